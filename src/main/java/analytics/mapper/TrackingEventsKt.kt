@@ -1,0 +1,20 @@
+package analytics.mapper
+
+import com.norlazo.flowfeedback.model.RecoverableFunCaller
+import com.norlazo.flowfeedback.model.RequestFactories
+
+/**
+ * Returns the value inside a TrackingEventProvider; anything else, including null, comes back
+ * unchanged.
+ */
+internal fun unwrap(any: Any?): Any? {
+    return if (any is TrackingEventProvider<*>) {
+        any.value
+    } else {
+        any
+    }
+}
+
+internal fun <T : Any> LifecycleAware.trackEvent(trackingEvent: UiEvent): RecoverableFunCaller {
+    return RequestFactories.fromMapperWithArg<T>(tracker::enqueueTrackingEvent, trackingEvent)
+}

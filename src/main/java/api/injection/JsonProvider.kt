@@ -1,0 +1,28 @@
+package api.injection
+
+import di.Factory
+import di.Preconditions
+import serialization.Json
+
+/**
+ * create() returns this single object, yet each get() still builds a new Json through
+ * NetworkModule.
+ */
+object JsonProvider : Factory<Json> {
+
+    @JvmStatic
+    fun create(): JsonProvider {
+        return this
+    }
+
+    @JvmStatic
+    fun provideJson(): Json {
+        return Preconditions.checkNotNull(
+            NetworkModule.provideJson(),
+            "Cannot return null from a non-@Nullable @Provides method"
+        )
+    }
+    override fun get(): Json {
+        return provideJson()
+    }
+}

@@ -1,0 +1,10 @@
+package app.annotation
+
+/**
+ * Transcription may be null.
+ */
+data class Alternative(
+    val text: String,
+    val glossaryReplacements: List<GlossaryReplacement>,
+    val transcription: String?,
+)

@@ -1,0 +1,25 @@
+package app.annotation
+
+import albeza.EventVersion
+
+/**
+ * The publishing state of a version.
+ */
+sealed interface VersionState {
+
+    /**
+     * The initial state
+     */
+    data object Initialized : VersionState
+
+    /**
+     * The current version event when the edits were published.
+     * @param events Events belonging to the publish.
+     */
+    data class Published(val currentVersion: EventVersion, val events: List<ResultEvent>) : VersionState
+
+    /**
+     * Represents a version that was confirmed.
+     */
+    data class Confirmed(val currentVersion: EventVersion) : VersionState
+}

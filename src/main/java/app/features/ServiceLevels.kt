@@ -1,0 +1,141 @@
+package app.features
+
+import account.AccessRight
+import account.ServiceLevel
+import account.UserFeatureSet
+import java.time.Duration
+
+/**
+ * Centralized logic for feature availability based on service levels.
+ */
+object ServiceLevels {
+    /**
+     * The default feature set, configured with free-tier service levels.
+     */
+    val defaultFeatureSet = UserFeatureSet(
+        requestDetails = UserFeatureSet.RequestDetails(
+            serviceLevel = ServiceLevel.SERVICE_LEVEL_FREE,
+            requestedMinimumVersion = 1500,
+            multilingualSupport = false,
+        ),
+        accessDetails = UserFeatureSet.AccessDetails(
+            right = AccessRight.ACCESS_RIGHT_YES,
+            basicRightsRightLevel = AccessRight.ACCESS_RIGHT_YES,
+        ),
+        proAccess = UserFeatureSet.ProAccess(
+            accessRight = AccessRight.ACCESS_RIGHT_YES,
+        ),
+        featureFlags = UserFeatureSet.FeatureFlags(
+            setScheduledShellcodes = false,
+        ),
+        trialDetails = UserFeatureSet.TrialDetails(
+            trialDuration = Duration.ofDays(7),
+            accessRight = AccessRight.ACCESS_RIGHT_YES,
+        ),
+        consentDetails = UserFeatureSet.ConsentDetails(
+            consentRequired = true,
+        ),
+        writeDetails = UserFeatureSet.WriteDetails(
+            serviceLevel = ServiceLevel.SERVICE_LEVEL_FREE,
+            requestedMinimumVersion = 2000,
+            multilingualSupport = true,
+        ),
+        conversationDetails = UserFeatureSet.ConversationDetails(
+            levels = UserFeatureSet.ConversationDetails.ServiceLevelPair(
+                primaryLevel = ServiceLevel.SERVICE_LEVEL_NONE,
+                fallbackLevel = ServiceLevel.SERVICE_LEVEL_NONE,
+            ),
+        ),
+    )
+
+    /**
+     * Null subscription details count as unusable; only present, unexpired details return true.
+     */
+    fun isUsable(userFeatureSet: UserFeatureSet): Boolean = userFeatureSet.subscriptionDetails?.isExpired() == false
+
+    /**
+     * Adjusts a service level based on the user's access right.
+     */
+    fun adjustLevel(userFeatureSet: UserFeatureSet, level: ServiceLevel?) =
+        when (userFeatureSet.accessDetails?.right) {
+            // A YES access right replaces any given level with Pro; every other right, or none,
+            // keeps that level.
+            AccessRight.ACCESS_RIGHT_YES -> ServiceLevel.SERVICE_LEVEL_PRO
+            AccessRight.ACCESS_RIGHT_UNSPECIFIED,
+            AccessRight.ACCESS_RIGHT_NO,
+            AccessRight.ACCESS_RIGHT_CONSENT_IF_NEEDED,
+            null,
+            -> level
+        }
+
+    fun resolveServiceLevel(userFeatureSet: UserFeatureSet): ServiceLevel? {
+        return adjustLevel(userFeatureSet, userFeatureSet.conversationDetails?.levels?.primaryLevel)
+    }
+
+    /**
+     * Conversation state in getFeatureStates comes from this fallback level, not the primary one.
+     */
+    fun resolveFallbackLevel(userFeatureSet: UserFeatureSet): ServiceLevel? {
+        return adjustLevel(userFeatureSet, userFeatureSet.conversationDetails?.levels?.fallbackLevel)
+    }
+
+    /**
+     * CONSENT_IF_NEEDED grants access just as YES does; NO and UNSPECIFIED deny it.
+     */
+    fun isAccessGranted(access: AccessRight) =
+        access == AccessRight.ACCESS_RIGHT_YES ||
+            access == AccessRight.ACCESS_RIGHT_CONSENT_IF_NEEDED
+
+    /**
+     * UNSPECIFIED and null map to Invisible, while NONE maps to Disabled.
+     */
+    fun ServiceLevel?.toFeatureState(): AccessLevel = when (this) {
+        ServiceLevel.SERVICE_LEVEL_FREE -> AccessLevel.Free
+        ServiceLevel.SERVICE_LEVEL_PRO -> AccessLevel.Pro
+        ServiceLevel.SERVICE_LEVEL_NONE -> AccessLevel.Disabled
+        ServiceLevel.SERVICE_LEVEL_UNSPECIFIED,
+        null,
+        -> AccessLevel.Invisible
+    }
+
+    /**
+     * Returns the access state of each feature, applying consent-based gating.
+     */
+    fun getFeatureStates(userFeatureSet: UserFeatureSet): Map<FeatureGate, AccessLevel> {
+        val translatorState = userFeatureSet.requestDetails?.serviceLevel.toFeatureState()
+        val writeState = userFeatureSet.writeDetails?.level.toFeatureState()
+        // Example: defaultFeatureSet has access right YES, so its NONE fallback level becomes Pro
+        // here.
+        val conversationState = resolveFallbackLevel(userFeatureSet).toFeatureState()
+
+        // A feature whose consent gate fails is reported as Invisible, whatever its resolved
+        // level.
+        return mapOf(
+            FeatureGate.Translator to translatorState,
+            FeatureGate.Write to writeState,
+            FeatureGate.Conversation to conversationState,
+        ).mapValues { (gate, state) ->
+            if (gate.isAllowed(userFeatureSet)) state else AccessLevel.Invisible
+        }
+    }
+
+    /**
+     * Returns true if any gated feature is available at the Pro level.
+     */
+    fun hasProFeature(userFeatureSet: UserFeatureSet): Boolean = getFeatureStates(userFeatureSet)
+        .values
+        .any { it == AccessLevel.Pro }
+
+    /**
+     * UNSPECIFIED or null throws InvalidServiceLevelException instead of returning false, so
+     * callers must pass a concrete level.
+     */
+    fun isPro(level: ServiceLevel?): Boolean = when (level) {
+        ServiceLevel.SERVICE_LEVEL_FREE -> false
+        ServiceLevel.SERVICE_LEVEL_PRO -> true
+        ServiceLevel.SERVICE_LEVEL_NONE -> false
+        ServiceLevel.SERVICE_LEVEL_UNSPECIFIED,
+        null,
+        -> throw InvalidServiceLevelException(level)
+    }
+}

@@ -1,0 +1,12 @@
+package app.glossary.model
+
+import com.squareup.wire.ProtoAdapter
+
+/**
+ * Serves as a lazy initializer, so Glossary.ADAPTER is not read until the map adapter is first
+ * needed.
+ */
+internal object GlossariesAdapterFactory : () -> ProtoAdapter<Map<String, Glossary>> {
+    override fun invoke(): ProtoAdapter<Map<String, Glossary>> =
+        ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, Glossary.ADAPTER)
+}

@@ -1,0 +1,11 @@
+package app.homescreen
+
+import app.homescreen.model.HomeTab
+
+/**
+ * hasProAccess is true only when the tab's product is at Pro level.
+ */
+data class HomeScreenTabState(
+    val tab: HomeTab,
+    val hasProAccess: Boolean
+)

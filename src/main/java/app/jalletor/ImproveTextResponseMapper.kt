@@ -1,0 +1,18 @@
+package app.jalletor
+
+/**
+ * Maps an [ImproveTextResponse] back into a [TextTransformationResponse]
+ */
+fun ImproveTextResponse.toTextTransformationResponse(): TextTransformationResponse {
+
+    // The result text is not carried back, only the sentence lists in one transformation result.
+    val sentences = result
+        .let { TextTransformationResponse.TransformationResult(it.inputSentences, it.outputSentences) }
+
+    return TextTransformationResponse(
+        transformedTexts = listOf(sentences),
+        detectedInputLanguage = detectedInputLanguage,
+        languageParameters = languageParameters,
+        mode = mode,
+    )
+}

@@ -1,0 +1,32 @@
+package app.ocr.factory
+
+import com.norlazo.mobiletranslator.ocr.model.IconType
+import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
+import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import kotlinx.coroutines.channels.j_2
+
+/**
+ * iconType decides both the tracked event and whether Initialize pushes the camera screen, so each
+ * instance is bound to one icon.
+ */
+class OcrReducer2(
+    override val ocrUseCase: RecognizeTextUseCase,
+    private val reducedEventTracker: StatisticsListener,
+    override val iconType: IconType,
+    private val navigationChannel: j_2<Any>,
+) : OcrReducerContract {
+
+    /**
+     * These getters expose the constructor's tracker and channel under the names the contract's
+     * interfaces require.
+     */
+    override val statisticsReporter: StatisticsListener
+        get() = reducedEventTracker
+
+    override val events: j_2<Any>
+        get() = navigationChannel
+
+    interface ReducerFactory {
+        fun create(iconType: IconType, navigationChannel: j_2<Any>): OcrReducer2
+    }
+}

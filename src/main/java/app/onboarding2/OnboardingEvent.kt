@@ -1,0 +1,17 @@
+package app.onboarding2
+
+import com.norlazo.mobiletranslator.onboarding.ui.OnboardingScreen
+import geometry.AnchorBounds
+
+sealed interface OnboardingEvent {
+    /**
+     * An empty list is reported as invalid when Idle; ignored while Active.
+     */
+    data class StartOnboarding(val onboardingSteps: List<OnboardingScreen>) : OnboardingEvent
+    data class SetAnchorBounds(
+        val onboardingStep: OnboardingScreen,
+        val onboardingAnchorBounds: AnchorBounds
+    ) : OnboardingEvent
+
+    data object Dismiss : OnboardingEvent
+}

@@ -1,0 +1,14 @@
+package app.settings.theme
+
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
+import com.norlazo.mobiletranslator.uicomponents.theme.ThemeColors
+
+val Colors.iconTint: Long
+    get() = if (isLight) ThemeColors.linkBlue else Color.g()
+
+/**
+ * Unlike iconTint, this ignores isLight and is the same in both modes.
+ */
+val Colors.iconDisabledTint: Long
+    get() = ThemeColors.mutedText

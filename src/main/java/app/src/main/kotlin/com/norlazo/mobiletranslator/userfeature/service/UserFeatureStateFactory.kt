@@ -1,0 +1,50 @@
+package com.norlazo.mobiletranslator.userfeature.service
+
+import com.norlazo.auth.AuthRepository
+import com.norlazo.auth.usecase.AccountInformationUseCase
+import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
+
+/**
+ * Each get() resolves all three dependencies and builds a new UserFeatureStateFlow. Every instance
+ * defines its own combined flow, so collectors of different instances do not share one upstream
+ * subscription.
+ */
+class UserFeatureStateFactory(
+    private val loginService: p7.a_2<AuthRepository>,
+    private val userFeatureSetProvider: p7.a_2<FeatureConsentRepository>,
+    private val accountInformationUseCase: p7.a_2<AccountInformationUseCase>,
+) : Q5.d_2<UserFeatureStateFlow> {
+    companion object {
+        @JvmStatic
+        fun create(
+            loginService: p7.a_2<AuthRepository>,
+            userFeatureSetProvider: p7.a_2<FeatureConsentRepository>,
+            accountInformationUseCase: p7.a_2<AccountInformationUseCase>,
+        ): UserFeatureStateFactory = UserFeatureStateFactory(
+            loginService,
+            userFeatureSetProvider,
+            accountInformationUseCase,
+        )
+
+        fun createUserFeatureStateFlow(
+            loginService: AuthRepository,
+            userFeatureSetProvider: FeatureConsentRepository,
+            accountInformationUseCase: AccountInformationUseCase,
+        ): UserFeatureStateFlow {
+            return UserFeatureStateFlow(
+                loginService,
+                userFeatureSetProvider,
+                accountInformationUseCase,
+            )
+        }
+    }
+
+    /**
+     * Dependencies are resolved anew on every call, never cached by this factory.
+     */
+    override fun get(): UserFeatureStateFlow = createUserFeatureStateFlow(
+        loginService.get(),
+        userFeatureSetProvider.get(),
+        accountInformationUseCase.get(),
+    )
+}

@@ -1,0 +1,76 @@
+package app.translator
+
+import com.norlazo.mobiletranslator.common.TranslatorStore
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.translator.di.TranslatorDependencies
+import com.norlazo.mobiletranslator.translator.model.LanguageSettings
+import com.norlazo.mobiletranslator.translator.provider.LanguageSettingsProvider
+import com.norlazo.mobiletranslator.translator.service.ItaTranslatorWrapper
+import com.norlazo.mobiletranslator.translator.usecase.TranslatorStateMachine
+
+/**
+ * Sealed, so VariantA and VariantB are the only implementations and a when over them needs no else
+ * branch.
+ */
+sealed interface TranslatorVariant {
+
+    fun createTranslatorSettings(languageSettingsProvider: LanguageSettingsProvider): TranslatorStore
+
+    /**
+     * Builds the provider with LanguageSettings::update as its updater, then hands it to the
+     * variant.
+     */
+    fun createSettingsFromFactory(languageSettingsProviderFactory: LanguageSettingsProvider.Factory): TranslatorStore {
+        return createTranslatorSettings(
+            languageSettingsProviderFactory.create(LanguageSettings::update)
+        )
+    }
+
+    /**
+     * Same as createSettingsFromFactory, but the updater is
+     * LanguageSettings::updateRecentLanguages.
+     */
+    fun createRecentSettingsFromFactory(languageSettingsProviderFactory: LanguageSettingsProvider.Factory): TranslatorStore {
+        return createTranslatorSettings(
+            languageSettingsProviderFactory.create(LanguageSettings::updateRecentLanguages)
+        )
+    }
+
+    fun isSupportEnabled(): Boolean
+
+    data object VariantA : TranslatorVariant {
+        override fun isSupportEnabled(): Boolean {
+            return false
+        }
+
+        /**
+         * Resolves the TranslatorStateMachine factory from AppScope on every call; the result is
+         * not kept.
+         */
+        override fun createTranslatorSettings(languageSettingsProvider: LanguageSettingsProvider): TranslatorStore {
+            return ComponentHolder.resolve(
+                AppScope,
+                TranslatorStateMachine.Factory::class.java,
+                TranslatorDependencies::defaultTranslatorFactory
+            ).create(languageSettingsProvider)
+        }
+    }
+
+    data object VariantB : TranslatorVariant {
+        override fun isSupportEnabled(): Boolean {
+            return true
+        }
+
+        /**
+         * Same resolution path as VariantA, but with the ItaTranslatorWrapper factory.
+         */
+        override fun createTranslatorSettings(languageSettingsProvider: LanguageSettingsProvider): TranslatorStore {
+            return ComponentHolder.resolve(
+                AppScope,
+                ItaTranslatorWrapper.Factory::class.java,
+                TranslatorDependencies::itaTranslatorFactory
+            ).create(languageSettingsProvider)
+        }
+    }
+}

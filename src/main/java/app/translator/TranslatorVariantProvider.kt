@@ -1,0 +1,16 @@
+package app.translator
+
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentVariantChooser
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsComponent
+
+/**
+ * Passes VariantA directly and VariantB through a lambda, keyed by LanguageSelectorEvents; the
+ * chooser decides which is returned.
+ */
+fun createVariant(): TranslatorVariant {
+    return ComponentHolder
+        .resolve(AppScope, ExperimentVariantChooser::class.java, ExperimentsComponent::experimentVariantChooser)
+        .chooseVariant(LanguageSelectorEvents, TranslatorVariant.VariantA) { TranslatorVariant.VariantB }
+}

@@ -1,0 +1,72 @@
+package app.whatsnew2
+
+import analytics.mapper.LifecycleAware
+import analytics.mapper.UiEvent
+import analytics.mapper.trackEvent
+import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.StateUtils
+import com.norlazo.flowfeedback.model.StateUtils.thenAction
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.balksTypeMap
+import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
+import com.norlazo.mobiletranslator.uicomponents.model.pushScreen
+import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
+import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
+import com.norlazo.mobiletranslator.whatsnew.service.WhatsNewService
+import com.norlazo.mobiletranslator.whatsnew.ui.WhatsNewScreen
+
+/**
+ * Mirrors whether unseen What's New items exist and opens the What's New screen when the icon is
+ * clicked.
+ */
+interface WhatsNewFeature :
+    FeatureSystem<WhatsNewFeature.State, WhatsNewFeature.WhatsNewEvent>, EventSource, LifecycleAware {
+
+    val whatsNewService: WhatsNewService
+
+    data class State(
+        val hasUnseenWhatsNewItems: Boolean
+    )
+
+    sealed interface WhatsNewEvent {
+        data class HasUnseenWhatsNewItemsChanged(val hasUnseenWhatsNewItems: Boolean) :
+            WhatsNewEvent
+
+        data object IconClicked : WhatsNewEvent
+    }
+
+    /**
+     * No unseen items are assumed until the service flow reports otherwise.
+     */
+    override fun createInitialState() = State(hasUnseenWhatsNewItems = false)
+
+    override fun State.handleEvent(
+        event: WhatsNewEvent
+    ): StateWithSideEffect<State, Any> = when (event) {
+        is WhatsNewEvent.HasUnseenWhatsNewItemsChanged -> {
+            StateUtils.stateOf(
+                copy(hasUnseenWhatsNewItems = event.hasUnseenWhatsNewItems)
+            )
+        }
+
+        WhatsNewEvent.IconClicked -> {
+            // State is unchanged. The click is tracked first, then the screen push is dispatched
+            // as the next action.
+            StateUtils.stateWithSideEffect(
+                this,
+                trackEvent(UiEvent.CardEvent.NavigationButtonClicked)
+            ) thenAction dispatchAction(pushScreen(WhatsNewScreen))
+        }
+    }
+
+    /**
+     * Each value from whatsNewService.hasUnseenWhatsNewItem becomes a
+     * HasUnseenWhatsNewItemsChanged event. Errors go through LogErrorsPolicy.
+     */
+    override fun State.createFlows() = setOf(
+        whatsNewService::hasUnseenWhatsNewItem.balksTypeMap(
+            WhatsNewEvent::HasUnseenWhatsNewItemsChanged,
+            LogErrorsPolicy()
+        )
+    )
+}

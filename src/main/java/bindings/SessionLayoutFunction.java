@@ -1,0 +1,19 @@
+package bindings;
+
+import kotlin.jvm.functions.Function1;
+
+import layout.FieldLayout;
+
+class SessionLayoutFunction implements Function1 {
+    private final Session target;
+
+    public SessionLayoutFunction(Session target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object layout) {
+        // The raw argument must be a FieldLayout or null, or the cast throws ClassCastException.
+        return Session.loadLayout(this.target, (FieldLayout) layout);
+    }
+}

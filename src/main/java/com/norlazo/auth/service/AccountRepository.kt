@@ -1,0 +1,33 @@
+package com.norlazo.auth.service
+
+import account.service.AccountServiceClient
+import account.service.GetAccountInformationRequest
+import com.norlazo.mobiletranslator.core.model.Result
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
+
+class AccountRepository(
+    private val authorizedGrpcCallWrapper: AuthorizedGrpcCallWrapper,
+    private val accountServiceClient: AccountServiceClient,
+    private val ioDispatcher: CoroutineDispatcher,
+) {
+    fun accountStatus(): Flow<Result> {
+        val call = accountServiceClient.getAccountStatus()
+
+        // take(1) ends the flow after the first Result, so later upstream emissions never trigger
+        // another status call. accountInformation has no such limit.
+        return authorizedGrpcCallWrapper.execute(call, Unit)
+            .take(1)
+            .flowOn(ioDispatcher)
+    }
+
+    fun accountInformation(): Flow<Result> {
+        val account = accountServiceClient.getAccountInformation()
+        val request = GetAccountInformationRequest()
+
+        return authorizedGrpcCallWrapper.execute(account, request)
+            .flowOn(ioDispatcher)
+    }
+}

@@ -1,0 +1,41 @@
+package com.norlazo.auth.system
+
+import com.norlazo.auth.usecase.AccountInformationUseCase
+import com.norlazo.flowfeedback.model.RecoverableFunCaller
+import com.norlazo.flowfeedback.model.RequestParameter
+import com.norlazo.mobiletranslator.core.provider.SessionIdProvider
+import com.norlazo.mobiletranslator.model.proto.AccountInformation
+import com.norlazo.mobiletranslator.statistics.PageTracker
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Every method delegates to AccountIdSystemHelpers. tracker overrides a member that
+ * AccountIdSystem inherits, since AccountIdSystem declares none itself.
+ */
+class AccountIdSystemImpl(
+    override val accountInformationUseCase: AccountInformationUseCase,
+    override val sessionIdProvider: SessionIdProvider,
+    override val tracker: PageTracker
+): AccountIdSystem {
+    override fun currentState(): AccountIdSystem.State = AccountIdSystem.AccountIdSystemHelpers.currentState(this)
+
+    /**
+     * Returns a new flow on each call. observeChanges subscribes through the function reference,
+     * so each subscription gets its own chain.
+     */
+    override fun changedAccountId(): Flow<String?> = AccountIdSystem.AccountIdSystemHelpers.accountIdFlow(this)
+
+    override fun reduce(
+        state: AccountIdSystem.State,
+        event: AccountIdSystem.AccountIdEvent
+    ): com.norlazo.flowfeedback.model.State<AccountIdSystem.State, RecoverableFunCaller?> = AccountIdSystem.AccountIdSystemHelpers.reduce(this, state, event)
+
+    override fun stateFrom(
+        accountInformation: AccountInformation
+    ): AccountIdSystem.State = AccountIdSystem.AccountIdSystemHelpers.stateFrom(this, accountInformation)
+
+    override fun observeChanges(
+        state: AccountIdSystem.State
+    ): Set<RequestParameter<AccountIdSystem.AccountIdEvent, Flow<AccountIdSystem.AccountIdEvent>>> =
+        AccountIdSystem.AccountIdSystemHelpers.observeChanges(this, state)
+}

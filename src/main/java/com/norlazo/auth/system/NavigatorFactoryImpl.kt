@@ -1,0 +1,20 @@
+package com.norlazo.auth.system
+
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Adapts LoginNavigatorImplProvider to the LoginNavigatorImpl.Factory interface.
+ */
+public class NavigatorFactoryImpl(
+  private val delegateFactory: LoginNavigatorImplProvider,
+) : LoginNavigatorImpl.Factory {
+  public override fun create(navigationChannel: Channel<Any>): LoginNavigatorImpl = delegateFactory.createNavigator(navigationChannel)
+
+  public companion object {
+    @JvmStatic
+    public fun createProvider(delegateFactory: LoginNavigatorImplProvider): Provider<LoginNavigatorImpl.Factory> =
+        InstanceFactory.create(NavigatorFactoryImpl(delegateFactory))
+  }
+}

@@ -1,0 +1,42 @@
+package com.norlazo.flowfeedback
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * Feedback system that shares the feature system's state, extended by its feedback loop, in the given scope.
+ */
+class DefaultFeedbackStore<TState : Any>(
+    coroutineScope: CoroutineScope,
+    featureSystem: FeatureSystem<TState>,
+    requests: ((TState) -> Set<Any>?)? = null,
+    started: SharingStarted = SharingStarted.Eagerly,
+) : FeedbackSystem<TState> {
+    /**
+     * Builds a new scope with its own Job on the dispatcher, so the store's sharing is not tied to
+     * the caller's job.
+     */
+    constructor(
+        coroutineDispatcher: CoroutineDispatcher,
+        featureSystem: FeatureSystem<TState>,
+        requests: ((TState) -> Set<Any>?)? = null,
+        started: SharingStarted = SharingStarted.Eagerly
+    ) : this(CoroutineScope(coroutineDispatcher), featureSystem, requests, started)
+
+    override val scope: FeedbackLoop
+    override val state: StateFlow<TState>
+
+    init {
+        scope = FeedbackLoop(coroutineScope)
+        // The scope must be assigned first, since its transform feeds the state. Until the first
+        // emission, state holds the feature system's initial state.
+        state = withFurtherFeedbacks(featureSystem, listOf(scope.createTransform())).stateIn(
+            coroutineScope,
+            started,
+            featureSystem.initialState
+        )
+    }
+}

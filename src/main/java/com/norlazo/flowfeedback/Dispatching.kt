@@ -1,0 +1,12 @@
+package com.norlazo.flowfeedback
+
+import kotlin.coroutines.Continuation
+
+/**
+ * The event is non-null. A raw Continuation must be resumed at most once.
+ */
+data class Dispatching(
+    val event: Any,
+    val stopWaiting: (Any?) -> Any?,
+    val continuation: Continuation<Any?>
+) : EventDispatcher.Action

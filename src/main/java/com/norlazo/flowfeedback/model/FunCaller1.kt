@@ -1,0 +1,12 @@
+package com.norlazo.flowfeedback.model
+
+data class FunCaller1(
+  override val handler: (Any?) -> Any?,
+  private val arg1: Any?,
+  override val recover: Recover = Recover.createDefault(),
+) : RecoverableSuspendable {
+  /**
+   * Each call invokes the handler again with the stored argument.
+   */
+  override fun call(): Any? = handler(arg1)
+}

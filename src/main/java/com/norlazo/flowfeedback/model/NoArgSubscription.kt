@@ -1,0 +1,17 @@
+package com.norlazo.flowfeedback.model
+
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import kotlinx.coroutines.CoroutineScope
+
+internal class NoArgSubscription(
+    override val handler: () -> RecoverableFlow,
+) : EffectFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow = handler()
+    /**
+     * Subscriptions are equal only when their handlers compare equal, since the handler is their
+     * only state.
+     */
+    override fun equals(other: Any?): Boolean = other is NoArgSubscription && handler == other.handler
+    override fun hashCode(): Int = handler.hashCode()
+    override fun toString(): String = "Subscription(handler=$handler)"
+}

@@ -1,0 +1,16 @@
+package com.norlazo.flowfeedback.model
+
+import com.norlazo.flowfeedback.coroutines.wrapRecover
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.q
+
+interface ScopedRecoverableFlow : EffectFlow {
+  val recover: Recover
+  fun CoroutineScope.getFlow(): Flow<Any?>
+
+  override fun CoroutineScope.createFlow(): com.norlazo.flowfeedback.coroutines.RecoverableFlow {
+    // Unlike FlowCreator, the flow is built from the receiving scope on every createFlow call.
+    return getFlow().q().wrapRecover(recover::recover)
+  }
+}

@@ -1,0 +1,6 @@
+package com.norlazo.flowfeedback.model
+
+/**
+ * Data class equality compares state and the side-effect set. Set order is ignored.
+ */
+data class StateWithSideEffect(val state: Any?, val sideEffects: Set<SideEffect>)

@@ -1,0 +1,39 @@
+package com.norlazo.itaclient.service
+
+import eu.lepicekmichal.signalrkore.F_2
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import logging.Logger
+
+import app.garlevo.proto.ClientErrorInfo
+import app.garlevo.proto.MessagePackTypeCode
+
+import app.annotation.SessionError
+import session.toStreamError
+
+internal class ErrorFlowCollector(
+    private val downstream: FlowCollector<SessionError>,
+    private val logger: Logger,
+    private val streamIdProvider: () -> String,
+) : FlowCollector<Any?> {
+    /**
+     * Each value must be an F_2 holding ExtensionData with the client-error type code; anything
+     * else throws and ends collection. The decoded error is logged at ERROR before it is emitted
+     * downstream.
+     */
+    override suspend fun emit(value: Any?) {
+        val extensionData = (value as F_2<*>).a() as ExtensionData
+        if (extensionData.type != MessagePackTypeCode.MESSAGE_PACK_TYPE_CODE_CLIENT_ERROR_INFO.value) {
+            error("Unexpected type code ${extensionData.type} ")
+        }
+        val clientError =
+            ClientErrorInfo.ADAPTER.decode(extensionData.encodedValue)
+        logger.log(
+            level = Logger.LogLevel.ERROR,
+            message = ClientErrorMessage(clientError)
+        )
+
+        downstream.emit(toStreamError(clientError, streamIdProvider()))
+    }
+}

@@ -1,0 +1,14 @@
+package com.norlazo.mobiletranslator.common.model;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum LibraryTab {
+   HISTORY,
+   FAVORITE;
+
+   /**
+    * Built once from values(), so reading entries avoids copying the array on every call.
+    */
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

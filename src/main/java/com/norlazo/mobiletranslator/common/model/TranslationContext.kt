@@ -1,0 +1,50 @@
+package com.norlazo.mobiletranslator.common.model
+
+import com.norlazo.mobiletranslator.core.model.Result
+import com.norlazo.mobiletranslator.core.model.mapSuccess
+import translation.EditableText
+import translation.Languages
+import translation.SourceLanguage
+import translation.TargetLanguage
+import translation.toDetectedLanguage
+
+/**
+ * Interface that defines the context for a translation operation.
+ * Contains information about source and target languages.
+ */
+interface TranslationContext : TranslationState {
+
+    /**
+     * Unless overridden, the source language is derived from style rather than chosen separately.
+     */
+    override val sourceText: SourceLanguage
+        get() = style.toDetectedLanguage()
+
+    override val component: TextState
+
+    override val style: TargetLanguage
+
+    override val target: SourceLanguage?
+        get() = null
+
+    override val pending: Boolean
+
+    val highlights: Result<EditableText>
+
+    /**
+     * Rebuilt on every read, with the last two arguments always null and false.
+     */
+    override val languageInfo: Languages
+        get() = Languages(sourceText, style, target, null, false)
+
+    override val glossaryHighlights: Result<SuccessfulTextTransformation>
+        get() = highlights.mapSuccess {
+            // Edited output takes the edited target text; raw output takes the target's text as
+            // is.
+            val text = when (it) {
+                is EditableText.Edited -> it.editedTargetText
+                is EditableText.Raw -> it.target.text
+            }
+            SuccessfulTextTransformation(text, 0)
+        }
+}

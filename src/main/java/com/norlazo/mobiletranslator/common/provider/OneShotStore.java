@@ -1,0 +1,6 @@
+package com.norlazo.mobiletranslator.common.provider;
+
+import com.norlazo.mobiletranslator.core.oneshot.OneShotHolder;
+
+public interface OneShotStore extends OneShotHolder {
+}

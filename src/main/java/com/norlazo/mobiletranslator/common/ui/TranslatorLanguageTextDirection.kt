@@ -1,0 +1,63 @@
+package com.norlazo.mobiletranslator.common.ui
+
+import androidx.compose.runtime.Composable
+import com.norlazo.mobiletranslator.common.system.LanguagesFeature
+import com.norlazo.mobiletranslator.common.system.TranslatorComponent
+import com.norlazo.mobiletranslator.common.system.TranslatorLanguagesSystemImpl
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
+import app.language2.LanguageLabels
+import app.translate.model.Languages
+
+/**
+ * The value depends on both the chosen input language and the detected language. The output getter
+ * below uses only outputLanguage.
+ */
+val TextActionsHost.translatorInputTextDirection: Int
+    @Composable
+    get() {
+        val languages = translatorLanguages
+        return LanguageLabels.inputLanguageLabel(languages.inputLanguage, languages.detectedLanguage)
+    }
+
+val TextActionsHost.translatorOutputTextDirection: Int
+    @Composable
+    get() {
+        val languages = translatorLanguages
+        return LanguageLabels.outputLanguageLabel(languages.outputLanguage)
+    }
+
+/**
+ * Both text-direction getters read Languages through this one place. The mapper keeps only the
+ * Languages from each LanguagesState and ignores its second argument.
+ */
+private val TextActionsHost.translatorLanguages: Languages
+    @Composable
+    get() {
+        return this.ActionButton(
+            "",
+            LanguagesFeature.LanguagesState::class,
+            LanguagesFeature.LanguagesChangedEvent::class,
+            { _ ->
+                // Resolves the languages system from the translator component
+                ComponentHolder.get(
+                    parcelable,
+                    TranslatorLanguagesSystemImpl::class.java,
+                    TranslatorComponent::translatorLanguagesSystem
+                )
+            },
+            null,
+            TextActionsHost.Scope.Default,
+            null,
+            { state, _ -> state.languages }
+        )
+    }
+
+/**
+ * Wraps fixed languages in a LanguagesState, the same state type the getters above read, for use
+ * in a PreviewComponentContext.
+ */
+fun createTranslatorLanguagesProvider(languages: Languages): PreviewComponentContext {
+    return PreviewComponentContext(LanguagesFeature.LanguagesState(languages))
+}

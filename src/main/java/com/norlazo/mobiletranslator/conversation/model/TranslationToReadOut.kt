@@ -1,0 +1,16 @@
+package com.norlazo.mobiletranslator.conversation.model
+
+import app.translate.model.SourceLanguage
+
+/**
+ * Represents a translation enqueued to read out loud.
+ *
+ * @param translation             Translation.
+ * @param language          [SourceLanguage] of [translation].
+ * @param index             Read out index.
+ */
+internal data class TranslationToReadOut(
+    val translation: String,
+    val language: SourceLanguage,
+    val index: Int
+)

@@ -1,0 +1,34 @@
+package com.norlazo.mobiletranslator.conversation.service
+
+import com.norlazo.mobiletranslator.conversation.model.Participant
+import com.norlazo.mobiletranslator.model.proto.ConversationSettings
+import javax.inject.Provider
+import settings.SettingsProvider
+
+/**
+ * Keeps a Provider rather than the settings provider itself, and resolves it with get() on each
+ * createService call.
+ */
+class ConversationServiceFactory(
+    private val conversationSettingsProvider: Provider<SettingsProvider<ConversationSettings>>
+) {
+
+    companion object {
+        @JvmStatic
+        fun create(conversationSettingsProvider: Provider<SettingsProvider<ConversationSettings>>): ConversationServiceFactory {
+            return ConversationServiceFactory(conversationSettingsProvider)
+        }
+
+        /**
+         * Builds a service directly from an already resolved settings provider, without going
+         * through the Provider.
+         */
+        fun newInstance(conversationSettingsProvider: SettingsProvider<ConversationSettings>, participant: Participant.ParticipantIdentifier) : ConversationParticipantService {
+            return ConversationParticipantService(conversationSettingsProvider, participant)
+        }
+    }
+
+    fun createService(participant: Participant.ParticipantIdentifier) : ConversationParticipantService {
+        return newInstance(conversationSettingsProvider.get(), participant)
+    }
+}

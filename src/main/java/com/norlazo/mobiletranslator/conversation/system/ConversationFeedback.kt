@@ -1,0 +1,113 @@
+package com.norlazo.mobiletranslator.conversation.system
+
+import analytics.mapper.LifecycleAware
+import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.Requests
+import com.norlazo.flowfeedback.model.StateUtils
+import com.norlazo.mobiletranslator.conversation.model.ConversationInputState
+import com.norlazo.mobiletranslator.conversation.model.ConversationState
+import com.norlazo.mobiletranslator.conversation.model.ViewMode
+import com.norlazo.mobiletranslator.conversation.model.hasEntries
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
+
+internal interface ConversationFeedback :
+    FeatureSystem<ConversationFeedback.ConversationSystemState, ConversationFeedback.ConversationEvent>,
+    LifecycleAware {
+    val conversationManager: ConversationManager
+
+    data class ConversationSystemState(
+        val conversationInputState: ConversationInputState,
+        val viewMode: ViewMode,
+        val hasHistory: Boolean,
+    ) {
+        val hasActiveInput: Boolean
+            get() = conversationInputState != ConversationInputState.Idle
+
+        /**
+         * True when any one holds: input is not Idle, entries exist, or the view is FaceToFace.
+         */
+        val isBusy: Boolean
+            get() = hasActiveInput ||
+                hasHistory ||
+                viewMode is ViewMode.FaceToFace
+    }
+
+    sealed interface ConversationEvent {
+        data class ConversationStateChanged(
+            val conversationInputState: ConversationInputState,
+            val hasHistory: Boolean
+        ) : ConversationEvent {
+            /**
+             * Lets the subscription adapter build the event straight from a ConversationState,
+             * taking its side and whether it has entries.
+             */
+            constructor(conversationState: ConversationState) : this(conversationState.side, conversationState.hasEntries())
+        }
+
+        data class ViewModeChanged(val viewMode: ViewMode) : ConversationEvent
+        data object ToggleViewMode : ConversationEvent
+        data object SwapParticipants : ConversationEvent
+    }
+
+    /**
+     * Read once from the manager's current state; every later change arrives only through
+     * subscriptions().
+     */
+    override fun createInitialState() = ConversationSystemState(
+        conversationInputState = conversationManager.state.side,
+        viewMode = conversationManager.state.orientation,
+        hasHistory = conversationManager.state.hasEntries(),
+    )
+
+    /**
+     * The two change events each overwrite only their own fields and keep the rest.
+     */
+    override fun ConversationSystemState.reduce(event: ConversationEvent) =
+        when (event) {
+            is ConversationEvent.ViewModeChanged -> StateUtils.stateOf(
+                copy(viewMode = event.viewMode)
+            )
+
+            is ConversationEvent.ConversationStateChanged -> StateUtils.stateOf(
+                copy(
+                    conversationInputState = event.conversationInputState,
+                    hasHistory = event.hasHistory
+                )
+            )
+
+            // State is returned unchanged; the toggled mode goes to the manager, and viewMode here
+            // only changes when observeViewMode reports it back as ViewModeChanged.
+            ConversationEvent.ToggleViewMode -> StateUtils.stateWithSideEffect(
+                state = this,
+                sideEffect = OneShotFactory.ofData(
+                    arg = viewMode.toggle(),
+                    consumer = conversationManager::setViewMode
+                )
+            )
+
+            // Same round trip as ToggleViewMode, but sends viewMode.flip() instead, so the state
+            // never changes directly here either.
+            ConversationEvent.SwapParticipants -> StateUtils.stateWithSideEffect(
+                state = this,
+                sideEffect = OneShotFactory.ofData(
+                    arg = viewMode.flip(),
+                    consumer = conversationManager::setViewMode
+                )
+            )
+        }
+
+    override fun ConversationSystemState.subscriptions() = setOf(
+        Requests.ofSubscriptionMapped(
+            observable = conversationManager::subscribe,
+            adapter = ConversationEvent::ConversationStateChanged,
+            errorPolicy = LogErrorsPolicy()
+        ),
+        Requests.ofSubscriptionMapped(
+            observable = conversationManager::observeViewMode,
+            adapter = ConversationEvent::ViewModeChanged,
+            errorPolicy = LogErrorsPolicy()
+        )
+    )
+}

@@ -1,0 +1,26 @@
+package com.norlazo.mobiletranslator.conversation.system
+
+import com.norlazo.mobiletranslator.conversation.model.ConversationState
+import com.norlazo.mobiletranslator.conversation.model.ConversationState2
+import com.norlazo.mobiletranslator.conversation.system.ConversationFeature.ConversationFeatureEvent
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+/**
+ * The flag is true only while side is ConversationState.Idle; any other side disables it.
+ */
+fun ConversationState2.isEnabledState(): Boolean {
+    return side is ConversationState.Idle
+}
+
+/**
+ * distinctUntilChanged drops repeats, so states mapping to true, true, false emit only true, then
+ * false.
+ */
+fun ConversationManager.observeHeaderState(): Flow<ConversationFeatureEvent> {
+    return stateFlow.map {
+        ConversationFeatureEvent.ConversationStateChanged(it.isEnabledState())
+    }.distinctUntilChanged()
+}

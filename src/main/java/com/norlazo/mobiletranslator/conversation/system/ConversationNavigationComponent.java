@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.conversation.system;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Exposes the ConversationManagerFeedbackSystem to the DiModule graph through getNavigator.
+ */
+public interface ConversationNavigationComponent extends DiModule {
+    ConversationManagerFeedbackSystem getNavigator();
+}

@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.conversation.system;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Exposes the DefaultLanguageNotSupportedSystem to the DiModule graph through getRecorder.
+ */
+public interface ConversationRecorderComponent extends DiModule {
+    DefaultLanguageNotSupportedSystem getRecorder();
+}

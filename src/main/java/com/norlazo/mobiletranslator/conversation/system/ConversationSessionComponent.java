@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.conversation.system;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Exposes the DefaultReadOutTranslationSystem to the DiModule graph through getSessionState.
+ */
+public interface ConversationSessionComponent extends DiModule {
+    DefaultReadOutTranslationSystem getSessionState();
+}

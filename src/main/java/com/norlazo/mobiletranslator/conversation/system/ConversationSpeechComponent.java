@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.conversation.system;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Exposes ConversationFeatureImpl.Factory to the DiModule graph through getSpeechRecognizer.
+ */
+public interface ConversationSpeechComponent extends DiModule {
+    ConversationFeatureImpl.Factory getSpeechRecognizer();
+}

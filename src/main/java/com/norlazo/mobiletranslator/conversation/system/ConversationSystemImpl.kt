@@ -1,0 +1,25 @@
+package com.norlazo.mobiletranslator.conversation.system
+
+import com.norlazo.mobiletranslator.conversation.model.Participant
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.onboarding.service.OnboardingService
+import com.norlazo.mobiletranslator.statistics.PageTracker
+
+/**
+ * The identifier is supplied per instance. The other dependencies come from the factory. tracker
+ * overrides a member inherited from a supertype.
+ */
+class ConversationSystemImpl(
+    override val conversationManager: ConversationManager,
+    override val onboardingService: OnboardingService,
+    override val tracker: PageTracker,
+    override val participantIdentifier: Participant.Identifier,
+) : ConversationSystem2 {
+
+    /**
+     * Lets callers build a system for a given participant without handling its dependencies.
+     */
+    fun interface Factory {
+        fun create(participantIdentifier: Participant.Identifier): ConversationSystemImpl
+    }
+}

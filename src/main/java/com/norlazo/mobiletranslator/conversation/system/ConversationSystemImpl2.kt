@@ -1,0 +1,24 @@
+package com.norlazo.mobiletranslator.conversation.system
+
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.channels.j_2
+
+class ConversationSystemImpl2
+    @AssistedInject
+    constructor(
+        override val conversationManager: ConversationUseCase,
+        @Assisted private val navigationChannel: j_2<Any>,
+    ) : ConversationSystem3 {
+        // The navigation channel is supplied per instance, and the use case is injected.
+        @AssistedFactory
+        interface ConversationSystemFactory {
+            fun create23(conversationNavigationChannel: j_2<Any>): ConversationSystemImpl2
+        }
+
+        // Exposes the assisted navigation channel as this EventSource's events.
+        override val events: j_2<Any>
+            get() = navigationChannel
+    }

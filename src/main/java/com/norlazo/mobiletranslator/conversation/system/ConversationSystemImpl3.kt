@@ -1,0 +1,13 @@
+package com.norlazo.mobiletranslator.conversation.system
+
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
+import com.norlazo.mobiletranslator.model.proto.ConversationSettings
+import f2.SettingsProvider
+
+/**
+ * All reducing and subscribing behaviour comes from ConversationSystem4's defaults.
+ */
+class ConversationSystemImpl3(
+    override val conversationManager: ConversationUseCase,
+    override val settingsProvider: SettingsProvider<ConversationSettings>,
+) : ConversationSystem4

@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.conversation.system;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Exposes ConversationSystem.Factory to the DiModule graph through getTranslationRepository.
+ */
+public interface ConversationTranslationComponent extends DiModule {
+    ConversationSystem.Factory getTranslationRepository();
+}

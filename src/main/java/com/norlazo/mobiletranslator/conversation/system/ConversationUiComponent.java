@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.conversation.system;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Exposes the DefaultTextInputCardSystem to the DiModule graph through getMessageListState.
+ */
+public interface ConversationUiComponent extends DiModule {
+    DefaultTextInputCardSystem getMessageListState();
+}

@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.conversation.system;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Exposes ConversationSystemImpl.Factory to the DiModule graph through getVoiceSettings.
+ */
+public interface ConversationVoiceComponent extends DiModule {
+    ConversationSystemImpl.Factory getVoiceSettings();
+}

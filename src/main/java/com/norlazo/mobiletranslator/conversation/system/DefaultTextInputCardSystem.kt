@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.conversation.system
+
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+
+/**
+ * Only the manager is injected; state handling comes from TextInputCardSystem.
+ */
+class DefaultTextInputCardSystem(
+    override val conversationManager: ConversationManager,
+) : TextInputCardSystem

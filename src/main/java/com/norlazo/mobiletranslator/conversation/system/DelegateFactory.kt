@@ -1,0 +1,67 @@
+package com.norlazo.mobiletranslator.conversation.system
+
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
+import com.norlazo.mobiletranslator.statistics.PageTracker
+import javax.inject.Provider
+import kotlinx.coroutines.channels.Channel
+import settings.SettingsProvider
+import transcription.TranscribeRecordedAudioUseCase
+
+/**
+ * Holding Providers rather than instances means dependencies are fetched on each provide() call,
+ * not when this factory is built.
+ */
+class DelegateFactory(
+    private val conversationManager: Provider<ConversationUseCase>,
+    private val transcribeRecordedAudioUseCase: Provider<TranscribeRecordedAudioUseCase>,
+    private val tracker: Provider<PageTracker>,
+    private val settingsProvider: Provider<SettingsProvider>
+) {
+    companion object {
+        /**
+         * Static so generated or Java callers can build the factory without an instance.
+         */
+        @JvmStatic
+        fun create(
+            conversationManager: Provider<ConversationUseCase>,
+            transcribeRecordedAudioUseCase: Provider<TranscribeRecordedAudioUseCase>,
+            tracker: Provider<PageTracker>,
+            settingsProvider: Provider<SettingsProvider>
+        ) = DelegateFactory(
+            conversationManager,
+            transcribeRecordedAudioUseCase,
+            tracker,
+            settingsProvider
+        )
+
+        /**
+         * Builds a ConversationSystem directly from already resolved dependencies.
+         */
+        fun createDelegate(
+            conversationManager: ConversationUseCase,
+            transcribeRecordedAudioUseCase: TranscribeRecordedAudioUseCase,
+            tracker: PageTracker,
+            settingsProvider: SettingsProvider,
+            navigationChannel: Channel<VoiceInputSystem.Event>
+        ) = ConversationSystem(
+            conversationManager,
+            transcribeRecordedAudioUseCase,
+            tracker,
+            settingsProvider,
+            navigationChannel
+        )
+    }
+
+    /**
+     * Each call builds a new ConversationSystem bound to the given channel.
+     */
+    fun provide(
+        navigationChannel: Channel<VoiceInputSystem.Event>
+    ): ConversationSystem = createDelegate(
+        conversationManager.get(),
+        transcribeRecordedAudioUseCase.get(),
+        tracker.get(),
+        settingsProvider.get(),
+        navigationChannel
+    )
+}

@@ -1,0 +1,62 @@
+package com.norlazo.mobiletranslator.conversation.system
+
+import com.norlazo.mobiletranslator.conversation.model.Participant
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.onboarding.service.OnboardingService
+import com.norlazo.mobiletranslator.statistics.PageTracker
+import providers.Provider
+
+/**
+ * Keeps providers rather than instances, so dependencies are resolved anew on each create call.
+ */
+class DelegateFactory2(
+    private val conversationManager: Provider<ConversationManager>,
+    private val onboardingService: Provider<OnboardingService>,
+    private val tracker: Provider<PageTracker>,
+) {
+
+    fun create(
+        participantIdentifier: Participant.Identifier,
+    ): ConversationSystemImpl {
+        // Calls get() on every provider for each new system. Whether instances are shared depends
+        // on the providers.
+        return newInstance(
+            conversationManager = conversationManager.get(),
+            onboardingService = onboardingService.get(),
+            tracker = tracker.get(),
+            participantIdentifier = participantIdentifier,
+        )
+    }
+
+    companion object {
+
+        /**
+         * JvmStatic makes this callable as a plain static method from Java.
+         */
+        @JvmStatic
+        fun fromProviders(
+            conversationManager: Provider<ConversationManager>,
+            onboardingService: Provider<OnboardingService>,
+            tracker: Provider<PageTracker>,
+        ): DelegateFactory2 {
+            return DelegateFactory2(conversationManager, onboardingService, tracker)
+        }
+
+        /**
+         * Builds a system directly from resolved dependencies, bypassing the providers.
+         */
+        fun newInstance(
+            conversationManager: ConversationManager,
+            onboardingService: OnboardingService,
+            tracker: PageTracker,
+            participantIdentifier: Participant.Identifier,
+        ): ConversationSystemImpl {
+            return ConversationSystemImpl(
+                conversationManager = conversationManager,
+                onboardingService = onboardingService,
+                tracker = tracker,
+                participantIdentifier = participantIdentifier,
+            )
+        }
+    }
+}

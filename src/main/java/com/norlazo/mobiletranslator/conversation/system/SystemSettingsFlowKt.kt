@@ -1,0 +1,33 @@
+package com.norlazo.mobiletranslator.conversation.system
+
+import com.norlazo.mobiletranslator.conversation.model.supportedTranscriptionLanguages
+import com.norlazo.mobiletranslator.conversation.model.toParticipants
+import com.norlazo.mobiletranslator.core.util.unwrapIndexedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
+import settings.SettingsProvider
+
+// Emits the first language of a newly added participant that transcription does not support.
+internal fun SettingsProvider.selectedLanguageFlow(): Flow<LanguageNotSupportedSystem.Event.UnsupportedLanguageSelected> =
+    this.select { it }.flow().unwrapIndexedFlow().mapNotNull {
+        // The first emission has no previous settings, so it never reports a language.
+        val previousSettings = it.first ?: return@mapNotNull null
+        val settings = it.second
+        // Only participants that are new or changed since the previous settings are kept;
+        // unchanged ones drop out of the difference.
+        val participants = settings.toParticipants() - previousSettings.toParticipants().toSet()
+        val selectedLanguages = participants.map { participant ->
+            participant.language
+        }
+
+        val supportedLanguages = settings.supportedTranscriptionLanguages()
+        // Only the first unsupported language is reported; when all are supported the emission is
+        // dropped.
+        selectedLanguages.firstOrNull {
+            it !in supportedLanguages
+        }?.let { language ->
+            LanguageNotSupportedSystem.Event.UnsupportedLanguageSelected(
+                language
+            )
+        }
+    }

@@ -1,0 +1,59 @@
+package com.norlazo.mobiletranslator.conversation.ui
+
+import com.norlazo.mobiletranslator.conversation.model.Participant
+import com.norlazo.mobiletranslator.conversation.service.ConversationParticipantService
+import com.norlazo.mobiletranslator.statistics.PageTracker
+import kotlinx.coroutines.channels.j_2
+import p7.a_2
+
+/**
+ * This factory holds providers, not instances, and resolves them only when a system is built.
+ */
+class ConversationLanguageSelectorBottomSheetFactory {
+
+    companion object {
+        @JvmStatic
+        fun create(
+            serviceFactory: a_2<ConversationParticipantService.ParticipantServiceFactory>,
+            tracker: a_2<PageTracker>,
+        ): ConversationLanguageSelectorBottomSheetFactory =
+            ConversationLanguageSelectorBottomSheetFactory(serviceFactory, tracker)
+
+        /**
+         * This calls the constructor directly with already resolved dependencies, bypassing the
+         * injector.
+         */
+        fun createSystem(
+            serviceFactory: ConversationParticipantService.ParticipantServiceFactory,
+            tracker: PageTracker,
+            participant: Participant.ParticipantIdentifier,
+            navigationChannel: j_2<AppNavigationEvent?>,
+        ): ConversationLanguageSelectorSystemImpl = ConversationLanguageSelectorSystemImpl(
+            serviceFactory = serviceFactory,
+            tracker = tracker,
+            participant = participant,
+            navigationChannel = navigationChannel,
+        )
+    }
+
+    private val serviceFactory: a_2<ConversationParticipantService.ParticipantServiceFactory>
+    private val tracker: a_2<PageTracker>
+
+    constructor(
+        serviceFactory: a_2<ConversationParticipantService.ParticipantServiceFactory>,
+        tracker: a_2<PageTracker>,
+    ) {
+        this.serviceFactory = serviceFactory
+        this.tracker = tracker
+    }
+
+    fun createSystem(
+        participant: Participant.ParticipantIdentifier,
+        navigationChannel: j_2<AppNavigationEvent?>,
+    ): ConversationLanguageSelectorSystemImpl = Companion.createSystem(
+        serviceFactory = serviceFactory.get(),
+        tracker = tracker.get(),
+        participant = participant,
+        navigationChannel = navigationChannel,
+    )
+}

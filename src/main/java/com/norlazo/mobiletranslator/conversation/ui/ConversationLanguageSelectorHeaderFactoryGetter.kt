@@ -1,0 +1,14 @@
+package com.norlazo.mobiletranslator.conversation.ui
+
+import com.norlazo.mobiletranslator.conversation.system.ConversationLanguageSelectorHeaderSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationSpeechComponent
+
+internal object ConversationLanguageSelectorHeaderFactoryGetter {
+    /**
+     * This is the lookup function that ConversationLanguageSelectorHeaderResolver hands to
+     * ComponentHolder.get.
+     */
+    fun getFactory(component: ConversationSpeechComponent): ConversationLanguageSelectorHeaderSystemImpl.Factory {
+        return component.conversationLanguageSelectorHeaderSystem()
+    }
+}

@@ -1,0 +1,32 @@
+package com.norlazo.mobiletranslator.conversation.ui
+
+import com.norlazo.mobiletranslator.conversation.model.Participant
+import com.norlazo.mobiletranslator.conversation.service.ConversationParticipantService
+import com.norlazo.mobiletranslator.statistics.PageTracker
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.channels.j_2
+
+/**
+ * serviceFactory and tracker come from injection. Participant and navigationChannel are assisted
+ * values that callers supply through Factory.create.
+ */
+class ConversationLanguageSelectorSystemImpl
+    @AssistedInject
+    constructor(
+        override val serviceFactory: ConversationParticipantService.ParticipantServiceFactory,
+        override val tracker: PageTracker,
+        @Assisted override val participant: Participant.ParticipantIdentifier,
+        @Assisted override val navigationChannel: j_2<AppNavigationEvent?>,
+    ) : ConversationLanguageSelectorSystemBase() {
+        // The create parameters must match the @Assisted constructor parameters in type and order,
+        // or binding generation fails.
+        @AssistedFactory
+        internal interface Factory {
+            fun create(
+                participant: Participant.ParticipantIdentifier,
+                navigationChannel: j_2<AppNavigationEvent?>,
+            ): ConversationLanguageSelectorSystemImpl
+        }
+    }

@@ -1,0 +1,18 @@
+package com.norlazo.mobiletranslator.core.model
+
+import navigation.Screen
+
+interface ScreenStackHolder {
+    /**
+     * The vararg constructor copies the screens into a list, and postNavigationAction stays a
+     * no-op.
+     */
+    data class ScreenStack(
+        val screens: List<Screen>,
+        override val postNavigationAction: () -> Unit = {},
+    ) : ScreenStackHolder {
+        constructor(vararg screens: Screen) : this(screens.toList())
+    }
+
+    val postNavigationAction: () -> Unit
+}

@@ -1,0 +1,60 @@
+package com.norlazo.mobiletranslator.core.provider
+
+import com.norlazo.flowfeedback.DefaultFeedbackStore
+import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
+import kotlinx.coroutines.L_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.M_2
+import kotlinx.coroutines.flow.q
+
+internal class ContentSource(
+    ioDispatcher: L_2,
+    sessionIdSystem: HistoryConsentDialogSystemImpl,
+) : DataSource<String?> {
+    private val flow: Flow<String?>
+    private val store =
+        DefaultFeedbackStore(
+            ioDispatcher,
+            sessionIdSystem,
+            undeliveredEventHandler(),
+            M_2.a.c(),
+        )
+
+    init {
+        // Built once, so every observer shares one mapped stream of this store's state.
+        flow = SessionIdFlow(store.getState()).q()
+    }
+
+    override fun observe(): Flow<String?> = flow
+
+    /**
+     * The returned id always belongs to an active session. An active session keeps its id, and an
+     * inactive one gets a new id.
+     */
+    override suspend fun fetch(): String? {
+        val scope = store.getScope()
+        val state =
+            scope.sendAndAwait(LanguageModel.SessionAction.StartNewSession)
+        return state.currentId
+    }
+
+    // Emits the current session id, or null while no session is active.
+    private class SessionIdFlow(
+        private val source: Flow<LanguageModel.State>,
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            // Activity is judged by the clock only when a state arrives, so an expired session
+            // keeps its id here until the next state.
+            source.collect { state ->
+                val sessionId =
+                    if (state.isSessionActive) {
+                        state.currentId
+                    } else {
+                        null
+                    }
+                collector.emit(sessionId)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.norlazo.mobiletranslator.core.provider
+
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.core.oneshot.SettingsUpdater
+import com.norlazo.mobiletranslator.core.oneshot.createSettingsUpdater
+import cookie.CoreSettings
+
+/**
+ * No value is stored here; each access asks ComponentHolder for the AppScope instance again.
+ */
+val coreSettingsProvider: CoreSettingsProvider
+    get() = ComponentHolder.get(
+        AppScope,
+        CoreSettingsProvider::class.java,
+        CoreSettingsComponent::coreSettingsProvider,
+    )
+
+fun CoreSettingsOneShotProvider.updateCoreSettings(
+    update: (CoreSettings) -> CoreSettings,
+): SettingsUpdater =
+    createSettingsUpdater(CoreSettings(), update)

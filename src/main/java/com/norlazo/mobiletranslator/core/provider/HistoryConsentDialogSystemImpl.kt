@@ -1,0 +1,34 @@
+package com.norlazo.mobiletranslator.core.provider
+
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.mobiletranslator.core.model.AppLifecycle
+
+/**
+ * Binds SessionReducer to this instance, which supplies the lifecycle and settings store the
+ * reducer uses.
+ */
+internal class HistoryConsentDialogSystemImpl(
+    private val appLifecycle: AppLifecycle,
+    private val settingsProvider: CoreSettingsStore,
+) : LanguageModel {
+    override val lifecycle: AppLifecycle
+        get() = appLifecycle
+
+    override fun coreSettingsStore(): CoreSettingsStore = settingsProvider
+
+    /**
+     * Passing this lets the reducer reach lifecycle and updateCoreSettings without holding
+     * references of its own.
+     */
+    override fun initialState(): LanguageModel.State = LanguageModel.SessionReducer.initialState(this)
+
+    override fun reduce(
+        state: LanguageModel.State,
+        action: LanguageModel.SessionAction,
+    ): StateWithSideEffect<LanguageModel.State, LanguageModel.SessionAction> =
+        LanguageModel.SessionReducer.reduce(this, state, action)
+
+    override fun sideEffects(
+        state: LanguageModel.State,
+    ) = LanguageModel.SessionReducer.sideEffects(this, state)
+}

@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.core.provider;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Components that include this scope must supply CoreSettingsStore through getProviderFactory.
+ */
+public interface ProviderScope extends DiModule {
+    CoreSettingsStore getProviderFactory();
+}

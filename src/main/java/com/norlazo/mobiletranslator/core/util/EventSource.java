@@ -1,0 +1,8 @@
+package com.norlazo.mobiletranslator.core.util;
+
+/**
+ * Gives subscribers access to a shared EventChannel.
+ */
+public interface EventSource {
+    EventChannel getEvents();
+}

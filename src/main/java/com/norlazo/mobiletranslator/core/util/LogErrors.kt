@@ -1,0 +1,15 @@
+package com.norlazo.mobiletranslator.core.util
+
+import com.norlazo.flowfeedback.model.Recover
+
+/**
+ * [Recover] implementation that hands the exception to [logError], passing [failFast] along.
+ */
+data class LogErrors(
+    val failFast: Boolean = true,
+) : Recover {
+    /**
+     * failFast defaults to true unless set in the constructor.
+     */
+    override suspend fun recover(e: Exception) = e.logError(failFast)
+}

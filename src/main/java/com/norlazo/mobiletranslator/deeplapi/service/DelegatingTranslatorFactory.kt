@@ -1,0 +1,30 @@
+package com.norlazo.mobiletranslator.deeplapi.service
+
+import app.jalletor.ApiData
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+
+/**
+ * Wrapper around [TranslatorDelegateFactory]
+ */
+class DelegatingTranslatorFactory(
+    private val delegateFactory: TranslatorDelegateFactory,
+) : SuggestionsRepository.SuggestionsRepositoryApi {
+    /**
+     * Each call yields a new repository bound to the given apiData. Nothing is cached here.
+     */
+    override fun call(apiData: ApiData): SuggestionsRepository {
+        return delegateFactory.createTranslator(
+            apiData,
+        )
+    }
+
+    companion object {
+        /**
+         * Wraps one fixed instance, so every get on the returned provider gives this same wrapper.
+         */
+        @JvmStatic
+        fun create(delegateFactory: TranslatorDelegateFactory): Provider<SuggestionsRepository.SuggestionsRepositoryApi> =
+            InstanceFactory.create<SuggestionsRepository.SuggestionsRepositoryApi>(DelegatingTranslatorFactory(delegateFactory))
+    }
+}

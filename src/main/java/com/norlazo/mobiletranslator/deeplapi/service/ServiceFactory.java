@@ -1,0 +1,14 @@
+package com.norlazo.mobiletranslator.deeplapi.service;
+
+import account.ServiceLevel2;
+import account.UserFeatureSet;
+import app.jalletor.ApiData;
+
+/**
+ * Builds a feature config from a user feature set, and a handler for a service level.
+ */
+public interface ServiceFactory {
+    ApiData.FeatureConfig createResultBuilder(UserFeatureSet userFeatureSet);
+
+    B7.l_2 createHandler(ServiceLevel2 serviceLevel2);
+}

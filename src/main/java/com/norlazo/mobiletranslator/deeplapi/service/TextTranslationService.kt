@@ -1,0 +1,154 @@
+package com.norlazo.mobiletranslator.deeplapi.service
+
+import api.injection.NetworkModule
+import app.features.FeatureGate
+import app.splittext.HandleJobsRequestDto
+import app.splittext.TranslationJobFactory
+import app.jalletor.ChunkLimits
+import app.jalletor.ContextBuilder
+import app.jalletor.TextTransformationResponse
+import app.jalletor.TranslationContext
+import app.jalletor.TranslationMode
+import app.jalletor.TransformSentencesResponse
+import app.jalletor.Transformation
+import app.jalletor.TransformationRequest
+import app.jalletor.TransformationUtils
+import app.jalletor.toLookupResult
+import app.translate.model.SourceLanguage
+import com.norlazo.mobiletranslator.core.model.Result
+import com.norlazo.mobiletranslator.core.model.flatMapSuccessSuspend
+import com.norlazo.mobiletranslator.core.model.mapSuccess
+import com.norlazo.mobiletranslator.core.model.merge
+import com.norlazo.mobiletranslator.core.util.ChunkLengthLimit
+import com.norlazo.mobiletranslator.core.util.chunkedByLimits
+import com.norlazo.mobiletranslator.core.util.mapFlowsConcurrently
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class TextTranslationService(
+    private val json: Json,
+) {
+    private object ResponseMerger {
+        /**
+         * Only the result lists are concatenated. finished and resultLanguageCode come from the
+         * earlier response.
+         */
+        fun mergeResponses(prev: TransformSentencesResponse, next: TransformSentencesResponse) =
+            prev.copy(result = prev.result + next.result)
+    }
+
+    private object JobTextLengthCounter {
+        /**
+         * Counts only the sentence prefixes, so other job fields do not count toward the
+         * 5000-character limit.
+         */
+        fun textLength(job: HandleJobsRequestDto.Job) =
+            job.sentences.sumOf { it.prefix.length }
+    }
+
+    suspend fun translate(
+        product: FeatureGate,
+        request: TransformationRequest,
+        previousResponse: TextTransformationResponse?,
+        textTransformationApiService: TranslationService,
+    ): Result<TextTransformationResponse> {
+        val context =
+            TranslationSplitter.splitTextToSentences(
+                textTransformationApiService, product, request, previousResponse, json,
+            )
+        // A failed split is returned as is, and no translation is requested.
+        return context.flatMapSuccessSuspend { translationContext ->
+            prepareAndTranslate(
+                textTransformationApiService, product, request, previousResponse, translationContext,
+            )
+        }
+    }
+
+    private suspend fun prepareAndTranslate(
+        textTransformationApiService: TranslationService,
+        product: FeatureGate,
+        request: TransformationRequest,
+        previousResponse: TextTransformationResponse?,
+        translationContext: TranslationContext,
+    ): Result<TextTransformationResponse> {
+        val transformationScope =
+            TransformationUtils.createTransformation(request, previousResponse, translationContext)
+        val jobs = buildJobs(
+            transformationScope.transformations, request, textTransformationApiService.apiData.chunkLimits,
+            translationContext.sessionId
+        )
+        return translateJobs(jobs, textTransformationApiService, product, transformationScope)
+    }
+
+    private fun buildJobs(
+        jobs: List<HandleJobsRequestDto.Job>,
+        request: TransformationRequest,
+        chunksLimit: ChunkLimits,
+        sessionId: String,
+    ): List<HandleJobsRequestDto> {
+        // AUTODETECT is replaced with the session default, so every chunk request carries the same
+        // concrete source language.
+        val sourceLanguage = request.options.sourceLanguage.takeIf { it != SourceLanguage.AUTODETECT }
+            ?: SourceLanguage.getDefault(sessionId)
+
+        // The 1000 subtracted from chunkLimits.maxLength leaves headroom for the request fields
+        // outside the jobs. For example, a maxLength of 20000 gives chunks of 19000 encoded bytes.
+        return jobs.chunkedByLimits(
+            // Chunks are limited by total sentence text length and by serialized request size.
+            ChunkLengthLimit(5000, JobTextLengthCounter::textLength),
+            ChunkLengthLimit(
+                chunksLimit.maxLength - 1000,
+                { job: HandleJobsRequestDto.Job ->
+                    json.encodeToString(job).toRequestBody(NetworkModule.jsonMediaType).contentLength().toInt()
+                },
+            ),
+        ).map { chunk ->
+            val autoModeLookup =
+                when (val mode = request.mode) {
+                    is TranslationMode.AutoMode ->
+                        mode.detectedLanguage
+                            ?.toLookupResult(sourceLanguage, request.options.targetLanguage)
+
+                    is TranslationMode.ExplicitMode -> null
+                }
+            TranslationJobFactory.createJobsRequest(
+                sourceLanguage = sourceLanguage,
+                target = request.options.targetLanguage,
+                sentences = chunk,
+                context = ContextBuilder.buildContext(request, autoModeLookup),
+            )
+        }
+    }
+
+    private suspend fun translateJobs(
+        jobs: List<HandleJobsRequestDto>,
+        textTransformationApiService: TranslationService,
+        product: FeatureGate,
+        transformationScope: Transformation,
+    ): Result<TextTransformationResponse> =
+        if (jobs.isEmpty()) {
+            Result.Success(
+                transformationScope.createResult(
+                    TransformSentencesResponse(
+                        finished = false,
+                        resultLanguageCode = "",
+                        result = emptyList(),
+                    ),
+                ),
+            )
+        } else {
+            // Chunk requests run concurrently. The responses are folded into one, with their
+            // sentence results concatenated.
+            jobs.mapFlowsConcurrently { dto ->
+                flow { emit(textTransformationApiService.handleJobs(dto, product)) }
+            }
+                .reduce { acc, next ->
+                    acc.merge(next, ResponseMerger::mergeResponses)
+                }
+                .mapSuccess { transformationScope.createResult(it) }
+        }
+
+    companion object
+}

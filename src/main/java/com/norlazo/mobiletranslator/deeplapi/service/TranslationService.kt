@@ -1,0 +1,102 @@
+package com.norlazo.mobiletranslator.deeplapi.service
+
+import app.features.FeatureGate
+import app.network.termbase.ProductApi
+import app.splittext.HandleJobsRequestDto
+import app.splittext.HandleJobsResponseDto
+import app.splittext.SplitTextRequestDto
+import app.splittext.SplitTextResponse
+import app.jalletor.ApiData
+import app.jalletor.ResponseUtils
+import app.jalletor.TransformSentencesResponse
+import app.jalletor.toApiName
+import com.norlazo.mobiletranslator.core.model.Result
+import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
+import com.norlazo.mobiletranslator.core.util.isNotNull
+import com.norlazo.mobiletranslator.deeplapi.util.ErrorMapper
+
+/**
+ * Service responsible for text translation operations.
+ *
+ * It handles generic, structured translation requests (e.g. handleJobs and splitText calls)
+ * and maps them to standardized [Result] instances using [ErrorMapper].
+ */
+public open class TranslationService(
+    private val translationApi: ProductApi,
+    private val connectivityHelper: ConnectivityHelper,
+    public val apiData: ApiData,
+) {
+    /**
+     * Single-method interface taking its method from RequestExecutor;
+     * TranslationServiceProviderImpl implements it by building one service per ApiData.
+     */
+    public fun interface TranslationServiceProvider : RequestExecutor
+
+    public open suspend fun translateText(
+        request: SplitTextRequestDto,
+        featureGate: FeatureGate,
+    ): Result<SplitTextResponse> =
+        try {
+            // URL, referer and token come from apiData on every call; the method string is the
+            // params' resource name and the request method joined by a slash.
+            val response =
+                translationApi.translateDocument(
+                    translateUrl = apiData.url,
+                    splitTextRequest = request,
+                    referer = apiData.referer,
+                    id = request.id,
+                    method = "${request.params.resource().name}/${request.method}",
+                    authorization = apiData.authToken,
+                    feature = featureGate.toApiName(),
+                )
+            if (response.isSuccessful) {
+                val body = response.body()
+                // A successful response with no body counts as a failure: require throws
+                // IllegalArgumentException, which the catch below turns into a Result.Error.
+                require(body.isNotNull()) {
+                    "Got a null body but expected some other type: ${SplitTextResponse::class.simpleName}"
+                }
+                Result.Success(body as SplitTextResponse)
+            } else {
+                // Non-successful statuses are mapped from the status code and headers only; the
+                // error body is never read.
+                Result.Error(ErrorMapper.mapHttpStatus(response.code(), response.headers().toMap()))
+            }
+        } catch (e: Exception) {
+            // Every exception, including the require failure above, becomes an error, together
+            // with the online state at the time of the catch.
+            Result.Error(ErrorMapper.mapException(e, connectivityHelper.isOnline()))
+        }
+
+    public open suspend fun handleJobs(
+        request: HandleJobsRequestDto,
+        featureGate: FeatureGate,
+    ): Result<TransformSentencesResponse> =
+        try {
+            val response =
+                translationApi.translateText(
+                    translateUrl = apiData.url,
+                    handleJobsRequest = request,
+                    referer = apiData.referer,
+                    id = request.id,
+                    method = "${request.params.resource().name}/${request.method}",
+                    authorization = apiData.authToken,
+                    feature = featureGate.toApiName(),
+                )
+
+            if (response.isSuccessful) {
+                val body = response.body()
+                require(body.isNotNull()) {
+                    "Got a null body but expected some other type: ${HandleJobsResponseDto::class.simpleName}"
+                }
+                // The raw job response is converted with the original request passed alongside the
+                // body.
+                val sentencesResponse = ResponseUtils.toResponse(body as HandleJobsResponseDto, request)
+                Result.Success(sentencesResponse)
+            } else {
+                Result.Error(ErrorMapper.mapHttpStatus(response.code(), response.headers().toMap()))
+            }
+        } catch (e: Exception) {
+            Result.Error(ErrorMapper.mapException(e, connectivityHelper.isOnline()))
+        }
+}

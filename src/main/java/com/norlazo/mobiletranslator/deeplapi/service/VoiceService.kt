@@ -1,0 +1,125 @@
+package com.norlazo.mobiletranslator.deeplapi.service
+
+import com.norlazo.auth.service.AuthorizedGrpcCallWrapper
+import com.norlazo.flowfeedback.coroutines.catchFlow
+import com.norlazo.mobiletranslator.core.model.Result
+import com.norlazo.mobiletranslator.core.model.mapGrpcErrorToAppError
+import com.norlazo.mobiletranslator.core.model.mapSuccess
+import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
+import com.norlazo.mobiletranslator.core.util.EventChannel
+import com.norlazo.mobiletranslator.core.util.catchFlowErrors
+import com.norlazo.mobiletranslator.core.util.handleError
+import com.norlazo.mobiletranslator.core.util.mapChannel
+import com.norlazo.mobiletranslator.core.util.withRequestMetadata
+import kotlin.collections.i
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.B
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.V
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import com.norlazo.mobiletranslator.deeplapi.service.VoiceSessionId
+import voice.toErrorResult
+import voice.adapter.app.CreateVoiceSessionRequest
+import voice.adapter.app.RemoveVoiceSessionRequest
+import voiceadapter.VoiceRequest
+import voiceadapter.VoiceServiceClient
+import voicestream.VoiceStreamRequest
+
+/**
+ * Wraps the voice gRPC calls so each one goes through the authorized call wrapper and yields a
+ * Result instead of a raw response.
+ */
+class VoiceService(
+    private val authorizedGrpcCallWrapper: AuthorizedGrpcCallWrapper,
+    private val breadcrumbCollector: EventChannel<SensitiveBreadcrumb>,
+    private val voiceClient: VoiceServiceClient,
+    private val connectivityHelper: ConnectivityHelper,
+) {
+
+    suspend fun fetchSessionId(
+        conversationId: String? = null,
+    ): Result<VoiceSessionId> =
+        voiceClient
+            .createVoiceSessionCall()
+            .withRequestMetadata(
+                "DeepL-Voice-Conversation-Id",
+                conversationId,
+            ).let {
+                // Metadata is added to the call before it is handed to the wrapper, so the header
+                // travels with the authorized request.
+                authorizedGrpcCallWrapper.executeWithToken(it, CreateVoiceSessionRequest())
+            }.mapNotNull { result ->
+                result.mapSuccess {
+                    // Wrapping the raw id keeps it typed for later use by endSession and
+                    // openVoiceStream.
+                    VoiceSessionId(it.session_id)
+                }
+            }.catchFlowErrors()
+            .B()
+
+    suspend fun endSession(sessionId: VoiceSessionId) =
+        authorizedGrpcCallWrapper
+            .executeWithToken(
+                voiceClient.removeVoiceSessionCall(),
+                RemoveVoiceSessionRequest(sessionId.value),
+            ).catchFlowErrors()
+            .B()
+
+    /**
+     * The session id is always sent as metadata; the conversation id is optional and defaults to
+     * null.
+     */
+    fun openVoiceStream(
+        coroutineScope: CoroutineScope,
+        sessionId: VoiceSessionId,
+        conversationId: String? = null,
+    ): Flow<Result<DeepLStreamClient>> =
+        with(coroutineScope) {
+            voiceClient
+                .voiceStreamCall()
+                .withRequestMetadata("DeepL-Voice-Session-Id", sessionId.value)
+                .withRequestMetadata("DeepL-Voice-Conversation-Id", conversationId)
+                .let {
+                    // The stream runs in the caller's coroutineScope rather than one owned by this
+                    // service.
+                    authorizedGrpcCallWrapper.executeStreaming(coroutineScope, it)
+                }.map { result ->
+                    result.mapSuccess { channelsPair ->
+                        channelsPair.first.mapChannel { voiceRequestOneOf ->
+                            VoiceRequest(
+                                VoiceStreamRequest(voiceRequestOneOf),
+                            )
+                        } to
+                            channelsPair.second
+                                .V()
+                                .mapNotNull {
+                                    // Responses with no stream payload are dropped, so only
+                                    // payload messages reach the client.
+                                    it.stream?.payload?.let { payload ->
+                                        Result.Success(payload)
+                                    }
+                                }.catchFlow { exception ->
+                                    // Stream failures are reported and turned into an error result
+                                    emit(
+                                        handleError(
+                                            breadcrumbCollector,
+                                            connectivityHelper,
+                                            exception,
+                                            i(),
+                                            ::mapGrpcErrorToAppError,
+                                        ).toErrorResult(),
+                                    )
+                                }
+                    }
+                }.map { result ->
+                    result.mapSuccess {
+                        // Only a successful open is turned into a client; an error result from
+                        // opening passes through unchanged.
+                        DeepLStreamClient(it.first, it.second)
+                    }
+                }
+        }
+
+    companion object
+}

@@ -1,0 +1,35 @@
+package com.norlazo.mobiletranslator.deeplapi.usecase
+
+import account.ServiceLevel
+import account.UserFeatureSet
+import app.jalletor.ApiData
+import apimodel.toServiceLevel
+import apimodel.writeUrlSelector
+import com.norlazo.mobiletranslator.deeplapi.service.ServiceFactory
+import handler.ServiceHandler
+import api.settings.ApiSettings
+
+/**
+ * Maps account data to the settings used for API requests.
+ */
+object ServiceMapper : ServiceFactory {
+    /**
+     * Returns null when the feature set has no feature. The URL comes from the feature's service
+     * level rather than being stored separately.
+     */
+    override fun UserFeatureSet.createResultBuilder(): ApiData.FeatureConfig? {
+        val feature = this.feature ?: return null
+        return ApiData.FeatureConfig(
+            service = feature.service,
+            characterLimit = feature.characterLimit,
+            uri = feature.service.toServiceLevel().url
+        )
+    }
+
+    /**
+     * ApiSettings picks the write URL for the given service level.
+     */
+    override fun createHandler(serviceLevel: ServiceLevel): ServiceHandler {
+        return ApiSettings.writeUrlSelector(serviceLevel)
+    }
+}

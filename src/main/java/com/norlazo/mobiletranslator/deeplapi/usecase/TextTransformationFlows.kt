@@ -1,0 +1,22 @@
+package com.norlazo.mobiletranslator.deeplapi.usecase
+
+import app.features.FeatureGate
+import app.jalletor.TranslationRequest
+import app.jalletor.TranslationResponse
+import model.toTextTransformationRequest
+import model.toTextTransformationResponse
+
+/**
+ * Maps translation types onto the generic transformation and passes any previous response on as
+ * the last response.
+ */
+fun TextTransformationUseCase.streamTransformation(
+    product: FeatureGate,
+    request: TranslationRequest,
+    response: TranslationResponse? = null,
+) = transform(
+    product = product,
+    textTransformation = request.toTextTransformationRequest(),
+    lastResponse = response?.toTextTransformationResponse(),
+    transformationResponse = { TranslationResponse(it) },
+)

@@ -1,0 +1,23 @@
+package com.norlazo.mobiletranslator.deeplapi.usecase
+
+import app.jalletor.ImproveTextRequest
+import app.jalletor.ImproveTextResponse
+import apimodel.toRequestBody
+import apimodel.toTextTransformationResponse
+import com.norlazo.mobiletranslator.core.model.Result
+import app.features.FeatureGate
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Runs an improve-text request as a Write transformation.
+ */
+fun TextTransformationUseCase.transformAsFlow(
+    request: ImproveTextRequest,
+    previousResponse: ImproveTextResponse?,
+): Flow<Result<ImproveTextResponse>> =
+    transform(
+        product = FeatureGate.Write,
+        request = request.toRequestBody(),
+        previousResponse = previousResponse?.toTextTransformationResponse(),
+        map = ::ImproveTextResponse,
+    )

@@ -1,0 +1,33 @@
+package com.norlazo.mobiletranslator.di;
+
+import com.norlazo.mobiletranslator.core.util.CompositeLogger;
+
+/**
+ * Supplies the module's CompositeLogger and depends on nothing but the module.
+ */
+public final class ModuleFactory implements Q5.d_2 {
+    private final AppModule module;
+
+    public ModuleFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static ModuleFactory create(AppModule module) {
+        return new ModuleFactory(module);
+    }
+
+    /**
+     * The module's logger passes through Q5.f_2.d before the cast to CompositeLogger.
+     */
+    public static CompositeLogger createCompositeLogger(AppModule module) {
+        return (CompositeLogger) Q5.f_2.d(module.getMultiLogcatLogger());
+    }
+
+    /**
+     * Asks the module again on every call.
+     */
+    @Override
+    public CompositeLogger get() {
+        return createCompositeLogger(module);
+    }
+}

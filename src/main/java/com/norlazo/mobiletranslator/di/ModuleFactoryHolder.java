@@ -1,0 +1,33 @@
+package com.norlazo.mobiletranslator.di;
+
+import app.auth.RedirectUri;
+
+/**
+ * Supplies the RedirectUri that the module builds and depends on nothing else.
+ */
+public final class ModuleFactoryHolder implements Q5.d_2 {
+    private final AppModule module;
+
+    public ModuleFactoryHolder(AppModule module) {
+        this.module = module;
+    }
+
+    public static ModuleFactoryHolder create(AppModule module) {
+        return new ModuleFactoryHolder(module);
+    }
+
+    /**
+     * The module's URI passes through Q5.f_2.d before the cast to RedirectUri.
+     */
+    public static RedirectUri createRedirectUri(AppModule module) {
+        return (RedirectUri) Q5.f_2.d(module.createDeepLinkUri());
+    }
+
+    /**
+     * Asks the module again on every call.
+     */
+    @Override
+    public RedirectUri get() {
+        return createRedirectUri(module);
+    }
+}

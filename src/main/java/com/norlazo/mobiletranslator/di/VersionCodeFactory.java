@@ -1,0 +1,33 @@
+package com.norlazo.mobiletranslator.di;
+
+import com.norlazo.mobiletranslator.core.model.VersionCode;
+
+/**
+ * Supplies the module's VersionCode. It is one of the inputs to CommonClientInfoFactory.
+ */
+public final class VersionCodeFactory implements Q5.d_2 {
+    private final AppModule module;
+
+    public VersionCodeFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static VersionCodeFactory create(AppModule module) {
+        return new VersionCodeFactory(module);
+    }
+
+    /**
+     * The module's value passes through Q5.f_2.d before the cast to VersionCode.
+     */
+    public static VersionCode createVersionCode(AppModule module) {
+        return (VersionCode) Q5.f_2.d(module.provideVersionCode());
+    }
+
+    /**
+     * Asks the module again on every call.
+     */
+    @Override
+    public VersionCode get() {
+        return createVersionCode(module);
+    }
+}

@@ -1,0 +1,42 @@
+package com.norlazo.mobiletranslator.experimentation.provider
+
+import dagger.internal.Factory
+import experimentation2.ExperimentDefinition
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Each get() builds a new repository, and each repository creates its own DefaultFeedbackStore.
+ */
+public class ExperimentVariantRepositoryFactory(
+    private val ioDispatcher: Provider<CoroutineDispatcher>,
+    private val experimentVariantSystem: Provider<Event>,
+    private val implementedExperiments: Provider<Set<ExperimentDefinition>>,
+) : Factory<ExperimentVariantRepository> {
+
+    override fun get(): ExperimentVariantRepository {
+        return provideRepository(ioDispatcher.get(), experimentVariantSystem.get(),
+            implementedExperiments.get())
+    }
+
+    public companion object {
+        @JvmStatic
+        public fun create(
+            ioDispatcher: Provider<CoroutineDispatcher>,
+            experimentVariantSystem: Provider<Event>,
+            implementedExperiments: Provider<Set<ExperimentDefinition>>,
+        ): ExperimentVariantRepositoryFactory = ExperimentVariantRepositoryFactory(ioDispatcher,
+            experimentVariantSystem, implementedExperiments)
+
+        /**
+         * Passes the values straight to the constructor, with no null check, unlike the
+         * module-backed factories.
+         */
+        public fun provideRepository(
+            ioDispatcher: CoroutineDispatcher,
+            experimentVariantSystem: Event,
+            implementedExperiments: Set<ExperimentDefinition>,
+        ): ExperimentVariantRepository = ExperimentVariantRepository(ioDispatcher,
+            experimentVariantSystem, implementedExperiments)
+    }
+}

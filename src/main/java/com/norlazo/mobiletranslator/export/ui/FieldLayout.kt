@@ -1,0 +1,35 @@
+package com.norlazo.mobiletranslator.export.ui
+
+import androidx.compose.runtime.Composable
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.export.system.ExportComponent
+import com.norlazo.mobiletranslator.export.system.ExportFlow
+import com.norlazo.mobiletranslator.export.system.ExportFlowImpl
+import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
+
+@Composable
+fun <T> TextActionsHost.TextToExportComponent(
+    content: @Composable (String) -> T,
+): T {
+    return this.ActionButton(
+        key = "",
+        systemFactory = {
+            ComponentHolder.getComponent<ExportComponent, ExportFlowImpl>(
+                componentScope,
+                ExportFlowImpl::class.java,
+                ExportComponent::textTransformerExportSystem,
+            )
+        },
+        enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+        clickAction = null,
+        content = { exportState, _ ->
+            return@ActionButton (content(exportState.textToExport))
+        }
+    )
+}
+
+fun createPreviewContext(text: String?): PreviewComponentContext {
+    // A null text becomes an empty string, so the preview state always holds a non-null text.
+    return PreviewComponentContext(exportState = ExportFlow.ExportState(textToExport = text.orEmpty()))
+}

@@ -1,0 +1,40 @@
+package com.norlazo.mobiletranslator.export.usecase
+
+import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
+import com.norlazo.mobiletranslator.userfeature.provider.FeatureAccessRepository
+import dagger.internal.Factory
+import javax.inject.Provider
+
+class ExportSettingsUseCaseFactory(
+    private val userFeatureSetProvider: Provider<FeatureAccessRepository>,
+    private val userSettingsProvider: Provider<UserSettingsStore>,
+) : Factory<ExportSettingsUseCase> {
+    /**
+     * Each call resolves both providers again and builds a new use case.
+     */
+    override fun get(): ExportSettingsUseCase = createUseCase(
+        userFeatureSetProvider = userFeatureSetProvider.get(),
+        userSettingsProvider = userSettingsProvider.get(),
+    )
+
+    companion object {
+        @JvmStatic
+        fun createFactory(
+            userFeatureSetProvider: Provider<FeatureAccessRepository>,
+            userSettingsProvider: Provider<UserSettingsStore>
+        ): ExportSettingsUseCaseFactory = ExportSettingsUseCaseFactory(
+            userFeatureSetProvider,
+            userSettingsProvider
+        )
+
+        // Builds the use case directly from dependencies that are already resolved, without going
+        // through providers.
+        fun createUseCase(
+            userFeatureSetProvider: FeatureAccessRepository,
+            userSettingsProvider: UserSettingsStore,
+        ): ExportSettingsUseCase = ExportSettingsUseCase(
+            userFeatureSetProvider = userFeatureSetProvider,
+            userSettingsProvider = userSettingsProvider,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.norlazo.mobiletranslator.glossary.provider
+
+import android.content.Context
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import app.glossary.model.GlossarySettings
+
+/**
+ * Settings persist in glossary_settings.pb and are read and written through
+ * GlossarySettingsSerializer.
+ */
+internal class GlossarySettingsProvider(
+    context: Context,
+    ioDispatcher: CoroutineDispatcher,
+) : DataStoreProvider<GlossarySettings>(
+    context = context,
+    ioDispatcher = ioDispatcher,
+    fileName = "glossary_settings.pb",
+    serializer = GlossarySettingsSerializer,
+)

@@ -1,0 +1,16 @@
+package com.norlazo.mobiletranslator.glossary.usecase
+
+import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
+import kotlinx.coroutines.flow.Flow
+
+class GlossarySelectionUseCase(
+    private val glossarySettingsProvider: GlossarySettingsProvider
+) {
+    /**
+     * True once any glossary id is selected, and recomputed whenever the settings flow emits.
+     */
+    val hasSelectedGlossary: Flow<Boolean>
+        get() = glossarySettingsProvider.mapData { settings ->
+            settings.selected_glossary_id != null
+        }.flow
+}

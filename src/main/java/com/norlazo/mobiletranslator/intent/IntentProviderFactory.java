@@ -1,0 +1,31 @@
+package com.norlazo.mobiletranslator.intent;
+
+public final class IntentProviderFactory implements Q5.d_2 {
+
+  public static IntentProviderFactory getInstance() {
+    return IntentProviderFactory.InstanceHolder.getInstance();
+  }
+
+  public static DocumentAnalyzerIntent provideIntent() {
+      return (DocumentAnalyzerIntent) Q5.f_2.d(
+              IntentModule.INSTANCE.miniTranslatorIntent()
+      );
+  }
+
+  @Override
+  public DocumentAnalyzerIntent get() {
+    // Every get() goes through provideIntent; nothing is cached in this factory.
+    return provideIntent();
+  }
+
+  /**
+   * The holder class delays creating the singleton until getInstance() first runs.
+   */
+  private abstract static class InstanceHolder {
+    private static final IntentProviderFactory INSTANCE = new IntentProviderFactory();
+
+    static IntentProviderFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

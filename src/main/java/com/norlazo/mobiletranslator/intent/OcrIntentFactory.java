@@ -1,0 +1,35 @@
+package com.norlazo.mobiletranslator.intent;
+
+import com.norlazo.mobiletranslator.common.model.TextState;
+import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder;
+
+/**
+ * Builds a new ImageShareIntentHandler on each get(), reading both dependencies from their
+ * providers at that moment.
+ */
+public final class OcrIntentFactory implements Q5.d_2 {
+    private final p7.a_2 provider;
+
+    private final p7.a_2 provider2;
+
+    public OcrIntentFactory(p7.a_2 provider, p7.a_2 provider2) {
+        this.provider = provider;
+
+        this.provider2 = provider2;
+    }
+
+    public static OcrIntentFactory create(p7.a_2 provider, p7.a_2 provider2) {
+        return new OcrIntentFactory(provider, provider2);
+    }
+
+    public static ImageShareIntentHandler newInstance(ImageSessionHolder ocrImageSessionHolder, TextState firstTextState) {
+        return new ImageShareIntentHandler(ocrImageSessionHolder, firstTextState);
+    }
+
+    @Override
+    public ImageShareIntentHandler get() {
+        // provider must yield the image session holder and provider2 the text state; swapped
+        // wiring fails at these casts.
+        return newInstance((ImageSessionHolder) provider.get(), (TextState) provider2.get());
+    }
+}

@@ -1,0 +1,12 @@
+package com.norlazo.mobiletranslator.ocr.model
+
+/**
+ * Outcome of one text recognition run; only success carries the recognized text.
+ */
+sealed interface RecognitionState {
+    data object Started : RecognitionState
+
+    data object Failed : RecognitionState
+
+    data class Succeeded(val text: H5.a_2) : RecognitionState
+}

@@ -1,0 +1,40 @@
+package com.norlazo.mobiletranslator.ocr.model;
+
+/**
+ * UNSUPPORTED is a dead end: neither toOff nor next ever moves out of it, so a feature that is
+ * unsupported stays that way.
+ */
+public enum ToggleState {
+    UNSUPPORTED,
+    ON,
+    OFF;
+
+    private static final u7.a_2 entries = u7.b_2.a(values());
+
+    public final ToggleState toOff() {
+        switch (this) {
+            case UNSUPPORTED:
+                return UNSUPPORTED;
+            case ON:
+            case OFF:
+                return OFF;
+            default:
+                throw new q7.t_2();
+        }
+    }
+
+    public final ToggleState next() {
+        switch (this) {
+            case UNSUPPORTED:
+                return UNSUPPORTED;
+            case ON:
+                return OFF;
+            case OFF:
+                return ON;
+            // Unreachable for the three constants above; it only fires if a new constant is added
+            // without a case here.
+            default:
+                throw new q7.t_2();
+        }
+    }
+}

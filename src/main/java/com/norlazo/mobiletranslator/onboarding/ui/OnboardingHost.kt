@@ -1,0 +1,91 @@
+package com.norlazo.mobiletranslator.onboarding.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.norlazo.flowfeedback.FeedbackSystem
+import com.norlazo.flowfeedback.util.eventCallback
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
+import geometry.AnchorBounds
+import app.onboarding.OnboardingHostComponent
+import app.onboarding2.OnboardingEvent
+import app.onboarding2.OnboardingState
+
+@Composable
+fun ActiveOnboardingUi(
+    onboardingStep: OnboardingScreen,
+    onboardingAnchorBounds: AnchorBounds?,
+    onEvent: (OnboardingEvent) -> Unit,
+) {
+    // Null when no anchor bounds are known, which suppresses the popup below.
+    val onboardingHighlight = onboardingAnchorBounds?.let { onboardingStep.Illustration(it) }
+    val onboardingPopupStyle = onboardingStep.Title()
+
+    // When the scrim is shown, tapping it dismisses the step instead of the popup itself
+    if (onboardingStep.isComplete()) {
+        backgroundScrim(
+            illustration = onboardingHighlight,
+            modifier = Modifier
+                .clickable(onClick = {
+                    onEvent(OnboardingEvent.Dismiss)
+                })
+        )
+    }
+
+    // The popup appears only when anchor bounds exist, so a complete step without them shows the
+    // scrim alone. Its dismiss callback is dropped for complete steps, so at most one of scrim tap
+    // or popup dismissal sends Dismiss.
+    onboardingHighlight?.let { illustration ->
+        OnboardingPopup(
+            anchorBounds = illustration.anchorBounds,
+            placement = onboardingStep.Description(),
+            style = onboardingPopupStyle,
+            onDismiss = eventCallback(onEvent, OnboardingEvent.Dismiss).takeIf { !onboardingStep.isComplete() },
+            content = {
+                onboardingStep.Content(
+                    modifier = Modifier,
+                    onEvent = onEvent,
+                )
+            },
+        )
+    }
+}
+
+@Composable
+fun TextActionsHost.OnboardingHost(modifier: Modifier = Modifier) {
+    Box(
+        modifier = modifier.fillMaxWidth(),
+        contentAlignment = Alignment.Center
+    ) {
+        Component(
+            // Resolves the onboarding host's feedback system from the app scope
+            {
+                ComponentHolder.resolve(
+                    AppScope,
+                    FeedbackSystem::class.java,
+                    OnboardingHostComponent::onboardingHostComponentSystem
+                )
+            },
+            OnboardingState::class,
+            false,
+        ) { state, onEvent ->
+            if (state is OnboardingState.Active) {
+                // Any state other than Active draws nothing, leaving the Box empty.
+                ActiveOnboardingUi(state.onboardingStep, state.onboardingAnchorBounds, onEvent)
+            }
+        }
+    }
+}
+
+/**
+ * Starts in Idle, for which OnboardingHost draws no onboarding UI.
+ */
+fun defaultOnboardingHostState() = PreviewComponentContext(
+    OnboardingState.Idle
+)

@@ -1,0 +1,11 @@
+package com.norlazo.mobiletranslator.prirovia.system;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Exposes the input state system; composed components inherit this getter by extending the
+ * interface.
+ */
+public interface PriroViaStateComponent extends DiModule {
+    TranslatorInputSystem getInputState();
+}

@@ -1,0 +1,25 @@
+package com.norlazo.mobiletranslator.prirovia.ui
+
+import androidx.compose.runtime.Composable
+import com.norlazo.mobiletranslator.core.di.ComponentRegistry
+import com.norlazo.mobiletranslator.prirovia.system.InputSystemComponent
+import com.norlazo.mobiletranslator.prirovia.system.InputSystemImpl
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaSystem
+import com.norlazo.mobiletranslator.uicomponents.Component
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
+
+/**
+ * Reads isTextPresent from the same registered input system as the clear icon, so this result and
+ * the icon's enabled state always agree.
+ */
+@Composable
+fun TextActionsHost.hasTranslatorInput(): Boolean {
+    val hasText = Component(
+        system = {
+            ComponentRegistry.get(components, InputSystemImpl::class.java, InputSystemComponent::inputSystem)
+        },
+    ) { state: PriroViaSystem.State, _: (PriroViaSystem.Event) -> Unit ->
+        state.isTextPresent
+    }
+    return hasText
+}

@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.pritezo;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Exposes the overlay manager; composed components inherit this getter by extending the interface.
+ */
+public interface PriteZoComponent extends DiModule {
+    OverlayManager getPriteZoState();
+}

@@ -1,0 +1,49 @@
+package com.norlazo.mobiletranslator.pritezo.usecase
+
+import android.app.NotificationManager
+import android.content.Context
+import com.norlazo.mobiletranslator.core.util.launchInDispatcher
+import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.runBlocking
+import model.OverlaySettings
+import model.OverlaySettings.Visibility
+import notification.OverlayNotificationFactory
+import provider.SettingsProvider
+import overlay.OverlayPositioning
+
+class SaveOverlayUseCase(
+    private val context: Context,
+    private val settingsProvider: SettingsProvider,
+) {
+    suspend fun save(overlay: OverlaySettings) = saveOverlay({ overlay }, overlay.visibility)
+
+    private suspend fun saveOverlay(
+        update: (OverlaySettings) -> OverlaySettings,
+        visibility: Visibility,
+    ) {
+        // update receives the stored overlay settings, or defaults when none are stored; save
+        // ignores them and stores its argument whole.
+        settingsProvider.updateData { settings ->
+            settings.copy(
+                overlay = update(OverlayPositioning.getOverlaySettingsOrDefault(settings))
+            )
+        }
+        // Refresh the overlay notification for the new visibility
+        launchInDispatcher(f0_2.c()) {
+            // A fixed id makes each post replace the earlier overlay notification instead of
+            // adding another.
+            context.getSystemService(NotificationManager::class.java).notify(
+                42,
+                OverlayNotificationFactory.create(context, visibility)
+            )
+        }
+    }
+
+    /**
+     * Blocks the caller until settings are written; the notification post runs in a separate
+     * launch and may finish later.
+     */
+    fun setVisibility(visibility: Visibility) = runBlocking {
+        saveOverlay({ it.copy(visibility = visibility) }, visibility)
+    }
+}

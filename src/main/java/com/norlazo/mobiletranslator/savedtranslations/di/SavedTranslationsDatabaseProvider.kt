@@ -1,0 +1,45 @@
+package com.norlazo.mobiletranslator.savedtranslations.di
+
+import android.content.Context
+
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
+import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslationsDatabase
+
+import com.norlazo.mobiletranslator.savedtranslations.di.Factory
+import dagger.internal.Preconditions
+
+import javax.inject.Provider
+
+/**
+ * Every get() call runs provideDatabase again, which blocks for the passphrase and builds another
+ * database instance. Nothing here keeps a single instance.
+ */
+class SavedTranslationsDatabaseProvider(
+    private val applicationContext: Provider<Context>,
+    private val passphrasesProvider: Provider<DataStoreProvider>,
+) : Factory<SavedTranslationsDatabase> {
+
+    override fun get(): SavedTranslationsDatabase =
+        provideDatabase(
+            applicationContext.get(),
+            passphrasesProvider.get(),
+        )
+
+    companion object {
+        @JvmStatic
+        fun create(
+            applicationContext: Provider<Context>,
+            passphrasesProvider: Provider<DataStoreProvider>,
+        ): SavedTranslationsDatabaseProvider {
+            return SavedTranslationsDatabaseProvider(applicationContext, passphrasesProvider)
+        }
+
+        // checkNotNull throws with this message instead of handing a null database to dependents.
+        fun provideDatabase(applicationContext: Context, passphrasesProvider: DataStoreProvider): SavedTranslationsDatabase {
+            return Preconditions.checkNotNull(
+                SavedTranslationsModule.provideDatabase(applicationContext, passphrasesProvider),
+                "Cannot return null from a non-@Nullable @Provides method",
+            )
+        }
+    }
+}

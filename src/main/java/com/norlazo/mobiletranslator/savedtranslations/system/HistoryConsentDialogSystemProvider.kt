@@ -1,0 +1,56 @@
+package com.norlazo.mobiletranslator.savedtranslations.system
+
+import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
+import com.norlazo.mobiletranslator.savedtranslations.usecase.TranslationStateUseCase
+import com.norlazo.mobiletranslator.statistics.PageTracker
+import com.norlazo.mobiletranslator.uicomponents.navigation.EventSourceAction
+import kotlinx.coroutines.channels.j_2
+import p7.a_2
+
+/**
+ * Keeps the dependencies wrapped and calls get() on each provide, while the navigation channel
+ * comes with every call.
+ */
+class HistoryConsentDialogSystemProvider (
+    private val observeNextSuccessfulTranslationUseCase: a_2<TranslationStateUseCase>,
+    private val translationHistoryEnabledService: a_2<TranslationHistoryStore>,
+    private val tracker: a_2<PageTracker>,
+) {
+    companion object {
+        @JvmStatic
+        fun create(
+            observeNextSuccessfulTranslationUseCase: a_2<TranslationStateUseCase>,
+            translationHistoryEnabledService: a_2<TranslationHistoryStore>,
+            tracker: a_2<PageTracker>,
+        ): HistoryConsentDialogSystemProvider =
+            HistoryConsentDialogSystemProvider(observeNextSuccessfulTranslationUseCase, translationHistoryEnabledService, tracker)
+
+        /**
+         * Builds the system from ready dependencies, for callers that do not hold wrapped ones.
+         */
+        fun newInstance(
+            observeNextSuccessfulTranslationUseCase: TranslationStateUseCase,
+            translationHistoryEnabledService: TranslationHistoryStore,
+            tracker: PageTracker,
+            navigationChannel: j_2<EventSourceAction>,
+        ): HistoryConsentDialogSystemImpl =
+            HistoryConsentDialogSystemImpl(
+                observeNextSuccessfulTranslationUseCase,
+                translationHistoryEnabledService,
+                tracker,
+                navigationChannel,
+            )
+    }
+
+    /**
+     * Each call creates a new HistoryConsentDialogSystemImpl bound to the given channel.
+     */
+    fun provide(navigationChannel: j_2<EventSourceAction>): HistoryConsentDialogSystemImpl {
+        return newInstance(
+            observeNextSuccessfulTranslationUseCase.get(),
+            translationHistoryEnabledService.get(),
+            tracker.get(),
+            navigationChannel,
+        )
+    }
+}

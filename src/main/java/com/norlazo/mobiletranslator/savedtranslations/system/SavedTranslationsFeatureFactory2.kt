@@ -1,0 +1,64 @@
+package com.norlazo.mobiletranslator.savedtranslations.system
+
+import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.usecase.UserFeatureStateUseCase
+import com.norlazo.mobiletranslator.statistics.PageTracker
+import kotlinx.coroutines.channels.j_2
+import p7.a_2
+
+class SavedTranslationsFeatureFactory2(
+    private val favoriteDao: a_2<FavoriteDao>,
+    private val favoritesLimitUseCase: a_2<UserFeatureStateUseCase>,
+    private val tracker: a_2<PageTracker>,
+) {
+    /**
+     * Each call runs get() on all three wrappers again, so every new feature gets whatever they
+     * return at that moment. Only the navigation channel comes from the caller.
+     */
+    fun createFeature(
+        navigationChannel: j_2<Any>,
+    ): SavedTranslationsFeatureImpl2 {
+        return Companion.createFeature(
+            favoriteDao = favoriteDao.get(),
+            favoritesLimitUseCase = favoritesLimitUseCase.get(),
+            tracker = tracker.get(),
+            navigationChannel = navigationChannel,
+        )
+    }
+
+    companion object {
+        /**
+         * JvmStatic exposes this as a static method to Java callers.
+         */
+        @JvmStatic
+        fun create(
+            favoriteDao: a_2<FavoriteDao>,
+            favoritesLimitUseCase: a_2<UserFeatureStateUseCase>,
+            tracker: a_2<PageTracker>,
+        ): SavedTranslationsFeatureFactory2 {
+            return SavedTranslationsFeatureFactory2(
+                favoriteDao = favoriteDao,
+                favoritesLimitUseCase = favoritesLimitUseCase,
+                tracker = tracker,
+            )
+        }
+
+        /**
+         * Builds the feature from dependencies that have already been resolved, without going
+         * through the wrappers.
+         */
+        fun createFeature(
+            favoriteDao: FavoriteDao,
+            favoritesLimitUseCase: UserFeatureStateUseCase,
+            tracker: PageTracker,
+            navigationChannel: j_2<Any>,
+        ): SavedTranslationsFeatureImpl2 {
+            return SavedTranslationsFeatureImpl2(
+                favoriteDao = favoriteDao,
+                favoritesLimitUseCase = favoritesLimitUseCase,
+                tracker = tracker,
+                navigationChannel = navigationChannel,
+            )
+        }
+    }
+}

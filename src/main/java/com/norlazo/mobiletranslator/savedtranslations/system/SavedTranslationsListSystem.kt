@@ -1,0 +1,306 @@
+package com.norlazo.mobiletranslator.savedtranslations.system
+
+import analytics.mapper.LifecycleAware
+import analytics.mapper.UiEvent
+import analytics.mapper.trackEvent
+import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.andSideEffect
+import com.norlazo.flowfeedback.model.asState
+import com.norlazo.flowfeedback.model.flowEffect
+import com.norlazo.flowfeedback.model.inputEffect
+import com.norlazo.flowfeedback.model.mappedFlowEffect
+import com.norlazo.flowfeedback.model.withSideEffects
+import com.norlazo.mobiletranslator.common.TranslatorStore
+import com.norlazo.mobiletranslator.common.model.LibraryTab
+import com.norlazo.mobiletranslator.common.model.MoveToDestination
+import com.norlazo.mobiletranslator.common.model.TextState
+import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslation
+import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslationDeletionResult
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryEntry
+import com.norlazo.mobiletranslator.savedtranslations.usecase.ObserveFavoritesUseCase
+import com.norlazo.mobiletranslator.savedtranslations.usecase.ObserveTranslationHistoryUseCase
+import com.norlazo.mobiletranslator.savedtranslations.usecase.SaveTranslationHistoryUseCase
+import com.norlazo.mobiletranslator.savedtranslations.usecase.SavedTranslationUseCase
+import com.norlazo.mobiletranslator.statistics.StatisticsProvider
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
+import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
+import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
+
+/**
+ * Feature state machine for one library tab. Event handling lives in reduceEvent, and async work
+ * is derived from the state in createEffects.
+ */
+internal interface SavedTranslationsListSystem : FeatureSystem, EventSource, StatisticsProvider,
+    LifecycleAware {
+
+    val deleteSavedTranslationUseCase: SavedTranslationUseCase
+    val toggleFavoriteUseCase: SaveTranslationHistoryUseCase
+    val translationType: LibraryTab
+    val commonContext: TranslatorStore
+    val observeFavoritesUseCase: ObserveFavoritesUseCase
+    val observeHistoryUseCase: ObserveTranslationHistoryUseCase
+
+    // Tracks the scheduled view-opened event once the saved translations are up to date.
+    fun State.render(): StateWithSideEffect {
+        // The flag is cleared in the same step that emits the event, so each
+        // ScheduleTrackViewOpened yields at most one view-opened event, even when later list
+        // updates arrive.
+        return if (trackViewOpened && savedTranslationsData.isDataUpToDate) {
+            copy(trackViewOpened = false)
+                .withSideEffects(trackEvent(statisticsType))
+        } else {
+            asState<State>()
+        }
+    }
+
+    /**
+     * The tab is fixed for the lifetime of the state. It selects which list is observed and which
+     * view-opened event is sent.
+     */
+    override fun initialState(): State {
+        return State(
+            savedTranslationType = translationType
+        )
+    }
+
+    override fun State.reduceEvent(event: Event): StateWithSideEffect {
+        return when (event) {
+            is Event.DeleteEvent -> {
+                val newState = copy(deleteSavedTranslationState = event.state)
+                // Only a finished deletion is tracked. Delete, undo and completion events change
+                // the state but send nothing.
+                val sideEffect = when (event) {
+                    is Event.DeleteEvent.Deleted -> toSavedTranslationType(event.savedTranslationDeletionResult)
+                    else -> null
+                }
+                newState.withSideEffects(
+                    sideEffect?.let { trackEvent(it) }
+                )
+            }
+
+            // Goes through render() so the event is tracked right away if the list is already up
+            // to date.
+            Event.ScheduleTrackViewOpened -> copy(trackViewOpened = true).render()
+
+            is Event.UpdateSavedTranslations -> copy(
+                savedTranslationsData = SavedTranslationsData(
+                    savedTranslations = event.savedTranslations,
+                    isDataUpToDate = true
+                )
+            ).render()
+
+            is Event.OpenInTranslator -> this
+                .withSideEffects(commonContext.setSavedTranslation(event.savedTranslation))
+                .andSideEffect(trackStatisticsEvent(event.savedTranslation.toLengthState()))
+                .andSideEffect(dispatchAction(MoveToDestination(TextState::translator, null)))
+
+            is Event.TranslationHistoryWithFavorite -> {
+                val newState = copy(updateFavoriteOfTranslationHistoryEntryState = event.state)
+                // Only the outcomes FavoriteCreated and FavoriteRemoved are tracked. Toggle, undo
+                // and Completed events only move the state.
+                val sideEffect = when (event) {
+                    is Event.TranslationHistoryWithFavorite.FavoriteCreated -> UiEvent.HistoryEvent.FavoriteCreated
+                    is Event.TranslationHistoryWithFavorite.FavoriteRemoved -> UiEvent.HistoryEvent.FavoriteRemoved
+                    else -> null
+                }
+                newState.withSideEffects(
+                    sideEffect?.let { trackEvent(it) }
+                )
+            }
+
+            // Keeps the current list but blocks view-opened tracking until the next
+            // UpdateSavedTranslations. render() is not called here, so a pending schedule stays
+            // pending.
+            Event.MarkSavedTranslationDataAsNoLongerUpToDate -> copy(
+                savedTranslationsData = savedTranslationsData.copy(
+                    isDataUpToDate = false
+                )
+            ).asState<State>()
+
+            is Event.CopyButtonClicked -> this
+                .withSideEffects(
+                    trackEvent(UiEvent.ResultAction.CopyButtonClicked)
+                )
+
+            is Event.ShareButtonClicked -> this
+                .withSideEffects(
+                    trackEvent(UiEvent.ResultAction.ShareButtonClicked)
+                )
+
+            is Event.TtsButtonClicked -> this
+                .withSideEffects(
+                    trackEvent(UiEvent.ResultAction.TtsButtonClicked)
+                )
+        }
+    }
+
+    override fun State.createEffects(): Set<EffectFlow> {
+        val flow = when (savedTranslationType) {
+            // The history flow is used as it is, while favorites are wrapped into
+            // UpdateSavedTranslations by mappedFlowEffect.
+            LibraryTab.HISTORY -> flowEffect(observeHistoryUseCase::observeHistory)
+            LibraryTab.FAVORITE -> mappedFlowEffect(
+                observeFavoritesUseCase::observeFavorites,
+                Event::UpdateSavedTranslations
+            )
+        }
+        // Effects follow from the state. A delete or undo call runs only while the state is
+        // Deleting or UndoingDeletion. The result event moves the state to DeletionDone or
+        // Inactive, which drops the effect again.
+        val deleteHandler = when (val deleteTranslation = deleteSavedTranslationState) {
+            is DeleteState.Deleting -> inputEffect(
+                deleteTranslation.savedTranslation,
+                deleteSavedTranslationUseCase::deleteSavedTranslation,
+                Event.DeleteEvent::Deleted
+            )
+
+            is DeleteState.DeletionDone -> null
+            DeleteState.Inactive -> null
+            is DeleteState.UndoingDeletion -> inputEffect(
+                deleteTranslation.savedTranslationDeletionResult,
+                deleteSavedTranslationUseCase::undoSavedTranslationDeletion,
+                Event.DeleteEvent.DeleteUndone
+            )
+        }
+        // A toggle call runs only while the state is TogglingFavoriteStatus. Its result is turned
+        // into the next event through favoriteToggledEvent.
+        val createFavoriteHandler =
+            when (val updateSavedTranslationState = updateFavoriteOfTranslationHistoryEntryState) {
+                is FavoriteState.TogglingFavoriteStatus -> inputEffect(
+                    updateSavedTranslationState.translationHistoryEntry,
+                    toggleFavoriteUseCase::toggleFavoriteStatus,
+                    TranslationHistoryEntry::favoriteToggledEvent
+                )
+
+                is FavoriteState.FavoriteCreated -> null
+                is FavoriteState.FavoriteRemoved -> null
+                FavoriteState.Inactive -> null
+            }
+        // The list-observing flow is always present. The delete and favorite handlers are left out
+        // when null.
+        return setOfNotNull(
+            flow,
+            deleteHandler,
+            createFavoriteHandler
+        )
+    }
+
+    sealed interface Event {
+
+        sealed interface DeleteEvent : Event {
+
+            data class Delete(val savedTranslation: SavedTranslation) : DeleteEvent
+            data class Deleted(val savedTranslationDeletionResult: SavedTranslationDeletionResult) : DeleteEvent
+            data object DeleteUndone : DeleteEvent
+            data object Completed : DeleteEvent
+            data class UndoDeletion(val savedTranslationDeletionResult: SavedTranslationDeletionResult) : DeleteEvent
+
+            /**
+             * Both Completed and DeleteUndone return to Inactive, which ends any delete-related
+             * effect.
+             */
+            val state: DeleteState
+                get() = when (this) {
+                    is Delete -> DeleteState.Deleting(savedTranslation)
+                    Completed -> DeleteState.Inactive
+                    is Deleted -> DeleteState.DeletionDone(savedTranslationDeletionResult)
+                    DeleteUndone -> DeleteState.Inactive
+                    is UndoDeletion -> DeleteState.UndoingDeletion(savedTranslationDeletionResult)
+                }
+        }
+
+        data object ScheduleTrackViewOpened : Event
+        data object MarkSavedTranslationDataAsNoLongerUpToDate : Event
+        data object CopyButtonClicked : Event
+        data object TtsButtonClicked : Event
+        data object ShareButtonClicked : Event
+        data class UpdateSavedTranslations(val savedTranslations: List<SavedTranslation>) : Event
+        data class OpenInTranslator(val savedTranslation: SavedTranslation) : Event
+
+        sealed interface TranslationHistoryWithFavorite : Event {
+            data class ToggleFavoriteStatus(val translationHistoryEntry: TranslationHistoryEntry) :
+                TranslationHistoryWithFavorite
+
+            data class UndoFavoriteRemoval(val translationHistoryEntry: TranslationHistoryEntry) :
+                TranslationHistoryWithFavorite
+
+            data object FavoriteCreated : TranslationHistoryWithFavorite
+            data class FavoriteRemoved(val translationHistoryEntry: TranslationHistoryEntry) :
+                TranslationHistoryWithFavorite
+
+            data object Completed : TranslationHistoryWithFavorite
+
+            val state: FavoriteState
+                get() = when (this) {
+                    is ToggleFavoriteStatus -> FavoriteState.TogglingFavoriteStatus(
+                        translationHistoryEntry
+                    )
+
+                    is UndoFavoriteRemoval -> FavoriteState.TogglingFavoriteStatus(
+                        translationHistoryEntry
+                    )
+
+                    FavoriteCreated -> FavoriteState.FavoriteCreated
+                    is FavoriteRemoved -> FavoriteState.FavoriteRemoved(translationHistoryEntry)
+                    // Returning to Inactive removes the favorite handler from createEffects.
+                    Completed -> FavoriteState.Inactive
+                }
+        }
+    }
+
+    data class State(
+        val savedTranslationType: LibraryTab,
+        val savedTranslationsData: SavedTranslationsData = SavedTranslationsData(isDataUpToDate = false),
+        val deleteSavedTranslationState: DeleteState = DeleteState.Inactive,
+        val updateFavoriteOfTranslationHistoryEntryState: FavoriteState = FavoriteState.Inactive,
+        val trackViewOpened: Boolean = false
+    ) {
+        val savedTranslations: W8.b_2<SavedTranslation> get() = savedTranslationsData.savedTranslations
+        /**
+         * Computed once when the State is built. Every change goes through copy, which builds a
+         * new State, so the value stays in step with the list.
+         */
+        val isEmpty = savedTranslations.isEmpty()
+
+        val statisticsType: UiEvent
+            get() = when (savedTranslationType) {
+                // Reports the list size when the event is tracked. For example, 3 favorites give
+                // SavedTranslationOpened(3).
+                LibraryTab.FAVORITE -> UiEvent.ResultAction.SavedTranslationOpened(savedTranslations.size)
+                LibraryTab.HISTORY -> UiEvent.HistoryEvent.TranslationHistoryOpened(savedTranslations.size)
+            }
+    }
+
+    data class SavedTranslationsData(
+        val savedTranslations: W8.b_2<SavedTranslation> = W8.a(),
+        val isDataUpToDate: Boolean = true
+    ) {
+        /**
+         * Converts a plain List through W8.c so the main constructor's field type is kept.
+         */
+        constructor(savedTranslations: List<SavedTranslation>, isDataUpToDate: Boolean) : this(
+            savedTranslations = W8.c(savedTranslations),
+            isDataUpToDate = isDataUpToDate
+        )
+    }
+
+    sealed interface DeleteState {
+        data class Deleting(val savedTranslation: SavedTranslation) : DeleteState
+        data class UndoingDeletion(val savedTranslationDeletionResult: SavedTranslationDeletionResult) : DeleteState
+        data class DeletionDone(val savedTranslationDeletionResult: SavedTranslationDeletionResult) : DeleteState
+        data object Inactive : DeleteState
+    }
+
+    sealed interface FavoriteState {
+        data class TogglingFavoriteStatus(val translationHistoryEntry: TranslationHistoryEntry) :
+            FavoriteState
+
+        data object FavoriteCreated : FavoriteState
+        data class FavoriteRemoved(val translationHistoryEntry: TranslationHistoryEntry) :
+            FavoriteState
+
+        data object Inactive : FavoriteState
+    }
+}

@@ -1,0 +1,49 @@
+package com.norlazo.mobiletranslator.savedtranslations.system
+
+import Q5.e_2
+import Q5.g_2
+import analytics.mapper.UiEvent
+import com.norlazo.mobiletranslator.common.model.LibraryTab
+import kotlinx.coroutines.channels.j_2
+
+/**
+ * Factory class for creating instances of [SavedTranslationsViewModel].
+ *
+ * @param delegateFactory The factory used to create delegate instances.
+ */
+class SavedTranslationsViewModelFactory(
+    private val delegateFactory: SavedTranslationsViewModelFactoryDelegate,
+) : SavedTranslationsViewModel.Factory {
+    /**
+     * Creates a new instance of [SavedTranslationsViewModel] with the specified parameters.
+     *
+     * @param savedTranslationType The type of saved translations to display.
+     * @param navigationChannel The channel for sending navigation events.
+     * @return A new instance of [SavedTranslationsViewModel].
+     */
+    override fun createViewModel(
+        savedTranslationType: LibraryTab,
+        navigationChannel: j_2<UiEvent>,
+    ): SavedTranslationsViewModel =
+        delegateFactory.createViewModel(
+            savedTranslationType = savedTranslationType,
+            navigationChannel = navigationChannel,
+        )
+
+    /**
+     * createFactory is JVM-static so it can be called on the class itself. The factory it builds
+     * only forwards both arguments by name to the delegate, so any validation or defaults for the
+     * tab or channel belong in the delegate.
+     */
+    companion object {
+        /**
+         * Provides a [SavedTranslationsViewModel.Factory] using the provided delegate factory.
+         *
+         * @param delegateFactory The factory used to create delegate instances.
+         * @return A provider of the [SavedTranslationsViewModel.Factory].
+         */
+        @JvmStatic
+        fun createFactory(delegateFactory: SavedTranslationsViewModelFactoryDelegate): g_2<SavedTranslationsViewModel.Factory> =
+            e_2.a(SavedTranslationsViewModelFactory(delegateFactory))
+    }
+}

@@ -1,0 +1,13 @@
+package com.norlazo.mobiletranslator.service
+
+import debug.DebugSettings
+import app.companion.InAppUpdateCondition
+
+private class SetDebugLevelLambda(private val value: Int) {
+    /**
+     * Throws when value matches no InAppUpdateCondition, because fromValue then returns null.
+     */
+    operator fun invoke(it: DebugSettings) = it.copy(
+        inAppUpdateCondition = InAppUpdateCondition.fromValue(value)!!
+    )
+}

@@ -1,0 +1,12 @@
+package com.norlazo.mobiletranslator.service
+
+import experimentation.ExperimentationSettings
+import app.companion.ExperimentOverrides
+
+private class SetExperimentOverrideVariantLambda(private val value: Int) {
+    /**
+     * Throws when value matches no ExperimentOverrides entry, because fromValue then returns null.
+     */
+    operator fun invoke(settings: ExperimentationSettings) =
+        settings.copy(overrideMode = ExperimentOverrides.fromValue(value)!!)
+}

@@ -1,0 +1,13 @@
+package com.norlazo.mobiletranslator.service
+
+import api.settings.ApiSettings
+import com.norlazo.mobiletranslator.core.util.isValidUrl
+
+internal class WriteProUrlUpdate(private val writeProUrl: String?) {
+    /**
+     * A null or malformed URL clears the value to null here.
+     */
+    suspend operator fun invoke(apiSettings: ApiSettings): ApiSettings {
+        return apiSettings.copy(writeProUrl = writeProUrl?.takeIf { it.isValidUrl() })
+    }
+}

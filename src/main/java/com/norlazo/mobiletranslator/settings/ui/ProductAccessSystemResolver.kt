@@ -1,0 +1,19 @@
+package com.norlazo.mobiletranslator.settings.ui
+
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.core.di.ParcelableHolder
+import com.norlazo.mobiletranslator.userfeature.system.FeatureSystemImpl
+import kotlinx.coroutines.channels.j_2
+
+/**
+ * The event argument is unused; the result depends only on the holder's parcelable and the
+ * FeatureSystemImpl class handed to ComponentHolder.get.
+ */
+internal object ProductAccessSystemResolver : (ParcelableHolder, j_2<*>) -> FeatureSystemImpl {
+    override fun invoke(scope: ParcelableHolder, event: j_2<*>): FeatureSystemImpl =
+        ComponentHolder.get(
+            scope.parcelable,
+            FeatureSystemImpl::class.java,
+            ProductAccessSystemReference,
+        )
+}

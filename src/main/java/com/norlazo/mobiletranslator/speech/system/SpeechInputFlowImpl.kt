@@ -1,0 +1,29 @@
+package com.norlazo.mobiletranslator.speech.system
+
+import com.norlazo.mobiletranslator.common.TextTransformer
+import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
+import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Holds the injected dependencies for SpeechInputFlow. All behaviour comes from the interface
+ * defaults.
+ */
+class SpeechInputFlowImpl(
+    override val textTransformer: TextTransformer,
+    override val speechRecognitionService: SpeechRecognitionHelper,
+    private val reducedEventTracker: StatisticsListener,
+    private val navigationChannel: Channel<Any>,
+): SpeechInputFlow {
+
+    /**
+     * The caller supplies the navigation channel at creation time, and the other dependencies are
+     * injected.
+     */
+    interface Factory {
+        fun create(navigationChannel: Channel<Any>): SpeechInputFlowImpl
+    }
+
+    override val statisticsReporter: StatisticsListener get() = reducedEventTracker
+    override val events: Channel<Any> get() = navigationChannel
+}

@@ -1,0 +1,35 @@
+package com.norlazo.mobiletranslator.speech.system
+
+import com.norlazo.mobiletranslator.speech.service.SpeechSynthesizer
+import com.norlazo.mobiletranslator.speech.service.TtsSpeechService
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.channels.j_2
+
+/**
+ * Takes strings and translates them into speech.
+ */
+class TtsFeatureImpl @AssistedInject constructor(
+	private val ttsService: TtsSpeechService,
+	val ttsProvider: SpeechSynthesizer,
+	@Assisted private val navigationChannel: j_2<*>
+) : TtsManagerSystem {
+
+	override fun getSpeechService(): TtsSpeechService {
+		return ttsService
+	}
+
+	override fun getEvents(): j_2<*> {
+		return navigationChannel
+	}
+
+	/**
+	 * The caller supplies the navigation channel per instance; the speech service and synthesizer
+	 * come from injection.
+	 */
+	@AssistedFactory
+	interface TtsFeatureFactory {
+		fun create(navigationChannel: j_2<*>): TtsFeatureImpl
+	}
+}

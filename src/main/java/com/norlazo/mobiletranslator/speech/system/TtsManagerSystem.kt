@@ -1,0 +1,158 @@
+package com.norlazo.mobiletranslator.speech.system
+
+import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.deferredSubscription
+import com.norlazo.flowfeedback.model.request
+import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.subscription
+import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
+import com.norlazo.mobiletranslator.core.util.copyMapWith
+import speech.InstallTtsLanguage
+import com.norlazo.mobiletranslator.speech.model.LanguageSupport
+import com.norlazo.mobiletranslator.speech.model.TtsSpeakProgress
+import com.norlazo.mobiletranslator.speech.service.TtsSpeechService
+import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.OnSpeakProgress
+import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
+import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
+import java.util.Locale
+
+interface TtsManagerSystem : FeatureSystem, EventSource {
+    val speechService: TtsSpeechService
+
+    /**
+     * A non-null result is used as is, so getAdditionalFlows is only added when this returns null.
+     */
+    fun getCachedFlows(state: State): Set<EffectFlow<Event>>?
+
+    fun getAdditionalFlows(state: State): Set<EffectFlow<Event>>
+
+    sealed interface Event {
+        data class StartSpeak(val locale: Locale, val text: String) : Event
+
+        data class OnSpeakProgress(val progress: TtsSpeakProgress) : Event
+
+        data object StopSpeaking : Event
+
+        data class SupportReceived(val locale: Locale, val support: LanguageSupport) : Event
+
+        data class CheckSupport(val locale: Locale, val showAlerts: Boolean) : Event
+    }
+
+    data class State(
+        val speakState: SpeakState?,
+        val maybeInstallableAction: MaybeInstallableAction?,
+        val support: Map<Locale, LanguageSupport?>,
+        val showAlertLocales: List<Locale>,
+    ) {
+        enum class MaybeInstallableAction { ShutdownTts, WaitForRestart }
+
+        /**
+         * started is false until a Started progress event arrives.
+         */
+        data class SpeakState(val locale: Locale, val text: String, val started: Boolean = false) {
+            fun matches(locale: Locale, text: String) = this.locale == locale && this.text == text
+        }
+
+        // True when any locale that should show an alert may be installable.
+        val hasMaybeInstallable = showAlertLocales.any {
+            support[it] == LanguageSupport.MaybeInstallable
+        }
+    }
+
+    fun initialState() = State(null, null, emptyMap(), emptyList())
+
+    fun State.reduce(event: Event): StateWithSideEffect<State> = when (event) {
+        is Event.StartSpeak -> copy(speakState = State.SpeakState(event.locale, event.text)).stateOf()
+        is Event.OnSpeakProgress -> when (event.progress) {
+            // Started with no speakState leaves it null, so progress after a stop is ignored.
+            TtsSpeakProgress.Started ->
+                copy(speakState = speakState?.copy(started = true)).stateOf()
+
+            // Done and Error both end speaking the same way.
+            TtsSpeakProgress.Done,
+            TtsSpeakProgress.Error,
+            -> copy(speakState = null).stateOf()
+        }
+
+        is Event.StopSpeaking -> copy(speakState = null).stateOf()
+        is Event.CheckSupport -> copy(
+            support = support.copyMapWith { putIfAbsent(event.locale, null) },
+            showAlertLocales = if (event.showAlerts) showAlertLocales + event.locale else showAlertLocales,
+        ).stateOf()
+
+        is Event.SupportReceived ->
+            copy(
+                support = support.copyMapWith { put(event.locale, event.support) },
+            ).stateOf()
+
+        // Dismissing the alert also drops any pending speech and every queued alert locale.
+        AlertDismissed ->
+            copy(
+                speakState = null,
+                maybeInstallableAction = null,
+                showAlertLocales = emptyList(),
+            ).stateOf()
+
+        // Clears the alerts and starts the shutdown, which buildShutdownFlows turns into a
+        // forceShutdown subscription.
+        InstallVoicesClicked ->
+            copy(
+                maybeInstallableAction = State.MaybeInstallableAction.ShutdownTts,
+                showAlertLocales = emptyList(),
+            ).stateOf()
+
+        is DefaultEngineSelected ->
+            copy(maybeInstallableAction = State.MaybeInstallableAction.WaitForRestart).stateWithSideEffect(
+                dispatchAction(InstallTtsLanguage(event.defaultEngine)),
+            )
+
+        // Only WaitForRestart clears the action and recomputes support; during ShutdownTts the
+        // state is kept so the shutdown subscription keeps running.
+        ResetWaiting -> when (maybeInstallableAction) {
+            null -> this
+            State.MaybeInstallableAction.WaitForRestart -> copy(
+                maybeInstallableAction = null,
+                support = mapAvailability(support),
+            )
+            State.MaybeInstallableAction.ShutdownTts -> this
+        }.stateOf()
+    }
+
+    // Requests a support check for every locale whose support is still unknown.
+    fun State.buildSupportFlows(): Set<EffectFlow<Event>> =
+        support.mapNotNull { (locale, support) ->
+            when (support) {
+                // CheckSupport uses putIfAbsent, so only new locales start as null and a known
+                // result is never queried again.
+                null -> request(locale, speechService::checkLanguageSupport, ::supportReceivedEvent, LogErrorsPolicy())
+
+                LanguageSupport.MaybeInstallable, LanguageSupport.Supported, LanguageSupport.Unsupported -> null
+            }
+        }.toSet()
+
+    // Cached flows replace the keep-alive and speak flows when present.
+    fun State.buildSpeakFlows(): Set<EffectFlow<Event>> = getCachedFlows(this) ?: setOfNotNull(
+        deferredSubscription(speechService::keepAlive),
+        speakState?.let {
+            // The request is only built once the locale is known to be Supported, so a pending
+            // speakState waits until SupportReceived arrives.
+            request(it.text, it.locale, speechService::speak, ::OnSpeakProgress, LogErrorsPolicy())
+                .takeIf { _ -> support[it.locale] == LanguageSupport.Supported }
+        },
+    ).plus(getAdditionalFlows(this))
+
+    /**
+     * Null means no install flow is active; WaitForRestart runs no flows while the engine
+     * restarts; ShutdownTts forces a shutdown whose result becomes DefaultEngineSelected.
+     */
+    fun State.buildShutdownFlows(): Set<EffectFlow<Event>>? = when (maybeInstallableAction) {
+        null -> null
+        State.MaybeInstallableAction.WaitForRestart -> emptySet()
+        State.MaybeInstallableAction.ShutdownTts -> setOf(
+            speechService::forceShutdown.subscription(::DefaultEngineSelected, LogErrorsPolicy()),
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.norlazo.mobiletranslator.translated.system
+
+import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import com.norlazo.mobiletranslator.translated.usecase.GlossaryOrFormalityUseCase
+import inject.Provider
+import kotlinx.coroutines.channels.j_2
+
+class TranslatedFeatureBuilder
+    constructor(private val translatorPreferencesActiveUseCase: Provider<GlossaryOrFormalityUseCase>, private val reducedEventTracker: Provider<StatisticsListener>) {
+        // Calls get() on both providers for every feature, so each instance takes whatever they
+        // return at that moment. Only navigationChannel comes from the caller.
+        fun createFeature(navigationChannel: j_2<TranslatedNavigationEvent>) =
+            newInstance(
+                translatorPreferencesActiveUseCase.get(),
+                reducedEventTracker.get(),
+                navigationChannel,
+            )
+        companion object {
+            // JvmStatic lets Java code call create without going through Companion.
+            @JvmStatic
+            fun create(
+                translatorPreferencesActiveUseCase: Provider<GlossaryOrFormalityUseCase>,
+                reducedEventTracker: Provider<StatisticsListener>,
+            ): TranslatedFeatureBuilder =
+                TranslatedFeatureBuilder(
+                    translatorPreferencesActiveUseCase,
+                    reducedEventTracker,
+                )
+
+            // Builds from dependencies that are already resolved, skipping the providers.
+            // createFeature funnels through here.
+            fun newInstance(
+                translatorPreferencesActiveUseCase: GlossaryOrFormalityUseCase,
+                reducedEventTracker: StatisticsListener,
+                navigationChannel: j_2<TranslatedNavigationEvent>,
+            ): TranslatedFeature =
+                TranslatedFeature(
+                    translatorPreferencesActiveUseCase,
+                    reducedEventTracker,
+                    navigationChannel,
+                )
+        }
+    }

@@ -1,0 +1,20 @@
+package com.norlazo.mobiletranslator.translated.system
+
+import di.InstanceFactory
+import di.Provider
+import kotlinx.coroutines.channels.j_2
+
+class TranslatedFeatureFactoryImpl
+    constructor(private val delegateFactory: TranslatedFeatureBuilder) :
+        TranslatedFeature.TranslatedFeatureFactory {
+        // Forwards to the builder, which resolves its providers again on every call.
+        override fun create(navigationChannel: j_2<TranslatedNavigationEvent>) =
+            delegateFactory.createFeature(navigationChannel)
+
+        companion object {
+            // Wraps one factory instance, built here around the given builder.
+            @JvmStatic
+            fun create(delegateFactory: TranslatedFeatureBuilder): Provider<TranslatedFeature.TranslatedFeatureFactory> =
+                InstanceFactory.create(TranslatedFeatureFactoryImpl(delegateFactory))
+        }
+    }

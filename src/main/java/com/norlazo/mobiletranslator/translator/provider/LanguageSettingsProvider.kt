@@ -1,0 +1,62 @@
+package com.norlazo.mobiletranslator.translator.provider
+
+import com.norlazo.flowfeedback.DefaultFeedbackStore
+import com.norlazo.flowfeedback.coroutines.CoroutineFlows
+import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
+import com.norlazo.mobiletranslator.translator.model.LanguageSettings
+import com.norlazo.mobiletranslator.translator.system.TranslatorSystem
+import com.norlazo.mobiletranslator.translator.system.TranslatorSystemImpl.TranslatorSystemImplFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Holds the language settings state and forwards updates to the language settings system.
+ */
+class LanguageSettingsProvider(
+    save: suspend (LanguageSettings) -> Unit,
+    ioDispatcher: CoroutineDispatcher,
+    languageSettingsSystemFactory: TranslatorSystemImplFactory,
+) {
+    /**
+     * The system comes from the caller's save callback, and events the store cannot deliver go to
+     * undeliveredEventHandler().
+     */
+    private val flowFeedback =
+        DefaultFeedbackStore(
+            ioDispatcher,
+            languageSettingsSystemFactory.create(save),
+            undeliveredEventHandler(),
+            SharingStarted.c(),
+        )
+
+    public val state = flowFeedback.state
+
+    /**
+     * Sends a save event for the given language settings from within a flow.
+     */
+    public fun updateLanguageSettingsAsync(languageSettings: LanguageSettings) =
+        CoroutineFlows.recoverEmpty(
+            flow<Unit> {
+                // The flow builder is cold, so this event is sent only when the returned flow is
+                // collected. A flow that is never collected sends nothing.
+                flowFeedback.scope.autoAwait(TranslatorSystem.Event.SaveEvent(languageSettings))
+            },
+        )
+
+    /**
+     * Sends a save event for the given language settings without suspending.
+     */
+    public fun updateLanguageSettings(languageSettings: LanguageSettings) {
+        // Unlike updateLanguageSettingsAsync, this sends as soon as it is called, with no
+        // collection needed.
+        flowFeedback.scope.post(TranslatorSystem.Event.SaveEvent(languageSettings))
+    }
+
+    /**
+     * Lets callers supply save themselves while the other dependencies come from injection.
+     */
+    public interface Factory {
+        public fun create(save: suspend (LanguageSettings) -> Unit): LanguageSettingsProvider
+    }
+}

@@ -1,0 +1,11 @@
+package com.norlazo.mobiletranslator.translator.service;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Dependency-injection module that exposes a single TrackingEventMapper through
+ * getSystemComponent.
+ */
+public interface TranslatorServiceComponent extends DiModule {
+    public TrackingEventMapper getSystemComponent();
+}

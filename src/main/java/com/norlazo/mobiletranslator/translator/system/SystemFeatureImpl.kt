@@ -1,0 +1,26 @@
+package com.norlazo.mobiletranslator.translator.system
+
+import com.norlazo.mobiletranslator.common.TranslatorStore
+import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
+import kotlinx.coroutines.channels.Channel
+
+class SystemFeatureImpl(
+    override val translator: TranslatorStore,
+    override val priteZoSettingsProvider: PriteZoSettingsProvider,
+    private val navigationChannel: Channel<Any>,
+) : SystemFeature {
+    /**
+     * Returns the injected channel itself, so navigation actions reach whoever created the feature
+     * with it.
+     */
+    override val events: Channel<Any>
+        get() = navigationChannel
+
+    /**
+     * Callers provide the navigation channel at creation time. Other dependencies come from
+     * injection.
+     */
+    interface SystemFeatureFactory {
+        fun create(navigationChannel: Channel<Any>): SystemFeatureImpl
+    }
+}

@@ -1,0 +1,49 @@
+package com.norlazo.mobiletranslator.translator.usecase
+
+import account.ServiceLevel2
+import com.norlazo.mobiletranslator.common.TranslatorStore
+import com.norlazo.mobiletranslator.core.util.launchInDispatcher
+import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
+
+class UserFeatureTranslationObserver(
+    private val ioDispatcher: CoroutineDispatcher,
+    private val userFeatureSetProvider: FeatureConsentRepository,
+) {
+    fun observeTranslator(translator: TranslatorStore) {
+        // The observation runs inside launchInDispatcher on ioDispatcher rather than on the
+        // caller's dispatcher.
+        launchInDispatcher(ioDispatcher) {
+            // take(1) reads only the first consent value, so a later service-level change neither
+            // starts nor stops observing.
+            userFeatureSetProvider.consentFlow.take(1).transformLatest {
+                // Only Pro accounts observe the translator; every other service level gets nothing
+                emitAll(
+                    when (it.requestDetails?.serviceLevel) {
+                        ServiceLevel2.SERVICE_LEVEL_PRO -> {
+                            // collect() has no action; it only keeps this flow subscribed for as
+                            // long as the flow runs.
+                            translator.observeValue(null).flow
+                        }
+
+                        // A missing requestDetails also lands here through the null case.
+                        ServiceLevel2.SERVICE_LEVEL_FREE,
+                        ServiceLevel2.SERVICE_LEVEL_NONE,
+                        ServiceLevel2.SERVICE_LEVEL_UNSPECIFIED,
+                        null,
+                        -> {
+                            // The empty flow completes at once, so collection ends without
+                            // touching the translator.
+                            flowOf()
+                        }
+                    }
+                )
+            }.collect()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norlazo.mobiletranslator.translatorheader.system
+
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import kotlinx.coroutines.channels.j_2
+
+/**
+ * Implements HeaderSystemCreator by forwarding each call to HeaderSystemFactory.
+ */
+class HeaderSystemCreatorImpl(
+    private val delegateFactory: HeaderSystemFactory,
+) : TranslatorHeaderSystemImpl.HeaderSystemCreator {
+    companion object {
+        /**
+         * Seen from Java as create; InstanceFactory wraps one creator, so every get returns that
+         * same object.
+         */
+        @JvmName("create")
+        @JvmStatic
+        fun createProvider(delegateFactory: HeaderSystemFactory): Provider<TranslatorHeaderSystemImpl.HeaderSystemCreator> =
+            InstanceFactory.create(HeaderSystemCreatorImpl(delegateFactory))
+    }
+    override fun create(navigationChannel: j_2<Any>): TranslatorHeaderSystemImpl {
+        return delegateFactory.createSystem(navigationChannel)
+    }
+}

@@ -1,0 +1,19 @@
+package com.norlazo.mobiletranslator.translatorheader.system
+
+import deeplmodel.Language
+import com.norlazo.mobiletranslator.core.model.Result
+
+/**
+ * Used as request transformers in subscriptions, turning each service emission into the event
+ * reduce handles.
+ */
+fun toLanguageUpdatedEvent(language: Language) =
+    LanguageSelectorSystem.Event.LanguageUpdated(language)
+
+fun toLanguageGroupsChangedEvent(
+    languages: Result<List<*>>
+) =
+    LanguageSelectorSystem.Event.LanguageGroupsChanged(languages)
+
+fun toLanguagePersistedEvent(trackingData: Any?) =
+    LanguageSelectorSystem.Event.LanguagePersisted(trackingData)

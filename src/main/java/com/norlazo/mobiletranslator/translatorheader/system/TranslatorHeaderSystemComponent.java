@@ -1,0 +1,10 @@
+package com.norlazo.mobiletranslator.translatorheader.system;
+
+import com.norlazo.mobiletranslator.core.di.DiModule;
+
+/**
+ * Module exposing HeaderSystem's HeaderSystemCreator through getHeaderSystemState.
+ */
+public interface TranslatorHeaderSystemComponent extends DiModule {
+    HeaderSystem.HeaderSystemCreator getHeaderSystemState();
+}

@@ -1,0 +1,34 @@
+package com.norlazo.mobiletranslator.translatorheader.ui
+
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.core.di.ParcelableHolder
+import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
+import com.norlazo.mobiletranslator.dap.proto.android.PageID
+import kotlinx.coroutines.channels.j_2
+import kotlinx.parcelize.Parcelize
+import app.language.select.ListItemRenderer
+import strings.StringKeys
+
+/**
+ * Fixes the page ID to the input-language one, so instances differ only in their component
+ * identifier.
+ */
+@Parcelize
+data class InputLanguageSelectorBottomSheet(
+    override val componentIdentifier: ParcelableFeedback,
+) : LanguageSelectorBottomSheet(componentIdentifier, PageID.PAGE_ID_SELECT_INPUT_LANGUAGE) {
+    override val title: Int = StringKeys.inputLanguageSelectorTitle
+    override val listItemRenderer: ListItemRenderer = ListItemRenderer.Default.create()
+
+    /**
+     * Looks up the assisted factory through the component holder, then binds the given navigation
+     * channel to the new system.
+     */
+    override fun ParcelableHolder.createSystem(navigationChannel: j_2<Any>): InputLanguageSelectorSystemImpl {
+        return ComponentHolder.get(
+            componentHolder,
+            InputLanguageSelectorSystemImpl.Factory::class.java,
+            InputLanguageSelectorComponent::inputLanguageSelectorSystem,
+        ).create(navigationChannel)
+    }
+}

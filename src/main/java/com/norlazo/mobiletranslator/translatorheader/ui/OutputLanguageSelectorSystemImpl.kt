@@ -1,0 +1,22 @@
+package com.norlazo.mobiletranslator.translatorheader.ui
+
+import com.norlazo.mobiletranslator.statistics.PageTracker
+import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import com.norlazo.mobiletranslator.translatorheader.service.SecondaryHeaderService
+import kotlinx.coroutines.channels.j_2
+
+class OutputLanguageSelectorSystemImpl(
+    override val service: SecondaryHeaderService,
+    override val tracker: PageTracker,
+    override val reducedEventTracker: StatisticsListener,
+    override val navigationChannel: j_2,
+) :
+    TranslatorHeaderSystem {
+    /**
+     * Only the navigation channel is passed per call. The other constructor dependencies come from
+     * whoever implements this.
+     */
+    interface Factory {
+        fun createSystem(navigationChannel: j_2): OutputLanguageSelectorSystemImpl
+    }
+}

@@ -1,0 +1,8 @@
+package com.norlazo.mobiletranslator.uicomponents
+
+object StateEntryFactory {
+    /**
+     * Wraps the receiver as a state entry; an empty key lets it match any lookup key.
+     */
+    fun Any.create(key: String): KeyedState = KeyedState(key = key, state = this)
+}

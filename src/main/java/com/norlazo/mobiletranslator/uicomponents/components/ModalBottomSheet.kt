@@ -1,0 +1,94 @@
+package com.norlazo.mobiletranslator.uicomponents.components
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.norlazo.mobiletranslator.uicomponents.OnValueChange
+import com.norlazo.mobiletranslator.uicomponents.navigation.SharedEventAppScreen
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalMaterialApi::class)
+class ModalBottomSheetHost(
+    private val sheetState: ModalBottomSheetState,
+    private val keyboardController: SoftwareKeyboardController?,
+) {
+    private var dragging = false
+    private var pendingOpen = false
+
+    private var currentSheet by mutableStateOf<BottomSheetEntry?>(null)
+
+    private fun hideSheet() {
+        currentSheet = null
+        if(pendingOpen) {
+            keyboardController?.show()
+        }
+    }
+
+    fun isVisible(): Boolean {
+        // A pending keyboard reopen counts as visible.
+        return currentSheet != null || pendingOpen
+    }
+
+    suspend fun hide(): Boolean {
+        try {
+            sheetState.hide()
+        } catch (e: Exception) {
+            // Ignored: the sheet is cleared below regardless
+        }
+        hideSheet()
+        // Returns true if the state still reports visible, e.g. when hide() threw.
+        return sheetState.isVisible
+    }
+
+    fun setDragging(dragging: Boolean) {
+        this.dragging = dragging
+        // A later drag start cancels that keyboard reopen.
+        if (pendingOpen && this.dragging) {
+            pendingOpen = false
+        }
+
+    }
+
+    suspend fun showSheet(sheet: SharedEventAppScreen) {
+        // pendingOpen is true only when a drag was in progress at open time, and hideSheet then
+        // shows the keyboard again.
+        pendingOpen = dragging
+        keyboardController?.hide()
+
+        // The entry is set before show(), so CurrentSheet composes content for it to animate.
+        currentSheet = BottomSheetEntry(sheet = sheet)
+        delay(50)
+        try {
+            sheetState.show()
+        } catch (e: CancellationException) {
+            // Ignored: showing was interrupted
+        }
+    }
+
+    @Composable
+    fun CurrentSheet() {
+        val sheet = currentSheet
+        if (sheet != null) {
+            val coroutineScope = rememberCoroutineScope()
+            BackHandler { coroutineScope.launch { this@ModalBottomSheetHost.hide() } }
+            OnValueChange(sheetState.isVisible) {
+                if (sheetState.isVisible) {
+                    // wasShown keeps the initial not-visible state, before show() finishes, from
+                    // clearing the sheet straight away.
+                    currentSheet = sheet.copy(wasShown = true)
+                } else if (sheet.wasShown) {
+                    hideSheet()
+                }
+            }
+            sheet.sheet.Screen()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.norlazo.mobiletranslator.uicomponents.util;
+
+import androidx.compose.ui.Modifier;
+
+/**
+ * Receives the caller's modifier and returns the one to apply for the given enum state inside the
+ * animation scope.
+ */
+public interface AnimatedModifierProvider {
+    Modifier animateModifier(androidx.compose.animation.j_2 scope, Modifier modifier, Enum<?> state);
+}

@@ -1,0 +1,5 @@
+package com.norlazo.mobiletranslator.uicomponents.util;
+
+public interface Named {
+    String getName();
+}

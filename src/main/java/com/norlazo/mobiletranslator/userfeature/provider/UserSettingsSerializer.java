@@ -1,0 +1,55 @@
+package com.norlazo.mobiletranslator.userfeature.provider;
+
+import androidx.datastore.core.t_2;
+
+import account.UserFeatureSet;
+import userfeatures.UserFeatureSettings;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import kotlin.coroutines.Continuation;
+
+import q7.N_2;
+
+public final class UserSettingsSerializer implements t_2 {
+
+   public static final UserSettingsSerializer INSTANCE = new UserSettingsSerializer();
+   /**
+    * a() always returns this one shared instance.
+    */
+   private static final UserFeatureSettings defaultSettings = new UserFeatureSettings(null, null, null, 7, null);
+   public static final int version;
+
+
+   static {
+      // Follows UserFeatureSet.WIRE_VERSION instead of a literal, so both change together.
+      version = UserFeatureSet.WIRE_VERSION;
+   }
+
+   private UserSettingsSerializer() {
+   }
+
+
+   @Override
+   public Object b(Object settings, OutputStream stream, Continuation continuation) {
+      return this.writeToSettings((UserFeatureSettings)settings, stream, continuation);
+   }
+
+   @Override
+   public Object c(InputStream stream, Continuation continuation) {
+      // Decoding errors are not caught here; they reach the caller.
+      return UserFeatureSettings.ADAPTER.decode(stream);
+   }
+
+   @Override
+   public UserFeatureSettings a() {
+      return defaultSettings;
+   }
+
+   public Object writeToSettings(UserFeatureSettings settings, OutputStream stream, Continuation continuation) {
+      // The write completes before returning; continuation is never used.
+      UserFeatureSettings.ADAPTER.encode(stream, settings);
+      return N_2.a;
+   }
+}

@@ -1,0 +1,69 @@
+package com.norlazo.mobiletranslator.userfeature.system
+
+import com.norlazo.flowfeedback.FeedbackSystem
+import com.norlazo.flowfeedback.model.Requests
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
+import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
+import account.UserFeatureSet
+import app.features.AccessLevel
+import app.features.FeatureGate
+import app.features.ServiceLevels
+import kotlinx.coroutines.runBlocking
+
+/**
+ * A system that provides a [AccessLevel] per [FeatureGate] depending on the
+ * user's [UserFeatureSet].
+ */
+sealed interface FeatureSystem : FeedbackSystem<FeatureSystem.State, FeatureSystem.Event> {
+    val userFeatureSetProvider: FeatureConsentRepository
+
+    data class State(val productAccessInfo: Map<FeatureGate, AccessLevel>) {
+        fun getVisibility(product: FeatureGate) = productAccessInfo[product] ?: AccessLevel.Invisible
+    }
+
+    sealed interface Event {
+        data class ProductAccessInfoChanged(val productAccessInfo: Map<FeatureGate, AccessLevel>) :
+            Event {
+            constructor(userFeatureSet: UserFeatureSet) : this(
+                ServiceLevels.getFeatureStates(
+                    userFeatureSet,
+                )
+            )
+        }
+    }
+
+    override fun reduce(state: State, event: Event) = when (event) {
+        is Event.ProductAccessInfoChanged -> stateOf(state.copy(productAccessInfo = event.productAccessInfo))
+    }
+    override val initialState: State
+        get() = FeatureSystemDefaults.getInitialState(this)
+
+    override fun productsFor(state: State) =
+        FeatureSystemDefaults.getProducts(this, state)
+
+    class FeatureSystemDefaults {
+        companion object {
+            fun getProducts(self: FeatureSystem, state: State) = setOf(
+                Requests.ofSubscriptionMapped(
+                    self.userFeatureSetProvider::userFeatureSet,
+                    Event::ProductAccessInfoChanged,
+                    errorPolicy = LogErrorsPolicy(),
+                ),
+            )
+
+            fun getInitialState(self: FeatureSystem): State = runBlocking {
+                val userFeatures = self.userFeatureSetProvider.awaitConsentFlow()
+                val productAccessInfo = ServiceLevels.getFeatureStates(userFeatures)
+                State(productAccessInfo)
+            }
+
+            fun reduce(self: FeatureSystem, state: State, event: Event): StateWithSideEffect<State, Event> =
+                when (event) {
+                    is Event.ProductAccessInfoChanged -> stateOf(state.copy(productAccessInfo = event.productAccessInfo))
+                }
+        }
+    }
+
+}

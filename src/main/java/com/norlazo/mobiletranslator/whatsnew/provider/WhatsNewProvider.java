@@ -1,0 +1,11 @@
+package com.norlazo.mobiletranslator.whatsnew.provider;
+
+import app.whatsnew.WhatsNewItem;
+
+public interface WhatsNewProvider {
+
+   /**
+    * Supplies the WhatsNewItem used as the default settings value.
+    */
+   WhatsNewItem getDefaultSettings();
+}

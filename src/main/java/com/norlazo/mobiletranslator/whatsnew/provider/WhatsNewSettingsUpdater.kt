@@ -1,0 +1,15 @@
+package com.norlazo.mobiletranslator.whatsnew.provider
+
+import app.whatsnew.WhatsNewItem
+
+/**
+ * Sets the current list as the last shown items so it will not be displayed as a new feature
+ * again.
+ */
+suspend fun WhatsNewSettingsProvider.updateLastShownItems(whatsNewItems: List<WhatsNewItem>) {
+    updateData {
+        // This replaces the stored ids instead of adding to them, so ids missing from
+        // whatsNewItems are dropped and an empty list clears them all.
+        it.copy(last_shown_item_ids = whatsNewItems.map { item -> item.featureId })
+    }
+}

@@ -1,0 +1,13 @@
+package com.norlazo.mobiletranslator.write.system
+
+import com.norlazo.mobiletranslator.common.Writer
+import com.norlazo.mobiletranslator.core.model.successOrNull
+import com.norlazo.mobiletranslator.write.system.WriteSystem.WriteEvent
+import app.translate.model.EditableText
+
+internal fun Writer.observeImprovedText() =
+    mapState {
+        // Failed highlights map to null, which clears the improved section without touching the
+        // typed text.
+        WriteEvent.ImprovedTextChanged(improvedText = it.highlights.successOrNull() as EditableText?)
+    }.asInfallibleFlow()

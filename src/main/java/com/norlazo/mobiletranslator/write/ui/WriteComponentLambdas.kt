@@ -1,0 +1,56 @@
+package com.norlazo.mobiletranslator.write.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.norlazo.mobiletranslator.common.model.TextState2
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
+import com.norlazo.mobiletranslator.userfeature.ui.ProductDisabled
+import com.norlazo.mobiletranslator.write.system.WriterFeature
+import localization.StringKeys
+import app.translate.model.EditableText
+import resources.stringResource
+
+object WriteComponentLambdas {
+    /**
+     * Two unnamed Dp arguments to padding mean spacingL on the left and right and 52.dp above and
+     * below the disabled notice.
+     */
+    val componentLambda1: @Composable () -> Unit = {
+        ProductDisabled(
+            StringKeys.writeDisabledTitle,
+            StringKeys.writeDisabledDescription,
+            Modifier.padding(Spacing.spacingL, 52.dp)
+        )
+    }
+    /**
+     * Only the header text is indented horizontally, with no vertical padding.
+     */
+    val componentLambda2: @Composable () -> Unit = {
+        Box(modifier = Modifier.padding(horizontal = Spacing.spacingL)) {
+            Text(
+                text = stringResource(StringKeys.writeHeader),
+                style = MaterialTheme.typography.body1
+            )
+        }
+    }
+
+    // Write component with an empty input text, backed by preview dependencies.
+    val componentLambda3: @Composable () -> Unit = {
+        val thisRun = writePreviewContext(
+            WriterFeature.WriterState(TextState2.CommittedText("")),
+            EditableText.target
+        )
+        ComponentHolder.ProvideDependencies({ WritePreviewDependencies }) {
+            // WriteComponent must run inside ProvideDependencies so it resolves
+            // WritePreviewDependencies. Its trailing lambda is empty, so that callback does
+            // nothing here.
+            com.norlazo.mobiletranslator.write.ui.WriteComponent {}
+        }
+    }
+}

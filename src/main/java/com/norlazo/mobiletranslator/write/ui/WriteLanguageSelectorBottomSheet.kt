@@ -1,0 +1,35 @@
+package com.norlazo.mobiletranslator.write.ui
+
+import app.language.select.ListItemRenderer
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.core.di.ParcelableHolder
+import com.norlazo.mobiletranslator.dap.proto.android.PageID
+import com.norlazo.mobiletranslator.translatorheader.ui.LanguageSelectorBottomSheet
+import kotlinx.coroutines.channels.j_2
+import kotlinx.parcelize.Parcelize
+import strings.StringKeys
+import writescope.WriteScope
+
+/**
+ * Language picker sheet for WriteScope, tagged with the write-language page ID. As a data object
+ * it has a single instance.
+ */
+@Parcelize
+internal data object WriteLanguageSelectorBottomSheet : LanguageSelectorBottomSheet(
+    WriteScope, PageID.PAGE_ID_SELECT_WRITE_LANGUAGE
+) {
+    /**
+     * The factory is fetched, or created once, per components holder. Each call builds a new
+     * system bound to the given navigation channel.
+     */
+    override fun ParcelableHolder.createSystem(
+        navigationChannel: j_2<*>,
+    ) = ComponentHolder.getOrCreate(
+        components,
+        WriteLanguageSelectorSystemImpl.Factory::class.java,
+        WriteUiProvider::writeLanguageSelectorSystem,
+    ).create(navigationChannel)
+
+    override val titleResId = StringKeys.writeLanguageSelectorTitle
+    override val sheetDefinition = ListItemRenderer.Default.create()
+}

@@ -1,0 +1,21 @@
+package com.norlazo.mobiletranslator.write.ui
+
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import kotlinx.coroutines.channels.j_2
+
+class WriteNavigatorFactory(private val delegateFactory: WriteHeaderSystemFactory) : WriteHeaderSystemImpl.Factory {
+    override fun create(navigationChannel: j_2): WriteHeaderSystemImpl {
+        // Each navigation channel gets its own system, built by the delegate.
+        return delegateFactory.createSystem(navigationChannel)
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(delegateFactory: WriteHeaderSystemFactory): Provider<WriteHeaderSystemImpl.Factory> {
+            // InstanceFactory holds this one wrapper, so every get() hands back the same factory
+            // object.
+            return InstanceFactory.create(WriteNavigatorFactory(delegateFactory))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.norlazo.mobiletranslator.write.usecase
+
+import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCase
+import dagger.internal.Factory
+
+class ImproveTextUseCaseProvider(
+    private val textTransformationUseCase: p7.a_2<TextTransformationUseCase>,
+) : Factory<ImproveTextUseCase> {
+    /**
+     * Each call builds a new use case and resolves the provider again, so nothing is cached here.
+     */
+    override fun get(): ImproveTextUseCase {
+        return newInstance(
+            textTransformationUseCase.get(),
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(textTransformationUseCase: p7.a_2<TextTransformationUseCase>): ImproveTextUseCaseProvider {
+            return ImproveTextUseCaseProvider(textTransformationUseCase)
+        }
+
+        /**
+         * Builds directly from a ready dependency, with no provider lookup.
+         */
+        fun newInstance(textTransformationUseCase: TextTransformationUseCase): ImproveTextUseCase {
+            return ImproveTextUseCase(textTransformationUseCase)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.norlazo.mobiletranslator.write.usecase
+
+import dagger.internal.Factory
+import kotlinx.coroutines.CoroutineDispatcher
+
+class WriteFlowControllerProvider(
+    private val ioDispatcher: p7.a_2<CoroutineDispatcher>,
+    private val writeSystem: p7.a_2<WriteStoreImpl>
+) : Factory<WriteFlowController>  {
+    override fun get(): WriteFlowController {
+        // Each call creates a new controller, which gets its own store; nothing is shared between
+        // calls.
+        return newInstance(ioDispatcher.get(), writeSystem.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            ioDispatcher: p7.a_2<CoroutineDispatcher>,
+            writeSystem: p7.a_2<WriteStoreImpl>
+        ): WriteFlowControllerProvider {
+            return WriteFlowControllerProvider(ioDispatcher, writeSystem)
+        }
+
+        /**
+         * Builds directly from resolved dependencies, bypassing the providers.
+         */
+        fun newInstance(ioDispatcher: CoroutineDispatcher, writeSystem: WriteStoreImpl): WriteFlowController {
+            return WriteFlowController(ioDispatcher, writeSystem)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norlazo.mobiletranslator.write.usecase
+
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import writesettingsprovider.WriteSettings2
+
+/**
+ * Holds the dependencies and passes itself to WriteStoreLogic, which keeps all reducing and effect
+ * rules.
+ */
+class WriteStoreImpl(
+  override val improveTextUseCase: ImproveTextUseCase,
+  override val writeSettingsProvider: WriteSettings2,
+) : WriteStore {
+  override fun initialState(): WriteStore.State = WriteStore.WriteStoreLogic.initialState(this)
+
+  override fun reduce(
+    state: WriteStore.State,
+    event: WriteStore.WriteEvent,
+  ): StateWithSideEffect<WriteStore.State> = WriteStore.WriteStoreLogic.reduce(this, state, event)
+
+  override fun effects(state: WriteStore.State): Set<EffectFlow> =
+    WriteStore.WriteStoreLogic.effects(this, state)
+}

@@ -1,0 +1,23 @@
+package com.norlazo.tracing.provider
+
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Creates a new loader on each get(), bound to whichever DataStoreProvider the provider returns at
+ * that moment.
+ */
+class TracingConfigLoaderProvider(
+    private val debugSettingsProvider: Provider<DataStoreProvider>
+) : Factory<DebugTracingConfigLoader> {
+    companion object {
+        @JvmStatic
+        fun create(debugSettingsProvider: Provider<DataStoreProvider>) = TracingConfigLoaderProvider(debugSettingsProvider)
+
+        fun createDebugConfigLoader(debugSettingsProvider: DataStoreProvider) = DebugTracingConfigLoader(debugSettingsProvider)
+    }
+
+    override fun get(): DebugTracingConfigLoader =
+        createDebugConfigLoader(debugSettingsProvider.get())
+}

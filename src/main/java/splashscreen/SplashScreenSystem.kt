@@ -1,0 +1,178 @@
+package splashscreen
+
+import com.norlazo.auth.AuthRepository
+import com.norlazo.auth.model.LoginError
+import com.norlazo.auth.usecase.LoginUseCase
+import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.callWith
+import com.norlazo.flowfeedback.model.emitting
+import com.norlazo.flowfeedback.model.flowWith
+import com.norlazo.flowfeedback.model.pollAfter
+import com.norlazo.flowfeedback.model.runCatchingAndEmitEvent
+import com.norlazo.flowfeedback.model.runCatchingAndMapToEvent
+import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.withSideEffect
+import com.norlazo.mobiletranslator.core.model.Result
+import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
+import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
+import com.norlazo.mobiletranslator.core.util.RecoverAndLogErrors
+import com.norlazo.mobiletranslator.core.util.delayMillis
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentationSettingsProvider
+import com.norlazo.mobiletranslator.experimentation.provider.whenExperimentsAreDownloaded
+import com.norlazo.mobiletranslator.uicomponents.model.CloseApp
+import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
+import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
+
+interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScreenSystem.Event>, EventSource {
+
+    sealed interface State {
+
+        val isInProgress: Boolean
+
+        /**
+         * Content shows only when both flags are true, so whichever check finishes second moves
+         * straight to ShowContent.
+         */
+        data class DoChecks(
+            val experimentsLoaded: Boolean = false,
+            val loginStateVerified: Boolean = false,
+        ) : State {
+            override val isInProgress = true
+        }
+
+        /**
+         * Setting doLogout starts the local logout effect, and the failure stays on screen until
+         * LogoutDone arrives.
+         */
+        data class Failed(
+            val error: LoginError,
+            val doLogout: Boolean = false
+        ) : State {
+            override val isInProgress = false
+        }
+
+        data object ShowContent : State {
+            override val isInProgress = false
+        }
+    }
+
+    val verifyLoginStateUseCase: LoginUseCase
+    val loginService: AuthRepository
+    val connectivityHelper: ConnectivityHelper
+    val experimentationSettingsProvider: ExperimentationSettingsProvider
+
+    /**
+     * If experiments were already downloaded at start, only the login check is left to wait for.
+     */
+    override fun initialState() =
+        State.DoChecks(
+            experimentsLoaded = experimentationSettingsProvider.getSettings().experimentsDownloaded,
+        )
+
+    /**
+     * Events that don't fit the current state leave it unchanged, such as a late Timeout after a
+     * failure. ShowContent is final.
+     */
+    override fun State.reduce(
+        event: Event,
+    ): StateWithSideEffect<State, Event> = when (this) {
+        is State.DoChecks -> when (event) {
+            is Event.ChecksDone.LoginStateVerified -> when (val result = event.result) {
+                is Result.Success -> if (experimentsLoaded) {
+                    State.ShowContent
+                } else {
+                    copy(loginStateVerified = true)
+                }
+                is Result.Error -> State.Failed(result.error)
+            }
+            // A timeout only means the checks were too slow. Being offline at that moment makes it
+            // a connectivity error, otherwise a general one.
+            Event.ChecksDone.Timeout -> State.Failed(
+                if (connectivityHelper.isOnline())
+                    LoginError.General
+                else
+                    LoginError.Connectivity
+            )
+            Event.ChecksDone.ExperimentsLoaded -> if (loginStateVerified) {
+                State.ShowContent
+            } else {
+                copy(experimentsLoaded = true)
+            }
+            is Event.Failed -> this
+        }.stateOf()
+        is State.Failed -> when (event) {
+            // Only a reauthentication failure clears itself once login is stable. Other failures
+            // wait for the user to close or log out.
+            Event.Failed.LoginIsStable ->
+                (if (error == LoginError.Reauthentication) {
+                    State.ShowContent
+                } else {
+                    this
+                }).stateOf()
+            is Event.Failed.Close -> withSideEffect(dispatchAction(CloseApp))
+            is Event.Failed.Logout -> copy(doLogout = true).stateOf()
+            is Event.Failed.LogoutDone -> State.ShowContent.stateOf()
+            is Event.ChecksDone -> stateOf()
+        }
+        is State.ShowContent -> stateOf()
+    }
+
+    sealed interface Event {
+        sealed interface ChecksDone : Event {
+            data object Timeout : ChecksDone
+            data object ExperimentsLoaded : ChecksDone
+            data class LoginStateVerified(val result: Result<LoginError>) : ChecksDone
+        }
+
+        sealed interface Failed : Event {
+            data object LoginIsStable : Failed
+            data object Close : Failed
+            data object Logout : Failed
+            data object LogoutDone : Failed
+        }
+    }
+
+    override fun State.createEffects(): Set<EffectFlow> {
+        return when (this) {
+            is State.DoChecks -> {
+                // Effects whose result is already recorded in the state are left out. An exception
+                // from the login check becomes a general login error instead of ending the flow.
+                setOfNotNull(
+                    // Give up on the checks after five seconds
+                    emitting(callWith(::delayMillis, 5000L), Event.ChecksDone.Timeout),
+                    flowWith(
+                        experimentationSettingsProvider::whenExperimentsAreDownloaded,
+                        Event.ChecksDone.ExperimentsLoaded
+                    ).takeUnless {
+                        experimentsLoaded
+                    },
+                    runCatchingAndMapToEvent(
+                        verifyLoginStateUseCase::check,
+                        Event.ChecksDone::LoginStateVerified,
+                        RecoverAndLogErrors(Event.ChecksDone.LoginStateVerified(Result.Error(LoginError.General)))
+                    ).takeUnless { loginStateVerified },
+                )
+            }
+            is State.Failed -> {
+                // Login state is polled only for a reauthentication failure. Logout runs only
+                // after the user asked for it, and it emits LogoutDone even if it throws, so a
+                // failed logout still leads to content.
+                setOfNotNull(
+                    pollAfter(
+                        loginService::state,
+                        ::isLoginStableEvent,
+                        LogErrorsPolicy()
+                    ).takeIf { error == LoginError.Reauthentication },
+                    runCatchingAndEmitEvent(
+                        loginService::logoutLocally,
+                        Event.Failed.LogoutDone,
+                        RecoverAndLogErrors(Event.Failed.LogoutDone)
+                    ).takeIf { doLogout }
+                )
+            }
+            is State.ShowContent -> emptySet()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package splashscreen
+
+import com.norlazo.auth.AuthRepository
+import com.norlazo.auth.usecase.LoginUseCase
+import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentationSettingsProvider
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * All dependencies except the navigation channel come from injection. The channel is supplied for
+ * each instance through Factory.
+ */
+internal class SplashScreenSystemImpl @AssistedInject constructor(
+    override val experimentationSettingsProvider: ExperimentationSettingsProvider,
+    override val verifyLoginStateUseCase: LoginUseCase,
+    private val ioDispatcher: CoroutineDispatcher,
+    override val loginService: AuthRepository,
+    override val connectivityHelper: ConnectivityHelper,
+    @Assisted
+    override val navigationChannel: Channel<SplashScreenSystem.Event>
+) : SplashScreenSystem {
+
+    @AssistedFactory
+    interface Factory {
+
+        /**
+         * Callers pass the channel that carries this system's navigation events.
+         */
+        fun create(
+            navigationChannel: Channel<SplashScreenSystem.Event>,
+        ): SplashScreenSystemImpl
+    }
+}
