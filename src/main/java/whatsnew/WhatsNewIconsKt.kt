@@ -1,6 +1,7 @@
 package whatsnew
 
 import androidx.compose.runtime.Composable
+import com.norlazo.mobiletranslator.R
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import strings.StringKeys
 

@@ -22,7 +22,7 @@ import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
 import analytics.mapper.UiEvent
 
-import resources.R
+import com.norlazo.mobiletranslator.R
 
 import s4.d_2
 

@@ -28,7 +28,7 @@ import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
 import kotlin.math.log10
 
-import resources.R
+import com.norlazo.mobiletranslator.R
 import theme.progressIndicatorColor
 import theme.textColor
 

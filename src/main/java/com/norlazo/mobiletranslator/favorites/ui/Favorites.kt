@@ -34,7 +34,7 @@ import favoriteitem.FavoriteItem
 
 import favoritesdi.FavoritesComponent
 
-import favoritesres.R
+import com.norlazo.mobiletranslator.R
 
 import lifecycleutil.ObserveLifecycle
 

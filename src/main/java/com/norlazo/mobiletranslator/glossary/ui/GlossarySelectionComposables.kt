@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import app.glossary.model.GlossaryDictionary
 import app.glossary.model.GlossaryMessage
-import localization.R
+import com.norlazo.mobiletranslator.R
 
 object GlossarySelectionComposables {
     val headerItemLambda: @Composable LazyItemScope.() -> Unit = {

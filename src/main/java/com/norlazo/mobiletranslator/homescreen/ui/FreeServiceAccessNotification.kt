@@ -12,7 +12,7 @@ import com.norlazo.mobiletranslator.userfeature.system.FeatureSystem
 import com.norlazo.mobiletranslator.userfeature.system.ProductAccessSystemComponent
 import com.norlazo.mobiletranslator.userfeature.system.ProductAccessSystemImpl
 import app.homescreen.HomeScreenTabMapper
-import resources.R
+import com.norlazo.mobiletranslator.R
 import tabs.HomeScreenTabs.HomeTab
 
 /**

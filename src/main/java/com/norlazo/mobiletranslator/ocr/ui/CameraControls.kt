@@ -37,7 +37,7 @@ import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.DisabledButtonColor
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import resources.R
+import com.norlazo.mobiletranslator.R
 
 @Composable
 fun CameraControls(

@@ -22,7 +22,7 @@ import com.norlazo.mobiletranslator.uicomponents.ComponentScope
 import com.norlazo.mobiletranslator.uicomponents.components.ConfirmDialog
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalNavigationPadding
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimensions
-import resources.R
+import com.norlazo.mobiletranslator.R
 
 @Composable
 fun AnalyseErrorDialog(

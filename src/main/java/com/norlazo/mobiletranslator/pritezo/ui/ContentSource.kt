@@ -36,7 +36,7 @@ import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
-import com.norlazo.mobiletranslator.pritezo.R as PriteZoR
+import com.norlazo.mobiletranslator.R as PriteZoR
 import com.norlazo.mobiletranslator.pritezo.system.PriteZoSettingsSystem
 import com.norlazo.mobiletranslator.uicomponents.LayoutWithPageConstraints
 import com.norlazo.mobiletranslator.uicomponents.PageIndicator
@@ -50,7 +50,7 @@ import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import di.PriteZoComponent
-import strings.R
+import com.norlazo.mobiletranslator.R
 
 @Composable
 private fun TextActionsHost.EnableFeatureSwitch(

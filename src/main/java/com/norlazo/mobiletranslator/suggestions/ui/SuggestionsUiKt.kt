@@ -41,7 +41,7 @@ import com.norlazo.mobiletranslator.common.ui.createTranslatorLanguagesProvider
 import com.norlazo.mobiletranslator.common.ui.translatorInputTextDirection
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentLookup
-import com.norlazo.mobiletranslator.strings.R
+import com.norlazo.mobiletranslator.R
 import suggestion.model.SuggestionType
 import com.norlazo.mobiletranslator.suggestion.model.getHighlight
 import com.norlazo.mobiletranslator.suggestion.theme.selectedSuggestionTypeBackground

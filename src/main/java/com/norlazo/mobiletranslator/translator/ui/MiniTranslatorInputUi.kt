@@ -30,7 +30,7 @@ import com.norlazo.mobiletranslator.uicomponents.util.focusOnClick
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
 import speech.Direction
-import resources.R
+import com.norlazo.mobiletranslator.R
 
 @Composable
 fun TextActionsHost.MiniTranslatorInputComponent(
