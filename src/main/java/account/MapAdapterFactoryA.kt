@@ -1,10 +1,9 @@
 package account
 
 import com.squareup.wire.ProtoAdapter
-import functions.FlowSupplier
 import kotlin.jvm.internal.Lambda
 
-internal object MapAdapterFactoryA : Lambda<ProtoAdapter<Map<String, Int>>>(0), FlowSupplier<ProtoAdapter<Map<String, Int>>> {
+internal object MapAdapterFactoryA : Lambda<ProtoAdapter<Map<String, Int>>>(0), () -> ProtoAdapter<Map<String, Int>> {
     /**
      * Each call invokes newMapAdapter again; the result is not kept here.
      */

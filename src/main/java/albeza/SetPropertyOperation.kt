@@ -19,8 +19,8 @@ import albeza.translator.GlossarySupportPropertyValue
 import albeza.translator.LanguageModelPropertyValue
 import albeza.translator.LanguageModelsPropertyValue
 import albeza.translator.MaximumTextLengthPropertyValue
-import albeza.translator.RequestedSourceLanguagePropertyValue
-import albeza.translator.RequestedTargetLanguagePropertyValue
+import albeza.translator.RequestedSourceLanguagePayload
+import albeza.translator.RequestedTargetLanguage
 import albeza.translator.SourceLanguagesPropertyValue
 import albeza.translator.TargetLanguagesPropertyValue
 import albeza.translator.TextDirectionPropertyValue
@@ -63,7 +63,7 @@ public class SetPropertyOperation(
     jsonName = "translatorRequestedSourceLanguageValue",
     schemaIndex = 3,
   )
-  public val translator_requested_source_language_value: RequestedSourceLanguagePropertyValue? = null,
+  public val translator_requested_source_language_value: RequestedSourceLanguagePayload? = null,
   @field:WireField(
     tag = 5,
     adapter = "deepl.pb.albeza.translator.RequestedTargetLanguagePropertyValue#ADAPTER",
@@ -71,7 +71,7 @@ public class SetPropertyOperation(
     jsonName = "translatorRequestedTargetLanguageValue",
     schemaIndex = 4,
   )
-  public val translator_requested_target_language_value: RequestedTargetLanguagePropertyValue? = null,
+  public val translator_requested_target_language_value: RequestedTargetLanguage? = null,
   @field:WireField(
     tag = 7,
     adapter = "deepl.pb.albeza.translator.FormalityModesPropertyValue#ADAPTER",
@@ -187,8 +187,8 @@ public class SetPropertyOperation(
     property_name: PropertyName = this.property_name,
     translator_source_languages_value: SourceLanguagesPropertyValue? = this.translator_source_languages_value,
     translator_target_languages_value: TargetLanguagesPropertyValue? = this.translator_target_languages_value,
-    translator_requested_source_language_value: RequestedSourceLanguagePropertyValue? = this.translator_requested_source_language_value,
-    translator_requested_target_language_value: RequestedTargetLanguagePropertyValue? = this.translator_requested_target_language_value,
+    translator_requested_source_language_value: RequestedSourceLanguagePayload? = this.translator_requested_source_language_value,
+    translator_requested_target_language_value: RequestedTargetLanguage? = this.translator_requested_target_language_value,
     translator_formality_modes_value: FormalityModesPropertyValue? = this.translator_formality_modes_value,
     translator_formality_mode_value: FormalityModePropertyValue? = this.translator_formality_mode_value,
     translator_glossary_support_value: GlossarySupportPropertyValue? = this.translator_glossary_support_value,
@@ -377,9 +377,9 @@ public class SetPropertyOperation(
             value.translator_source_languages_value)
         size += TargetLanguagesPropertyValue.ADAPTER.encodedSizeWithTag(3,
             value.translator_target_languages_value)
-        size += RequestedSourceLanguagePropertyValue.ADAPTER.encodedSizeWithTag(4,
+        size += RequestedSourceLanguagePayload.ADAPTER.encodedSizeWithTag(4,
             value.translator_requested_source_language_value)
-        size += RequestedTargetLanguagePropertyValue.ADAPTER.encodedSizeWithTag(5,
+        size += RequestedTargetLanguage.ADAPTER.encodedSizeWithTag(5,
             value.translator_requested_target_language_value)
         size += FormalityModesPropertyValue.ADAPTER.encodedSizeWithTag(7,
             value.translator_formality_modes_value)
@@ -416,9 +416,9 @@ public class SetPropertyOperation(
             value.translator_source_languages_value)
         TargetLanguagesPropertyValue.ADAPTER.encodeWithTag(writer, 3,
             value.translator_target_languages_value)
-        RequestedSourceLanguagePropertyValue.ADAPTER.encodeWithTag(writer, 4,
+        RequestedSourceLanguagePayload.ADAPTER.encodeWithTag(writer, 4,
             value.translator_requested_source_language_value)
-        RequestedTargetLanguagePropertyValue.ADAPTER.encodeWithTag(writer, 5,
+        RequestedTargetLanguage.ADAPTER.encodeWithTag(writer, 5,
             value.translator_requested_target_language_value)
         FormalityModesPropertyValue.ADAPTER.encodeWithTag(writer, 7,
             value.translator_formality_modes_value)
@@ -471,9 +471,9 @@ public class SetPropertyOperation(
             value.translator_formality_mode_value)
         FormalityModesPropertyValue.ADAPTER.encodeWithTag(writer, 7,
             value.translator_formality_modes_value)
-        RequestedTargetLanguagePropertyValue.ADAPTER.encodeWithTag(writer, 5,
+        RequestedTargetLanguage.ADAPTER.encodeWithTag(writer, 5,
             value.translator_requested_target_language_value)
-        RequestedSourceLanguagePropertyValue.ADAPTER.encodeWithTag(writer, 4,
+        RequestedSourceLanguagePayload.ADAPTER.encodeWithTag(writer, 4,
             value.translator_requested_source_language_value)
         TargetLanguagesPropertyValue.ADAPTER.encodeWithTag(writer, 3,
             value.translator_target_languages_value)
@@ -495,8 +495,8 @@ public class SetPropertyOperation(
         var property_name: PropertyName = PropertyName.PROPERTY_NAME_UNSPECIFIED
         var translator_source_languages_value: SourceLanguagesPropertyValue? = null
         var translator_target_languages_value: TargetLanguagesPropertyValue? = null
-        var translator_requested_source_language_value: RequestedSourceLanguagePropertyValue? = null
-        var translator_requested_target_language_value: RequestedTargetLanguagePropertyValue? = null
+        var translator_requested_source_language_value: RequestedSourceLanguagePayload? = null
+        var translator_requested_target_language_value: RequestedTargetLanguage? = null
         var translator_formality_modes_value: FormalityModesPropertyValue? = null
         var translator_formality_mode_value: FormalityModePropertyValue? = null
         var translator_glossary_support_value: GlossarySupportPropertyValue? = null
@@ -525,9 +525,9 @@ public class SetPropertyOperation(
             2 -> translator_source_languages_value = SourceLanguagesPropertyValue.ADAPTER.decode(reader)
             3 -> translator_target_languages_value = TargetLanguagesPropertyValue.ADAPTER.decode(reader)
             4 -> translator_requested_source_language_value =
-                RequestedSourceLanguagePropertyValue.ADAPTER.decode(reader)
+                RequestedSourceLanguagePayload.ADAPTER.decode(reader)
             5 -> translator_requested_target_language_value =
-                RequestedTargetLanguagePropertyValue.ADAPTER.decode(reader)
+                RequestedTargetLanguage.ADAPTER.decode(reader)
             7 -> translator_formality_modes_value = FormalityModesPropertyValue.ADAPTER.decode(reader)
             8 -> translator_formality_mode_value = FormalityModePropertyValue.ADAPTER.decode(reader)
             9 -> translator_glossary_support_value = GlossarySupportPropertyValue.ADAPTER.decode(reader)
@@ -580,9 +580,9 @@ public class SetPropertyOperation(
         translator_target_languages_value =
             value.translator_target_languages_value?.let(TargetLanguagesPropertyValue.ADAPTER::redact),
         translator_requested_source_language_value =
-            value.translator_requested_source_language_value?.let(RequestedSourceLanguagePropertyValue.ADAPTER::redact),
+            value.translator_requested_source_language_value?.let(RequestedSourceLanguagePayload.ADAPTER::redact),
         translator_requested_target_language_value =
-            value.translator_requested_target_language_value?.let(RequestedTargetLanguagePropertyValue.ADAPTER::redact),
+            value.translator_requested_target_language_value?.let(RequestedTargetLanguage.ADAPTER::redact),
         translator_formality_modes_value =
             value.translator_formality_modes_value?.let(FormalityModesPropertyValue.ADAPTER::redact),
         translator_formality_mode_value =

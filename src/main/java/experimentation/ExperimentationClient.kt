@@ -14,7 +14,7 @@ class ExperimentationClient : ExperimentationService {
      * Builds a new call on every invocation. The path must match the service and method names the
      * server registers.
      */
-    override fun getExperiments(): GrpcCall<ExperimentsRequest, ExperimentsResponse> {
+    override fun GetExperiments(): GrpcCall<ExperimentsRequest, ExperimentsResponse> {
         return client.newCall(GrpcMethod(
                 path = "/deepl.pb.analytics.experimentation.ExperimentationService/GetExperiments",
                 requestAdapter = ExperimentsRequest.ADAPTER,

@@ -26,7 +26,7 @@ class ExperimentsRequest(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0,
   )
-  val tenant_id: TenantID = TenantID.TENANT_ID_UNSPECIFIED,
+  val tenant_id: TenantId = TenantId.TENANT_ID_UNSPECIFIED,
   client_experiments: List<Experiment> = emptyList(),
   @field:WireField(
     tag = 3,
@@ -86,7 +86,7 @@ class ExperimentsRequest(
   }
 
   fun copy(
-    tenant_id: TenantID = this.tenant_id,
+    tenant_id: TenantId = this.tenant_id,
     client_experiments: List<Experiment> = this.client_experiments,
     instance_id: String = this.instance_id,
     unknownFields: ByteString = this.unknownFields,
@@ -104,7 +104,7 @@ class ExperimentsRequest(
     ) {
       override fun encodedSize(`value`: ExperimentsRequest): Int {
         var size = value.unknownFields.size
-        if (value.tenant_id != TenantID.TENANT_ID_UNSPECIFIED) size += TenantID.ADAPTER.encodedSizeWithTag(1, value.tenant_id)
+        if (value.tenant_id != TenantId.TENANT_ID_UNSPECIFIED) size += TenantId.ADAPTER.encodedSizeWithTag(1, value.tenant_id)
         // There is no default check here: an empty list contributes 0 bytes, and encode writes
         // nothing for it.
         size += Experiment.ADAPTER.asRepeated().encodedSizeWithTag(2, value.client_experiments)
@@ -113,8 +113,8 @@ class ExperimentsRequest(
       }
 
       override fun encode(writer: ProtoWriter, `value`: ExperimentsRequest) {
-        if (value.tenant_id != TenantID.TENANT_ID_UNSPECIFIED)
-            TenantID.ADAPTER.encodeWithTag(writer, 1, value.tenant_id)
+        if (value.tenant_id != TenantId.TENANT_ID_UNSPECIFIED)
+            TenantId.ADAPTER.encodeWithTag(writer, 1, value.tenant_id)
         Experiment.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.client_experiments)
         if (value.instance_id != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.instance_id)
         writer.writeBytes(value.unknownFields)
@@ -126,21 +126,21 @@ class ExperimentsRequest(
         writer.writeBytes(value.unknownFields)
         if (value.instance_id != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.instance_id)
         Experiment.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.client_experiments)
-        if (value.tenant_id != TenantID.TENANT_ID_UNSPECIFIED)
-            TenantID.ADAPTER.encodeWithTag(writer, 1, value.tenant_id)
+        if (value.tenant_id != TenantId.TENANT_ID_UNSPECIFIED)
+            TenantId.ADAPTER.encodeWithTag(writer, 1, value.tenant_id)
       }
 
       override fun decode(reader: ProtoReader): ExperimentsRequest {
-        var tenantId: TenantID = TenantID.TENANT_ID_UNSPECIFIED
+        var tenantId: TenantId = TenantId.TENANT_ID_UNSPECIFIED
         val client_experiments = mutableListOf<Experiment>()
         var instance_id: kotlin.String = ""
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
-            // A number with no TenantID constant does not fail the decode. tenant_id stays
+            // A number with no TenantId constant does not fail the decode. tenant_id stays
             // unspecified and the raw number is kept as an unknown varint, so re-encoding still
             // carries it.
             1 -> try {
-              tenantId = TenantID.ADAPTER.decode(reader)
+              tenantId = TenantId.ADAPTER.decode(reader)
             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
               reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
             }

@@ -13,7 +13,7 @@ import com.norlazo.flowfeedback.model.pollAfter
 import com.norlazo.flowfeedback.model.runCatchingAndEmitEvent
 import com.norlazo.flowfeedback.model.runCatchingAndMapToEvent
 import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.withSideEffect
+import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
@@ -77,8 +77,8 @@ interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScr
      */
     override fun State.reduce(
         event: Event,
-    ): StateWithSideEffect<State, Event> = when (this) {
-        is State.DoChecks -> when (event) {
+    ): StateWithSideEffect<State> = when (this) {
+        is State.DoChecks -> stateOf(when (event) {
             is Event.ChecksDone.LoginStateVerified -> when (val result = event.result) {
                 is Result.Success -> if (experimentsLoaded) {
                     State.ShowContent
@@ -101,22 +101,22 @@ interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScr
                 copy(experimentsLoaded = true)
             }
             is Event.Failed -> this
-        }.stateOf()
+        })
         is State.Failed -> when (event) {
             // Only a reauthentication failure clears itself once login is stable. Other failures
             // wait for the user to close or log out.
             Event.Failed.LoginIsStable ->
-                (if (error == LoginError.Reauthentication) {
+                stateOf(if (error == LoginError.Reauthentication) {
                     State.ShowContent
                 } else {
                     this
-                }).stateOf()
-            is Event.Failed.Close -> withSideEffect(dispatchAction(CloseApp))
-            is Event.Failed.Logout -> copy(doLogout = true).stateOf()
-            is Event.Failed.LogoutDone -> State.ShowContent.stateOf()
-            is Event.ChecksDone -> stateOf()
+                })
+            is Event.Failed.Close -> stateWithSideEffect(this, dispatchAction(CloseApp))
+            is Event.Failed.Logout -> stateOf(copy(doLogout = true))
+            is Event.Failed.LogoutDone -> stateOf(State.ShowContent)
+            is Event.ChecksDone -> stateOf(this)
         }
-        is State.ShowContent -> stateOf()
+        is State.ShowContent -> stateOf(this)
     }
 
     sealed interface Event {
@@ -134,7 +134,7 @@ interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScr
         }
     }
 
-    override fun State.createEffects(): Set<EffectFlow> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         return when (this) {
             is State.DoChecks -> {
                 // Effects whose result is already recorded in the state are left out. An exception

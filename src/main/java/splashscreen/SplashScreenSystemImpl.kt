@@ -8,6 +8,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineDispatcher
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -21,7 +22,7 @@ internal class SplashScreenSystemImpl @AssistedInject constructor(
     override val loginService: AuthRepository,
     override val connectivityHelper: ConnectivityHelper,
     @Assisted
-    override val navigationChannel: Channel<SplashScreenSystem.Event>
+    override val events: Channel<SystemAction>
 ) : SplashScreenSystem {
 
     @AssistedFactory
@@ -31,7 +32,7 @@ internal class SplashScreenSystemImpl @AssistedInject constructor(
          * Callers pass the channel that carries this system's navigation events.
          */
         fun create(
-            navigationChannel: Channel<SplashScreenSystem.Event>,
+            navigationChannel: Channel<SystemAction>,
         ): SplashScreenSystemImpl
     }
 }

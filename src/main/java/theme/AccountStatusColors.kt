@@ -7,9 +7,9 @@ import com.norlazo.mobiletranslator.uicomponents.theme.ThemeColors
 
 /**
  * Not composable, unlike the properties below, so it can be read outside composition. Dark themes
- * use Color.Companion.g().
+ * use Color.White.
  */
-fun Colors.getAccountStatusTint(): Color = if (isLight) ThemeColors.white else Color.Companion.g()
+fun Colors.getAccountStatusTint(): Color = if (isLight) ThemeColors.white else Color.White
 
 val Colors.accountStatusBackground: Color
     @Composable get() = if (isLight) ThemeColors.pastelBlue else ThemeColors.linkBlue

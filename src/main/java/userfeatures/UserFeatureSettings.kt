@@ -1,8 +1,8 @@
 package userfeatures
 
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import android.os.Parcelable
-import bytes.UnknownFields
+import okio.ByteString
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -27,7 +27,7 @@ class UserFeatureSettings(
         schemaIndex = 1
     )
     val current_user_features: UserFeatureSet? = null,
-    unknownFields: UnknownFields = UnknownFields.EMPTY
+    unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<UserFeatureSettings, Nothing>(ADAPTER, unknownFields) {
     /**
      * Unknown fields count toward equality, so two messages with the same known fields but
@@ -79,7 +79,7 @@ class UserFeatureSettings(
     fun copy(
         anonymous_user_features: UserFeatureSet? = this.anonymous_user_features,
         current_user_features: UserFeatureSet? = this.current_user_features,
-        unknownFields: UnknownFields = this.unknownFields
+        unknownFields: ByteString = this.unknownFields
     ): UserFeatureSettings = UserFeatureSettings(anonymous_user_features, current_user_features, unknownFields)
 
     companion object {
@@ -146,7 +146,7 @@ class UserFeatureSettings(
                 override fun redact(value: UserFeatureSettings): UserFeatureSettings = value.copy(
                     anonymous_user_features = value.anonymous_user_features?.let(UserFeatureSet.ADAPTER::redact),
                     current_user_features = value.current_user_features?.let(UserFeatureSet.ADAPTER::redact),
-                    unknownFields = UnknownFields.EMPTY
+                    unknownFields = ByteString.EMPTY
                 )
             }
 

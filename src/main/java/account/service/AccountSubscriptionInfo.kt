@@ -25,7 +25,7 @@ class AccountSubscriptionInfo(
                 label = WireField.Label.OMIT_IDENTITY,
                 schemaIndex = 0
         )
-        val product: Participant,
+        val product: Product,
 
         @field:WireField(
                 tag = 2,
@@ -34,7 +34,7 @@ class AccountSubscriptionInfo(
                 jsonName = "subscriptionType",
                 schemaIndex = 1
         )
-        val subscription_type: CoreSettingsKt,
+        val subscription_type: SubscriptionType,
 
         available_upgrades: List<AvailableUpgrade>,
 
@@ -44,7 +44,7 @@ class AccountSubscriptionInfo(
                 label = WireField.Label.OMIT_IDENTITY,
                 schemaIndex = 3
         )
-        val status: ContentSource,
+        val status: SubscriptionStatus,
 
         unknownFields: ByteString
 ) : AndroidMessage<AccountSubscriptionInfo, Nothing>(ADAPTER, unknownFields) {
@@ -63,10 +63,10 @@ class AccountSubscriptionInfo(
     val available_upgrades: List<AvailableUpgrade> = immutableCopyOf("available_upgrades", available_upgrades)
 
     fun copy(
-            product: Participant = this.product,
-            subscription_type: CoreSettingsKt = this.subscription_type,
+            product: Product = this.product,
+            subscription_type: SubscriptionType = this.subscription_type,
             available_upgrades: List<AvailableUpgrade> = this.available_upgrades,
-            status: ContentSource = this.status,
+            status: SubscriptionStatus = this.status,
             unknownFields: ByteString = this.unknownFields
     ): AccountSubscriptionInfo = AccountSubscriptionInfo(
             product,
@@ -140,19 +140,19 @@ class AccountSubscriptionInfo(
             // for this message will not match its bytes. An empty upgrade list adds 0.
             override fun encodedSize(value: AccountSubscriptionInfo): Int {
                 var size = value.unknownFields.size
-                if (value.product != Participant.PRODUCT_UNSPECIFIED) size += Participant.ADAPTER.encodedSizeWithTag(1, value.product)
-                if (value.subscription_type != CoreSettingsKt.SUBSCRIPTION_TYPE_UNSPECIFIED) size += CoreSettingsKt.ADAPTER.encodedSizeWithTag(2, value.subscription_type)
+                if (value.product != Product.PRODUCT_UNSPECIFIED) size += Product.ADAPTER.encodedSizeWithTag(1, value.product)
+                if (value.subscription_type != SubscriptionType.SUBSCRIPTION_TYPE_UNSPECIFIED) size += SubscriptionType.ADAPTER.encodedSizeWithTag(2, value.subscription_type)
                 size += AvailableUpgrade.ADAPTER.asRepeated().encodedSizeWithTag(3, value.available_upgrades)
-                if (value.status != ContentSource.SUBSCRIPTION_STATUS_UNSPECIFIED) size += ContentSource.ADAPTER.encodedSizeWithTag(4, value.status)
+                if (value.status != SubscriptionStatus.SUBSCRIPTION_STATUS_UNSPECIFIED) size += SubscriptionStatus.ADAPTER.encodedSizeWithTag(4, value.status)
                 return size
             }
 
             // Fields are written in ascending tag order, followed by the unknown fields.
             override fun encode(writer: ProtoWriter, value: AccountSubscriptionInfo) {
-                if (value.product != Participant.PRODUCT_UNSPECIFIED) Participant.ADAPTER.encodeWithTag(writer, 1, value.product)
-                if (value.subscription_type != CoreSettingsKt.SUBSCRIPTION_TYPE_UNSPECIFIED) CoreSettingsKt.ADAPTER.encodeWithTag(writer, 2, value.subscription_type)
+                if (value.product != Product.PRODUCT_UNSPECIFIED) Product.ADAPTER.encodeWithTag(writer, 1, value.product)
+                if (value.subscription_type != SubscriptionType.SUBSCRIPTION_TYPE_UNSPECIFIED) SubscriptionType.ADAPTER.encodeWithTag(writer, 2, value.subscription_type)
                 AvailableUpgrade.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.available_upgrades)
-                if (value.status != ContentSource.SUBSCRIPTION_STATUS_UNSPECIFIED) ContentSource.ADAPTER.encodeWithTag(writer, 4, value.status)
+                if (value.status != SubscriptionStatus.SUBSCRIPTION_STATUS_UNSPECIFIED) SubscriptionStatus.ADAPTER.encodeWithTag(writer, 4, value.status)
                 writer.writeBytes(value.unknownFields)
             }
 
@@ -160,17 +160,17 @@ class AccountSubscriptionInfo(
             // the same order. Keep both encoders in step when adding a field.
             override fun encode(writer: ReverseProtoWriter, value: AccountSubscriptionInfo) {
                 writer.writeBytes(value.unknownFields)
-                if (value.status != ContentSource.SUBSCRIPTION_STATUS_UNSPECIFIED) ContentSource.ADAPTER.encodeWithTag(writer, 4, value.status)
+                if (value.status != SubscriptionStatus.SUBSCRIPTION_STATUS_UNSPECIFIED) SubscriptionStatus.ADAPTER.encodeWithTag(writer, 4, value.status)
                 AvailableUpgrade.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.available_upgrades)
-                if (value.subscription_type != CoreSettingsKt.SUBSCRIPTION_TYPE_UNSPECIFIED) CoreSettingsKt.ADAPTER.encodeWithTag(writer, 2, value.subscription_type)
-                if (value.product != Participant.PRODUCT_UNSPECIFIED) Participant.ADAPTER.encodeWithTag(writer, 1, value.product)
+                if (value.subscription_type != SubscriptionType.SUBSCRIPTION_TYPE_UNSPECIFIED) SubscriptionType.ADAPTER.encodeWithTag(writer, 2, value.subscription_type)
+                if (value.product != Product.PRODUCT_UNSPECIFIED) Product.ADAPTER.encodeWithTag(writer, 1, value.product)
             }
 
             override fun decode(reader: ProtoReader): AccountSubscriptionInfo {
-                var product: Participant = Participant.PRODUCT_UNSPECIFIED
-                var subscriptionType: CoreSettingsKt = CoreSettingsKt.SUBSCRIPTION_TYPE_UNSPECIFIED
+                var product: Product = Product.PRODUCT_UNSPECIFIED
+                var subscriptionType: SubscriptionType = SubscriptionType.SUBSCRIPTION_TYPE_UNSPECIFIED
                 val availableUpgrades = mutableListOf<AvailableUpgrade>()
-                var status: ContentSource = ContentSource.SUBSCRIPTION_STATUS_UNSPECIFIED
+                var status: SubscriptionStatus = SubscriptionStatus.SUBSCRIPTION_STATUS_UNSPECIFIED
                 val token = reader.beginMessage()
                 while (true) {
                     val tag = reader.nextTag()
@@ -178,7 +178,7 @@ class AccountSubscriptionInfo(
                     if (tag == -1) break
                     when (tag) {
                         1 -> try {
-                            product = Participant.ADAPTER.decode(reader)
+                            product = Product.ADAPTER.decode(reader)
                         } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
                             // Unknown enum values are kept as unknown fields.
                             reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
@@ -186,13 +186,13 @@ class AccountSubscriptionInfo(
                         // An enum number with no constant leaves the field at UNSPECIFIED. It is
                         // stored as a varint unknown field, so re-encoding still emits it.
                         2 -> try {
-                            subscriptionType = CoreSettingsKt.ADAPTER.decode(reader)
+                            subscriptionType = SubscriptionType.ADAPTER.decode(reader)
                         } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
                             reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                         }
                         3 -> availableUpgrades.add(AvailableUpgrade.ADAPTER.decode(reader))
                         4 -> try {
-                            status = ContentSource.ADAPTER.decode(reader)
+                            status = SubscriptionStatus.ADAPTER.decode(reader)
                         } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
                             reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                         }

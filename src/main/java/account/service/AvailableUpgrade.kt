@@ -23,13 +23,13 @@ class AvailableUpgrade(
                 label = WireField.Label.OMIT_IDENTITY,
                 schemaIndex = 0
         )
-        val product: Participant,
+        val product: Product,
 
         unknownFields: ByteString
 ) : AndroidMessage<AvailableUpgrade, Nothing>(ADAPTER, unknownFields) {
 
     fun copy(
-            product: Participant = this.product,
+            product: Product = this.product,
             unknownFields: ByteString = this.unknownFields
     ): AvailableUpgrade = AvailableUpgrade(
             product,
@@ -87,12 +87,12 @@ class AvailableUpgrade(
             // the written bytes.
             override fun encodedSize(value: AvailableUpgrade): Int {
                 var size = value.unknownFields.size
-                if (value.product != Participant.PRODUCT_UNSPECIFIED) size += Participant.ADAPTER.encodedSizeWithTag(1, value.product)
+                if (value.product != Product.PRODUCT_UNSPECIFIED) size += Product.ADAPTER.encodedSizeWithTag(1, value.product)
                 return size
             }
 
             override fun encode(writer: ProtoWriter, value: AvailableUpgrade) {
-                if (value.product != Participant.PRODUCT_UNSPECIFIED) Participant.ADAPTER.encodeWithTag(writer, 1, value.product)
+                if (value.product != Product.PRODUCT_UNSPECIFIED) Product.ADAPTER.encodeWithTag(writer, 1, value.product)
                 writer.writeBytes(value.unknownFields)
             }
 
@@ -100,13 +100,13 @@ class AvailableUpgrade(
             // unknown fields.
             override fun encode(writer: ReverseProtoWriter, value: AvailableUpgrade) {
                 writer.writeBytes(value.unknownFields)
-                if (value.product != Participant.PRODUCT_UNSPECIFIED) Participant.ADAPTER.encodeWithTag(writer, 1, value.product)
+                if (value.product != Product.PRODUCT_UNSPECIFIED) Product.ADAPTER.encodeWithTag(writer, 1, value.product)
             }
 
             // A missing tag 1 leaves product at PRODUCT_UNSPECIFIED, and a repeated tag 1 keeps
             // the last value.
             override fun decode(reader: ProtoReader): AvailableUpgrade {
-                var product: Participant = Participant.PRODUCT_UNSPECIFIED
+                var product: Product = Product.PRODUCT_UNSPECIFIED
                 val token = reader.beginMessage()
                 while (true) {
                     val tag = reader.nextTag()
@@ -115,7 +115,7 @@ class AvailableUpgrade(
                         1 -> try {
                             // An unmapped number keeps product at PRODUCT_UNSPECIFIED and is kept
                             // as a varint unknown field, so re-encoding preserves it.
-                            product = Participant.ADAPTER.decode(reader)
+                            product = Product.ADAPTER.decode(reader)
                         } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
                             // Unknown enum values are kept as unknown fields.
                             reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -53,7 +53,7 @@ class LanguageModel(
   override fun toString(): String {
     val result = mutableListOf<String>()
     // The value is always listed, even when empty, and passes through Internal.sanitize first.
-    result += """value_=${Internal.sanitize(value_)}"""
+    result += """value_=${sanitize(value_)}"""
     return result.joinToString(prefix = "LanguageModel{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /** Identifier of a text unit. */
@@ -50,7 +50,7 @@ class TextUnitId(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """value_=${Internal.sanitize(this.value_)}"""
+    result += """value_=${sanitize(this.value_)}"""
     return result.joinToString(prefix = "TextUnitId{", separator = ", ", postfix = "}")
   }
 

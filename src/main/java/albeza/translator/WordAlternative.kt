@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /** A single alternative for a word. */
@@ -55,7 +55,7 @@ class WordAlternative(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """text=${Internal.sanitize(this.text)}"""
+    result += """text=${sanitize(this.text)}"""
     return result.joinToString(prefix = "WordAlternative{", separator = ", ", postfix = "}")
   }
 

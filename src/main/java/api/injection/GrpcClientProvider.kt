@@ -3,16 +3,18 @@ package api.injection
 import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
 import com.squareup.wire.GrpcClient
 import okhttp3.OkHttpClient
-import Q5.d_2
+import dagger.internal.Factory
+import javax.inject.Provider
+import dagger.internal.Preconditions
 
 /**
  * get() builds a new GrpcClient on every call from the settings current at that moment. Nothing is
  * cached here.
  */
 class GrpcClientProvider(
-    private val okHttpClient: p7.a_2<OkHttpClient>,
-    private val settingsProvider: p7.a_2<ApiSettingsProvider>,
-) : d_2<GrpcClient> {
+    private val okHttpClient: Provider<OkHttpClient>,
+    private val settingsProvider: Provider<ApiSettingsProvider>,
+) : Factory<GrpcClient> {
     override fun get(): GrpcClient {
         return provideGrpcClient(okHttpClient.get(), settingsProvider.get())
     }
@@ -20,8 +22,8 @@ class GrpcClientProvider(
     companion object {
         @JvmStatic
         fun create(
-            okHttpClient: p7.a_2<OkHttpClient>,
-            settingsProvider: p7.a_2<ApiSettingsProvider>,
+            okHttpClient: Provider<OkHttpClient>,
+            settingsProvider: Provider<ApiSettingsProvider>,
         ): GrpcClientProvider {
             return GrpcClientProvider(okHttpClient, settingsProvider)
         }
@@ -31,7 +33,7 @@ class GrpcClientProvider(
          * result from this non-nullable provision.
          */
         fun provideGrpcClient(okHttpClient: OkHttpClient, settingsProvider: ApiSettingsProvider): GrpcClient {
-            return Q5.f_2.c(
+            return Preconditions.checkNotNull(
                 NetworkModule2.provideGrpcClient(okHttpClient, settingsProvider),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

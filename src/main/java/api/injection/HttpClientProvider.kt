@@ -2,12 +2,14 @@ package api.injection
 
 import interceptor.DeviceHeaderInterceptor
 import okhttp3.OkHttpClient
-import Q5.d_2
+import dagger.internal.Factory
+import javax.inject.Provider
+import dagger.internal.Preconditions
 
 class HttpClientProvider(
-    private val okHttpClient: p7.a_2<OkHttpClient>,
-    private val deviceHeaderInterceptor: p7.a_2<DeviceHeaderInterceptor>,
-) : d_2<OkHttpClient> {
+    private val okHttpClient: Provider<OkHttpClient>,
+    private val deviceHeaderInterceptor: Provider<DeviceHeaderInterceptor>,
+) : Factory<OkHttpClient> {
     /**
      * Both dependencies are fetched on every call, and each call yields a new client derived from
      * the injected one.
@@ -22,8 +24,8 @@ class HttpClientProvider(
     companion object {
         @JvmStatic
         fun create(
-            okHttpClient: p7.a_2<OkHttpClient>,
-            deviceHeaderInterceptor: p7.a_2<DeviceHeaderInterceptor>,
+            okHttpClient: Provider<OkHttpClient>,
+            deviceHeaderInterceptor: Provider<DeviceHeaderInterceptor>,
         ): HttpClientProvider {
             return HttpClientProvider(okHttpClient, deviceHeaderInterceptor)
         }
@@ -36,7 +38,7 @@ class HttpClientProvider(
             okHttpClient: OkHttpClient,
             deviceHeaderInterceptor: DeviceHeaderInterceptor,
         ): OkHttpClient {
-            return Q5.f_2.c(
+            return Preconditions.checkNotNull(
                 NetworkModule2.provideHttpClient(okHttpClient, deviceHeaderInterceptor),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

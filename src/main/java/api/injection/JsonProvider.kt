@@ -1,8 +1,8 @@
 package api.injection
 
-import di.Factory
-import di.Preconditions
-import serialization.Json
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import kotlinx.serialization.json.Json
 
 /**
  * create() returns this single object, yet each get() still builds a new Json through

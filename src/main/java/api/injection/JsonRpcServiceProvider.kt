@@ -2,12 +2,12 @@ package api.injection
 
 import app.network.termbase.ProductApi
 import com.norlazo.mobiletranslator.deeplapi.util.IntegrityErrorInterceptor
-import di.Factory
-import di.Preconditions
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import interceptor.DeviceHeaderInterceptor
 import okhttp3.OkHttpClient
-import serialization.Json
+import kotlinx.serialization.json.Json
 
 /**
  * Each get() resolves its four providers and builds a new Retrofit client and ProductApi. Reuse

@@ -8,16 +8,16 @@ import com.norlazo.mobiletranslator.deeplapi.service.SuggestionsRepository
 import com.norlazo.mobiletranslator.deeplapi.service.TranslationService
 import com.norlazo.mobiletranslator.deeplapi.util.IntegrityErrorInterceptor
 import config.ApiEnvironment.PRO
-import converter.ConverterFactory
 import interceptor.DeviceHeaderInterceptor
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority
+import logcat.LogcatLogger
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import serialization.Json
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.serialization.json.Json
 
 object NetworkModule {
 
@@ -45,8 +45,8 @@ object NetworkModule {
         // Lines are tagged "Termbase". BODY logging prints whole request and response bodies, but
         // only when VERBOSE is loggable.
         val logging = HttpLoggingInterceptor { message: String ->
-            val level = LogLevel.VERBOSE
-            val logger = Logger.current()
+            val level = LogPriority.VERBOSE
+            val logger = LogcatLogger.logger
             if (logger.isLoggable(level)) {
                 logger.log(level, "Termbase", message)
             }
@@ -58,12 +58,12 @@ object NetworkModule {
         return Retrofit.Builder()
             .client(
                 okHttpClient.newBuilder()
-                    .a(deviceHeaderInterceptor)
-                    .b(logging)
-                    .a(shieldTokenInterceptor)
+                    .addInterceptor(deviceHeaderInterceptor)
+                    .addNetworkInterceptor(logging)
+                    .addInterceptor(shieldTokenInterceptor)
                     .build(),
             )
-            .addConverterFactory(ConverterFactory.create(json, JSON_MEDIA_TYPE))
+            .addConverterFactory(json.asConverterFactory(JSON_MEDIA_TYPE))
             .baseUrl(PRO.url)
             .build()
             .create(TermbaseService::class.java)
@@ -94,8 +94,8 @@ object NetworkModule {
         shieldTokenInterceptor: IntegrityErrorInterceptor
     ): ProductApi {
         val logging = HttpLoggingInterceptor { message: String ->
-            val level = LogLevel.VERBOSE
-            val logger = Logger.current()
+            val level = LogPriority.VERBOSE
+            val logger = LogcatLogger.logger
             if (logger.isLoggable(level)) {
                 logger.log(level, "JsonRPC", message)
             }
@@ -107,13 +107,13 @@ object NetworkModule {
         return Retrofit.Builder()
             .client(
                 okHttpClient.newBuilder()
-                    .a(BadnessInterceptor())
-                    .a(deviceHeaderInterceptor)
-                    .a(shieldTokenInterceptor)
-                    .b(logging)
+                    .addInterceptor(BadnessInterceptor())
+                    .addInterceptor(deviceHeaderInterceptor)
+                    .addInterceptor(shieldTokenInterceptor)
+                    .addNetworkInterceptor(logging)
                     .build(),
             )
-            .addConverterFactory(ConverterFactory.create(json, JSON_MEDIA_TYPE))
+            .addConverterFactory(json.asConverterFactory(JSON_MEDIA_TYPE))
             .baseUrl(PRO.url)
             .build()
             .create(ProductApi::class.java)

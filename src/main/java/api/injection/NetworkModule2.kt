@@ -8,14 +8,16 @@ import voice.adapter.app.VoiceService
 import api.settings.ApiSettings
 import interceptor.DeviceHeaderInterceptor
 import java.time.Duration
-import v9.b_2
+import logcat.LogPriority
+import logcat.LogcatLogger
+import okhttp3.logging.HttpLoggingInterceptor
 
 internal object NetworkModule2 {
     fun provideGrpcClient(okHttpClient: OkHttpClient, settingsProvider: ApiSettingsProvider): GrpcClient {
         // A missing or blank voiceUrl falls back to the fixed default host, so the base URL is
         // never empty. The cast throws if the settings are not ApiSettings.
         val baseUrl =
-            (settingsProvider.getSettings() as ApiSettings).voiceUrl?.takeIf { it.isNotBlank() }
+            (settingsProvider.readFirstBlocking() as ApiSettings).voice_url?.takeIf { it.isNotBlank() }
                 ?: "https://voice.service.example"
 
         return GrpcClient.Builder().client(okHttpClient).baseUrl(baseUrl).build()
@@ -26,18 +28,18 @@ internal object NetworkModule2 {
         deviceHeaderInterceptor: DeviceHeaderInterceptor,
     ): OkHttpClient {
         val loggingInterceptor =
-            O9.a_2 {
+            HttpLoggingInterceptor {
                     message ->
                 logVerbose(message)
             }
-            .apply { c(O9.a_2.a_3.HEADERS) }
+            .apply { level = HttpLoggingInterceptor.Level.HEADERS }
 
         // newBuilder() derives from the injected client, so the result shares its connection pool
         // and dispatcher but keeps its own interceptors.
         return okHttpClient.newBuilder()
-            .X(Duration.ofMinutes(0))
-            .b(loggingInterceptor)
-            .a(deviceHeaderInterceptor)
+            .readTimeout(Duration.ofMinutes(0))
+            .addNetworkInterceptor(loggingInterceptor)
+            .addInterceptor(deviceHeaderInterceptor)
             .build()
     }
 
@@ -46,9 +48,9 @@ internal object NetworkModule2 {
     }
 
     private fun logVerbose(message: String) {
-        v9.d_2.a.a().let { logger ->
-            if (logger.b(b_2.VERBOSE)) {
-                logger.a(v9.b_2.VERBOSE, "voice", message)
+        LogcatLogger.logger.let { logger ->
+            if (logger.isLoggable(LogPriority.VERBOSE)) {
+                logger.log(LogPriority.VERBOSE, "voice", message)
             }
         }
     }

@@ -2,15 +2,15 @@ package api.injection
 
 import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
 import com.norlazo.mobiletranslator.deeplapi.service.ShieldTokenApi
-import converter.ConverterFactory
 import interceptor.DeviceHeaderInterceptor
 import java.time.Duration
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority
+import logcat.LogcatLogger
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import serialization.Json
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.serialization.json.Json
 
 object ShieldServiceModule {
 
@@ -20,8 +20,8 @@ object ShieldServiceModule {
          */
         fun createShieldService(json: Json, okHttpClient: OkHttpClient, deviceHeaderInterceptor: DeviceHeaderInterceptor, apiSettingsProvider: ApiSettingsProvider): ShieldTokenApi {
         val logging = HttpLoggingInterceptor { message: String ->
-            val level = LogLevel.VERBOSE
-            val logger = Logger.current()
+            val level = LogPriority.VERBOSE
+            val logger = LogcatLogger.logger
             if (logger.isLoggable(level)) {
                 logger.log(level, "shield", message)
             }
@@ -31,8 +31,8 @@ object ShieldServiceModule {
         logging.level = HttpLoggingInterceptor.Level.BODY
         // Settings are read once, at build time, so a later shieldUrl change needs a new service.
         // Only a null shieldUrl falls back to the default.
-        val url: String = with(apiSettingsProvider()) {
-            shieldUrl ?: "https://shield.example"
+        val url: String = with(apiSettingsProvider.readFirstBlocking()) {
+            shield_url ?: "https://shield.example"
         }
 
         // newBuilder() leaves the injected okHttpClient unchanged, so the additions below apply
@@ -40,12 +40,12 @@ object ShieldServiceModule {
         return Retrofit.Builder()
             .client(
                 okHttpClient.newBuilder()
-                    .X(Duration.ZERO)
-                    .b(logging)
-                    .a(deviceHeaderInterceptor)
+                    .readTimeout(Duration.ZERO)
+                    .addNetworkInterceptor(logging)
+                    .addInterceptor(deviceHeaderInterceptor)
                     .build(),
             )
-            .addConverterFactory(ConverterFactory.create(json, NetworkModule.mediaType))
+            .addConverterFactory(json.asConverterFactory(NetworkModule.mediaType))
             .baseUrl(url)
             .build()
             .create(ShieldTokenApi::class.java)

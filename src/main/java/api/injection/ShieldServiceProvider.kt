@@ -2,12 +2,12 @@ package api.injection
 
 import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
 import com.norlazo.mobiletranslator.deeplapi.service.ShieldTokenApi
-import di.Factory
-import di.Preconditions
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import interceptor.DeviceHeaderInterceptor
 import okhttp3.OkHttpClient
-import serialization.Json
+import kotlinx.serialization.json.Json
 
 /**
  * Every get() resolves all four providers and builds a fresh ShieldTokenApi. Any reuse has to come

@@ -2,9 +2,9 @@ package api.injection
 
 import com.norlazo.mobiletranslator.deeplapi.service.RequestExecutor
 import com.norlazo.mobiletranslator.deeplapi.service.SuggestionsRepository
-import di.Factory
-import di.Preconditions
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 /**
  * Binds SuggestionsRepository.Factory as the RequestExecutor. Each get() resolves the provider

@@ -2,11 +2,13 @@ package api.injection
 
 import com.squareup.wire.GrpcClient
 import voice.adapter.app.VoiceService
-import Q5.d_2
+import dagger.internal.Factory
+import javax.inject.Provider
+import dagger.internal.Preconditions
 
 class VoiceServiceProvider(
-    private val grpcClient: p7.a_2<GrpcClient>,
-) : d_2<VoiceService> {
+    private val grpcClient: Provider<GrpcClient>,
+) : Factory<VoiceService> {
     /**
      * Each call wraps whatever GrpcClient the provider supplies in a new VoiceAdapterAppClient.
      */
@@ -16,12 +18,12 @@ class VoiceServiceProvider(
 
     companion object {
         @JvmStatic
-        fun create(grpcClient: p7.a_2<GrpcClient>): VoiceServiceProvider {
+        fun create(grpcClient: Provider<GrpcClient>): VoiceServiceProvider {
             return VoiceServiceProvider(grpcClient)
         }
 
         fun provideVoiceService(grpcClient: GrpcClient): VoiceService {
-            return Q5.f_2.c(
+            return Preconditions.checkNotNull(
                 NetworkModule2.provideVoiceService(grpcClient),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -127,32 +127,32 @@ class ApiSettings(
     override fun toString(): String {
         val result = mutableListOf<String>()
         if (translation_service_url != null) {
-            result += """translation_service_url=${Internal.sanitize(translation_service_url)}"""
+            result += """translation_service_url=${sanitize(translation_service_url)}"""
         }
         if (voice_url != null) {
-            result += """voice_url=${Internal.sanitize(voice_url)}"""
+            result += """voice_url=${sanitize(voice_url)}"""
         }
         if (write_url != null) {
-            result += """write_url=${Internal.sanitize(write_url)}"""
+            result += """write_url=${sanitize(write_url)}"""
         }
         if (termbase_url != null) {
-            result += """termbase_url=${Internal.sanitize(termbase_url)}"""
+            result += """termbase_url=${sanitize(termbase_url)}"""
         }
         if (translation_service_pro_url != null) {
             result +=
-                """translation_service_pro_url=${Internal.sanitize(translation_service_pro_url)}"""
+                """translation_service_pro_url=${sanitize(translation_service_pro_url)}"""
         }
         if (write_pro_url != null) {
-            result += """write_pro_url=${Internal.sanitize(write_pro_url)}"""
+            result += """write_pro_url=${sanitize(write_pro_url)}"""
         }
         if (shield_url != null) {
-            result += """shield_url=${Internal.sanitize(shield_url)}"""
+            result += """shield_url=${sanitize(shield_url)}"""
         }
         if (ita_url != null) {
-            result += """ita_url=${Internal.sanitize(ita_url)}"""
+            result += """ita_url=${sanitize(ita_url)}"""
         }
         if (ita_pro_url != null) {
-            result += """ita_pro_url=${Internal.sanitize(ita_pro_url)}"""
+            result += """ita_pro_url=${sanitize(ita_pro_url)}"""
         }
         return result.joinToString(prefix = "ApiSettings{", separator = ", ", postfix = "}")
     }

@@ -1,10 +1,10 @@
 package app.bindings;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface H_2 {
-    g_2 a();
+    Flow a();
     /**
      * Methods that take a Continuation follow the Kotlin suspend convention, so the Object result
      * may be a suspension marker.

@@ -2,12 +2,14 @@ package app.bindings;
 
 import java.util.List;
 
+import eu.lepicekmichal.signalrkore.HubMessage;
+
 public interface y_2 {
-    byte[] a(u_2 frame);
+    byte[] writeMessage(HubMessage message);
     /**
-     * b returns a raw List, so element types are not checked at this interface.
+     * parseMessages returns a raw List, so element types are not checked at this interface.
      */
-    List b(byte[] data);
-    int c();
+    List parseMessages(byte[] data);
+    int getVersion();
     String getName();
 }

@@ -1,8 +1,8 @@
 package app.di
 
 import android.content.Context
-import g5.b_2
-import g5.c_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 object ClientModule {
 
@@ -11,7 +11,7 @@ object ClientModule {
      */
     fun provideClient(
         context: Context,
-    ): b_2 {
-        return c_2.a(context)
+    ): AppUpdateManager {
+        return AppUpdateManagerFactory.create(context)
     }
 }

@@ -1,16 +1,16 @@
 package app.di
 
-import Q5.d_2
-import Q5.f_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import android.content.Context
-import g5.b_2
-import p7.a_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import javax.inject.Provider
 
 class ClientProvider(
-    private val context: a_2<Context>,
-) : d_2<b_2> {
+    private val context: Provider<Context>,
+) : Factory<AppUpdateManager> {
 
-    override fun get(): b_2 {
+    override fun get(): AppUpdateManager {
         // Each get() reads the Context and calls provideClient again; no instance is cached here.
         return provideClient(context.get())
     }
@@ -20,14 +20,14 @@ class ClientProvider(
          * Static for Java callers.
          */
         @JvmStatic
-        fun create(context: a_2<Context>): ClientProvider {
+        fun create(context: Provider<Context>): ClientProvider {
             return ClientProvider(context)
         }
 
         fun provideClient(
             context: Context,
-        ): b_2 {
-            return f_2.c(
+        ): AppUpdateManager {
+            return Preconditions.checkNotNull(
                 ClientModule.provideClient(context),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -4,7 +4,7 @@ import account.UserFeatureSet
 import app.features.AccessLevel
 import app.features.FeatureGate
 import app.features.ServiceLevels
-import app.homescreen.model.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 
 /**
  * Keep this and toProduct exact inverses; a new enum entry breaks compilation until both map it.

@@ -1,6 +1,6 @@
 package app.homescreen
 
-import app.homescreen.model.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 
 /**
  * hasProAccess is true only when the tab's product is at Pro level.

@@ -28,8 +28,7 @@ object ConversationScope : ParcelableHolder, ParcelableFeedback {
     @JvmField
     val CREATOR: Parcelable.Creator<ConversationScope> = ConversationScopeCreator()
 
-    override val parcelable: ConversationScope
-        get() = DEFAULT
+    override fun getParcelable(): ConversationScope = DEFAULT
 
     class ConversationScopeCreator : Parcelable.Creator<ConversationScope> {
         /**

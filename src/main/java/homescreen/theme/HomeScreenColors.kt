@@ -10,7 +10,7 @@ val Colors.savedTranslationsContentColor: Color
     get() =
         when {
             isLight -> ThemeColors.linkBlue
-            else -> Color.Companion.g()
+            else -> Color.White
         }
 
 val Colors.translatorBackground: Color
@@ -29,7 +29,7 @@ val Colors.translatorContent: Color
     get() =
         when {
             isLight -> ThemeColors.darkNavy
-            else -> Color.Companion.g()
+            else -> Color.White
         }
 
 /**
@@ -40,7 +40,7 @@ val Colors.translatorBorder: Color
     get() =
         when {
             isLight -> ThemeColors.linkBlue
-            else -> Color.Companion.e()
+            else -> Color.Transparent
         }
 
 val Colors.tabSelectorBackground: Color
@@ -64,7 +64,7 @@ val Colors.writeContent: Color
     get() =
         when {
             isLight -> ThemeColors.steelBlue
-            else -> Color.Companion.g()
+            else -> Color.White
         }
 
 val Colors.writeBorder: Color
@@ -72,7 +72,7 @@ val Colors.writeBorder: Color
     get() =
         when {
             isLight -> ThemeColors.lightBlue
-            else -> Color.Companion.e()
+            else -> Color.Transparent
         }
 
 val Colors.conversationsBackground: Color
@@ -88,7 +88,7 @@ val Colors.conversationsContent: Color
     get() =
         when {
             isLight -> ThemeColors.white
-            else -> Color.Companion.g()
+            else -> Color.White
         }
 
 val Colors.conversationsBorder: Color
@@ -96,7 +96,7 @@ val Colors.conversationsBorder: Color
     get() =
         when {
             isLight -> ThemeColors.paleGrey
-            else -> Color.Companion.e()
+            else -> Color.Transparent
         }
 
 val Colors.proBadgeColor: Color
@@ -104,7 +104,7 @@ val Colors.proBadgeColor: Color
     get() =
         when {
             isLight -> ThemeColors.brandGreen
-            else -> Color.Companion.g()
+            else -> Color.White
         }
 
 /**

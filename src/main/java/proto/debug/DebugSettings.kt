@@ -1,8 +1,8 @@
 package proto.debug
 
 import android.os.Parcelable
-import com.norlazo.mobiletranslator.core.proto.ExperimentOverrides
-import com.norlazo.mobiletranslator.core.proto.InAppUpdateCondition
+import app.companion.ExperimentOverrides
+import app.companion.InAppUpdateCondition
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter

@@ -25,7 +25,7 @@ class GlossarySettings(
     schemaIndex = 0,
   )
   public val selected_glossary_id: String? = null,
-  glossaries: Map<String, Glossary> = emptyMap(),
+  glossaries: Map<String, GlossaryMessage> = emptyMap(),
   unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<GlossarySettings, Nothing>(ADAPTER, unknownFields) {
   /**
@@ -40,7 +40,7 @@ class GlossarySettings(
   /**
    * Stored as an immutable copy, so later changes to the caller's map are not seen here.
    */
-  public val glossaries: Map<String, Glossary> = immutableCopyOf("glossaries", glossaries)
+  public val glossaries: Map<String, GlossaryMessage> = immutableCopyOf("glossaries", glossaries)
 
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
@@ -73,7 +73,7 @@ class GlossarySettings(
 
   public fun copy(
     selected_glossary_id: String? = this.selected_glossary_id,
-    glossaries: Map<String, Glossary> = this.glossaries,
+    glossaries: Map<String, GlossaryMessage> = this.glossaries,
     unknownFields: ByteString = this.unknownFields,
   ): GlossarySettings = GlossarySettings(selected_glossary_id, glossaries, unknownFields)
 
@@ -88,7 +88,7 @@ class GlossarySettings(
       "glossary_settings.proto"
     ) {
       // Built on first use, not while this companion initialises.
-      private val glossaryAdapter: ProtoAdapter<Map<String, Glossary>> by lazy(GlossariesAdapterFactory)
+      private val glossaryAdapter: ProtoAdapter<Map<String, GlossaryMessage>> by lazy(GlossariesAdapterFactory)
 
       override fun encodedSize(value: GlossarySettings): Int {
         var size = value.unknownFields.size
@@ -112,7 +112,7 @@ class GlossarySettings(
 
       override fun decode(reader: ProtoReader): GlossarySettings {
         var selected_glossary_id: String? = null
-        val glossaries = mutableMapOf<String, Glossary>()
+        val glossaries = mutableMapOf<String, GlossaryMessage>()
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
             1 -> selected_glossary_id = ProtoAdapter.STRING.decode(reader)
@@ -132,7 +132,7 @@ class GlossarySettings(
       // Each Glossary value is redacted through its own adapter and unknown bytes are dropped;
       // selected_glossary_id is kept.
       override fun redact(value: GlossarySettings): GlossarySettings = value.copy(
-        glossaries = value.glossaries.redactElements(Glossary.ADAPTER),
+        glossaries = value.glossaries.redactElements(GlossaryMessage.ADAPTER),
         unknownFields = ByteString.EMPTY
       )
     }

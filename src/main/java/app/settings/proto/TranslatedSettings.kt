@@ -1,6 +1,6 @@
 package app.settings.proto
 
-import Q9.g_2
+import okio.ByteString
 import android.os.Parcelable
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
@@ -30,7 +30,7 @@ class TranslatedSettings(
         jsonName = "editTargetTextDialogShown",
         schemaIndex = 1,
     ) val edit_target_text_dialog_shown: Boolean = false,
-    unknownFields: g_2 = g_2.s,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<TranslatedSettings, Nothing>(ADAPTER, unknownFields) {
 
     override fun equals(other: Any?): Boolean {
@@ -72,7 +72,7 @@ class TranslatedSettings(
     fun copy(
         copyCount: Int = this.copy_count,
         editTargetTextDialogShown: Boolean = this.edit_target_text_dialog_shown,
-        unknownFields: g_2 = this.unknownFields
+        unknownFields: ByteString = this.unknownFields
     ): TranslatedSettings = TranslatedSettings(copyCount, editTargetTextDialogShown, unknownFields)
 
     companion object {
@@ -88,7 +88,7 @@ class TranslatedSettings(
             "settings.proto"
         ) {
             override fun encodedSize(`value`: TranslatedSettings): Int {
-                var size = value.unknownFields.I()
+                var size = value.unknownFields.size
                 // Must skip exactly the fields that encode skips, or the reported length will not
                 // match the written bytes.
                 if (value.copy_count != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(1,
@@ -139,7 +139,7 @@ class TranslatedSettings(
 
             // Only unknown fields are dropped; both known fields are copied over unchanged.
             override fun redact(`value`: TranslatedSettings): TranslatedSettings = value.copy(
-              unknownFields = g_2.s
+              unknownFields = ByteString.EMPTY
             )
         }
 

@@ -72,7 +72,7 @@ class ObtainTranslationStreamDataResponse(
     schemaIndex = 6,
   )
   val end_time: Duration? = null,
-  chunks: List<ComponentScope> = emptyList(),
+  chunks: List<TranslationStreamDataChunk> = emptyList(),
   unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<ObtainTranslationStreamDataResponse, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
@@ -83,7 +83,7 @@ class ObtainTranslationStreamDataResponse(
   )
   // Kept through immutableCopyOf so the cached hash and equals stay consistent with the list the
   // message holds.
-  val chunks: List<ComponentScope> = immutableCopyOf("chunks", chunks)
+  val chunks: List<TranslationStreamDataChunk> = immutableCopyOf("chunks", chunks)
 
   enum class TentativeMode(
     override val value: Int,
@@ -134,7 +134,7 @@ class ObtainTranslationStreamDataResponse(
     tentative_mode: TentativeMode = this.tentative_mode,
     start_time: Duration? = this.start_time,
     end_time: Duration? = this.end_time,
-    chunks: List<ComponentScope> = this.chunks,
+    chunks: List<TranslationStreamDataChunk> = this.chunks,
     unknownFields: ByteString = this.unknownFields,
   ): ObtainTranslationStreamDataResponse = ObtainTranslationStreamDataResponse(stream_id,
       translation_stream_id, sequence, segment, tentative_mode, start_time, end_time, chunks,
@@ -224,7 +224,7 @@ class ObtainTranslationStreamDataResponse(
               value.start_time)
           if (value.end_time != null) size += ProtoAdapter.DURATION.encodedSizeWithTag(7, value.end_time)
           // An empty chunks list adds nothing, so no empty-check is needed.
-          size += ComponentScope.ADAPTER.asRepeated().encodedSizeWithTag(8, value.chunks)
+          size += TranslationStreamDataChunk.ADAPTER.asRepeated().encodedSizeWithTag(8, value.chunks)
           return size
         }
 
@@ -238,7 +238,7 @@ class ObtainTranslationStreamDataResponse(
               TentativeMode.ADAPTER.encodeWithTag(writer, 5, value.tentative_mode)
           if (value.start_time != null) ProtoAdapter.DURATION.encodeWithTag(writer, 6, value.start_time)
           if (value.end_time != null) ProtoAdapter.DURATION.encodeWithTag(writer, 7, value.end_time)
-          ComponentScope.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.chunks)
+          TranslationStreamDataChunk.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.chunks)
           writer.writeBytes(value.unknownFields)
         }
 
@@ -248,7 +248,7 @@ class ObtainTranslationStreamDataResponse(
         override fun encode(writer: ReverseProtoWriter, value: ObtainTranslationStreamDataResponse):
             Unit {
           writer.writeBytes(value.unknownFields)
-          ComponentScope.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.chunks)
+          TranslationStreamDataChunk.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.chunks)
           if (value.end_time != null) ProtoAdapter.DURATION.encodeWithTag(writer, 7, value.end_time)
           if (value.start_time != null) ProtoAdapter.DURATION.encodeWithTag(writer, 6, value.start_time)
           if (value.tentative_mode != TentativeMode.TENTATIVE_MODE_UNSPECIFIED)
@@ -268,7 +268,7 @@ class ObtainTranslationStreamDataResponse(
           var tentative_mode: TentativeMode = TentativeMode.TENTATIVE_MODE_UNSPECIFIED
           var start_time: Duration? = null
           var end_time: Duration? = null
-          val chunks = mutableListOf<ComponentScope>()
+          val chunks = mutableListOf<TranslationStreamDataChunk>()
           // forEachTag returns the bytes of every tag not handled below. A repeated scalar tag
           // keeps its last value, while each tag 8 occurrence appends one chunk.
           val unknownFields = reader.forEachTag { tag ->
@@ -287,7 +287,7 @@ class ObtainTranslationStreamDataResponse(
               }
               6 -> start_time = ProtoAdapter.DURATION.decode(reader)
               7 -> end_time = ProtoAdapter.DURATION.decode(reader)
-              8 -> chunks.add(ComponentScope.ADAPTER.decode(reader))
+              8 -> chunks.add(TranslationStreamDataChunk.ADAPTER.decode(reader))
               else -> reader.readUnknownField(tag)
             }
           }
@@ -309,7 +309,7 @@ class ObtainTranslationStreamDataResponse(
         override fun redact(value: ObtainTranslationStreamDataResponse): ObtainTranslationStreamDataResponse = value.copy(
           start_time = value.start_time?.let(ProtoAdapter.DURATION::redact),
           end_time = value.end_time?.let(ProtoAdapter.DURATION::redact),
-          chunks = value.chunks.redactElements(ComponentScope.ADAPTER),
+          chunks = value.chunks.redactElements(TranslationStreamDataChunk.ADAPTER),
           unknownFields = ByteString.EMPTY
         )
       }

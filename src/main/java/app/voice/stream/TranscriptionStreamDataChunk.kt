@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import java.time.Duration
 import okio.ByteString
 
@@ -94,7 +94,7 @@ public class TranscriptionStreamDataChunk(
   override fun toString(): String {
     val result = mutableListOf<String>()
     // The text is always printed, even when empty. The times are printed only when set.
-    result += """text=${Internal.sanitize(text)}"""
+    result += """text=${sanitize(text)}"""
     if (start_time != null) result += """start_time=$start_time"""
     if (end_time != null) result += """end_time=$end_time"""
     return result.joinToString(prefix = "TranscriptionStreamDataChunk{", separator = ", ", postfix =

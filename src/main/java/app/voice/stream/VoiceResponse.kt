@@ -115,7 +115,7 @@ class VoiceResponse(
         val unknownFields = reader.forEachTag { tag ->
         for (key in keys) if (tag == key.tag) {
           response = key.decode(reader)
-          return@forEachTag
+          return@forEachTag Unit
         }
           reader.readUnknownField(tag)
       }
@@ -143,10 +143,10 @@ class VoiceResponse(
       adapter = CreateAudioStreamResponse.ADAPTER,
       declaredName = "create_audio_stream_response",
     )
-    private val finishAudioStreamKey: ResponseKey<FinishAudioStreamResponse> =
+    private val finishAudioStreamKey: ResponseKey<HistoryConsentDialogSystemImpl> =
       ResponseKey(
       tag = 2,
-      adapter = FinishAudioStreamResponse.ADAPTER,
+      adapter = HistoryConsentDialogSystemImpl.ADAPTER,
       declaredName = "finish_audio_stream_response",
     )
     private val supplyAudioStreamDataKey: ResponseKey<SupplyAudioStreamDataResponse> =
@@ -167,10 +167,10 @@ class VoiceResponse(
       adapter = CanceledTranscriptionStreamResponse.ADAPTER,
       declaredName = "canceled_transcription_stream_response",
     )
-    private val obtainTranscriptionStreamDataKey: ResponseKey<StreamDataResponse> =
+    private val obtainTranscriptionStreamDataKey: ResponseKey<ItaState> =
         ResponseKey(
       tag = 6,
-      adapter = StreamDataResponse.ADAPTER,
+      adapter = ItaState.ADAPTER,
       declaredName = "obtain_transcription_stream_data_response",
     )
     private val supportedTranscriptionLanguagesKey:

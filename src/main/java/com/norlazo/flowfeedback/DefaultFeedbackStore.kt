@@ -2,6 +2,7 @@ package com.norlazo.flowfeedback
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -9,19 +10,19 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * Feedback system that shares the feature system's state, extended by its feedback loop, in the given scope.
  */
-class DefaultFeedbackStore<TState : Any>(
+class DefaultFeedbackStore<TState : Any, TEvent : Any>(
     coroutineScope: CoroutineScope,
-    featureSystem: FeatureSystem<TState>,
+    featureSystem: FeatureSystem<TState, TEvent>,
     requests: ((TState) -> Set<Any>?)? = null,
     started: SharingStarted = SharingStarted.Eagerly,
-) : FeedbackSystem<TState> {
+) : FeedbackSystem<TState, TEvent> {
     /**
      * Builds a new scope with its own Job on the dispatcher, so the store's sharing is not tied to
      * the caller's job.
      */
     constructor(
         coroutineDispatcher: CoroutineDispatcher,
-        featureSystem: FeatureSystem<TState>,
+        featureSystem: FeatureSystem<TState, TEvent>,
         requests: ((TState) -> Set<Any>?)? = null,
         started: SharingStarted = SharingStarted.Eagerly
     ) : this(CoroutineScope(coroutineDispatcher), featureSystem, requests, started)
@@ -33,10 +34,10 @@ class DefaultFeedbackStore<TState : Any>(
         scope = FeedbackLoop(coroutineScope)
         // The scope must be assigned first, since its transform feeds the state. Until the first
         // emission, state holds the feature system's initial state.
-        state = withFurtherFeedbacks(featureSystem, listOf(scope.createTransform())).stateIn(
+        state = (featureSystem.withFurtherFeedbacks(listOf(scope.createTransform())) as Flow<TState>).stateIn(
             coroutineScope,
             started,
-            featureSystem.initialState
+            featureSystem.initialState()
         )
     }
 }

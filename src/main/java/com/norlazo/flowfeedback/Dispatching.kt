@@ -7,6 +7,6 @@ import kotlin.coroutines.Continuation
  */
 data class Dispatching(
     val event: Any,
-    val stopWaiting: (Any?) -> Any?,
-    val continuation: Continuation<Any?>
-) : EventDispatcher.Action
+    val stopWaiting: (Any) -> Boolean,
+    val continuation: Continuation<Any>
+) : FeedbackLoop.Action

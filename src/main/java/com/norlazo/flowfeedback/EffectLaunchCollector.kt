@@ -9,10 +9,10 @@ internal class EffectLaunchCollector(private val scope: ProducerScope<Any?>) : F
     // Runs every side effect of the emitted state in its own coroutine
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
-        (value as Pair<Any?, StateWithSideEffect<Any?>>).second.effects.forEach {
+        (value as Pair<Any?, StateWithSideEffect<Any?>>).second.sideEffects.forEach {
             // Effects are not awaited, so emit returns at once and they run concurrently. One
             // failing effect cancels the whole channelFlow.
-            scope.launch { it.run() }
+            scope.launch { it.perform() }
         }
     }
 }

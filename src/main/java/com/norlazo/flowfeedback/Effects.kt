@@ -16,7 +16,7 @@ interface Effects {
      * The stop predicate is always true, so the first reply is accepted and emitted after passing
      * through done.
      */
-    fun flowUntil(event: Any, done: (Any) -> Any): RecoverableFlow =
+    fun flowUntil(event: Any, done: (Any) -> Any): RecoverableFlow<Any> =
         flow { emit(done(sendAndMap(event) { true })) }.recoverEmpty()
 
     fun post(event: Any)

@@ -7,7 +7,7 @@ import com.norlazo.flowfeedback.util.FeedbackEffects
 import kotlinx.coroutines.CoroutineScope
 
 internal data class EffectsRequest(
-    val request: Equatable, val effects: FeedbackEffects
+    val request: Equatable, val effects: FeedbackEffects<*>
 ) : EffectFlow {
     /**
      * The request doubles as the handler, so two instances with equal requests count as the same
@@ -15,7 +15,8 @@ internal data class EffectsRequest(
      */
     override val handler: Equatable = request
 
-    override fun CoroutineScope.createEffectFlow(): RecoverableFlow {
-        return effects.createFlow(request)
+    @Suppress("UNCHECKED_CAST")
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
+        return (effects as FeedbackEffects<Equatable>).handle(request)
     }
 }

@@ -18,14 +18,13 @@ import kotlinx.coroutines.flow.scan
 public fun feedbackLoop(
     initial: Any,
     reduce: suspend (state: Any, event: Any?) -> Any,
-    feedback: List<Flow<Any?>.() -> RecoverableFlow>,
+    feedback: List<(Flow<Pair<Any?, Any>>) -> RecoverableFlow<Any?>>,
 ): Flow<Any> {
     return feedback
         .map { transform ->
-            val ch = Channel<Any>(Channel.UNLIMITED)
-            val feedbackFlow = ch.consumeAsFlow()
-                .transform()
-                .recoveredFlow
+            val ch = Channel<Pair<Any?, Any>>(Channel.UNLIMITED)
+            val feedbackFlow = transform(ch.consumeAsFlow())
+                .recoveredFlow()
             ch to feedbackFlow
         }.let { channels ->
             channels

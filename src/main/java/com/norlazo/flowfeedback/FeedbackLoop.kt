@@ -1,7 +1,7 @@
 package com.norlazo.flowfeedback
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.flowfeedback.coroutines.flowWhileCollecting
+import com.norlazo.flowfeedback.coroutines.recoverEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.trySendBlocking
@@ -31,7 +31,7 @@ public class FeedbackLoop(
         event: Any,
         stopWaiting: (state: Any) -> Boolean
     ): Any = suspendCoroutine { continuation ->
-        events.trySendBlocking(DispatchingEvent(event, stopWaiting, continuation))
+        events.trySendBlocking(Dispatching(event, stopWaiting, continuation))
     }
 
     override suspend fun send(event: Any) {
@@ -51,9 +51,9 @@ public class FeedbackLoop(
      * Each call gets its own waiting lists. The events channel is read through consumeAsFlow, so
      * only one returned flow can be collected.
      */
-    public fun createTransform(): (Flow<Pair<Any?, Any>>) -> RecoverableFlow = { eventStateFlow ->
-        val waitingForEvent = mutableListOf<DispatchingEvent>()
-        val waitingForState = mutableListOf<DispatchingEvent>()
+    public fun createTransform(): (Flow<Pair<Any?, Any>>) -> RecoverableFlow<Any> = { eventStateFlow ->
+        val waitingForEvent = mutableListOf<Dispatching>()
+        val waitingForState = mutableListOf<Dispatching>()
         channelFlow {
             eventStateFlow
                 .map { (event, state) -> Action.ReducedState(event, state) }
@@ -62,7 +62,7 @@ public class FeedbackLoop(
                 }
                 .collect {
                     when (it) {
-                        is DispatchingEvent -> {
+                        is Dispatching -> {
                             // Registered before the event is emitted, so the state reduced from it
                             // always finds its caller.
                             waitingForEvent.add(it)
@@ -97,7 +97,7 @@ public class FeedbackLoop(
                         }
                     }
                 }
-        }.flowWhileCollecting()
+        }.recoverEmpty()
     }
 
     public sealed interface Action {

@@ -1,6 +1,7 @@
 package com.norlazo.flowfeedback
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import kotlinx.coroutines.flow.Flow
@@ -10,29 +11,31 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each further feedback gets its input flow wrapped so it sees (input, state value) pairs rather
  * than states that carry side effects.
  */
+@Suppress("UNCHECKED_CAST")
 private fun composeMapper(
-    transform: (Flow<Any?>) -> RecoverableFlow<Any?>,
+    transform: (Flow<Pair<Any?, Any>>) -> RecoverableFlow<Any?>,
     mapper: (Any?) -> Any?
-): (Flow<Any?>) -> RecoverableFlow<Any?> = {
-    transform.invoke(MappingFlow(it, mapper))
+): (Flow<Pair<Any?, Any>>) -> RecoverableFlow<Any?> = {
+    transform.invoke(MappingFlow(it, mapper) as Flow<Pair<Any?, Any>>)
 }
 
-private fun sideEffectChannelMapper(): (Flow<Any?>) -> RecoverableFlow<Any?> =
+private fun sideEffectChannelMapper(): (Flow<Pair<Any?, Any>>) -> RecoverableFlow<Any?> =
     SideEffectChannelMapper::toChannel
 
-fun FeatureSystem.withFurtherFeedbacks(
-    furtherFeedbacks: List<(Flow<Any?>) -> RecoverableFlow<Any?>>
+@Suppress("UNCHECKED_CAST")
+fun <S, E> FeatureSystem<S, E>.withFurtherFeedbacks(
+    furtherFeedbacks: List<(Flow<Pair<Any?, Any>>) -> RecoverableFlow<Any?>>
 ): Flow<Any?> {
     val startState = stateOf(initialState())
     // Only the plain value reaches reduce, so the side effects of the previous state are dropped
     // and only those returned by reduce remain.
-    val reducer: suspend (StateWithSideEffect<Any?>, Any?) -> StateWithSideEffect<Any?> =
-        { currentState, event -> reduce(currentState.value, event) }
+    val reducer: suspend (Any, Any?) -> Any =
+        { currentState, event -> (currentState as StateWithSideEffect<S>).state.reduce(event as E) }
     val mappedFeedbacks = furtherFeedbacks.map { composeMapper(it, StateValueSelector::selectStateValue) }
     // Further feedbacks come first, then the event feedback, then the side-effect runner.
-    val feedbacks = mappedFeedbacks + feedback(
-        queryEvents = { eventsFor(this.value) },
-        reaction = ReactionApplier::applyReaction
+    val feedbacks = mappedFeedbacks + feedback<EffectFlow, Any>(
+        requests = { (it as StateWithSideEffect<S>).state.subscriptions() },
+        effects = ReactionApplier::applyReaction
     ) + sideEffectChannelMapper()
     val loop = feedbackLoop(startState, reducer, feedbacks)
     // Exposes only the plain state values, without their side effects

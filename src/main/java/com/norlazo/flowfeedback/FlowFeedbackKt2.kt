@@ -1,6 +1,6 @@
 package com.norlazo.flowfeedback
 
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
+import com.norlazo.flowfeedback.coroutines.recoverEmpty
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
   * */
 fun <TRequest : Any, TState : Any> feedback(
     requests: (TState) -> Set<TRequest>,
-    effects: (CoroutineScope, TRequest) -> RecoverableFlow
+    effects: (CoroutineScope, TRequest) -> RecoverableFlow<Any?>
 ) = { stateFlow: Flow<Pair<*, TState>> ->
-    CoroutineFlows.recoverEmpty(channelFlow {
+    channelFlow<Any?> {
         // Starts empty, so the first state launches effects for every request it yields; an empty
         // first set launches nothing.
         var activeSet = setOf<TRequest>()
@@ -61,5 +61,5 @@ fun <TRequest : Any, TState : Any> feedback(
                 activeSet = requests
             }
         }
-    })
+    }.recoverEmpty()
 }

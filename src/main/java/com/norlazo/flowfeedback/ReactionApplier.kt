@@ -8,5 +8,5 @@ internal object ReactionApplier {
      * Matches the reaction signature that feedback expects and passes the scope unchanged to
      * createFlow.
      */
-    fun applyReaction(scope: CoroutineScope, effect: EffectFlow) = effect.createFlow(scope)
+    fun applyReaction(scope: CoroutineScope, effect: EffectFlow) = with(effect) { scope.subscribe() }
 }

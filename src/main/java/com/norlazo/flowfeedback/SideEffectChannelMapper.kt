@@ -11,7 +11,7 @@ internal object SideEffectChannelMapper {
      * effect has finished.
      */
     fun toChannel(eventsAndStatesWithSideEffects: Flow<Any?>): RecoverableFlow<Any?> =
-        recoverEmpty(channelFlow {
+        channelFlow<Any?> {
             eventsAndStatesWithSideEffects.collect(EffectLaunchCollector(this))
-        })
+        }.recoverEmpty()
 }

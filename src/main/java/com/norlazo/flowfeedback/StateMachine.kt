@@ -1,28 +1,30 @@
 package com.norlazo.flowfeedback
 
-import com.norlazo.flowfeedback.model.StateUtils
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.util.FeedbackEffects
 
-public class StateMachine(
-    private val initialState: FlowFeedbackState,
-    private val effects: FeedbackEffects
-) : FeatureSystem {
+public class StateMachine<Event>(
+    private val initialState: FlowFeedbackState<Event>,
+    private val effects: FeedbackEffects<*>
+) : FeatureSystem<FlowFeedbackState<Event>, Event> {
 
-    override fun getInitialState() = initialState
+    override fun initialState() = initialState
 
-    override fun FlowFeedbackState.reduceState(event: Any): StateWithSideEffect {
+    override fun FlowFeedbackState<Event>.reduce(event: Event): StateWithSideEffect<FlowFeedbackState<Event>> {
         val newFeatureState = reduce(event)
-        return StateUtils.stateOf(newFeatureState)
+        return stateOf(newFeatureState)
     }
 
     /**
      * One request per item, all sharing the same effects; requests that are equal collapse into
      * one entry of the set.
      */
-    override fun FlowFeedbackState.effectsOf(): Set<EffectsRequest> {
-        return items()
-            .map { state -> EffectsRequest(state, effects) }
+    override fun FlowFeedbackState<Event>.subscriptions(): Set<EffectFlow> {
+        return effects()
+            .filterNotNull()
+            .map { state -> EffectsRequest(state, this@StateMachine.effects) }
             .toSet()
     }
 }

@@ -9,5 +9,5 @@ internal object StateValueSelector {
      */
     @Suppress("UNCHECKED_CAST")
     fun selectStateValue(stateWithSideEffect: Any?): Any? =
-        (stateWithSideEffect as StateWithSideEffect<Any?>).value
+        (stateWithSideEffect as StateWithSideEffect<Any?>).state
 }

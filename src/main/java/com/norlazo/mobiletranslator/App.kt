@@ -13,27 +13,28 @@ import com.norlazo.mobiletranslator.di.installMiniTranslatorModule
 import com.norlazo.mobiletranslator.di.registerOcrComponent
 import com.norlazo.mobiletranslator.di.registerTranslatorComponent
 import com.norlazo.mobiletranslator.di.registerWriteComponent
-import io.sentry.C0_2
-import io.sentry.android.core.x0_2
-import io.sentry.protocol.B_2
-import io.sentry.t1_2
+import io.sentry.NoOpLogger
+import io.sentry.Sentry
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.performance.AppStartMetrics
+import io.sentry.protocol.User
 
 internal class App : Application() {
     override fun onCreate() {
-        // Called before super.onCreate() so it runs ahead of all other startup work; e_2.s(this)
+        // Called before super.onCreate() so it runs ahead of all other startup work; onApplicationPostCreate
         // is the matching last step of this method.
-        io.sentry.android.core.performance.e_2.r(this)
+        AppStartMetrics.onApplicationCreate(this)
 
         super.onCreate()
 
-        Recover.b(LogErrorsPolicy())
+        Recover.defaultRecover = LogErrorsPolicy()
 
-        x0_2.f(this, C0_2.e()) {
+        SentryAndroid.init(this, NoOpLogger.getInstance()) {
             it.isDebug = false
             it.isEnableUncaughtExceptionHandler = true
             it.setBeforeSend { event, _ ->
                 // Blank out this value so it is not sent along with the event.
-                event.C().d()?.g0("")
+                event.contexts.device?.name = ""
                 // The event is returned rather than null, so it is still sent, only with the value
                 // above blanked.
                 event
@@ -42,24 +43,24 @@ internal class App : Application() {
 
         // Must come before the register and install calls and the resolve below, which reads
         // instanceId from the AppComponent in AppScope.
-        installAppComponents(ComponentHolder, this)
+        ComponentHolder.installAppComponents(this)
 
-        registerOcrComponent(ComponentHolder)
+        ComponentHolder.registerOcrComponent()
 
-        registerTranslatorComponent(ComponentHolder)
+        ComponentHolder.registerTranslatorComponent()
 
-        installMiniTranslatorModule(ComponentHolder)
+        ComponentHolder.installMiniTranslatorModule()
 
-        registerWriteComponent(ComponentHolder)
+        ComponentHolder.registerWriteComponent()
 
-        installConversationModeModule(ComponentHolder)
+        ComponentHolder.installConversationModeModule()
 
-        val user = B_2()
+        val user = User()
         // Resolved only after every component is installed, so the instance id comes from a fully
         // set-up AppScope.
-        user.p(ComponentHolder.resolve(AppScope, InstanceId::class.java, AppComponent::instanceId).id)
-        t1_2.F(user)
+        user.id = ComponentHolder.get(AppScope, InstanceId::class.java, AppComponent::instanceId).id
+        Sentry.setUser(user)
 
-        io.sentry.android.core.performance.e_2.s(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import com.norlazo.mobiletranslator.splashscreen.ui.setContentWithSplashScreen
-import com.norlazo.mobiletranslator.ui.mainScreen
+import com.norlazo.mobiletranslator.ui.MainScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EdgeToEdgeStyler
-import com.norlazo.mobiletranslator.uicomponents.navigation.appSkeleton
+import com.norlazo.mobiletranslator.uicomponents.navigation.AppSkeleton
 import splashscreen.SplashScreenHandle
 import unnamed.FirstLaunchHelper
 
@@ -18,9 +18,9 @@ internal class MainActivity : ComponentActivity() {
         val systemIconsController = EdgeToEdgeStyler(this)
         super.onCreate(savedInstanceState)
         FirstLaunchHelper.showFirstLaunchToast(this)
-        setContentWithSplashScreen(this, splashScreen) {
-            appSkeleton(systemIconsController) {
-                mainScreen()
+        setContentWithSplashScreen(splashScreen) {
+            AppSkeleton(systemIconsController) {
+                MainScreen()
             }
         }
     }

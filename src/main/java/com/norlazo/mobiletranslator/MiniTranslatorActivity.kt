@@ -8,7 +8,7 @@ import com.norlazo.mobiletranslator.splashscreen.ui.setContentWithSplashScreen
 import com.norlazo.mobiletranslator.translator.di.MiniTranslatorScope
 import com.norlazo.mobiletranslator.ui.MiniTranslatorMainScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EdgeToEdgeStyler
-import com.norlazo.mobiletranslator.uicomponents.navigation.appSkeleton
+import com.norlazo.mobiletranslator.uicomponents.navigation.AppSkeleton
 import splashscreen.SplashScreenHandle
 
 internal class MiniTranslatorActivity : ComponentActivity() {
@@ -20,8 +20,8 @@ internal class MiniTranslatorActivity : ComponentActivity() {
 
         super.onCreate(savedInstanceState)
 
-        setContentWithSplashScreen(this, splashScreen) {
-            appSkeleton(systemIconsController) {
+        setContentWithSplashScreen(splashScreen) {
+            AppSkeleton(systemIconsController) {
                 MiniTranslatorMainScreen()
             }
         }

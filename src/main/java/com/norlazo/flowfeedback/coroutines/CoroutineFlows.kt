@@ -54,17 +54,17 @@ fun <T> recoverOnWithValue(
 ) = recoverOn(dispatcher, { onErrorReturn }, block)
 
 /**
- * Creates a recoverable flow, executing the [block] in the given [coroutineContext]
+ * Creates a recoverable flow, executing the [block] in the given [dispatcher]
  * inside a [channelFlow] and emitting its single result.
  */
 fun <T> channelFlowRecover(
-    coroutineContext: CoroutineContext,
-    recover: suspend (Exception) -> Flow<T>,
+    dispatcher: CoroutineContext,
+    recover: suspend (Exception) -> RecoverableFlow<T>,
     block: suspend CoroutineScope.() -> T,
 ): RecoverableFlow<T> = channelFlow<T> {
     // channelFlow lets the block run in another context, which a plain flow builder forbids when
     // emitting.
-    withContext(coroutineContext) {
+    withContext(dispatcher) {
         // If the block throws, nothing is sent and the exception leaves the flow.
         val result = this.block()
         // The result is sent through the producer's channel, since the withContext scope has its
@@ -85,5 +85,5 @@ fun <T> Flow<T>.recoverEmpty() = wrapRecover { RecoverableFlow.of<T>() }
  * Factory method for creating [RecoverableFlow]s. Users must manually implement the recovery
  * functionality.
  */
-fun <T> Flow<T>.wrapRecover(recover: (suspend (Exception) -> Flow<T>)): RecoverableFlow<T> =
+fun <T> Flow<T>.wrapRecover(recover: (suspend (Exception) -> RecoverableFlow<T>)): RecoverableFlow<T> =
     RecoverableFlow(this, recover)

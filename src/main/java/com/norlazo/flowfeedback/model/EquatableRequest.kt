@@ -6,7 +6,7 @@ import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.identity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
@@ -23,7 +23,7 @@ data class InfallibleEquatableRequest31<out Value, Arg1, Arg2, Arg3>(
     private val recover: Recover,
 ) : EffectFlow, Equatable {
     // Maps every emitted value, skips null results and routes failures to recover.
-    override fun CoroutineScope.execute(): RecoverableFlow {
-        return i_2.q(handler(arg1, arg2, arg3).map { value -> mapper(value) }).mapNotNull(identity()).wrapRecover(recover::recover)
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
+        return handler(arg1, arg2, arg3).map { value -> mapper(value) }.cancellable().mapNotNull(identity()).wrapRecover(recover::recover)
     }
 }

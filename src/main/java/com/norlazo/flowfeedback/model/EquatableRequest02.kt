@@ -9,10 +9,10 @@ internal class EquatableRequest02(
     private val mapper1: Any?,
     private val mapper2: Any?,
 ) : EffectFlow, Equatable {
-    override fun CoroutineScope.subscribe(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // A handler returning null or anything other than a RecoverableFlow fails this cast when
         // the flow is subscribed.
-        return handler(mapper1, mapper2) as RecoverableFlow
+        return handler(mapper1, mapper2) as RecoverableFlow<Any?>
     }
 
     override fun equals(other: Any?): Boolean =

@@ -8,9 +8,9 @@ internal class EquatableRequest1(
     private val arg: Any?,
     override val handler: (Any?) -> Any?,
 ) : EffectFlow, Equatable {
-    override fun CoroutineScope.subscribe(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // A handler result that is null or not a RecoverableFlow fails this cast at subscribe.
-        return handler(arg) as RecoverableFlow
+        return handler(arg) as RecoverableFlow<Any?>
     }
 
     override fun equals(other: Any?): Boolean =

@@ -9,10 +9,10 @@ internal class EquatableRequest11(
     override val handler: (Any?, Any?) -> Any?,
     private val mapper: Any?,
 ) : EffectFlow, Equatable {
-    override fun CoroutineScope.subscribe(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // arg goes first, then mapper. A result that is null or not a RecoverableFlow fails the
         // cast.
-        return handler(arg, mapper) as RecoverableFlow
+        return handler(arg, mapper) as RecoverableFlow<Any?>
     }
 
     override fun equals(other: Any?): Boolean =

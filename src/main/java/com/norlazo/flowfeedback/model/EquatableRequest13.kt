@@ -12,10 +12,10 @@ internal class EquatableRequest13(
     private val mapper3: Any?,
 ) : EffectFlow, Equatable {
 
-    override fun CoroutineScope.subscribe(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // The handler gets arg and then the three mappers in order. A result that is not a
         // RecoverableFlow fails the cast.
-        return handler(arg, mapper1, mapper2, mapper3) as RecoverableFlow
+        return handler(arg, mapper1, mapper2, mapper3) as RecoverableFlow<Any?>
     }
 
     override fun equals(other: Any?): Boolean =

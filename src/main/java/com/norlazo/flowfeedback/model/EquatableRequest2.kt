@@ -11,5 +11,5 @@ data class EquatableRequest2(val arg1: Any?, val arg2: Any?, override val handle
   /**
    * The cast throws if the handler returns null or anything that is not a RecoverableFlow.
    */
-  override fun CoroutineScope.createFlow(): RecoverableFlow = handler(arg1, arg2) as RecoverableFlow
+  override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> = handler(arg1, arg2) as RecoverableFlow<Any?>
 }

@@ -10,10 +10,10 @@ internal class EquatableRequest21(
     override val handler: (Any?, Any?, Any?) -> Any?,
     private val mapper: Any?,
 ) : EffectFlow, Equatable {
-    override fun CoroutineScope.subscribe(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // Both args come before the mapper. A result that is not a RecoverableFlow fails the cast
         // here.
-        return handler(arg1, arg2, mapper) as RecoverableFlow
+        return handler(arg1, arg2, mapper) as RecoverableFlow<Any?>
     }
 
     override fun equals(other: Any?): Boolean =

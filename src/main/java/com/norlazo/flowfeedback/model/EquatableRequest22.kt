@@ -11,10 +11,10 @@ internal class EquatableRequest22(
     private val mapper1: Any?,
     private val mapper2: Any?,
 ) : EffectFlow, Equatable {
-    override fun CoroutineScope.subscribe(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // Handler order is arg1, arg2, mapper1, mapper2. A null or non-RecoverableFlow result
         // fails the cast.
-        return handler(arg1, arg2, mapper1, mapper2) as RecoverableFlow
+        return handler(arg1, arg2, mapper1, mapper2) as RecoverableFlow<Any?>
     }
 
     override fun equals(other: Any?): Boolean =

@@ -18,5 +18,5 @@ data class EquatableRequest31(
    * mapper is passed as the handler's fourth argument, and it also takes part in data-class
    * equality.
    */
-  override fun CoroutineScope.createFlow(): RecoverableFlow = handler(arg1, arg2, arg3, mapper) as RecoverableFlow
+  override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> = handler(arg1, arg2, arg3, mapper) as RecoverableFlow<Any?>
 }

@@ -3,7 +3,7 @@ package com.norlazo.flowfeedback.model
 import com.norlazo.flowfeedback.coroutines.wrapRecover
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.cancellable
 
 /**
  * Builds the effect from a ready flow, wrapped with this creator's recover handler.
@@ -12,7 +12,7 @@ interface FlowCreator : EffectFlow {
   val recover: Recover
   val flow: Flow<Any?>
 
-  override fun CoroutineScope.createFlow(): com.norlazo.flowfeedback.coroutines.RecoverableFlow {
-    return flow.q().wrapRecover(recover::recover)
+  override fun CoroutineScope.subscribe(): com.norlazo.flowfeedback.coroutines.RecoverableFlow<Any?> {
+    return flow.cancellable().wrapRecover(recover::recover)
   }
 }

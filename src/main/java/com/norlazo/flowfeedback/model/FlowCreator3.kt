@@ -7,7 +7,7 @@ data class FlowCreator3(
   private val arg1: Any?,
   private val arg2: Any?,
   private val arg3: Any?,
-  override val recover: Recover = Recover.createDefault(),
+  override val recover: Recover = Recover.defaultRecover,
 ) : FlowCreator {
   /**
    * A getter, so the handler runs again each time flow is read.

@@ -8,7 +8,7 @@ data class FlowCreatorWithScope3(
   private val arg1: Any?,
   private val arg2: Any?,
   private val arg3: Any?,
-  override val recover: Recover = Recover.createDefault(),
+  override val recover: Recover = Recover.defaultRecover,
 ) : ScopedRecoverableFlow {
   override fun CoroutineScope.getFlow(): Flow<Any?> {
     // The receiver scope becomes the handler's first argument; a non-Flow result fails this cast.

@@ -1,5 +1,8 @@
 package com.norlazo.flowfeedback.model
 
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import kotlinx.coroutines.flow.Flow
+
 /**
  * This function is a factory for creating a non-cancellable effect flow [NonCancellable].
  * It wraps an existing effect flow creator [EffectFlow] as a parameter to make it non-cancellable.
@@ -150,31 +153,31 @@ fun threeValuesWithHandler5(
     arg3: Any?,
     handler: (Any?, Any?, Any?, Any?) -> Any?,
     passedArg1: Any?,
-): EffectFlow = EquatableRequest3(arg1, arg2, arg3, handler, passedArg1)
+): EffectFlow = EquatableRequest31(arg1, arg2, arg3, handler, passedArg1)
 
 /**
  * This function creates an equatable subscription to a handler function with a mapper.
  *
- * @param handler The handler function to be called when the subscription is triggered.
- * @param value An additional value to be passed into the handler function.
- * @return An instance of [Subscription1].
+ * @param handler The handler function that returns the flow to subscribe to.
+ * @param mapper Maps each value of the flow to an event.
+ * @return An instance of [InfallibleSubscription].
  */
-fun subscription(
-    handler: (Any?) -> Any?,
-    value: Any?,
-) = Subscription1(handler, value)
+fun <Value> subscription(
+    handler: () -> Flow<Value>,
+    mapper: (Value) -> Any?,
+) = InfallibleSubscription(handler, mapper, Recover.defaultRecover)
 
 /**
  * This function creates an equatable subscription to a handler function with a mapper.
  *
- * @param handler The handler function to be called when the subscription is triggered.
- * @param value An additional value to be passed into the handler function.
- * @return An instance of [Subscription1].
+ * @param handler The handler function that returns the flow to subscribe to.
+ * @param mapper Maps each value of the flow to an event.
+ * @return An instance of [InfallibleSubscription].
  */
-fun subscriptionWithMapper(
-    handler: (Any?) -> Any?,
-    value: Any?,
-) = Subscription1(handler, value)
+fun <Value> subscriptionWithMapper(
+    handler: () -> Flow<Value>,
+    mapper: (Value) -> Any?,
+) = InfallibleSubscription(handler, mapper, Recover.defaultRecover)
 
 /**
  * This function creates a subscription to a handler function without arguments.
@@ -182,4 +185,16 @@ fun subscriptionWithMapper(
  * @param handler The handler function to be called when the subscription is triggered.
  * @return An instance of [NoArgSubscription].
  */
-fun deferredSubscription(handler: () -> Any?) = NoArgSubscription(handler)
+fun deferredSubscription(handler: () -> RecoverableFlow<Any?>) = NoArgSubscription(handler)
+
+/**
+ * Expressive API for mapping flows.
+ */
+fun FlowCreator.map(mapper: (Any?) -> Any?): MappedFlowCreator {
+  // The same mapper goes to both the flow and its recover.
+  return MappedFlowCreator(
+    this,
+    mapper,
+    recover.mapRecover(mapper),
+  )
+}

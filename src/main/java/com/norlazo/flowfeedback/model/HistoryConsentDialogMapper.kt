@@ -1,35 +1,35 @@
 package com.norlazo.flowfeedback.model
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.flowfeedback.coroutines.recoverEitherWith
+import com.norlazo.flowfeedback.coroutines.wrapRecover
 import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.identity
-import kotlinx.coroutines.P_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.cancellable
 
 /**
  * Both arguments take part in equality and hashing, so changing either one gives a distinct
  * request.
  */
-internal class HistoryConsentDialogMapper<T1, T2, R : Any>(
+internal class InfallibleEquatableRequest21<T1, T2, R>(
     private val arg1: T1,
     private val arg2: T2,
     override val handler: (T1, T2) -> Flow<R>,
-    private val mapper: (R) -> R,
+    private val mapper: (R) -> Any?,
     private val recover: Recover
 ) : EffectFlow, Equatable {
     // Maps the handler's values, drops nulls and hands failures to [recover].
-    override fun P_2.execute(): RecoverableFlow =
-        handler(arg1, arg2).map(mapper).q().mapNotNull(identity()).recoverEitherWith(recover::recover)
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> =
+        handler(arg1, arg2).map(mapper).cancellable().mapNotNull(identity()).wrapRecover(recover::recover)
 
     override fun equals(other: Any?): Boolean {
         if (this === other)
             return true
         // Type arguments are erased, so only field equality decides, not T1, T2 or R.
-        if (other !is HistoryConsentDialogMapper<*, *, *>)
+        if (other !is InfallibleEquatableRequest21<*, *, *>)
             return false
         if (arg1 != other.arg1)
             return false

@@ -1,34 +1,34 @@
 package com.norlazo.flowfeedback.model
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.flowfeedback.coroutines.recoverEitherWith
+import com.norlazo.flowfeedback.coroutines.wrapRecover
 import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.identity
-import kotlinx.coroutines.P_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.cancellable
 
 /**
  * Holds one argument for [handler]; two requests match only when the argument and all three
  * functions are equal.
  */
-internal class HistoryConsentDialogSystemFactoryImpl<T, R : Any>(
+internal class InfallibleEquatableRequest11<T, R>(
     private val arg: T,
     override val handler: (T) -> Flow<R>,
-    private val mapper: (R) -> R,
+    private val mapper: (R) -> Any?,
     private val recover: Recover
 ) : EffectFlow, Equatable {
     // Maps the handler's values, drops nulls and hands failures to [recover].
-    override fun P_2.execute(): RecoverableFlow =
-        handler(arg).map(mapper).q().mapNotNull(identity()).recoverEitherWith(recover::recover)
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> =
+        handler(arg).map(mapper).cancellable().mapNotNull(identity()).wrapRecover(recover::recover)
 
     override fun equals(other: Any?): Boolean {
         if (this === other)
             return true
         // Type arguments are erased, so equal fields match whatever T and R were.
-        if (other !is HistoryConsentDialogSystemFactoryImpl<*, *>)
+        if (other !is InfallibleEquatableRequest11<*, *>)
             return false
         if (arg != other.arg)
             return false

@@ -5,7 +5,7 @@ import com.norlazo.flowfeedback.coroutines.wrapRecover
 import com.norlazo.flowfeedback.util.identity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
@@ -20,8 +20,8 @@ data class InfallibleSubscription<out Value> internal constructor(
 ) : EffectFlow {
 
     // Maps every emitted value, skips null results and routes failures to recover.
-    override fun CoroutineScope.execute(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // The handler is called here, on every execute, not at construction.
-        return i_2.q(handler().map { value -> mapper.invoke(value) }).mapNotNull(identity()).wrapRecover(recover::recover)
+        return handler().map { value -> mapper.invoke(value) }.cancellable().mapNotNull(identity()).wrapRecover(recover::recover)
     }
 }

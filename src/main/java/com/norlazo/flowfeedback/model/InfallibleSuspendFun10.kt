@@ -13,7 +13,7 @@ data class InfallibleSuspendFun10(
     private val dispatcher: CoroutineDispatcher,
 ): EffectFlow {
 
-    override fun CoroutineScope.toFlow(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         return channelFlowRecover(
             dispatcher = dispatcher,
             recover = recover::recover,

@@ -13,7 +13,7 @@ data class InfallibleSuspendFun11(
     private val dispatcher: CoroutineDispatcher,
 ): EffectFlow {
 
-    override fun CoroutineScope.toFlow(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         return channelFlowRecover(
             dispatcher = dispatcher,
             recover = recover::recover,

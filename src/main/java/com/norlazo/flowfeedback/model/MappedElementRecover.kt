@@ -10,10 +10,10 @@ data class MappedElementRecover(
 ): Recover {
 
     // every element emitted by the wrapped recovery is replaced by mappedElement
-    override suspend fun recover(e: Exception): RecoverableFlow {
+    override suspend fun recover(e: Exception): RecoverableFlow<Any?> {
         // The wrapped Recover still decides whether anything is emitted, so an empty recovery
         // stays empty.
-        val flow = recover.recover(e).recoveredFlow
+        val flow = recover.recover(e).recoveredFlow()
         return flow.map { mappedElement }.recoverEmpty()
     }
 }

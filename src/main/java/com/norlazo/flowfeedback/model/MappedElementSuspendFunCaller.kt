@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 data class MappedElementSuspendFunCaller(
-    val suspendFunCaller: SuspendFunCaller<*>,
+    val suspendFunCaller: SuspendFunCaller,
     val mappedElement: Any?,
     private val recover: Recover,
 ): EffectFlow {
@@ -17,7 +17,7 @@ data class MappedElementSuspendFunCaller(
     override val handler: Any?
         get() = suspendFunCaller.handler
 
-    override fun CoroutineScope.toFlow(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // The dispatcher is always Dispatchers.Default here and cannot be injected.
         return channelFlowRecover(
             dispatcher = Dispatchers.Default,

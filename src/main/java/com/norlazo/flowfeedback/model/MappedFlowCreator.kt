@@ -1,29 +1,30 @@
 package com.norlazo.flowfeedback.model
 
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.coroutines.wrapRecover
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.cancellable
 
 /**
  * Runs the creator's flow and passes each element through mapper before the downstream collector
  * sees it. Failures are handed to recover.
  */
-internal data class MappedFlowCreator(
-    private val flowCreator : ExperimentVariantSystemFactory,
+data class MappedFlowCreator(
+    private val flowCreator : FlowCreator,
     private val mapper : (Any?) -> Any?,
     private val recover: Recover
 ) : EffectFlow {
     /**
      * Exposes the wrapped creator's handler, not mapper.
      */
-    override val handler : Any
+    override val handler : Any?
         get() = flowCreator.handler
 
-    override fun CoroutineScope.toFlow(): RecoverableFlow {
-        val flow = flowCreator.createFlow()
-        return CoroutineFlows.wrapRecover(kotlinx.coroutines.flow.i_2.q(MappedFlow(flow, mapper))) {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
+        val flow = flowCreator.flow
+        return MappedFlow(flow, mapper).cancellable().wrapRecover {
             recover.recover(it)
         }
     }

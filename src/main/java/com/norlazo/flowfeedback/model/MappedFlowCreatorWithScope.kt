@@ -1,29 +1,30 @@
 package com.norlazo.flowfeedback.model
 
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.coroutines.wrapRecover
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.cancellable
 
 /**
  * Like MappedFlowCreator, but the source flow is obtained from a scope rather than created without
  * one.
  */
-internal data class MappedFlowCreatorWithScope(
+data class MappedFlowCreatorWithScope(
     private val flowCreatorWithScope : ScopedRecoverableFlow,
     private val mapper : (Any?) -> Any?,
     private val recover: Recover
 ) : EffectFlow {
-    override val handler : Any
+    override val handler : Any?
         get() = flowCreatorWithScope.handler
 
 
-    override fun CoroutineScope.toFlow(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // The source flow is built with the receiver scope of toFlow, so it is tied to the scope
         // it is collected in.
-        val flow = flowCreatorWithScope.getFlow(this)
-        return CoroutineFlows.wrapRecover(kotlinx.coroutines.flow.i_2.q(ScopedMappedFlow(flow, mapper))) {
+        val flow = with(flowCreatorWithScope) { getFlow() }
+        return ScopedMappedFlow(flow, mapper).cancellable().wrapRecover {
             recover.recover(it)
         }
     }

@@ -1,7 +1,7 @@
 package com.norlazo.flowfeedback.model
 
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.coroutines.recoverEmpty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,9 +13,9 @@ data class MappedRecover(
      * Only the inner recover's recovered flow is kept and mapped. The result gets its recovery
      * from CoroutineFlows.recoverEmpty instead.
      */
-    override suspend fun recover(e: Exception): RecoverableFlow {
-        val flow = recover.recover(e).recoveredFlow
-        return CoroutineFlows.recoverEmpty(MappedRecoverFlow(flow, mapper))
+    override suspend fun recover(e: Exception): RecoverableFlow<Any?> {
+        val flow = recover.recover(e).recoveredFlow()
+        return MappedRecoverFlow(flow, mapper).recoverEmpty()
     }
 
     private class MappedRecoverFlow(

@@ -3,10 +3,10 @@ package com.norlazo.flowfeedback.model
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import kotlinx.coroutines.CoroutineScope
 
-internal class NoArgSubscription(
-    override val handler: () -> RecoverableFlow,
+class NoArgSubscription(
+    override val handler: () -> RecoverableFlow<Any?>,
 ) : EffectFlow {
-    override fun CoroutineScope.subscribe(): RecoverableFlow = handler()
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> = handler()
     /**
      * Subscriptions are equal only when their handlers compare equal, since the handler is their
      * only state.

@@ -18,9 +18,9 @@ internal constructor(
     // Read once, when this wrapper is constructed.
     override val handler = request.handler
 
-    override fun CoroutineScope.toFlow(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // Delegates to the request's toFlow in the same scope. This class adds no cancellation
         // handling itself.
-        return with(request) { toFlow() }
+        return with(request) { subscribe() }
     }
 }

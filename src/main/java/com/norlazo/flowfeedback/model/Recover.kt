@@ -10,5 +10,5 @@ interface Recover : Equatable{
          */
         var defaultRecover: Recover = DefaultRecover
     }
-    suspend fun recover(e: Exception): RecoverableFlow
+    suspend fun recover(e: Exception): RecoverableFlow<Any?>
 }

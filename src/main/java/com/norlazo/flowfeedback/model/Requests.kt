@@ -9,7 +9,7 @@ fun <Value, Arg> ofHandler(
     recover: Recover
 ): EffectFlow {
     // identity() as the mapper passes each emitted value through unchanged.
-    return InfallibleRequest1(arg, handler, identity(), recover)
+    return InfallibleEquatableRequest11(arg, handler, identity(), recover)
 }
 
 fun <Value, Arg> ofMapped(
@@ -18,7 +18,7 @@ fun <Value, Arg> ofMapped(
     mapper: (Value) -> Any?,
     recover: Recover
 ): EffectFlow {
-    return InfallibleRequest1(arg, handler, mapper, recover)
+    return InfallibleEquatableRequest11(arg, handler, mapper, recover)
 }
 
 fun <Arg1, Arg2> ofPair(
@@ -27,7 +27,7 @@ fun <Arg1, Arg2> ofPair(
     recover: Recover
 ): EffectFlow {
     // Unit results are turned into null, so nothing is fed back.
-    return InfallibleRequest2(arg1, arg2, handler, { it: Unit -> null }, recover)
+    return InfallibleEquatableRequest21(arg1, arg2, handler, { it: Unit -> null }, recover)
 }
 
 fun <Value, Arg1, Arg2> ofMappedPair(
@@ -36,7 +36,7 @@ fun <Value, Arg1, Arg2> ofMappedPair(
     mapper: (Value) -> Any?,
     recover: Recover
 ): EffectFlow {
-    return InfallibleRequest2(arg1, arg2, handler, mapper, recover)
+    return InfallibleEquatableRequest21(arg1, arg2, handler, mapper, recover)
 }
 
 /**

@@ -1,10 +1,10 @@
 package com.norlazo.flowfeedback.model
 
-fun stateOf(value: Any?) : StateWithSideEffect = StateWithSideEffect(value, emptySet())
+fun <S> stateOf(value: S) : StateWithSideEffect<S> = StateWithSideEffect(value, emptySet())
 
-fun StateWithSideEffect.withSideEffect(
+fun <S> StateWithSideEffect<S>.withSideEffect(
     sideEffect: SideEffect?
-): StateWithSideEffect {
+): StateWithSideEffect<S> {
     val value = this.state
     // A null side effect keeps the same set. Otherwise a copy is made with the effect added, and
     // the original set is left unchanged.
@@ -12,9 +12,9 @@ fun StateWithSideEffect.withSideEffect(
 }
 
 @Suppress("UNCHECKED_CAST")
-fun stateWithSideEffect(
-    value: Any?,
+fun <S> stateWithSideEffect(
+    value: S,
     sideEffect: SideEffect?
-): StateWithSideEffect {
+): StateWithSideEffect<S> {
     return StateWithSideEffect(value, setOf(sideEffect) as Set<SideEffect>)
 }

@@ -3,4 +3,4 @@ package com.norlazo.flowfeedback.model
 /**
  * Data class equality compares state and the side-effect set. Set order is ignored.
  */
-data class StateWithSideEffect(val state: Any?, val sideEffects: Set<SideEffect>)
+data class StateWithSideEffect<out S>(val state: S, val sideEffects: Set<SideEffect>)

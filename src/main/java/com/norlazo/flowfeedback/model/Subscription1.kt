@@ -7,8 +7,8 @@ data class Subscription1(
     override val handler: (Any?) -> Any?,
     private val mapper : Any?
 ) : EffectFlow {
-    override fun CoroutineScope.toFlow(): RecoverableFlow {
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
         // handler must return a RecoverableFlow for mapper, or this cast throws.
-        return (handler(mapper) as RecoverableFlow)
+        return (handler(mapper) as RecoverableFlow<Any?>)
     }
 }

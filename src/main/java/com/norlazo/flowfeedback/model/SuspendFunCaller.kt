@@ -1,19 +1,19 @@
 package com.norlazo.flowfeedback.model
 
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.coroutines.channelFlowRecover
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-internal sealed interface SuspendFunCaller : EffectFlow, SideEffect {
+sealed interface SuspendFunCaller : EffectFlow, SideEffect {
     suspend fun callHandler(): Any?
 
     /** Recovers thrown exceptions from suspend function. */
     val recoverer: Recover
 
-    override suspend fun runRecovering() {
+    override suspend fun perform() {
         // Launched in its own scope, so the caller does not wait for the handler.
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -29,8 +29,8 @@ internal sealed interface SuspendFunCaller : EffectFlow, SideEffect {
     /**
      * Unlike runRecovering, the handler runs inside the returned flow on the IO dispatcher.
      */
-    override fun CoroutineScope.subscribe(): RecoverableFlow =
-        CoroutineFlows.channelFlowRecover(
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> =
+        channelFlowRecover(
             dispatcher = Dispatchers.IO,
             recover = recoverer::recover,
         ) {

@@ -3,7 +3,7 @@ package com.norlazo.flowfeedback.model
 /** Calls the handler suspend function without arguments. */
 class SuspendFunCaller0(
     override val handler: suspend () -> Any?,
-    override val recoverer: Recover = Recover.default(),
+    override val recoverer: Recover = Recover.defaultRecover,
 ) : SuspendFunCaller {
     override suspend fun callHandler(): Any? = handler()
 

@@ -6,7 +6,7 @@ package com.norlazo.flowfeedback.model
 class SuspendFunCaller1(
     override val handler: suspend (Any?) -> Any?,
     private val arg1: Any?,
-    override val recoverer: Recover = Recover.default(),
+    override val recoverer: Recover = Recover.defaultRecover,
 ) : SuspendFunCaller {
     override suspend fun callHandler(): Any? = handler(arg1)
 

@@ -7,11 +7,11 @@ import kotlinx.coroutines.Dispatchers
  * Here the handler is non-suspending, unlike the handlers of the arg variants below.
  */
 fun newMappedElement(
-    handler: (Any?) -> Any?,
+    handler: suspend () -> Any?,
     mapper: (Any?) -> Any?,
     recover: Recover,
     dispatcher: CoroutineDispatcher = Dispatchers.Default,
-): InfallibleSuspendFun01 {
+): InfallibleSuspendFun01<Any?, Any?> {
     return InfallibleSuspendFun01(handler, mapper, recover, dispatcher)
 }
 
@@ -43,10 +43,10 @@ fun newMappedArgElement(
  * Pairs a non-suspending handler with a fixed event value.
  */
 fun newLiftedElement(
-    handler: (Any?) -> Any?,
+    handler: suspend () -> Any?,
     event: Any?,
     recover: Recover,
     dispatcher: CoroutineDispatcher = Dispatchers.Default,
-): InfallibleSuspendFun {
+): InfallibleSuspendFun<Any?> {
     return InfallibleSuspendFun(handler, event, recover, dispatcher)
 }

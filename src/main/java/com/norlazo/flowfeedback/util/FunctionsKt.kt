@@ -20,6 +20,6 @@ fun <A, B, R> ((A, B) -> R).curriedFirst(p1Value: A): ((B) -> R) = { u -> (this)
 /**
  * Binds value now and passes it on every later call.
  */
-fun <T> ((T) -> Unit).const(value: T): (() -> Unit) = { this(value) }
+fun <T> ((T) -> Unit).constant(value: T): (() -> Unit) = { this(value) }
 
 fun <T> identity(): ((T) -> T) = { it }

@@ -1,6 +1,6 @@
 package com.norlazo.itaclient.service
 
-import eu.lepicekmichal.signalrkore.t_2
+import eu.lepicekmichal.signalrkore.HubConnectionState
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,12 +13,12 @@ internal class ConnectionStateCollector(
     private val logger: Logger,
 ) : FlowCollector<Any?> {
     /**
-     * A value that is not t_2 throws ClassCastException. Only DISCONNECTED is logged and emitted;
+     * A value that is not a HubConnectionState throws ClassCastException. Only DISCONNECTED is logged and emitted;
      * every other state is dropped.
      */
     override suspend fun emit(value: Any?) {
-        val state = value as t_2
-        (state == t_2.DISCONNECTED).takeIf { it }?.let {
+        val state = value as HubConnectionState
+        (state == HubConnectionState.DISCONNECTED).takeIf { it }?.let {
             logger.log(
                 level = Logger.LogLevel.INFO,
                 message = ConnectionStateMessage(state)

@@ -1,6 +1,6 @@
 package com.norlazo.itaclient.service
 
-import eu.lepicekmichal.signalrkore.F_2
+import eu.lepicekmichal.signalrkore.HubArguments1
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,12 +18,12 @@ internal class ErrorFlowCollector(
     private val streamIdProvider: () -> String,
 ) : FlowCollector<Any?> {
     /**
-     * Each value must be an F_2 holding ExtensionData with the client-error type code; anything
+     * Each value must be a HubArguments1 holding ExtensionData with the client-error type code; anything
      * else throws and ends collection. The decoded error is logged at ERROR before it is emitted
      * downstream.
      */
     override suspend fun emit(value: Any?) {
-        val extensionData = (value as F_2<*>).a() as ExtensionData
+        val extensionData = (value as HubArguments1<*>).arg1 as ExtensionData
         if (extensionData.type != MessagePackTypeCode.MESSAGE_PACK_TYPE_CODE_CLIENT_ERROR_INFO.value) {
             error("Unexpected type code ${extensionData.type} ")
         }

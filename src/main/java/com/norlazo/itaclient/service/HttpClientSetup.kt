@@ -1,7 +1,7 @@
 package com.norlazo.itaclient.service
 
-import eu.lepicekmichal.signalrkore.q_2
-import eu.lepicekmichal.signalrkore.t_2
+import eu.lepicekmichal.signalrkore.HubConnection
+import eu.lepicekmichal.signalrkore.HubConnectionState
 
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
@@ -20,7 +20,7 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.filter
 
 import logging.Logger
 
@@ -35,7 +35,7 @@ import t9.w_2
  * is called per error, so each error carries the stream id current at that moment.
  */
 fun observeErrors(
-    provider: q_2,
+    provider: HubConnection,
     logger: Logger,
     streamIdProvider: () -> String,
 ): Flow<SessionError> {
@@ -101,11 +101,11 @@ private fun HttpCallValidatorConfig.installResponseValidator(onResponseException
 
 //region Errors
 private fun buildErrorFlow(
-    provider: q_2,
+    provider: HubConnection,
     logger: Logger,
     streamIdProvider: () -> String,
 ): Flow<SessionError> = merge(
-    provider.e("OnError", ExtensionData::class).adaptErrors(logger, streamIdProvider),
+    provider.on("OnError", ExtensionData::class).adaptErrors(logger, streamIdProvider),
     connectionDisconnects(provider, logger)
 )
 
@@ -115,9 +115,9 @@ private fun buildErrorFlow(
  * SessionError.ConnectionError.
  */
 private fun connectionDisconnects(
-    provider: q_2,
+    provider: HubConnection,
     logger: Logger,
-): Flow<SessionError> = provider.Y().u { it == t_2.DISCONNECTED }
+): Flow<SessionError> = provider.connectionState.filter { it == HubConnectionState.DISCONNECTED }
     .adaptState(logger)
 
 /**

@@ -6,7 +6,7 @@ import android.net.Uri
 import app.auth.RedirectUri
 import com.norlazo.mobiletranslator.MainActivity
 import com.norlazo.mobiletranslator.MiniTranslatorActivity
-import com.norlazo.mobiletranslator.common.TranslatorCombo
+import com.norlazo.mobiletranslator.common.TranslationComponent
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.IntentFactory
 import com.norlazo.mobiletranslator.common.model.TextState
@@ -27,10 +27,10 @@ import com.norlazo.mobiletranslator.pritezo.ui.PriteZoSettingsScreen
 import com.norlazo.mobiletranslator.translator.di.TranslatorScope
 import dagger.Module
 import dagger.Provides
-import homeprovider.HomeScreenSettingsProvider
-import homesettings.HomeScreenSettings
+import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsProvider
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings
 import kotlinx.coroutines.CoroutineDispatcher
-import navigation.Screen
+import cafe.adriel.voyager.core.screen.Screen
 
 /**
  * Supplies app-wide values to the Dagger graph; context and logger come from the installer, so
@@ -114,7 +114,7 @@ class AppModule(
                 // The store is looked up inside the coroutine, so both the lookup and saveState
                 // run on ioDispatcher, not on the caller's thread.
                 val store: TranslatorStore =
-                    ComponentHolder.get(TranslatorScope, TranslatorStore::class.java, TranslatorCombo::translator)
+                    ComponentHolder.get(TranslatorScope, TranslatorStore::class.java, TranslationComponent::getTranslationClient)
                 store.saveState(translatorState)
             }
             // A fresh Intent is made on every call, unlike the cached login and settings intents.
@@ -140,17 +140,17 @@ class AppModule(
         private fun newScreenStack(vararg screen: Screen) =
             ScreenStackHolder.ScreenStack(listOf<Screen>(HomeScreen()) + screen.toList()) {
                 launchInDispatcher(ioDispatcher) {
-                    homeScreenSettingsProvider.updateData { copy(tab = HomeScreenSettings.HomeTab.TRANSLATE) }
+                    homeScreenSettingsProvider.updateData { it.copy(selectedTab = HomeScreenSettings.HomeTab.TRANSLATE) }
                 }
             }
 
         /**
          * Each getter builds a new stack on every read; original holds only the home screen.
          */
-        override val original: ScreenStackHolder.ScreenStack get() = newScreenStack()
-        override val edited: ScreenStackHolder.ScreenStack get() = newScreenStack(TranslationHistoryConsentScreen)
-        override val primaryText: ScreenStackHolder.ScreenStack get() = newScreenStack(PriteZoSettingsScreen())
-        override val secondaryText: ScreenStackHolder.ScreenStack get() = newScreenStack(DocumentAnalyzerScreen(TranslatorScope))
-        override val translated: ScreenStackHolder.ScreenStack get() = newScreenStack(ImageAnalyzerScreen())
+        override fun getOriginal(): ScreenStackHolder.ScreenStack = newScreenStack()
+        override fun getEdited(): ScreenStackHolder.ScreenStack = newScreenStack(TranslationHistoryConsentScreen)
+        override fun getPrimaryText(): ScreenStackHolder.ScreenStack = newScreenStack(PriteZoSettingsScreen())
+        override fun getSecondaryText(): ScreenStackHolder.ScreenStack = newScreenStack(DocumentAnalyzerScreen(TranslatorScope))
+        override fun getTranslated(): ScreenStackHolder.ScreenStack = newScreenStack(ImageAnalyzerScreen())
     }
 }

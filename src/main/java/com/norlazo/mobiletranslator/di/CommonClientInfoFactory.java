@@ -9,16 +9,16 @@ import com.norlazo.mobiletranslator.core.model.VersionName;
  * Builds CommonClientInfo from the version code, version name and instance id, each taken from its
  * own provider.
  */
-public final class CommonClientInfoFactory implements Q5.d_2 {
+public final class CommonClientInfoFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final p7.a_2 versionCodeProvider;
-    private final p7.a_2 versionNameProvider;
-    private final p7.a_2 instanceIdProvider;
+    private final javax.inject.Provider versionCodeProvider;
+    private final javax.inject.Provider versionNameProvider;
+    private final javax.inject.Provider instanceIdProvider;
 
     /**
      * Stores providers only; nothing is resolved until get() is called.
      */
-    public CommonClientInfoFactory(AppModule module, p7.a_2 versionCodeProvider, p7.a_2 versionNameProvider, p7.a_2 instanceIdProvider) {
+    public CommonClientInfoFactory(AppModule module, javax.inject.Provider versionCodeProvider, javax.inject.Provider versionNameProvider, javax.inject.Provider instanceIdProvider) {
         this.module = module;
         this.versionCodeProvider = versionCodeProvider;
         this.versionNameProvider = versionNameProvider;
@@ -28,7 +28,7 @@ public final class CommonClientInfoFactory implements Q5.d_2 {
     /**
      * Does the same as the constructor and is kept for generated wiring code.
      */
-    public static CommonClientInfoFactory create(AppModule module, p7.a_2 versionCodeProvider, p7.a_2 versionNameProvider, p7.a_2 instanceIdProvider) {
+    public static CommonClientInfoFactory create(AppModule module, javax.inject.Provider versionCodeProvider, javax.inject.Provider versionNameProvider, javax.inject.Provider instanceIdProvider) {
         return new CommonClientInfoFactory(module, versionCodeProvider, versionNameProvider, instanceIdProvider);
     }
 
@@ -36,7 +36,7 @@ public final class CommonClientInfoFactory implements Q5.d_2 {
      * The module's result passes through Q5.f_2.d before the cast to CommonClientInfo.
      */
     public static CommonClientInfo createCommonClientInfo(AppModule module, VersionCode versionCode, VersionName versionName, InstanceId instanceId) {
-        return (CommonClientInfo) Q5.f_2.d(module.createCommonClientInfo(versionCode, versionName, instanceId));
+        return (CommonClientInfo) dagger.internal.Preconditions.checkNotNullFromProvides(module.createCommonClientInfo(versionCode, versionName, instanceId));
     }
 
     /**

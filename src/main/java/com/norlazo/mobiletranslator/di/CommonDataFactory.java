@@ -1,35 +1,35 @@
 package com.norlazo.mobiletranslator.di;
 
 import com.norlazo.mobiletranslator.common.model.TextState;
-import kotlinx.coroutines.L_2;
-import textsource.TextSource;
+import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Builds TextState from a TextSource and an L_2 scope supplied lazily by providers.
+ * Builds TextState from a HomeScreenSettingsProvider and an CoroutineDispatcher scope supplied lazily by providers.
  */
-public final class CommonDataFactory implements Q5.d_2 {
+public final class CommonDataFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final p7.a_2 dependencyProvider;
-    private final p7.a_2 scopeProvider;
+    private final javax.inject.Provider dependencyProvider;
+    private final javax.inject.Provider scopeProvider;
 
     /**
      * Stores providers only; nothing is resolved until get() is called.
      */
-    public CommonDataFactory(AppModule module, p7.a_2 dependencyProvider, p7.a_2 scopeProvider) {
+    public CommonDataFactory(AppModule module, javax.inject.Provider dependencyProvider, javax.inject.Provider scopeProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
         this.scopeProvider = scopeProvider;
     }
 
-    public static CommonDataFactory create(AppModule module, p7.a_2 dependencyProvider, p7.a_2 scopeProvider) {
+    public static CommonDataFactory create(AppModule module, javax.inject.Provider dependencyProvider, javax.inject.Provider scopeProvider) {
         return new CommonDataFactory(module, dependencyProvider, scopeProvider);
     }
 
     /**
      * The module's result passes through Q5.f_2.d before the cast to TextState.
      */
-    public static TextState createCommonData(AppModule module, TextSource dependency, L_2 scope) {
-        return (TextState) Q5.f_2.d(module.createTextState(dependency, scope));
+    public static TextState createCommonData(AppModule module, HomeScreenSettingsProvider dependency, CoroutineDispatcher scope) {
+        return (TextState) dagger.internal.Preconditions.checkNotNullFromProvides(module.homeScreenActions(dependency, scope));
     }
 
     /**
@@ -41,8 +41,8 @@ public final class CommonDataFactory implements Q5.d_2 {
         // runs.
         return createCommonData(
                 module,
-                (TextSource) dependencyProvider.get(),
-                (L_2) scopeProvider.get()
+                (HomeScreenSettingsProvider) dependencyProvider.get(),
+                (CoroutineDispatcher) scopeProvider.get()
         );
     }
 }

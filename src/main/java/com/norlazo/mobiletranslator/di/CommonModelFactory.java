@@ -2,35 +2,35 @@ package com.norlazo.mobiletranslator.di;
 
 import android.content.Context;
 import com.norlazo.mobiletranslator.common.model.IntentFactory;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Builds an IntentFactory from the module, using a Context and an L_2 supplied lazily by
+ * Builds an IntentFactory from the module, using a Context and an CoroutineDispatcher supplied lazily by
  * providers.
  */
-public final class CommonModelFactory implements Q5.d_2 {
+public final class CommonModelFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final p7.a_2 contextProvider;
-    private final p7.a_2 scopeProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider scopeProvider;
 
     /**
      * Stores providers only; nothing is resolved until get() is called.
      */
-    public CommonModelFactory(AppModule module, p7.a_2 contextProvider, p7.a_2 scopeProvider) {
+    public CommonModelFactory(AppModule module, javax.inject.Provider contextProvider, javax.inject.Provider scopeProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.scopeProvider = scopeProvider;
     }
 
-    public static CommonModelFactory create(AppModule module, p7.a_2 contextProvider, p7.a_2 scopeProvider) {
+    public static CommonModelFactory create(AppModule module, javax.inject.Provider contextProvider, javax.inject.Provider scopeProvider) {
         return new CommonModelFactory(module, contextProvider, scopeProvider);
     }
 
     /**
      * The module's result passes through Q5.f_2.d before the cast to IntentFactory.
      */
-    public static IntentFactory createCommonModel(AppModule module, Context context, L_2 scope) {
-        return (IntentFactory) Q5.f_2.d(module.createIntentProvider(context, scope));
+    public static IntentFactory createCommonModel(AppModule module, Context context, CoroutineDispatcher scope) {
+        return (IntentFactory) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideIntentProvider(context, scope));
     }
 
     /**
@@ -39,6 +39,6 @@ public final class CommonModelFactory implements Q5.d_2 {
     @Override
     public IntentFactory get() {
         // A provider yielding the wrong type fails here with ClassCastException.
-        return createCommonModel(module, (Context) contextProvider.get(), (L_2) scopeProvider.get());
+        return createCommonModel(module, (Context) contextProvider.get(), (CoroutineDispatcher) scopeProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Supplies the module's Context. It holds no providers because the module alone supplies the
  * value.
  */
-public final class ContextFactory implements Q5.d_2 {
+public final class ContextFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class ContextFactory implements Q5.d_2 {
      * The module's Context passes through Q5.f_2.d before the cast.
      */
     public static Context createContext(AppModule module) {
-        return (Context) Q5.f_2.d(module.getContext());
+        return (Context) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContext());
     }
 
     /**

@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.core.util.CompositeLogger;
 /**
  * Supplies the module's CompositeLogger and depends on nothing but the module.
  */
-public final class ModuleFactory implements Q5.d_2 {
+public final class ModuleFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public ModuleFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class ModuleFactory implements Q5.d_2 {
      * The module's logger passes through Q5.f_2.d before the cast to CompositeLogger.
      */
     public static CompositeLogger createCompositeLogger(AppModule module) {
-        return (CompositeLogger) Q5.f_2.d(module.getMultiLogcatLogger());
+        return (CompositeLogger) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMultiLogcatLogger());
     }
 
     /**

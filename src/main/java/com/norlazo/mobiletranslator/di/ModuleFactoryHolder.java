@@ -5,7 +5,7 @@ import app.auth.RedirectUri;
 /**
  * Supplies the RedirectUri that the module builds and depends on nothing else.
  */
-public final class ModuleFactoryHolder implements Q5.d_2 {
+public final class ModuleFactoryHolder implements dagger.internal.Factory {
     private final AppModule module;
 
     public ModuleFactoryHolder(AppModule module) {
@@ -20,7 +20,7 @@ public final class ModuleFactoryHolder implements Q5.d_2 {
      * The module's URI passes through Q5.f_2.d before the cast to RedirectUri.
      */
     public static RedirectUri createRedirectUri(AppModule module) {
-        return (RedirectUri) Q5.f_2.d(module.createDeepLinkUri());
+        return (RedirectUri) dagger.internal.Preconditions.checkNotNullFromProvides(module.deepLinkUri());
     }
 
     /**

@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.core.model.VersionCode;
 /**
  * Supplies the module's VersionCode. It is one of the inputs to CommonClientInfoFactory.
  */
-public final class VersionCodeFactory implements Q5.d_2 {
+public final class VersionCodeFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public VersionCodeFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class VersionCodeFactory implements Q5.d_2 {
      * The module's value passes through Q5.f_2.d before the cast to VersionCode.
      */
     public static VersionCode createVersionCode(AppModule module) {
-        return (VersionCode) Q5.f_2.d(module.provideVersionCode());
+        return (VersionCode) dagger.internal.Preconditions.checkNotNullFromProvides(module.versionCode());
     }
 
     /**

@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.core.model.VersionName;
 /**
  * Supplies the module's VersionName. It is one of the inputs to CommonClientInfoFactory.
  */
-public final class VersionNameFactory implements Q5.d_2 {
+public final class VersionNameFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public VersionNameFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class VersionNameFactory implements Q5.d_2 {
      * The module's value passes through Q5.f_2.d before the cast to VersionName.
      */
     public static VersionName createVersionName(AppModule module) {
-        return (VersionName) Q5.f_2.d(module.provideVersionName());
+        return (VersionName) dagger.internal.Preconditions.checkNotNullFromProvides(module.versionName());
     }
 
     /**

@@ -11,25 +11,25 @@ import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
 import com.norlazo.mobiletranslator.dap.proto.android.AppTrackingContext
 import com.norlazo.mobiletranslator.common.draganddrop.DragAndDropUi
 import com.norlazo.mobiletranslator.homescreen.ui.HomeScreen
-import com.norlazo.mobiletranslator.onboarding.ui.onboardingHost
+import com.norlazo.mobiletranslator.onboarding.ui.OnboardingHost
 import com.norlazo.mobiletranslator.translator.di.TranslatorScope
-import com.norlazo.mobiletranslator.uicomponents.ComponentScope
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.PrioritizedContentHost
 import com.norlazo.mobiletranslator.uicomponents.components.ModalBottomSheetHost
 import com.norlazo.mobiletranslator.uicomponents.components.ScaffoldProvider
 import com.norlazo.mobiletranslator.uicomponents.intent.NewIntentHandler
 import com.norlazo.mobiletranslator.uicomponents.navigation.SetupVoyagerNavigation
-import com.norlazo.mobiletranslator.uicomponents.util.TrackAppTracking
+import com.norlazo.mobiletranslator.uicomponents.util.AppTrackingContext
 import com.norlazo.mobiletranslator.uicomponents.viewmodel.LifecycleComponentContext
 import intenthandler.IntentHandlerHost
 import draganddrop.DropTargetHost
-import draganddrop.DropTargetListener
+import com.norlazo.mobiletranslator.common.draganddrop.DropListener
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun AppSetup(content: @Composable (ComponentScope, Navigator) -> Unit) {
-    DeviceConfiguration.setupScreenOrientation(true)
-    TrackAppTracking(AppTrackingContext.APP_TRACKING_CONTEXT_MAIN_APP)
+private fun AppSetup(content: @Composable (TextActionsHost, Navigator) -> Unit) {
+    DeviceConfiguration.SetupScreenOrientation(true)
+    AppTrackingContext(AppTrackingContext.APP_TRACKING_CONTEXT_MAIN_APP)
     // HomeScreen is the start destination, and this navigator is the one handed to content.
     SetupVoyagerNavigation(HomeScreen()) { navigator ->
         ScaffoldProvider {
@@ -42,15 +42,15 @@ private fun AppSetup(content: @Composable (ComponentScope, Navigator) -> Unit) {
                     // Automator for this whole subtree, app content included.
                     ModalBottomSheetHost(Modifier.semantics { testTagsAsResourceId = true }) {
                         // The receiver of LifecycleComponentContext is what content gets as its
-                        // ComponentScope, so the screens run in the context tied to
+                        // TextActionsHost, so the screens run in the context tied to
                         // TranslatorScope.
                         content(this@LifecycleComponentContext, navigator)
                     }
-                    onboardingHost()
+                    OnboardingHost()
                     DragAndDropUi(
                         ComponentHolder.get(
                             TranslatorScope,
-                            DropTargetListener::class.java,
+                            DropListener::class.java,
                             DropTargetHost::dropTargetListener
                         )
                     )

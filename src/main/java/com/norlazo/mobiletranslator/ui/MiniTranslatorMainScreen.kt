@@ -11,7 +11,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import cafe.adriel.voyager.navigator.CurrentScreen
-import com.norlazo.auth.ui.loginErrorUiForScope
+import com.norlazo.auth.ui.LoginErrorUi
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
 import com.norlazo.mobiletranslator.dap.proto.android.AppTrackingContext
@@ -19,17 +19,17 @@ import com.norlazo.mobiletranslator.translator.di.MiniTranslatorScope
 import com.norlazo.mobiletranslator.translator.ui.MiniTranslatorScreen
 import com.norlazo.mobiletranslator.uicomponents.PrioritizedContentHost
 import com.norlazo.mobiletranslator.uicomponents.components.ModalBottomSheetHost
-import com.norlazo.mobiletranslator.uicomponents.components.getLocalScaffoldProvider
+import com.norlazo.mobiletranslator.uicomponents.components.LocalScaffoldProvider
 import com.norlazo.mobiletranslator.uicomponents.intent.NewIntentHandler
 import com.norlazo.mobiletranslator.uicomponents.navigation.SetupVoyagerNavigation
-import com.norlazo.mobiletranslator.uicomponents.util.TrackAppTracking
+import com.norlazo.mobiletranslator.uicomponents.util.AppTrackingContext
 import com.norlazo.mobiletranslator.uicomponents.viewmodel.LifecycleComponentContext
-import intents.IntentHandlerHost
+import intenthandler.IntentHandlerHost
 
 @Composable
 fun MiniTranslatorMainScreen(modifier: Modifier = Modifier) {
-    DeviceConfiguration.setupScreenOrientation(autoTranslate = false)
-    TrackAppTracking(AppTrackingContext.APP_TRACKING_CONTEXT_MINI_TRANSLATOR)
+    DeviceConfiguration.SetupScreenOrientation(isFullScreenActivity = false)
+    AppTrackingContext(AppTrackingContext.APP_TRACKING_CONTEXT_MINI_TRANSLATOR)
     SetupVoyagerNavigation(MiniTranslatorScreen) {
         // The login error UI further down is bound to this context's receiver, so it must stay
         // inside this block.
@@ -40,14 +40,14 @@ fun MiniTranslatorMainScreen(modifier: Modifier = Modifier) {
                 // composition local, so screens deeper in the tree reach this Scaffold's snackbar
                 // host through it.
                 CompositionLocalProvider(
-                    getLocalScaffoldProvider() provides scaffoldState
+                    LocalScaffoldProvider provides scaffoldState
                 ) {
                     PrioritizedContentHost {
                         // The transparent background lets whatever lies behind the scaffold show
                         // through, while content color still follows the theme background.
                         Scaffold(modifier = modifier,
                             scaffoldState = scaffoldState,
-                            snackbarHost = MiniTranslatorComposables.getSnackbarHostContent(),
+                            snackbarHost = MiniTranslatorComposables.snackbarHostContent,
                             backgroundColor = Color.Transparent,
                             contentColor = contentColorFor(MaterialTheme.colors.background),
                             content = {
@@ -57,14 +57,14 @@ fun MiniTranslatorMainScreen(modifier: Modifier = Modifier) {
                                     // Intent handlers come from the MiniTranslatorScope component,
                                     // matching the scope of the enclosing lifecycle component
                                     // context.
-                                    val handlers = ComponentHolder.get(MiniTranslatorScope, IntentHandlerHost::intentHandlers)
+                                    val handlers = ComponentHolder.get(MiniTranslatorScope, Set::class.java, IntentHandlerHost::intentHandlers)
                                     NewIntentHandler(handlers)
                                     // Renders Voyager's current screen, which starts at
                                     // MiniTranslatorScreen.
                                     CurrentScreen()
                                 }
                                 // Shown outside the padded box, bound to the lifecycle component context
-                                loginErrorUiForScope(this@LifecycleComponentContext)
+                                this@LifecycleComponentContext.LoginErrorUi()
                             })
                     }
                 }

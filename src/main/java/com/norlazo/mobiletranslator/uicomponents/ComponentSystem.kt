@@ -6,17 +6,15 @@ import androidx.compose.runtime.remember
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.FeedbackSystem
-import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The store runs in coroutineScope and gets a fresh undeliveredEventHandler() on each call.
+ * The store runs in coroutineScope.
  */
 fun <State : Any, Event: Any> featureSystem(coroutineScope: CoroutineScope, featureSystem: FeatureSystem<State, Event>): DefaultFeedbackStore<State, Event> {
     return DefaultFeedbackStore(
         coroutineScope,
         featureSystem,
-        undeliveredEventHandler()
     )
 }
 
@@ -28,10 +26,10 @@ fun <State : Any, Event: Any> featureSystem(coroutineScope: CoroutineScope, feat
 @Composable
 fun <State: Any, Event: Any, R> FeedbackSystem<State, Event>.connectUi(content: @Composable (state: State, send: (Event) -> Unit) -> R): R {
     // collectAsState recomposes this scope on every new state value.
-    val state = observableFeatureState.collectAsState().unwrapState()
-    val effects = this.effects
+    val state = this.state.collectAsState().unwrapState()
+    val effects = this.scope
     // Remembers the send function so that it is not recreated on every recomposition.
-    val send = remember(effects) { effects::sendAsync }
+    val send: (Event) -> Unit = remember(effects) { { event -> effects.post(event) } }
     // Whatever content returns is passed straight through to the caller.
     return content(state, send)
 }

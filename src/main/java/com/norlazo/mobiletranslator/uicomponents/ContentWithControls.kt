@@ -4,7 +4,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.d0_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -36,8 +38,8 @@ fun ContentWithControls(
     // The bottom padding is the system icons controller's inset plus spacingM, so the controls
     // stay above the system area.
     Column(
-        modifier = d0_2.e(modifier, 0.0F, 1, null)
-            .background(Color.a())
+        modifier = modifier.fillMaxSize()
+            .background(Color.Black)
             .padding(
                 top = LocalSystemIconsController.current.contentTopPadding(false),
                 bottom = Spacing.spacingM + LocalSystemIconsController.current.contentBottomPadding(false)
@@ -46,12 +48,12 @@ fun ContentWithControls(
     ) {
         // One shape serves both background and clip, so content cannot draw outside the area the
         // background fills.
-        val shape = T.i_2.c(Dimens.largeIconSize)
+        val shape = RoundedCornerShape(Dimens.largeIconSize)
         // Weight 1f gives the content all height the controls leave free. The caller's modifier is
         // applied here as well as on the outer column.
         Column(
-            modifier = d0_2.g(modifier.weight(1f), 0.0F, 1, null)
-                .background(MaterialTheme.colors.n(), shape)
+            modifier = modifier.weight(1f).fillMaxWidth()
+                .background(MaterialTheme.colors.surface, shape)
                 .clip(shape)
         ) {
             content()

@@ -6,7 +6,7 @@ public enum ContextMenuAction {
     Cut(2),
     SelectAll(3);
 
-    private static final u7.a_2 entries = u7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int id;
     private final int order;
 
@@ -27,7 +27,7 @@ public enum ContextMenuAction {
     }
 
     /**
-     * Maps each constant to a built-in android.R string; any other constant throws q7.t_2.
+     * Maps each constant to a built-in android.R string; any other constant throws NoWhenBranchMatchedException.
      */
     public final int getStringResId() {
         switch (this) {
@@ -40,7 +40,7 @@ public enum ContextMenuAction {
             case SelectAll:
                 return android.R.string.selectAll;
             default:
-                throw new q7.t_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -11,11 +11,10 @@ import com.norlazo.flowfeedback.StateMachine
 import com.norlazo.flowfeedback.util.FeedbackEffects
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
-import com.norlazo.mobiletranslator.core.util.isNotNull
-import events.EventBus
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.j
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.job
 
 /**
@@ -24,9 +23,9 @@ import kotlinx.coroutines.job
 class CoroutineScopeBoundComponentContext(
     private val coroutineScope: CoroutineScope,
     private val componentIdentifier: ParcelableFeedback,
-    val navigationChannel: j<*>,
+    val navigationChannel: Channel<SystemAction>,
     private var backHandlers: MutableState<List<() -> Unit>>
-) : TextActionsHost, ParcelableHolder {
+) : TextActionsHost {
 
     // A component can have multiple systems.
     // Use as key: <State Class>:<Event Class>:<SystemKey>
@@ -50,22 +49,22 @@ class CoroutineScopeBoundComponentContext(
     }
 
     @Composable
-    override fun <S : FlowFeedbackState, E : Any> Component(
+    override fun <S : Any, E : Any, R> Component(
         key: String,
         stateClass: KClass<S>,
         eventClass: KClass<E>,
-        getSystem: CoroutineScopeBoundComponentContext.(j<*>) -> FeatureSystem,
+        getSystem: CoroutineScopeBoundComponentContext.(Channel<SystemAction>) -> FeatureSystem<S, E>,
         sharedEventMapper: ((Any) -> E?)?,
         enabled: TextActionsHost.EnabledPolicy,
         backPressedEvent: E?,
-        content: @Composable (state: S, emit: (E) -> Unit) -> Any?
-    ): Any? {
+        content: @Composable (state: S, emit: (E) -> Unit) -> R
+    ): R? {
         // Unkeyed, so getSystem runs once per composition position; a later navigationChannel or
         // lambda change is ignored.
         val system = remember { getSystem(navigationChannel) }
         val enabledCheck = remember(enabled, system) { SystemEnabledCheck(enabled, system) }
-        // Each call wraps the same FeatureSystem in a new LifecycleComponentSystem with its own
-        // EventBus; the cache lookup below limits this to once per key.
+        // Each call wraps the same FeatureSystem in a new LifecycleComponentSystem; the cache
+        // lookup below limits this to once per key.
         val getOrCreate = remember(system, this) { ExistingSystemFactory<S, E>(system, this) }
         return Component(
             key = key,
@@ -80,17 +79,17 @@ class CoroutineScopeBoundComponentContext(
     }
 
     @Composable
-    override fun <S : FlowFeedbackState, E : Any> Component(
+    override fun <S : FlowFeedbackState<E>, E : Any, R> Component(
         key: String,
         stateClass: KClass<S>,
         eventClass: KClass<E>,
         initialState: CoroutineScopeBoundComponentContext.() -> S,
         sharedEventMapper: ((Any) -> E?)?,
-        getEffects: CoroutineScopeBoundComponentContext.() -> FeedbackEffects,
+        getEffects: CoroutineScopeBoundComponentContext.() -> FeedbackEffects<*>,
         enabled: TextActionsHost.EnabledPolicy,
         backPressedEvent: E?,
-        content: @Composable (state: S, emit: (E) -> Unit) -> Any?
-    ): Any? {
+        content: @Composable (state: S, emit: (E) -> Unit) -> R
+    ): R? {
         val enabledCheck = remember(enabled) { EnabledAsBoolean(enabled) }
         val factory =
             remember(initialState, this, getEffects) { ComponentSystemFactory<S, E>(initialState, this, getEffects) }
@@ -107,40 +106,31 @@ class CoroutineScopeBoundComponentContext(
     }
 
     @Composable
-    override fun connectUi(
-        getSystem: (ParcelableFeedback) -> FeedbackSystem,
-        state: KClass<*>,
-        enabled: Boolean,
-        content: @Composable (state: Any, emit: (Any) -> Unit) -> Any?
-    ): Any? {
+    override fun <S : Any, E : Any, R> connectUi(
+        getSystem: (ParcelableFeedback) -> FeedbackSystem<S, E>,
+        content: @Composable (state: S, emit: (E) -> Unit) -> R
+    ): R {
         val system = getSystem(getParcelable())
-        if (system is LifecycleComponentSystem<*, *>) {
-            // Only lifecycle-aware systems get lifecycle binding; others are connected directly.
-            com.norlazo.mobiletranslator.uicomponents.SetupLifecycle()
-        }
         return system.connectUi(content)
     }
 
     @Composable
-    private fun <S : FlowFeedbackState, E : Any> Component(
+    private fun <S : Any, E : Any, R> Component(
         key: String,
         stateClass: KClass<S>,
         eventClass: KClass<E>,
         sharedEventMapper: ((Any) -> E?)?,
         enabled: () -> Boolean,
         backPressedEvent: E? = null,
-        content: @Composable (state: S, emit: (E) -> Unit) -> Any?,
+        content: @Composable (state: S, emit: (E) -> Unit) -> R,
         getSystem: () -> LifecycleComponentSystem<S, E>,
-    ): Any? {
+    ): R? {
         if (enabled()) {
             // Do not register a new system with each recomposition
             val componentSystem = remember { this.getSystem(key, stateClass, eventClass, getSystem) }
 
-            // Bind the system's lifecycle to the component's system
-            com.norlazo.mobiletranslator.uicomponents.SetupLifecycle()
-
             // Send back pressed event
-            if (backPressedEvent.isNotNull()) {
+            if (backPressedEvent != null) {
                 // Keyed on Unit, so the handler is added once per entry into composition; a later
                 // change to backPressedEvent or componentSystem is not picked up until this effect
                 // leaves and re-enters composition.
@@ -181,9 +171,9 @@ class CoroutineScopeBoundComponentContext(
 
     // Return existing system or create new one
     @Suppress("UNCHECKED_CAST")
-    private fun <State : FlowFeedbackState, Event : Any> getSystem(
+    private fun <State : Any, Event : Any> getSystem(
         key: String,
-        stateClass: KClass<out FlowFeedbackState>,
+        stateClass: KClass<out Any>,
         eventClass: KClass<out Any>,
         factory: () -> LifecycleComponentSystem<State, Event>
     ): LifecycleComponentSystem<State, Event> {
@@ -202,7 +192,7 @@ class CoroutineScopeBoundComponentContext(
     }
 
     private fun systemKey(
-        stateClass: KClass<out FlowFeedbackState>,
+        stateClass: KClass<out Any>,
         eventClass: KClass<out Any>,
         key: String
     ): String {
@@ -226,7 +216,7 @@ class CoroutineScopeBoundComponentContext(
 
     private class SystemEnabledCheck(
         private val enabled: TextActionsHost.EnabledPolicy,
-        private val system: FeatureSystem,
+        private val system: FeatureSystem<*, *>,
     ) : () -> Boolean {
         override fun invoke(): Boolean {
             return when (enabled) {
@@ -237,34 +227,33 @@ class CoroutineScopeBoundComponentContext(
         }
     }
 
-    private class ComponentSystemFactory<S : FlowFeedbackState, E : Any>(
+    private class ComponentSystemFactory<S : FlowFeedbackState<E>, E : Any>(
         private val initialState: CoroutineScopeBoundComponentContext.() -> S,
         private val context: CoroutineScopeBoundComponentContext,
-        private val getEffects: CoroutineScopeBoundComponentContext.() -> FeedbackEffects
+        private val getEffects: CoroutineScopeBoundComponentContext.() -> FeedbackEffects<*>
     ) : () -> LifecycleComponentSystem<S, E> {
         override fun invoke(): LifecycleComponentSystem<S, E> {
             // initialState and getEffects are evaluated on every factory call, which happens only
             // when no system is cached for the key.
             val stateMachine =
                 StateMachine(initialState = context.initialState(), effects = context.getEffects())
+            @Suppress("UNCHECKED_CAST")
             return LifecycleComponentSystem(
-                system = stateMachine,
+                featureSystem = stateMachine as FeatureSystem<S, E>,
                 coroutineScope = context.coroutineScope,
-                eventBus = EventBus.create(),
                 navigationChannel = context.navigationChannel
             )
         }
     }
 
-    private class ExistingSystemFactory<S : FlowFeedbackState, E : Any>(
-        private val system: FeatureSystem,
+    private class ExistingSystemFactory<S : Any, E : Any>(
+        private val system: FeatureSystem<S, E>,
         private val context: CoroutineScopeBoundComponentContext
     ) : () -> LifecycleComponentSystem<S, E> {
         override fun invoke(): LifecycleComponentSystem<S, E> {
             return LifecycleComponentSystem(
-                system = system,
+                featureSystem = system,
                 coroutineScope = context.coroutineScope,
-                eventBus = EventBus.create(),
                 navigationChannel = context.navigationChannel
             )
         }
@@ -278,7 +267,7 @@ class CoroutineScopeBoundComponentContext(
             sharedEventMapper(result)?.let {
                 // The mapped value is typed to the component's event class at the call site, so it
                 // is passed on without a check.
-                componentSystem.system.onEvent(it)
+                componentSystem.onEvent(it)
             }
         }
     }
@@ -287,7 +276,7 @@ class CoroutineScopeBoundComponentContext(
         private val componentSystem: LifecycleComponentSystem<*, *>,
         private val backPressedEvent: Any
     ) : () -> Unit {
-        fun sendEvent() = componentSystem.system.onEvent(backPressedEvent)
+        fun sendEvent() = componentSystem.onEvent(backPressedEvent)
         override fun invoke() = sendEvent()
     }
 

@@ -8,5 +8,5 @@ public enum DialogKind {
     /**
      * Built once from values(), listing the three kinds in declaration order.
      */
-    private static final u7.a_2 entries = u7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

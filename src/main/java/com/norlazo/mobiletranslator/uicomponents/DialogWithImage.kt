@@ -24,11 +24,10 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.norlazo.mobiletranslator.R
-import com.norlazo.mobiletranslator.uicomponents.components.minTouchSizeClickable
+import com.norlazo.mobiletranslator.uicomponents.components.MinTouchSizeClickable
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.defaultCornerShape
-import com.norlazo.mobiletranslator.uicomponents.theme.pastelBlue
-import com.norlazo.mobiletranslator.uicomponents.theme.themeShapes
+import com.norlazo.mobiletranslator.uicomponents.theme.cornerRadiusDefault
+import com.norlazo.mobiletranslator.uicomponents.theme.pastelBlueOrSurface
 import com.norlazo.mobiletranslator.uicomponents.util.CommonMaestroId
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
@@ -47,7 +46,7 @@ fun DialogWithImage(
         // such as the close button's maestro tag as resource ids to UI tests.
         Surface(
             modifier = modifier.semantics { testTagsAsResourceId = true },
-            shape = MaterialTheme.shapes.defaultCornerShape
+            shape = MaterialTheme.shapes.cornerRadiusDefault
         ) {
             // The width is fixed at 288dp, so the image and content take that width whatever the
             // screen size.
@@ -66,19 +65,17 @@ fun DialogWithImage(
                     Image(
                         painter = painterResource(id = image),
                         contentDescription = null,
-                        modifier = Modifier.fillMaxWidth().background(pastelBlue)
+                        modifier = Modifier.fillMaxWidth().background(MaterialTheme.colors.pastelBlueOrSurface)
                     )
                     // The same onDismiss handles this button and the dialog's own dismiss
                     // requests, so both close paths behave alike.
-                    minTouchSizeClickable(
+                    MinTouchSizeClickable(
                         onClick = onDismiss,
-                        modifier = maestroTag(
-                            Modifier
-                                .align(Alignment.TopEnd)
-                                .padding(Spacing.spacingS),
-                            CommonMaestroId.Dialog.CloseButton
-                        ),
-                        shape = themeShapes.defaultCornerShape,
+                        modifier = Modifier
+                            .align(Alignment.TopEnd)
+                            .padding(Spacing.spacingS)
+                            .maestroTag(CommonMaestroId.Dialog.CloseButton),
+                        contentShape = MaterialTheme.shapes.cornerRadiusDefault,
                     ) {
                         Icon(
                             imageVector = ImageVector.vectorResource(R.drawable.ic_x),

@@ -22,13 +22,13 @@ object DialogWithImageSingletons {
      */
     @JvmField
     var `lambda-1`: @Composable BoxScope.() -> Unit = {
-        AppIcon.EditIcon
+        AppIcon.edit
             .copy(tintColor = { ThemeColors.paleGrey })
-            .ComposableWithModifier(
+            .Composable(
                 modifier = Modifier
                     .size(28.dp)
                     .background(ThemeColors.paleGrey.copy(alpha = 0.05f))
-                    .padding(Spacing.iconBackgroundPadding)
+                    .padding(Spacing.spacingXs)
             )
     }
 }

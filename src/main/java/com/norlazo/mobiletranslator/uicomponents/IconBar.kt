@@ -36,8 +36,8 @@ fun IconBar(
         Layout(
             modifier = modifier.padding(horizontal = Spacing.spacingXs),
             content = {
-                startIcons.forEach { IconBarItem(it) }
-                endIcons.forEach { IconBarItem(it) }
+                startIcons.forEach { it.Composable() }
+                endIcons.forEach { it.Composable() }
             },
             measurePolicy = remember(startIcons) { IconBarMeasurePolicy(startIcons = startIcons) },
         )
@@ -55,7 +55,7 @@ fun IconRow(icons: List<MenuItem2>, modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.Start,
     ) {
         for (icon in icons) {
-            IconBarItem(icon)
+            icon.Composable()
         }
     }
 }

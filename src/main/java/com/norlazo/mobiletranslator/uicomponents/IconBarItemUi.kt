@@ -36,7 +36,7 @@ import com.norlazo.mobiletranslator.uicomponents.theme.circularButtonBackground
 import com.norlazo.mobiletranslator.uicomponents.theme.cornerRadiusDefault
 import com.norlazo.mobiletranslator.uicomponents.theme.disabledLabelBackground
 import com.norlazo.mobiletranslator.uicomponents.theme.itemLabel
-import com.norlazo.mobiletranslator.uicomponents.util.enabled
+import com.norlazo.mobiletranslator.uicomponents.util.Enabled
 
 @Composable
 fun MenuItem2.Composable(modifier: Modifier = Modifier) {
@@ -69,7 +69,7 @@ private fun Label(item: MenuItem2.LabelMenuItem, modifier: Modifier) {
             // The visible label text also serves as the accessibility description.
             contentDescription = labelText
         },
-        shape = cornerRadius,
+        contentShape = cornerRadius,
         enabled = item.isClickable,
     ) {
         // The when has no else, so any new ItemStyle needs a background branch here.
@@ -140,10 +140,10 @@ private fun SimpleItem(item: MenuItem2, modifier: Modifier) {
         content = {
             when (item) {
                 is MenuItem2.IconMenuItem -> {
-                    enabled(item.style != MenuItem2.ItemStyle.DISABLED) {
+                    Enabled(item.style != MenuItem2.ItemStyle.DISABLED) {
                         // The icon gets a null description because any description is already set
                         // on the IconButton's semantics.
-                        item.icon.Composable(backgroundModifier.size(40.dp), null)
+                        item.icon.drawContent(backgroundModifier.size(40.dp), null)
                     }
                 }
                 is MenuItem2.ProgressMenuItem -> {

@@ -35,16 +35,16 @@ fun InfoBox(
 
         TextWithAlignedIcon(
             text = title ?: text,
-            textStyle = if (title != null) MaterialTheme.typography.h() else MaterialTheme.typography.a(),
+            style = if (title != null) MaterialTheme.typography.h4 else MaterialTheme.typography.body1,
             icon = icon,
         )
         // The body and action are indented by the icon width plus its gap, so they line up with
         // the title text and not under the icon.
-        val infoBoxStartPadding = if (icon == null) 0.dp else Dimens.iconSize + Spacing.small
+        val infoBoxStartPadding = if (icon == null) 0.dp else Dimens.iconSize + Spacing.spacingS
         if (title != null) {
             Text(
                 modifier = Modifier
-                    .padding(start = infoBoxStartPadding, top = Spacing.small)
+                    .padding(start = infoBoxStartPadding, top = Spacing.spacingS)
                     .then(if (allowContentToScroll) {
                         // The weight with fill false lets the scrolling body shrink to fit the
                         // space left above the action, but never grow past its content.
@@ -53,13 +53,13 @@ fun InfoBox(
                        Modifier
                     }),
                 text = text,
-                style = MaterialTheme.typography.a(),
+                style = MaterialTheme.typography.body1,
             )
         }
         if (action != null) {
             Box(
                 modifier = Modifier
-                    .padding(start = infoBoxStartPadding, top = Spacing.medium),
+                    .padding(start = infoBoxStartPadding, top = Spacing.spacingM),
             ) {
                 action()
             }

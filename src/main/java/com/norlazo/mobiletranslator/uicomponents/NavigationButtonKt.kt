@@ -18,15 +18,15 @@ import com.norlazo.mobiletranslator.uicomponents.components.MinTouchSizeClickabl
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.theme.cornerRadiusDefault
-import com.norlazo.mobiletranslator.uicomponents.theme.destructiveRed
-import com.norlazo.mobiletranslator.uicomponents.theme.primaryTextColor
+import com.norlazo.mobiletranslator.uicomponents.theme.DestructiveRed
+import com.norlazo.mobiletranslator.uicomponents.theme.neutralOrWhite
 
 @Composable
 fun NavigationButton(
     icon: AppIcon,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    contentColor: Color = MaterialTheme.colors.primaryTextColor,
+    contentColor: Color = MaterialTheme.colors.neutralOrWhite,
     hasNewContent: Boolean = false,
 ) {
     // The caller's modifier goes on the clickable wrapper, so size or placement set by the caller
@@ -34,7 +34,7 @@ fun NavigationButton(
     MinTouchSizeClickable(
         onClick = onClick,
         modifier = modifier,
-        shape = MaterialTheme.shapes.cornerRadiusDefault
+        contentShape = MaterialTheme.shapes.cornerRadiusDefault
     ) {
         // Content inside reads contentColor through LocalContentColor, so the icon can be tinted
         // without a color argument.
@@ -42,7 +42,7 @@ fun NavigationButton(
             LocalContentColor provides contentColor
         ) {
             Box(contentAlignment = Alignment.Center) { // Box is used to handle layering
-                icon.ComposableWithModifier(
+                icon.Composable(
                     Modifier.padding(Spacing.spacingS).align(Alignment.Center)
                 )
                 // The badge is the later child of the Box, so it draws on top of the icon. Padding
@@ -52,7 +52,7 @@ fun NavigationButton(
                     Box(
                         modifier = Modifier.padding(Spacing.spacingXs).size(10.dp)
                             .clip(CircleShape)
-                            .background(color = destructiveRed)
+                            .background(color = DestructiveRed)
                             .align(Alignment.TopEnd)
                     )
                 }

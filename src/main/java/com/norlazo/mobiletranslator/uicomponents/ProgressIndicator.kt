@@ -39,7 +39,7 @@ fun ProgressIndicator(
         when (orientation) {
             Orientation.VERTICAL -> VerticalLinearProgressIndicator(
                 modifier = modifierWithDims,
-                trackColor = backgroundColor
+                backgroundColor = backgroundColor
             )
 
             Orientation.HORIZONTAL -> LinearProgressIndicator(

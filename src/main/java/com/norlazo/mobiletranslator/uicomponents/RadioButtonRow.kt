@@ -13,10 +13,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.norlazo.mobiletranslator.uicomponents.theme.Sizes
+import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.activeAccent
-import com.norlazo.mobiletranslator.uicomponents.theme.negative
+import com.norlazo.mobiletranslator.uicomponents.theme.selectedItemColor
+import com.norlazo.mobiletranslator.uicomponents.theme.unselectedItemColor
 
 /**
  * A row that combines a RadioButton and a Text
@@ -33,31 +33,31 @@ fun RadioButtonRow(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(Sizes.listItemHeight)
+            .height(Dimens.touchTargetSize)
             .clickable(
                 onClick = onClick
             ),
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The button keeps its own onClick because it handles its own taps; without it, a tap on
         // the circle would not select the option.
         RadioButton(
-            modifier = Modifier.padding(start = Spacing.small),
+            modifier = Modifier.padding(start = Spacing.spacingS),
             selected = selected,
             onClick = onClick,
             colors = RadioButtonDefaults.colors(
-                selectedColor = MaterialTheme.colors.activeAccent,
-                unselectedColor = MaterialTheme.colors.negative
+                selectedColor = MaterialTheme.colors.selectedItemColor,
+                unselectedColor = MaterialTheme.colors.unselectedItemColor
             )
         )
         // End padding mirrors the button's start padding so the text does not touch the row's
         // trailing edge.
         Text(
             modifier = Modifier
-                .padding(end = Spacing.small),
+                .padding(end = Spacing.spacingS),
             text = text,
-            style = MaterialTheme.typography.a()
+            style = MaterialTheme.typography.body1
         )
     }
 }

@@ -16,10 +16,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
-import com.norlazo.mobiletranslator.uicomponents.theme.Spaces
-import com.norlazo.mobiletranslator.uicomponents.theme.decorativeBlue
-import com.norlazo.mobiletranslator.uicomponents.theme.graphicInverse
-import com.norlazo.mobiletranslator.uicomponents.theme.interactiveDisabled
+import com.norlazo.mobiletranslator.uicomponents.theme.Grey200
+import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
+import com.norlazo.mobiletranslator.uicomponents.theme.checkedThumbColor
+import com.norlazo.mobiletranslator.uicomponents.theme.checkedTrackColor
 
 @Composable
 fun SwitchRow(
@@ -35,8 +35,8 @@ fun SwitchRow(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(Dimens.rowHeight),
-        horizontalArrangement = Arrangement.spacedBy(Spaces.large),
+            .height(Dimens.touchTargetSize),
+        horizontalArrangement = Arrangement.spacedBy(Spacing.spacingL),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 1 gives the label all the width the switch leaves, so long text is squeezed
@@ -53,11 +53,11 @@ fun SwitchRow(
             onCheckedChange = onCheckedChange,
             modifier = switchModifier,
             colors = SwitchDefaults.colors(
-                checkedThumbColor = MaterialTheme.colors.graphicInverse,
-                checkedTrackColor = MaterialTheme.colors.decorativeBlue,
+                checkedThumbColor = MaterialTheme.colors.checkedThumbColor,
+                checkedTrackColor = MaterialTheme.colors.checkedTrackColor,
                 checkedTrackAlpha = 1f,
                 uncheckedThumbColor = Color.White,
-                uncheckedTrackColor = interactiveDisabled,
+                uncheckedTrackColor = Grey200,
                 uncheckedTrackAlpha = 1f,
             )
         )

@@ -54,10 +54,10 @@ fun TextWithAlignedIcon(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            icon.ComposableWithModifier(
+            icon.Composable(
                 modifier = Modifier
                     .padding(iconPadding)
-                    .padding(end = Spacing.iconEndPadding)
+                    .padding(end = Spacing.spacingS)
             )
             Text(
                 text = text,

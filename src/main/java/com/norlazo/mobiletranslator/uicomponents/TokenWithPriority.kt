@@ -3,4 +3,4 @@ package com.norlazo.mobiletranslator.uicomponents
 /**
  * Equality and hashing compare both the token and the priority.
  */
-private data class TokenWithPriority(val token: String, val priority: Int)
+internal data class TokenWithPriority(val token: String, val priority: Int)

@@ -1,9 +1,9 @@
 package com.norlazo.mobiletranslator.util
 
 import com.norlazo.mobiletranslator.core.model.Breadcrumb
-import io.sentry.f_2
-import io.sentry.j2_2
-import io.sentry.t1_2
+import io.sentry.Breadcrumb as SentryBreadcrumb
+import io.sentry.Sentry
+import io.sentry.SentryLevel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -21,12 +21,12 @@ object SentryBreadcrumbCollector : FlowCollector<Breadcrumb> {
     override suspend fun emit(value: Breadcrumb) {
         // Only category and message are copied from the input, and every breadcrumb gets the same
         // INFO value whatever its source.
-        val breadcrumb = f_2().apply {
-            o(value.category)
-            q(j2_2.INFO)
-            r(value.message)
+        val breadcrumb = SentryBreadcrumb().apply {
+            category = value.category
+            level = SentryLevel.INFO
+            message = value.message
         }
 
-        t1_2.e(breadcrumb)
+        Sentry.addBreadcrumb(breadcrumb)
     }
 }

@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.common.di
 import android.content.Context
 import com.norlazo.mobiletranslator.common.provider.AppSettingsSerializer
 import com.norlazo.mobiletranslator.common.provider.PassphrasesSerializer
-import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
+import com.norlazo.mobiletranslator.common.provider.UserSettingsProvider
 import com.norlazo.mobiletranslator.core.model.InstanceId
 import com.norlazo.mobiletranslator.core.provider.CookieStorePersistor
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
@@ -15,7 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
-import tracing.TracingInterceptor
+import app.tracing.TracingInterceptor
+import proto.debug.DebugSettings
+import com.norlazo.mobiletranslator.model.proto.Passphrases
 
 /**
  * Each method builds a new object on every call and caches nothing, so sharing depends on how the
@@ -34,20 +36,20 @@ object AppModule {
     fun provideDataStore(
         context: Context,
         ioDispatcher: CoroutineDispatcher
-    ): DataStoreProvider {
+    ): DataStoreProvider<DebugSettings> {
         return DataStoreProvider(
             context,
             ioDispatcher,
             "debug_settings.pb",
-            AppSettingsSerializer
+            AppSettingsSerializer.instance
         )
     }
 
     fun provideInstanceId(
-        userSettingsProvider: UserSettingsStore,
+        userSettingsProvider: UserSettingsProvider,
         ioDispatcher: CoroutineDispatcher
     ): InstanceId {
-        val userSettings = userSettingsProvider.get()
+        val userSettings = userSettingsProvider.readFirstBlocking()
         var instanceId = userSettings.instance_id
         // No id stored yet: generate one and persist it in the background
         if (instanceId.isEmpty()) {
@@ -80,7 +82,7 @@ object AppModule {
     fun providePassphraseStore(
         context: Context,
         ioDispatcher: CoroutineDispatcher
-    ): DataStoreProvider {
+    ): DataStoreProvider<Passphrases> {
         return DataStoreProvider(
             context,
             ioDispatcher,

@@ -6,6 +6,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
+import proto.debug.DebugSettings
 
 /**
  * Dagger factory; both providers are resolved on every get(), not when the factory is created.
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DataStoreFactory(
     context: Provider<Context>,
     ioDispatcher: Provider<CoroutineDispatcher>
-) : Factory<DataStoreProvider> {
+) : Factory<DataStoreProvider<DebugSettings>> {
     private val contextSourceProvider: Provider<Context> = context
 
     private val ioDispatcherSourceProvider: Provider<CoroutineDispatcher> = ioDispatcher
@@ -22,7 +23,7 @@ class DataStoreFactory(
      * Each call creates a separate DataStoreProvider for the same file. Sharing one instance
      * depends on the scope applied around this factory.
      */
-    override fun get(): DataStoreProvider {
+    override fun get(): DataStoreProvider<DebugSettings> {
         return provideDataStore(contextSourceProvider.get(), ioDispatcherSourceProvider.get())
     }
 
@@ -35,7 +36,7 @@ class DataStoreFactory(
             return DataStoreFactory(context, ioDispatcher)
         }
 
-        fun provideDataStore(context: Context, ioDispatcher: CoroutineDispatcher): DataStoreProvider {
+        fun provideDataStore(context: Context, ioDispatcher: CoroutineDispatcher): DataStoreProvider<DebugSettings> {
             return Preconditions.checkNotNull(
                 AppModule.provideDataStore(context, ioDispatcher),
                 "Cannot return null from a non-@Nullable @Provides method"

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.common.di
 
-import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
+import com.norlazo.mobiletranslator.common.provider.UserSettingsProvider
 import com.norlazo.mobiletranslator.core.model.InstanceId
 import dagger.internal.Factory
 import dagger.internal.Preconditions
@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineDispatcher
  * InstanceId.
  */
 class InstanceIdFactory(
-    userSettingsProvider: Provider<UserSettingsStore>,
+    userSettingsProvider: Provider<UserSettingsProvider>,
     ioDispatcher: Provider<CoroutineDispatcher>
 ) : Factory<InstanceId> {
-    private val userSettingsProviderSourceProvider: Provider<UserSettingsStore> = userSettingsProvider
+    private val userSettingsProviderSourceProvider: Provider<UserSettingsProvider> = userSettingsProvider
 
     private val ioDispatcherSourceProvider: Provider<CoroutineDispatcher> = ioDispatcher
 
@@ -28,14 +28,14 @@ class InstanceIdFactory(
     companion object {
         @JvmStatic
         fun create(
-            userSettingsProvider: Provider<UserSettingsStore>,
+            userSettingsProvider: Provider<UserSettingsProvider>,
             ioDispatcher: Provider<CoroutineDispatcher>
         ): InstanceIdFactory {
             return InstanceIdFactory(userSettingsProvider, ioDispatcher)
         }
 
         fun provideInstanceId(
-            userSettingsProvider: UserSettingsStore,
+            userSettingsProvider: UserSettingsProvider,
             ioDispatcher: CoroutineDispatcher
         ): InstanceId {
             // If the module returns null, this throws NullPointerException.

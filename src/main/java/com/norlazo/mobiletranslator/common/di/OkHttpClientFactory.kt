@@ -5,7 +5,7 @@ import dagger.internal.Preconditions
 import javax.inject.Provider
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
-import tracing.TracingInterceptor
+import app.tracing.TracingInterceptor
 
 /**
  * Dagger factory; every get() builds a new OkHttpClient with its own connection pool and

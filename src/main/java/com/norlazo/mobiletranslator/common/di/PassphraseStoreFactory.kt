@@ -6,6 +6,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
+import com.norlazo.mobiletranslator.model.proto.Passphrases
 
 /**
  * Dagger factory for the passphrase DataStoreProvider, resolving both providers on each get().
@@ -13,12 +14,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 class PassphraseStoreFactory(
     context: Provider<Context>,
     ioDispatcher: Provider<CoroutineDispatcher>
-) : Factory<DataStoreProvider> {
+) : Factory<DataStoreProvider<Passphrases>> {
     private val contextSourceProvider: Provider<Context> = context
 
     private val ioDispatcherSourceProvider: Provider<CoroutineDispatcher> = ioDispatcher
 
-    override fun get(): DataStoreProvider {
+    override fun get(): DataStoreProvider<Passphrases> {
         // Each call creates another provider for the same passphrase file; nothing is cached here.
         return providePassphraseStore(contextSourceProvider.get(), ioDispatcherSourceProvider.get())
     }
@@ -32,7 +33,7 @@ class PassphraseStoreFactory(
             return PassphraseStoreFactory(context, ioDispatcher)
         }
 
-        fun providePassphraseStore(context: Context, ioDispatcher: CoroutineDispatcher): DataStoreProvider {
+        fun providePassphraseStore(context: Context, ioDispatcher: CoroutineDispatcher): DataStoreProvider<Passphrases> {
             // If the module returns null, this throws NullPointerException.
             return Preconditions.checkNotNull(
                 AppModule.providePassphraseStore(context, ioDispatcher),

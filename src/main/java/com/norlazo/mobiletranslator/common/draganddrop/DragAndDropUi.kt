@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.common.draganddrop
 
 import android.app.Activity
 import android.view.View
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import cafe.adriel.voyager.navigator.LocalNavigator
-import theme.scrim
+import com.norlazo.mobiletranslator.uicomponents.theme.scrimColor
 
 /**
  * A composable that sets up drag and drop listeners for the current view.
@@ -48,10 +48,10 @@ fun DragAndDropUi(
     // No overlay while idle, so the screen is only tinted during a drag.
     DropListener.DragState.IDLE -> {
     }
-    DropListener.DragState.STARTED -> ScrimBackground(color = MaterialTheme.colors.scrim)
-    DropListener.DragState.HOVER -> ScrimBackground(color = MaterialTheme.colors.i())
+    DropListener.DragState.STARTED -> ScrimBackground(color = MaterialTheme.colors.scrimColor)
+    DropListener.DragState.HOVER -> ScrimBackground(color = MaterialTheme.colors.primary)
     DropListener.DragState.NOT_SUPPORTED ->
-      ScrimBackground(color = MaterialTheme.colors.d())
+      ScrimBackground(color = MaterialTheme.colors.onSurface)
   }
 }
 
@@ -65,7 +65,7 @@ private fun ScrimBackground(
 ) {
   // Empty content: the Surface exists only to tint the area with a reduced alpha.
   Surface(
-    modifier = modifier.e(),
-    color = color.copy(alpha = ContentAlpha.b()),
+    modifier = modifier.fillMaxSize(),
+    color = color.copy(alpha = ContentAlpha.medium),
   ) {}
 }

@@ -9,18 +9,18 @@ import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.uicomponents.navigation.BackNavigationState
 
 /**
- * Resolves the intent at execution time from the app-scoped ActivityIntents, then starts it from
+ * Resolves the intent at execution time from the app-scoped IntentFactory, then starts it from
  * the given context.
  */
 abstract class ActivityNavigation(
-    private val intent: ActivityIntents.() -> Intent,
+    private val intent: IntentFactory.() -> Intent,
     private val finishCurrentActivity: Boolean,
 ) : SystemAction {
     override val result: Nothing? = null
 
     override suspend fun execute(context: Context, navigator: BackNavigationState) {
         val activityIntent = intent(
-            ComponentHolder.get(AppScope, ActivityIntents::class.java, ActivityIntentsProvider::activityIntents)
+            ComponentHolder.get(AppScope, IntentFactory::class.java, IntentHost::getIntentFactory)
         )
         context.startActivity(activityIntent)
         // Close current activity if necessary

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.common.model
 
 import analytics.mapper.UiEvent
 import com.norlazo.mobiletranslator.core.model.ApiError
-import translation.InputValidationResult
+import app.translate.model.InputValidationResult
 
 /**
  * Authentication and connection failures return null and so raise no error event; every other

@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.common.model
 
 import resources.StringKeys
-import translation.SourceLanguage
+import app.translate.model.SourceLanguage
 
 enum class LanguageSelectionState(
     val title: Int,

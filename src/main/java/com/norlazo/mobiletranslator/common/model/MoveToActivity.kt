@@ -3,9 +3,9 @@ package com.norlazo.mobiletranslator.common.model
 import android.content.Intent
 
 /**
- * Navigation whose intent is built from ActivityIntents alone, without extra data.
+ * Navigation whose intent is built from IntentFactory alone, without extra data.
  */
 data class MoveToActivity(
-    private val intent: ActivityIntents.() -> Intent,
+    private val intent: IntentFactory.() -> Intent,
     private val finishCurrentActivity: Boolean
 ) : ActivityNavigation(intent, finishCurrentActivity)

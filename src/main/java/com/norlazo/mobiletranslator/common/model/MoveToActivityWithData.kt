@@ -4,6 +4,6 @@ import android.content.Intent
 
 data class MoveToActivityWithData<T>(
     private val data: T,
-    private val intent: ActivityIntents.(T) -> Intent,
+    private val intent: IntentFactory.(T) -> Intent,
     private val finishCurrentActivity: Boolean
 ) : ActivityNavigation({ intent(this, data) }, finishCurrentActivity)

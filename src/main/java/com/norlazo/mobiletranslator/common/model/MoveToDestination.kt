@@ -8,11 +8,11 @@ import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.uicomponents.navigation.BackNavigationState
 import com.norlazo.mobiletranslator.uicomponents.navigation.handleAction
 
-class MoveToDestination<T>(private val destination: (Destinations.()-> ScreenStackHolder), override val doneEvent: T): SystemAction {
+class MoveToDestination<T>(private val destination: (TextState.()-> ScreenStackHolder), override val doneEvent: T): SystemAction {
     override suspend fun execute(context: Context, backNavigationState: BackNavigationState) {
-        // Destinations is looked up from the app-scoped component when the action runs, not when
+        // TextState is looked up from the app-scoped component when the action runs, not when
         // it is built; the constructor keeps only the selector.
-        val destinations = ComponentHolder.get(AppScope, Destinations::class.java, StateHolder::destinations)
+        val destinations = ComponentHolder.get(AppScope, TextState::class.java, StateHolder::getState)
         val destination = destination(destinations)
         // onNavigate runs before the navigator is handed the destination.
         backNavigationState.onNavigate()

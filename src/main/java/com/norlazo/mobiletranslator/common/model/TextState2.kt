@@ -6,6 +6,6 @@ package com.norlazo.mobiletranslator.common.model
 sealed class TextState2 {
     abstract val text: String
 
-    data class Committed(override val text: String) : TextState2()
-    data class Staged(override val text: String) : TextState2()
+    data class CommittedText(override val text: String) : TextState2()
+    data class StagedText(override val text: String) : TextState2()
 }

@@ -16,4 +16,4 @@ inline fun TranslationState.hasText(): Boolean = component.text.isNotEmpty()
  * and no change is pending.
  */
 inline val TranslationState.isSuccessNotPending: Boolean
-    get() = component is TextState.CommittedText && !pending
+    get() = component is TextState2.CommittedText && !isReady

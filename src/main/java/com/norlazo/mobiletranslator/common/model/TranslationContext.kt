@@ -2,11 +2,11 @@ package com.norlazo.mobiletranslator.common.model
 
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.mapSuccess
-import translation.EditableText
-import translation.Languages
-import translation.SourceLanguage
-import translation.TargetLanguage
-import translation.toDetectedLanguage
+import app.translate.model.EditableText
+import app.translate.model.Languages
+import app.translate.model.SourceLanguage
+import app.translate.model.TargetLanguage
+import app.translate.model.toDetectedLanguage
 
 /**
  * Interface that defines the context for a translation operation.

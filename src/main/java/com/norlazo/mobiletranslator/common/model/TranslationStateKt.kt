@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.common.model
 
-import translation.Languages
-import translation.SourceLanguage
+import app.translate.model.Languages
+import app.translate.model.SourceLanguage
 
 val TranslationScreenState.effectiveSourceLanguage: SourceLanguage
     get() = when(sourceText) {
@@ -11,13 +11,13 @@ val TranslationScreenState.effectiveSourceLanguage: SourceLanguage
     }
 
 val TranslationScreenState.isResultReady: Boolean
-    get() = (component is TextState.CommittedText && !pending)
+    get() = (component is TextState2.CommittedText && !isReady)
 
 /**
  * Same committed-text check as isResultReady, but with a change still pending.
  */
 val TranslationScreenState.isResultEdited: Boolean
-    get() = (component is TextState.CommittedText && pending)
+    get() = (component is TextState2.CommittedText && isReady)
 
 val TranslationScreenState.translationOptions: Languages
     get() = snapshot

@@ -2,9 +2,9 @@ package com.norlazo.mobiletranslator.common.model
 
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.model.proto.UserSettings.SelectedSavedTranslationsTab
-import translation.Formality
-import translation.SourceLanguage
-import translation.TargetLanguage
+import app.translate.model.Formality
+import app.translate.model.SourceLanguage
+import app.translate.model.TargetLanguage
 
 fun UserSettings.toSourceLanguage(): SourceLanguage {
     return SourceLanguage.fromCode(selected_source_lang)

@@ -8,19 +8,24 @@ import java.io.OutputStream;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import settings.DebugSettings;
+import com.norlazo.mobiletranslator.core.proto.ExperimentOverrides;
+import com.norlazo.mobiletranslator.core.proto.InAppUpdateCondition;
+import kotlin.collections.MapsKt;
+import okio.ByteString;
+import proto.debug.DebugSettings;
 
 /**
  * DataStore serializer for DebugSettings. Both read and write finish without suspending.
  */
-public final class AppSettingsSerializer implements Serializer {
+public final class AppSettingsSerializer implements Serializer<DebugSettings> {
    public static final AppSettingsSerializer instance = new AppSettingsSerializer();
    private static final DebugSettings defaultSettings;
    public static final int version = 8;
 
    static {
       // Created once and returned by every getDefaultValue call.
-      defaultSettings = new DebugSettings(null, null, null, null, null, null, 63, null);
+      defaultSettings = new DebugSettings(MapsKt.emptyMap(), ExperimentOverrides.EXPERIMENT_OVERRIDES_UNSPECIFIED,
+            InAppUpdateCondition.DEFAULT, "", "", ByteString.EMPTY);
    }
 
    private AppSettingsSerializer() {
@@ -32,8 +37,8 @@ public final class AppSettingsSerializer implements Serializer {
    }
 
    @Override
-   public Object writeTo(Object settings, OutputStream output, Continuation continuation) {
-      return this.encodeSettings((DebugSettings)settings, output, continuation);
+   public Object writeTo(DebugSettings settings, OutputStream output, Continuation continuation) {
+      return this.encodeSettings(settings, output, continuation);
    }
 
    @Override

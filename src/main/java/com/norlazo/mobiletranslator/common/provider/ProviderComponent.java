@@ -3,5 +3,5 @@ package com.norlazo.mobiletranslator.common.provider;
 import com.norlazo.mobiletranslator.core.di.DiModule;
 
 public interface ProviderComponent extends DiModule {
-   UserSettingsStore getSettingsStore();
+   UserSettingsProvider getUserSettingsProvider();
 }

@@ -1,9 +1,11 @@
+@file:JvmName("UserSettingsKt")
+
 package com.norlazo.mobiletranslator.common.provider
 
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.oneshot.SettingsUpdater
-import com.norlazo.mobiletranslator.core.oneshot.SettingsUpdaterFactory
+import com.norlazo.mobiletranslator.core.oneshot.createSettingsUpdater
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
@@ -13,7 +15,7 @@ import app.translate.model.TargetLanguage
  * example, a non-English system language yields EN.
  */
 fun resolveOutputLanguage(
-    systemOutputLanguage: TargetLanguage = TargetLanguage.default
+    systemOutputLanguage: TargetLanguage = TargetLanguage.systemDefault
 ) = when (systemOutputLanguage) {
     TargetLanguage.EN_US -> SourceLanguage.AUTODETECT
     TargetLanguage.EN_GB -> SourceLanguage.AUTODETECT
@@ -24,8 +26,7 @@ fun resolveOutputLanguage(
 /**
  * Edits start from a default UserSettings() instance, with update applied to it.
  */
-fun OnboardingHost.updateUserSettings(update: UserSettings.() -> Unit): SettingsUpdater = SettingsUpdaterFactory.createSettingsUpdater(
-    this,
+fun OneShotStore.updateUserSettings(update: (UserSettings) -> UserSettings): SettingsUpdater<UserSettings> = createSettingsUpdater(
     UserSettings(),
     update
 )
@@ -34,4 +35,4 @@ fun OnboardingHost.updateUserSettings(update: UserSettings.() -> Unit): Settings
  * Resolves the app-scoped instance through ComponentHolder.
  */
 fun getUserSettingsStore(): UserSettingsProvider =
-    ComponentHolder.get(AppScope, UserSettingsProvider::class.java, ProviderComponent::userSettingsProvider)
+    ComponentHolder.get(AppScope, UserSettingsProvider::class.java, ProviderComponent::getUserSettingsProvider)

@@ -13,5 +13,5 @@ class UserSettingsProvider(context: Context, ioDispatcher: CoroutineDispatcher):
     context,
     ioDispatcher,
     "user_settings.pb",
-    UserSettingsSerializer,
+    UserSettingsSerializer.instance,
 )

@@ -7,7 +7,11 @@ import com.norlazo.mobiletranslator.model.proto.UserSettings;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import okio.ByteString;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 import app.translate.model.TargetLanguage;
@@ -15,7 +19,7 @@ import app.translate.model.TargetLanguage;
 /**
  * DataStore serializer for UserSettings. Both read and write finish without suspending.
  */
-public final class UserSettingsSerializer implements Serializer {
+public final class UserSettingsSerializer implements Serializer<UserSettings> {
    public static final UserSettingsSerializer instance = new UserSettingsSerializer();
    private static final UserSettings defaultSettings;
    public static final int version = 8;
@@ -23,8 +27,9 @@ public final class UserSettingsSerializer implements Serializer {
    static {
       // The language defaults are stored as enum names, so renaming those constants changes what
       // gets persisted.
-      defaultSettings = new UserSettings(null, UserSettingsKt.resolveDefault(null, 1, null).name(),
-            TargetLanguage.Companion.toBaseLanguage().name(), null, null, 0, false, 100, null, null, null, 1913, null);
+      defaultSettings = new UserSettings("", UserSettingsKt.resolveOutputLanguage(TargetLanguage.Companion.getSystemDefault()).name(),
+            TargetLanguage.Companion.getSystemDefault().toBaseLanguage().name(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), 0, false, 100,
+            MapsKt.emptyMap(), UserSettings.SelectedSavedTranslationsTab.HISTORY, ByteString.EMPTY);
    }
 
    private UserSettingsSerializer() {
@@ -36,8 +41,8 @@ public final class UserSettingsSerializer implements Serializer {
    }
 
    @Override
-   public Object writeTo(Object settings, OutputStream output, Continuation continuation) {
-      return this.encodeSettings((UserSettings)settings, output, continuation);
+   public Object writeTo(UserSettings settings, OutputStream output, Continuation continuation) {
+      return this.encodeSettings(settings, output, continuation);
    }
 
    @Override

@@ -12,7 +12,7 @@ sealed interface MobileTranslatorMaestroId : Named {
      * Redeclared abstract here and satisfied by each enum's built-in name, so no enum supplies a
      * custom string.
      */
-    override val name: String
+    override fun getName(): String
 
     /**
      * Constant names repeat across groups and name leaves out the enum class. Common.SignUpButton
@@ -21,10 +21,16 @@ sealed interface MobileTranslatorMaestroId : Named {
     enum class Common : MobileTranslatorMaestroId {
         SignUpButton,
         LogInButton,
+        ;
+
+        override fun getName() = name
     }
 
     enum class Home : MobileTranslatorMaestroId {
         Tab,
+        ;
+
+        override fun getName() = name
     }
 
     enum class Translator : MobileTranslatorMaestroId {
@@ -51,6 +57,9 @@ sealed interface MobileTranslatorMaestroId : Named {
         SaveToFavoritesButton,
         RemoveFromFavoritesButton,
         ConversationModeButton,
+        ;
+
+        override fun getName() = name
     }
 
     enum class Glossary : MobileTranslatorMaestroId {
@@ -61,6 +70,9 @@ sealed interface MobileTranslatorMaestroId : Named {
         CloseButton,
         Checkmark,
         LanguageItem,
+        ;
+
+        override fun getName() = name
     }
 
     enum class Error : MobileTranslatorMaestroId {
@@ -68,6 +80,9 @@ sealed interface MobileTranslatorMaestroId : Named {
         RetryButton,
         SignUpButton,
         LogInButton,
+        ;
+
+        override fun getName() = name
     }
 
     enum class Write : MobileTranslatorMaestroId {
@@ -82,11 +97,17 @@ sealed interface MobileTranslatorMaestroId : Named {
         SelectStyleTypeButton,
         SelectNoStyleItem,
         StyleItem,
+        ;
+
+        override fun getName() = name
     }
 
     enum class LanguagePicker : MobileTranslatorMaestroId {
         LanguageItem,
         CloseButton,
+        ;
+
+        override fun getName() = name
     }
 
     enum class OCR : MobileTranslatorMaestroId {
@@ -98,6 +119,9 @@ sealed interface MobileTranslatorMaestroId : Named {
         ClearOcrButton,
         RotateImageButton,
         DocumentExtractionCancelButton,
+        ;
+
+        override fun getName() = name
     }
 
     enum class PriteZo : MobileTranslatorMaestroId {
@@ -106,12 +130,18 @@ sealed interface MobileTranslatorMaestroId : Named {
         AnnouncementTellMeMoreButton,
         FloatingIconIllustration,
         MiniTranslatorIllustration,
+        ;
+
+        override fun getName() = name
     }
 
     enum class MiniTranslator : MobileTranslatorMaestroId {
         MenuButton,
         OpenMainAppButton,
         TurnOffPriteZoButton,
+        ;
+
+        override fun getName() = name
     }
 
     enum class Settings : MobileTranslatorMaestroId {
@@ -134,10 +164,16 @@ sealed interface MobileTranslatorMaestroId : Named {
         PrivacySettingsAllowSpeechToTextSwitch,
         PrivacySettingsAllowTextToSpeechSwitch,
         AccountDeletion,
+        ;
+
+        override fun getName() = name
     }
 
     enum class OpenSourceLicences : MobileTranslatorMaestroId {
         BackButton,
+        ;
+
+        override fun getName() = name
     }
 
     enum class SavedTranslations : MobileTranslatorMaestroId {
@@ -148,16 +184,25 @@ sealed interface MobileTranslatorMaestroId : Named {
         SaveToFavoritesButton,
         RemoveFromFavoritesButton,
         DeleteFavoriteButton,
+        ;
+
+        override fun getName() = name
     }
 
     enum class ProductPlan : MobileTranslatorMaestroId {
         TranslatorPlan,
         WritePlan,
         ConversationPlan,
+        ;
+
+        override fun getName() = name
     }
 
     enum class SpeechRecognition : MobileTranslatorMaestroId {
         StopButton,
+        ;
+
+        override fun getName() = name
     }
 
     /**
@@ -179,11 +224,17 @@ sealed interface MobileTranslatorMaestroId : Named {
         TakeAPictureToTranslate,
         AccountDeleted,
         AccountDeletionFailed,
+        ;
+
+        override fun getName() = name
     }
 
     enum class Formality : MobileTranslatorMaestroId {
         FormalityButton,
         FormalityItem,
+        ;
+
+        override fun getName() = name
     }
 
     enum class Conversation : MobileTranslatorMaestroId {
@@ -200,6 +251,9 @@ sealed interface MobileTranslatorMaestroId : Named {
         LanguageButton,
         VolumeIndicator,
         Language,
+        ;
+
+        override fun getName() = name
     }
 
     enum class Suggestions : MobileTranslatorMaestroId {
@@ -210,15 +264,24 @@ sealed interface MobileTranslatorMaestroId : Named {
         CloseButton,
         SuggestionItem,
         SuggestionPlaceholderItem,
+        ;
+
+        override fun getName() = name
     }
 
     enum class SelectSourceLanguageNudge : MobileTranslatorMaestroId {
         CloseButton,
+        ;
+
+        override fun getName() = name
     }
 
     enum class AccountDeletion : MobileTranslatorMaestroId {
         EmailAddress,
         DeleteAccountButton,
         CancelButton,
+        ;
+
+        override fun getName() = name
     }
 }

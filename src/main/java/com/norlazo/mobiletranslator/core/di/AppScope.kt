@@ -8,9 +8,9 @@ import kotlinx.parcelize.Parcelize
  * component holder.
  */
 @Parcelize
-data object AppScope : ComponentScope, ParcelableFeedback {
+data object AppScope : ParcelableHolder, ParcelableFeedback {
     /**
      * Points at itself, making AppScope its own top-level scope.
      */
-    override val scope: AppScope = AppScope
+    override fun getParcelable(): AppScope = AppScope
 }

@@ -22,13 +22,14 @@ object ComponentHolder {
      * used, and if there is none, the fallback is invoked which attempts to provide a default
      * instance for the requested dependency type. Register components using [register].
      */
-    fun <T : Any> get(
+    fun <C : DiModule, T : Any> get(
         identifier: Equatable,
         beanCLass: Class<T>,
-        getBean: DiModule.() -> T?,
+        getBean: C.() -> T?,
     ): T {
         // Creates the component on first use and caches it for later calls.
-        val component = resolveComponent(identifier)
+        @Suppress("UNCHECKED_CAST")
+        val component = resolveComponent(identifier) as C?
         component
             ?.let { getBean(it) }
             ?.also { return it }

@@ -1,10 +1,10 @@
 package com.norlazo.mobiletranslator.core.di;
 
-import com.norlazo.mobiletranslator.core.util.DeviceOrientation2;
+import com.norlazo.mobiletranslator.core.util.DeviceOrientation;
 
 /**
- * Adds DeviceOrientation2 access to any component that includes this module.
+ * Adds DeviceOrientation access to any component that includes this module.
  */
 public interface UtilProvider extends DiModule {
-    DeviceOrientation2 getUtil();
+    DeviceOrientation getUtil();
 }

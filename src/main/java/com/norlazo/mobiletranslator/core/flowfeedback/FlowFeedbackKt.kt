@@ -5,24 +5,24 @@ import com.norlazo.flowfeedback.model.StateWithSideEffect
 /**
  * The block sees the new input as first and the current state as second.
  */
-fun <S, E> accumulateFlow(
-    block: (ValuePair<S>) -> StateWithSideEffect<S, E>
-): StateWithSideEffect<S, E>.(S) -> StateWithSideEffect<S, E> =
+fun <S> sanitize(
+    block: ValuePair<S>.() -> StateWithSideEffect<S>
+): StateWithSideEffect<S>.(S) -> StateWithSideEffect<S> =
     { input: S ->
-        val result = block(ValuePair(input, this.value))
+        val result = block(ValuePair(input, this.state))
         // keeps the receiver's effects and appends the ones produced by the block
         StateWithSideEffect(
-            result.value,
-            effects + result.effects
+            result.state,
+            sideEffects + result.sideEffects
         )
     }
 
 /**
  * Arguments are swapped: right becomes first.
  */
-fun <T, R> swapArguments(
-    block: (ValuePair<T>) -> R
-): (T, T) -> R =
+fun <T> sanitizer(
+    block: ValuePair<T>.() -> T
+): (T, T) -> T =
     { left: T, right: T ->
         block(ValuePair(right, left))
     }

@@ -24,7 +24,7 @@ class ValuePair<T>(val first: T, val second: T) {
     /**
      * A null update value or a null updater result falls back to stateOf(second).
      */
-    fun <E, F> reduceWith(updateval: E?, updater: (T, E) -> StateWithSideEffect<T, F>?): StateWithSideEffect<T, F> =
+    fun <E> reduceWith(updateval: E?, updater: (T, E) -> StateWithSideEffect<T>?): StateWithSideEffect<T> =
         updateval?.let { updater(second, it) }
             ?: stateOf(second)
 }

@@ -28,11 +28,11 @@ fun <T> ApiError.mapSpecificError(
 /**
  * Only Specific errors pass through the mapper; successes and other errors return unchanged.
  */
-fun <T> Result<T>.mapResult(mapper: (T?) -> T?): Result<T> =
+fun <T> Result.mapResult(mapper: (T?) -> T?): Result =
     when (this) {
         is Result.Error ->
             Result.Error(
-                error = error.mapSpecificError<T>(mapper = mapper),
+                error = (error as ApiError).mapSpecificError<T>(mapper = mapper),
             )
 
         is Result.Success ->

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.core.model
 
 import androidx.lifecycle.Lifecycle
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.mobiletranslator.core.util.recoverable
+import com.norlazo.mobiletranslator.core.util.catchFlowErrors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -28,7 +28,7 @@ fun LifecycleStateHolder.lifecycleStates(): Flow<Unit> = state
 fun <T> LifecycleStateHolder.mapStates(mapper: (isInForeground: Boolean) -> T): RecoverableFlow<T> =
     state
         .map { mapper(it.isAtLeast(Lifecycle.State.STARTED)) }
-        .recoverable()
+        .catchFlowErrors()
 
 /**
  * Flow that emits a new value whenever the lifecycle enters the [Lifecycle.State.RESUMED] state.
@@ -36,3 +36,10 @@ fun <T> LifecycleStateHolder.mapStates(mapper: (isInForeground: Boolean) -> T): 
 fun LifecycleStateHolder.resumedStates(): Flow<Unit> = state
     .filter { it == Lifecycle.State.RESUMED }
     .map {}
+
+/**
+ * Emits whether the lifecycle is at least [Lifecycle.State.STARTED], each time that changes.
+ */
+fun LifecycleStateHolder.isOpened(): Flow<Boolean> = state
+    .map { it.isAtLeast(Lifecycle.State.STARTED) }
+    .distinctUntilChanged()

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.core.model
 
-import com.norlazo.mobiletranslator.core.model.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.core.model
 
-import navigation.Screen
+import cafe.adriel.voyager.core.screen.Screen
 
 interface ScreenStackHolder {
     /**

@@ -2,15 +2,14 @@ package com.norlazo.mobiletranslator.core.oneshot
 
 import com.norlazo.flowfeedback.model.SideEffect
 import com.norlazo.mobiletranslator.core.util.launchInDispatcher
-
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Dispatchers
 
 data class OneShotSideEffect(
     val oneShot: OneShotAction,
 ) : SideEffect {
     override suspend fun perform() {
-        // The action runs inside launchInDispatcher on f0_2.b(), not directly within perform.
-        launchInDispatcher(f0_2.b()) {
+        // The action runs inside launchInDispatcher on Dispatchers.IO, not directly within perform.
+        launchInDispatcher(Dispatchers.IO) {
             oneShot.run()
         }
     }

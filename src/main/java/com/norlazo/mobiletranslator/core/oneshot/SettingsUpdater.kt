@@ -3,15 +3,14 @@ package com.norlazo.mobiletranslator.core.oneshot
 import com.norlazo.flowfeedback.model.SideEffect
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import com.norlazo.mobiletranslator.core.util.launchInDispatcher
-
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * A [OneShotAction] that updates a settings instance through its [DataStoreProvider].
  */
 class SettingsUpdater<T : Any>(
     private val defaultInstance: T,
-    private val settingsProvider: DataStoreProvider,
+    private val settingsProvider: DataStoreProvider<T>,
     private val update: (T) -> T,
 ) : OneShotAction, SideEffect {
 
@@ -20,7 +19,7 @@ class SettingsUpdater<T : Any>(
     }
 
     override suspend fun perform() {
-        launchInDispatcher(f0_2.b()) {
+        launchInDispatcher(Dispatchers.IO) {
             this@SettingsUpdater.run()
         }
     }

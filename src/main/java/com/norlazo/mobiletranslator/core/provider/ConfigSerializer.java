@@ -4,19 +4,21 @@ import androidx.datastore.core.Serializer;
 import cookie.CoreSettings;
 import kotlin.coroutines.Continuation;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 /**
  * Stateless DataStore serializer for CoreSettings; it is shared as the single INSTANCE.
  */
-public final class ConfigSerializer implements Serializer {
+public final class ConfigSerializer implements Serializer<CoreSettings> {
     public static final ConfigSerializer INSTANCE = new ConfigSerializer();
     /**
      * DataStore returns this one shared object whenever no stored data exists yet, so it must
      * never be changed.
      */
-    private static final CoreSettings defaultValue = new CoreSettings(0, null, 3, null);
+    private static final CoreSettings defaultValue = new CoreSettings(0, okio.ByteString.EMPTY);
 
     private ConfigSerializer() {
     }
@@ -27,21 +29,21 @@ public final class ConfigSerializer implements Serializer {
     }
 
     /**
-     * Exceptions from decode are not caught here, so they reach the DataStore read. The stream is
+     * Decode failures are rethrown unchecked, so they reach the DataStore read. The stream is
      * left open for its owner.
      */
     @Override
-    public Object readFrom(InputStream input, Continuation continuation) {
-        return CoreSettings.ADAPTER.decode(input);
+    public Object readFrom(InputStream input, Continuation<? super CoreSettings> continuation) {
+        try {
+            return CoreSettings.ADAPTER.decode(input);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
-    /**
-     * Any object that is not a CoreSettings fails the cast with ClassCastException before anything
-     * is written.
-     */
     @Override
-    public Object writeTo(Object settings, OutputStream stream, Continuation continuation) {
-        return writeValue((CoreSettings) settings, stream, continuation);
+    public Object writeTo(CoreSettings settings, OutputStream stream, Continuation<? super kotlin.Unit> continuation) {
+        return writeValue(settings, stream, continuation);
     }
 
     /**
@@ -49,7 +51,11 @@ public final class ConfigSerializer implements Serializer {
      * owned by the caller.
      */
     public Object writeValue(CoreSettings settings, OutputStream stream, Continuation continuation) {
-        CoreSettings.ADAPTER.encode(stream, settings);
-        return q7.N_2.a;
+        try {
+            CoreSettings.ADAPTER.encode(stream, settings);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

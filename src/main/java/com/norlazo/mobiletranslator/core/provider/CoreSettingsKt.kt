@@ -13,10 +13,15 @@ val coreSettingsProvider: CoreSettingsProvider
     get() = ComponentHolder.get(
         AppScope,
         CoreSettingsProvider::class.java,
-        CoreSettingsComponent::coreSettingsProvider,
+        ProviderScope::getProviderFactory,
     )
 
-fun CoreSettingsOneShotProvider.updateCoreSettings(
+fun OneShotProvider.updateCoreSettings(
     update: (CoreSettings) -> CoreSettings,
 ): SettingsUpdater =
     createSettingsUpdater(CoreSettings(), update)
+
+/**
+ * Applied as the one-shot settings update each time a new session id is made.
+ */
+fun CoreSettings.incrementSessionCount(): CoreSettings = copy(session_count = session_count + 1)

@@ -14,5 +14,5 @@ class CoreSettingsProvider(
     context = context,
     ioDispatcher = ioDispatcher,
     fileName = "core_settings.pb",
-    serializer = ConfigSerializer
+    serializer = ConfigSerializer.INSTANCE
 )

@@ -1,11 +1,13 @@
 package com.norlazo.mobiletranslator.core.provider
 
-import kotlinx.coroutines.L_2
+import dagger.internal.Factory
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class EventMapper(
-    private val ioDispatcher: p7.a_2<L_2>,
-    private val sessionIdSystem: p7.a_2<HistoryConsentDialogSystemImpl>,
-) : Q5.d_2<ContentSource> {
+    private val ioDispatcher: Provider<CoroutineDispatcher>,
+    private val sessionIdSystem: Provider<HistoryConsentDialogSystemImpl>,
+) : Factory<ContentSource> {
     /**
      * Each call builds a new ContentSource, and with it a separate store and session state.
      */
@@ -18,8 +20,8 @@ internal class EventMapper(
     companion object {
         @JvmStatic
         internal fun create(
-            ioDispatcher: p7.a_2<L_2>,
-            sessionIdSystem: p7.a_2<HistoryConsentDialogSystemImpl>,
+            ioDispatcher: Provider<CoroutineDispatcher>,
+            sessionIdSystem: Provider<HistoryConsentDialogSystemImpl>,
         ): EventMapper =
             EventMapper(
                 ioDispatcher,
@@ -28,7 +30,7 @@ internal class EventMapper(
 
         // Builds from dependencies that are already resolved, without going through the providers.
         internal fun newInstance(
-            ioDispatcher: L_2,
+            ioDispatcher: CoroutineDispatcher,
             sessionIdSystem: HistoryConsentDialogSystemImpl,
         ): ContentSource =
             ContentSource(

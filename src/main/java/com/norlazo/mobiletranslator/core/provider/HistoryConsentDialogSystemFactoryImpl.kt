@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.datastore.core.Serializer
 import androidx.datastore.dataStore
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.flowfeedback.coroutines.launchRecoverable
+import com.norlazo.flowfeedback.coroutines.recoverOn
 import com.norlazo.mobiletranslator.core.util.catchFlowErrors
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 
-open class HistoryConsentDialogSystemFactoryImpl<T>(
+open class DataStoreProvider<T>(
     private val context: Context,
     private val ioDispatcher: CoroutineDispatcher,
     fileName: String,
@@ -40,7 +40,7 @@ open class HistoryConsentDialogSystemFactoryImpl<T>(
      * done gets the value written by transform or, if the update fails, the value already stored.
      */
     fun collectWithFeedback(done: (Any?) -> Any?, transform: suspend (T) -> T): RecoverableFlow<Any?> =
-        launchRecoverable(
+        recoverOn(
             ioDispatcher,
             // On failure, report the currently stored value instead
             recover = { _ ->

@@ -1,20 +1,20 @@
 package com.norlazo.mobiletranslator.core.provider
 
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.mobiletranslator.core.model.AppLifecycle
+import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
 
 /**
  * Binds SessionReducer to this instance, which supplies the lifecycle and settings store the
  * reducer uses.
  */
 internal class HistoryConsentDialogSystemImpl(
-    private val appLifecycle: AppLifecycle,
-    private val settingsProvider: CoreSettingsStore,
+    private val appLifecycle: LifecycleStateHolder,
+    private val settingsProvider: CoreSettingsProvider,
 ) : LanguageModel {
-    override val lifecycle: AppLifecycle
+    override val lifecycle: LifecycleStateHolder
         get() = appLifecycle
 
-    override fun coreSettingsStore(): CoreSettingsStore = settingsProvider
+    override fun getProvider(): CoreSettingsProvider = settingsProvider
 
     /**
      * Passing this lets the reducer reach lifecycle and updateCoreSettings without holding

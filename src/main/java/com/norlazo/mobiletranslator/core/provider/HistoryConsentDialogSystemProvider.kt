@@ -1,11 +1,13 @@
 package com.norlazo.mobiletranslator.core.provider
 
-import com.norlazo.mobiletranslator.core.model.AppLifecycle
+import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
+import dagger.internal.Factory
+import javax.inject.Provider
 
 internal class HistoryConsentDialogSystemProvider(
-    private val appLifecycle: p7.a_2<AppLifecycle>,
-    private val settingsProvider: p7.a_2<CoreSettingsStore>,
-) : Q5.d_2<HistoryConsentDialogSystemImpl> {
+    private val appLifecycle: Provider<LifecycleStateHolder>,
+    private val settingsProvider: Provider<CoreSettingsProvider>,
+) : Factory<HistoryConsentDialogSystemImpl> {
     /**
      * Resolves both providers on every call and builds a new instance; nothing is cached.
      */
@@ -19,8 +21,8 @@ internal class HistoryConsentDialogSystemProvider(
         // Only stores the providers; neither is resolved until get is called.
         @JvmStatic
         internal fun create(
-            appLifecycle: p7.a_2<AppLifecycle>,
-            settingsProvider: p7.a_2<CoreSettingsStore>,
+            appLifecycle: Provider<LifecycleStateHolder>,
+            settingsProvider: Provider<CoreSettingsProvider>,
         ): HistoryConsentDialogSystemProvider =
             HistoryConsentDialogSystemProvider(
                 appLifecycle,
@@ -30,8 +32,8 @@ internal class HistoryConsentDialogSystemProvider(
         // Builds directly from dependencies that are already resolved, without going through the
         // providers.
         internal fun newInstance(
-            appLifecycle: AppLifecycle,
-            settingsProvider: CoreSettingsStore,
+            appLifecycle: LifecycleStateHolder,
+            settingsProvider: CoreSettingsProvider,
         ): HistoryConsentDialogSystemImpl =
             HistoryConsentDialogSystemImpl(
                 appLifecycle,

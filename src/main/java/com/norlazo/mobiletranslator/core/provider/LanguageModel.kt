@@ -5,9 +5,9 @@ import com.norlazo.flowfeedback.model.FlowCreators
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.mobiletranslator.core.model.AppLifecycle
+import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
 import com.norlazo.mobiletranslator.core.model.isOpened
-import com.norlazo.mobiletranslator.core.model.proto.CoreSettings
+import cookie.CoreSettings
 import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
 import com.norlazo.mobiletranslator.core.provider.LanguageModel.SessionAction.IsAppOpenedChanged
 import com.norlazo.mobiletranslator.core.util.Clock
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 internal interface LanguageModel :
     FeatureSystem<LanguageModel.State, LanguageModel.SessionAction>,
     OneShotProvider {
-    val lifecycle: AppLifecycle
+    val lifecycle: LifecycleStateHolder
 
     companion object AutocompletionFlowId {
         // Time after the last use during which a session stays active while the app is closed.

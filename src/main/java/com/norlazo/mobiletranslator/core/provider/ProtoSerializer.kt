@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.core.provider
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import com.norlazo.mobiletranslator.core.util.logError
+import com.norlazo.mobiletranslator.core.util.logException
 import com.norlazo.mobiletranslator.core.util.readEncrypted
 import com.norlazo.mobiletranslator.core.util.writeEncrypted
 import cookie.Cookies
@@ -21,7 +21,7 @@ object ProtoSerializer : Serializer<Cookies> {
                 Cookies.ADAPTER.decode(decoder)
             }
         } catch (e: Exception) {
-            logError(e)
+            logException(e)
             throw CorruptionException("Cannot read proto.", e)
         }
     }

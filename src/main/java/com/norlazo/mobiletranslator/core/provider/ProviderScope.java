@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.core.provider;
 import com.norlazo.mobiletranslator.core.di.DiModule;
 
 /**
- * Components that include this scope must supply CoreSettingsStore through getProviderFactory.
+ * Components that include this scope must supply CoreSettingsProvider through getProviderFactory.
  */
 public interface ProviderScope extends DiModule {
-    CoreSettingsStore getProviderFactory();
+    CoreSettingsProvider getProviderFactory();
 }

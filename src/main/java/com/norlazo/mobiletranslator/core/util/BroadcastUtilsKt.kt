@@ -16,6 +16,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -44,6 +45,16 @@ fun broadcastFlow(
 
     // Unregisters every receiver once the channel closes or collection is cancelled.
     awaitClose { broadcastReceivers.forEach { context.unregisterReceiver(it) } }
+}
+
+/**
+ * Runs block on dispatcher in this producer's scope, then closes the channel.
+ */
+fun <T> ProducerScope<T>.launchAndCloseChannel(dispatcher: CoroutineDispatcher, block: suspend ProducerScope<T>.() -> Unit) {
+    launch(dispatcher) {
+        this@launchAndCloseChannel.block()
+        channel.close()
+    }
 }
 
 fun Context.registerReceiver(intentFilter: IntentFilter, onReceive: (Intent) -> Unit): BroadcastReceiver {

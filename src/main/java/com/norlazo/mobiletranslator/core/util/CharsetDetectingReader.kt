@@ -17,8 +17,8 @@ class CharsetDetectingReader(inputStream: InputStream) : Reader() {
      */
     private val bomPatterns: List<Pair<List<Int>, Charset>> = listOf(
         listOf(0xEF, 0xBB, 0xBF) to Charsets.UTF_8,
-        listOf(0xFF, 0xFE, 0x00, 0x00) to Charsets.UTF32_LE,
-        listOf(0x00, 0x00, 0xFE, 0xFF) to Charsets.UTF32_BE,
+        listOf(0xFF, 0xFE, 0x00, 0x00) to Charsets.UTF_32LE,
+        listOf(0x00, 0x00, 0xFE, 0xFF) to Charsets.UTF_32BE,
         listOf(0xFF, 0xFE) to Charsets.UTF_16LE,
         listOf(0xFE, 0xFF) to Charsets.UTF_16BE
     )

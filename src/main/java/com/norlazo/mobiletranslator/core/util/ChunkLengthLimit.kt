@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.core.util
 
 /**
- * getLength lets callers measure chunks by something other than String.length.
+ * lengthFunction lets callers measure chunks by something other than String.length.
  */
-data class ChunkLengthLimit(val maxLength: Int, val getLength: (String) -> Int)
+data class ChunkLengthLimit<T>(val maxLength: Int, val lengthFunction: (T) -> Int)

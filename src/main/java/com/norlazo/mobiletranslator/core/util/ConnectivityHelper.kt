@@ -10,7 +10,7 @@ class ConnectivityHelper(private val applicationContext: Context) {
      * checked.
      */
     fun isOnline(): Boolean {
-        val connectivityManager = applicationContext.getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = applicationContext.getSystemService(ConnectivityManager::class.java)!!
         return connectivityManager.activeNetwork?.let {
             connectivityManager.getNetworkCapabilities(it)
         }?.let { true } ?: false

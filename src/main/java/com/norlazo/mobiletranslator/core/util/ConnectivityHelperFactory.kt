@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.core.util
 import android.content.Context
 import javax.inject.Provider
 
-public class ConnectivityHelperFactory : com.norlazo.mobiletranslator.core.util.Factory<ConnectivityHelper> {
+public class ConnectivityHelperFactory : dagger.internal.Factory<ConnectivityHelper> {
     private final val applicationContext: Provider<Context>
 
     public constructor(applicationContext: Provider<Context>) {

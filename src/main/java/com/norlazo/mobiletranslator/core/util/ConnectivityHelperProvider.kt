@@ -8,8 +8,8 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
  */
 fun connectivityHelper(): ConnectivityHelper {
     return ComponentHolder.get(
-        hierarchyCode = AppScope,
-        type = ConnectivityHelper::class.java,
-        getter = ScopeProvider::connectivityHelper
+        identifier = AppScope,
+        beanCLass = ConnectivityHelper::class.java,
+        getBean = ScopeProvider::getService
     )
 }

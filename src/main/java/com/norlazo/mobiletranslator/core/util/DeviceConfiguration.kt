@@ -100,7 +100,7 @@ object DeviceConfiguration {
         // This is keyed on orientation, so the app-scoped DeviceOrientation is written only when
         // the value changes.
         LaunchedEffect(orientation) {
-            ComponentHolder.get(AppScope, DeviceOrientation::class.java, UtilProvider::deviceOrientation).orientation = orientation
+            ComponentHolder.get(AppScope, DeviceOrientation::class.java, UtilProvider::getUtil).orientation = orientation
         }
     }
 

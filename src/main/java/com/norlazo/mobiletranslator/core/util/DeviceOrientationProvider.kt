@@ -1,9 +1,11 @@
 package com.norlazo.mobiletranslator.core.util
 
 import android.content.Context
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class DeviceOrientationProvider(private val context: p7.a_2<Context>) :
-    Q5.d_2<DeviceOrientation> {
+class DeviceOrientationProvider(private val context: Provider<Context>) :
+    Factory<DeviceOrientation> {
     /**
      * Each call builds a new DeviceOrientation from the context's configuration at that moment.
      */
@@ -11,7 +13,7 @@ class DeviceOrientationProvider(private val context: p7.a_2<Context>) :
 
     companion object Factory {
         @JvmStatic
-        fun create(context: p7.a_2<Context>): DeviceOrientationProvider = DeviceOrientationProvider(context)
+        fun create(context: Provider<Context>): DeviceOrientationProvider = DeviceOrientationProvider(context)
 
         fun createOrientation(context: Context): DeviceOrientation = DeviceOrientation(context)
     }

@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.core.util;
 /**
  * A stateless singleton, but each get() builds a fresh EventChannel.
  */
-public final class EventChannelProvider implements Q5.d_2 {
+public final class EventChannelProvider implements dagger.internal.Factory<EventChannel> {
     public static final EventChannelProvider INSTANCE = new EventChannelProvider();
 
     private EventChannelProvider() {

@@ -16,10 +16,10 @@ class EventLogger {
         eventSink?.trackEvent(
             TrackingEventData(
                 eventId = eventId,
-                contextPageId = pageId,
-                eventData = additionalData,
-                timestamp = LocalDateTime.now().format(DateFormats.dateTimeFormatter),
-                metaInfo = listOf(instanceId, sessionId, clientInfo, userInfo, clientExperiments)
+                pageId = pageId,
+                additionalData = additionalData,
+                timestamp = LocalDateTime.now().format(DateFormats.getDateTimeFormatter()),
+                other = listOf(instanceId, sessionId, clientInfo, userInfo, clientExperiments)
             )
         )
     }

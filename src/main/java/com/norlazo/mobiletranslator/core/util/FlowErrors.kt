@@ -1,7 +1,8 @@
 package com.norlazo.mobiletranslator.core.util
 
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
+import com.norlazo.flowfeedback.coroutines.catchFlow
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.coroutines.wrapRecover
 import common.BuildFlags
 import kotlinx.coroutines.flow.Flow
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Errors are reported and the flow then ends with no items, without rethrowing.
  */
 fun <T> Flow<T>.catchFlowErrors(failFast : Boolean = true) : RecoverableFlow<T> =
-    CoroutineFlows.wrapRecover(this) { exception ->
+    wrapRecover { exception ->
         failFlow(exception, failFast)
     }
 
@@ -18,12 +19,12 @@ fun <T> Flow<T>.catchFlowErrors(failFast : Boolean = true) : RecoverableFlow<T> 
  * Same reporting as catchFlowErrors, but returns a plain Flow.
  */
 fun<T> Flow<T>.logFlowErrors(failFast: kotlin.Boolean = true): Flow<T> =
-    CoroutineFlows.catchException(this) { exception ->
+    catchFlow { exception ->
         reportException(exception, failFast)
     }
 
 fun logException(exception: Exception, tag: String = "UnexpectedException") {
-    CompositeLogger.instance.logError(tag, exception)
+    CompositeLogger.logger.logError(tag, exception)
 }
 
 /**

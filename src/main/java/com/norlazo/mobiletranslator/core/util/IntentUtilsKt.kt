@@ -26,6 +26,6 @@ fun Context.openUrl(url: String) {
     try {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)), null)
     } catch (e: Exception) {
-        e.logError()
+        logException(e)
     }
 }

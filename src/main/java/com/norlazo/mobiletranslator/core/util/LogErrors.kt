@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.core.util
 import com.norlazo.flowfeedback.model.Recover
 
 /**
- * [Recover] implementation that hands the exception to [logError], passing [failFast] along.
+ * [Recover] implementation that hands the exception to [failFlow], passing [failFast] along.
  */
 data class LogErrors(
     val failFast: Boolean = true,
@@ -11,5 +11,7 @@ data class LogErrors(
     /**
      * failFast defaults to true unless set in the constructor.
      */
-    override suspend fun recover(e: Exception) = e.logError(failFast)
+    override suspend fun recover(e: Exception) = failFlow(e, failFast)
 }
+
+typealias LogErrorsPolicy = LogErrors

@@ -26,6 +26,5 @@ class MappingChannel<E, R>(
     /**
      * mapper runs even if the delegate then rejects the element.
      */
-    @Suppress("OVERRIDE_BY_INLINE")
-    public override inline fun trySend(element: E) = delegate.trySend(mapper(element))
+    override fun trySend(element: E) = delegate.trySend(mapper(element))
 }

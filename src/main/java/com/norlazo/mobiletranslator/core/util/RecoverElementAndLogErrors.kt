@@ -10,8 +10,10 @@ data class RecoverElementAndLogErrors(
     /**
      * Reports the exception, then continues the flow with the fixed element instead of failing.
      */
-    override suspend fun recover(e: Exception): Any {
-        FlowErrors.reportException(e, failFast)
+    override suspend fun recover(e: Exception): RecoverableFlow<Any?> {
+        reportException(e, failFast)
         return RecoverableFlow.of(element)
     }
 }
+
+typealias RecoverAndLogErrors = RecoverElementAndLogErrors

@@ -4,7 +4,7 @@ package com.norlazo.mobiletranslator.core.util;
  * A stateless singleton. Each get() returns a new EventLogger, so nothing is shared between
  * injections.
  */
-public final class SimpleProvider implements Q5.d_2 {
+public final class SimpleProvider implements dagger.internal.Factory<EventLogger> {
     public static final SimpleProvider INSTANCE = new SimpleProvider();
 
     private SimpleProvider() {

@@ -3,10 +3,9 @@ package com.norlazo.mobiletranslator.core.util
 import androidx.work.ListenableWorker
 import com.norlazo.mobiletranslator.core.model.Result
 
-context(ListenableWorker)
-fun Result.toWorkResult(maxAttempts: Int = 3): ListenableWorker.Result =
+fun ListenableWorker.toWorkResult(result: Result, maxAttempts: Int = 3): ListenableWorker.Result =
     when {
-        this is Result.Success -> {
+        result is Result.Success -> {
             ListenableWorker.Result.success()
         }
         // runAttemptCount starts at 0. With maxAttempts 3, counts 0 to 2 retry and count 3 fails,

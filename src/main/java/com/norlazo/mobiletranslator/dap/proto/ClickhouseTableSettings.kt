@@ -123,7 +123,7 @@ public class ClickhouseTableSettings(
     sharding_key: String = this.sharding_key,
     release_timestamp: Long = this.release_timestamp,
     extra_columns: List<ClickhouseColumnSettings> = this.extra_columns,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): ClickhouseTableSettings = ClickhouseTableSettings(
     database_name = database_name,
     table_name = table_name,

@@ -4,10 +4,10 @@ import analytics.mapper.UiEvent
 import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsProvider
 import com.norlazo.mobiletranslator.userfeature.provider.UserFeatureSetProvider
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import settings.HomeScreenSettings
-import app.homescreen.HomeScreenTabMapper
-import tabstate.TabState
+import app.homescreen.HomeScreenTabState
+import app.homescreen.tabStatesOf
 
 /**
  * The when is exhaustive, so adding a HomeTab fails to compile until it gets a tracking event.
@@ -23,17 +23,17 @@ fun HomeScreenSettings.HomeTab.toTabMode(): UiEvent.MainTabEvent {
 /**
  * Edits to other settings fields produce an equal event, which distinctUntilChanged drops.
  */
-fun HomeScreenSettingsProvider.observeSelectedTab(): Flow<HomeScreenStore.Event.SelectedHomeScreenTabChanged> {
-    return observe {
+fun HomeScreenSettingsProvider.observeSelectedTab(): Flow<Any?> {
+    return mapData {
         HomeScreenStore.Event.SelectedHomeScreenTabChanged(it.selectedTab)
-    }.distinctUntilChanged()
+    }.recoveredFlow().distinctUntilChanged()
 }
 
 /**
  * This uses the same mapper as initialState, so the first and later tab states agree.
  */
-fun UserFeatureSetProvider.observeTabStates(): Flow<List<TabState>> {
+fun UserFeatureSetProvider.observeTabStates(): Flow<List<HomeScreenTabState>> {
     return getConsentFlow().map {
-        HomeScreenTabMapper.tabStatesOf(it)
+        it.tabStatesOf()
     }
 }

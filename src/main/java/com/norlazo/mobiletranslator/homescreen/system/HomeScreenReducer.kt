@@ -2,13 +2,12 @@ package com.norlazo.mobiletranslator.homescreen.system
 
 import analytics.mapper.LifecycleAware
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.EffectSource
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.deferredSubscription
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsProvider
 import com.norlazo.mobiletranslator.homescreen.provider.SettingsOwner
-import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings
 
 /**
  * Holds the selected home tab and whether that tab shows full screen. The selected tab also
@@ -31,7 +30,7 @@ abstract class HomeScreenReducer: FeatureSystem<HomeScreenReducer.State, HomeScr
          * Starts from the tab stored in settings. Full-screen mode starts off until a
          * TabHasContentChanged event turns it on.
          */
-        val selectedTab = settingsProvider().settings().selectedTab()
+        val selectedTab = settingsProvider().readFirstBlocking().selectedTab
 
         return State(selectedTab = selectedTab, showTabFullScreen = false)
     }
@@ -39,10 +38,10 @@ abstract class HomeScreenReducer: FeatureSystem<HomeScreenReducer.State, HomeScr
     /**
      * Each event replaces exactly one field and emits no side effect.
      */
-    override fun State.reduce(event: HomeScreenReducerEvent): StateWithSideEffect<State, HomeScreenReducerEvent> {
+    override fun State.reduce(event: HomeScreenReducerEvent): StateWithSideEffect<State> {
         return when(event) {
-            is HomeScreenReducerEvent.SelectedHomeScreenTabChanged -> copy(selectedTab = event.selectedTab).stateOf()
-            is HomeScreenReducerEvent.TabHasContentChanged -> copy(showTabFullScreen = event.showFullScreen).stateOf()
+            is HomeScreenReducerEvent.SelectedHomeScreenTabChanged -> stateOf(copy(selectedTab = event.selectedTab))
+            is HomeScreenReducerEvent.TabHasContentChanged -> stateOf(copy(showTabFullScreen = event.showFullScreen))
         }
     }
 
@@ -50,9 +49,9 @@ abstract class HomeScreenReducer: FeatureSystem<HomeScreenReducer.State, HomeScr
      * Changes to the tab in settings come back as SelectedHomeScreenTabChanged events, which keeps
      * the state in line with the stored setting.
      */
-    override fun State.effectSources(): Set<EffectSource<HomeScreenReducerEvent>> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         return setOf(
-            settingsProvider()::selectedHomeScreenTab.deferredSubscription()
+            deferredSubscription(settingsProvider()::selectedHomeScreenTab)
         )
     }
 }

@@ -6,6 +6,6 @@ import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsProvid
 /**
  * Maps each settings emission to a tab-change event carrying the current selected tab.
  */
-fun HomeScreenSettingsProvider.selectedHomeScreenTab(): InfallibleFlow<HomeScreenReducer.HomeScreenReducerEvent> {
-    return mapSettings { settings -> HomeScreenReducer.HomeScreenReducerEvent.SelectedHomeScreenTabChanged(settings.selectedTab()) }
+fun HomeScreenSettingsProvider.selectedHomeScreenTab(): InfallibleFlow<Any?> {
+    return mapData { settings -> HomeScreenReducer.HomeScreenReducerEvent.SelectedHomeScreenTabChanged(settings.selectedTab) }
 }

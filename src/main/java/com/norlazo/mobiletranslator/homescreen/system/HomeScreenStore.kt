@@ -3,11 +3,12 @@ package com.norlazo.mobiletranslator.homescreen.system
 import analytics.mapper.LifecycleAware
 import analytics.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.InfallibleSubscription
-import com.norlazo.flowfeedback.model.Requests
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.ofSubscription
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
@@ -15,9 +16,8 @@ import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsSystem
 import com.norlazo.mobiletranslator.homescreen.provider.SettingsUpdate
 import com.norlazo.mobiletranslator.userfeature.provider.UserFeatureSetProvider
 import kotlinx.coroutines.runBlocking
-import settings.HomeScreenSettings
-import app.homescreen.HomeScreenTabMapper
-import tabstate.TabState
+import app.homescreen.HomeScreenTabState
+import app.homescreen.tabStatesOf
 
 /**
  * Store for the home screen's selected tab and its list of tab states. It persists the selected
@@ -34,9 +34,9 @@ interface HomeScreenStore :
      * TabStatesChanged events from createFlows.
      */
     override fun initialState(): State = State(
-        selectedTab = settingsProvider.value().selectedTab,
+        selectedTab = settingsProvider.readFirstBlocking().selectedTab,
         // Blocks until the current feature set is available
-        tabStates = runBlocking { HomeScreenTabMapper.tabStatesOf(userFeatureSetProvider.awaitConsentFlow()) }
+        tabStates = runBlocking { userFeatureSetProvider.awaitConsentFlow().tabStatesOf() }
     )
 
     /**
@@ -46,16 +46,13 @@ interface HomeScreenStore :
     override fun State.reduce(event: Event): StateWithSideEffect<State> {
         return when (event) {
             is Event.SelectedHomeScreenTabChanged -> stateOf(copy(selectedTab = event.selectedTab))
-            is Event.SaveSelectedTab -> withSideEffect(
-                stateWithSideEffect(
-                    state = copy(selectedTab = event.selectedTab),
-                    sideEffectRequest = SettingsUpdate.update(store = this@HomeScreenStore) {
-                        // copy keeps every other settings field unchanged.
-                        it.copy(selectedTab = event.selectedTab)
-                    }.ofOneShot()
-                ),
-                trackEvent(event.selectedTab.toTabMode())
-            )
+            is Event.SaveSelectedTab -> stateWithSideEffect(
+                copy(selectedTab = event.selectedTab),
+                ofOneShot(SettingsUpdate.update(store = this@HomeScreenStore) {
+                    // copy keeps every other settings field unchanged.
+                    it.copy(selectedTab = event.selectedTab)
+                })
+            ).withSideEffect(trackEvent(event.selectedTab.toTabMode()))
             is Event.TabStatesChanged -> stateOf(copy(tabStates = event.tabStates))
         }
     }
@@ -63,20 +60,20 @@ interface HomeScreenStore :
     /**
      * Errors in either subscription are handled by LogErrorsPolicy and do not end the store.
      */
-    override fun State.createFlows(): Set<InfallibleSubscription<Event>> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         return mutableSetOf(
-            Requests.ofSubscription(settingsProvider::observeSelectedTab, LogErrorsPolicy()),
-            Requests.ofSubscriptionMapped(userFeatureSetProvider::observeTabStates, Event::TabStatesChanged, LogErrorsPolicy())
+            ofSubscription(settingsProvider::observeSelectedTab, LogErrorsPolicy()),
+            ofSubscriptionMapped(userFeatureSetProvider::observeTabStates, Event::TabStatesChanged, LogErrorsPolicy())
         )
     }
 
-    data class State(val selectedTab: HomeScreenSettings.HomeTab, val tabStates: List<TabState>)
+    data class State(val selectedTab: HomeScreenSettings.HomeTab, val tabStates: List<HomeScreenTabState>)
 
     sealed interface Event {
         data class SaveSelectedTab(val selectedTab: HomeScreenSettings.HomeTab) : Event
 
         data class SelectedHomeScreenTabChanged(val selectedTab: HomeScreenSettings.HomeTab) : Event
 
-        data class TabStatesChanged(val tabStates: List<TabState>) : Event
+        data class TabStatesChanged(val tabStates: List<HomeScreenTabState>) : Event
     }
 }

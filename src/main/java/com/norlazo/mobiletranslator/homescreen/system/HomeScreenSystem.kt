@@ -4,7 +4,7 @@ import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
 import analytics.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.EffectSource
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.withSideEffect
@@ -13,14 +13,13 @@ import com.norlazo.mobiletranslator.settings.ui.SettingsScreen
 import com.norlazo.mobiletranslator.translator.di.TranslatorScope
 import com.norlazo.mobiletranslator.uicomponents.model.pushScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
-import com.norlazo.mobiletranslator.uicomponents.navigation.NavigationAction
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
 
 /**
  * The state is Unit, so every event yields only side effects and never a state change.
  */
 interface HomeScreenSystem: FeatureSystem<Unit, HomeScreenSystem.HomeScreenEvent>,
-    EventSource<NavigationAction>, LifecycleAware {
+    EventSource, LifecycleAware {
     sealed class HomeScreenEvent {
         data object OpenSavedTranslations: HomeScreenEvent()
 
@@ -33,16 +32,16 @@ interface HomeScreenSystem: FeatureSystem<Unit, HomeScreenSystem.HomeScreenEvent
      * Each branch pushes a screen through the navigation event source and also tracks a menu
      * analytics event. Both are side effects, and the Unit state is returned unchanged.
      */
-    override fun Unit.reduce(event: HomeScreenEvent): StateWithSideEffect<Unit, HomeScreenEvent> {
+    override fun Unit.reduce(event: HomeScreenEvent): StateWithSideEffect<Unit> {
         return when(event) {
             is HomeScreenEvent.OpenSavedTranslations -> stateWithSideEffect(
                 this,
-                dispatchAction(this@HomeScreenSystem, pushScreen(SavedTranslationsScreen(TranslatorScope)))
+                dispatchAction(pushScreen(SavedTranslationsScreen(TranslatorScope)))
             ).withSideEffect(trackEvent(this@HomeScreenSystem, UiEvent.MenuEvent.SavedTranslationsClicked))
 
             is HomeScreenEvent.OpenSettings -> stateWithSideEffect(
                 this,
-                dispatchAction(this@HomeScreenSystem, pushScreen(SettingsScreen))
+                dispatchAction(pushScreen(SettingsScreen))
             ).withSideEffect(trackEvent(this@HomeScreenSystem, UiEvent.MenuEvent.SettingsClicked))
         }
     }
@@ -51,7 +50,7 @@ interface HomeScreenSystem: FeatureSystem<Unit, HomeScreenSystem.HomeScreenEvent
      * There are no outside event sources, so events reach this system only through explicit
      * dispatch.
      */
-    override fun Unit.effectSources(): Set<EffectSource<HomeScreenEvent>> {
+    override fun Unit.subscriptions(): Set<EffectFlow> {
         return emptySet()
     }
 }

@@ -1,14 +1,14 @@
 package com.norlazo.mobiletranslator.homescreen.system
 
-import com.norlazo.mobiletranslator.uicomponents.navigation.NavigationAction
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 class HomeScreenSystemFactoryImpl(
     private val delegateFactory: HomeScreenSystemProvider
 ): HomeScreenSystemImpl.HomeScreenSystemFactory {
-    override fun create(navigationChannel: j_2<NavigationAction>): HomeScreenSystemImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): HomeScreenSystemImpl {
         return delegateFactory.createSystem(navigationChannel)
     }
 

@@ -1,20 +1,20 @@
 package com.norlazo.mobiletranslator.homescreen.system
 
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import com.norlazo.mobiletranslator.uicomponents.navigation.NavigationAction
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 class HomeScreenSystemImpl(
     override val tracker: PageTracker,
-    private val navigationChannel: j_2<NavigationAction>
+    private val navigationChannel: Channel<SystemAction>
 ): HomeScreenSystem {
     /**
      * Navigation actions go into the channel given at creation, which the caller also holds.
      */
-    override val events: j_2<NavigationAction>
+    override val events: Channel<SystemAction>
         get() = navigationChannel
 
     interface HomeScreenSystemFactory {
-        fun create(navigationChannel: j_2<NavigationAction>): HomeScreenSystemImpl
+        fun create(navigationChannel: Channel<SystemAction>): HomeScreenSystemImpl
     }
 }

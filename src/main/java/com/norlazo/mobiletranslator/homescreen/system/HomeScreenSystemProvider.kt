@@ -1,29 +1,30 @@
 package com.norlazo.mobiletranslator.homescreen.system
 
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import com.norlazo.mobiletranslator.uicomponents.navigation.NavigationAction
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import javax.inject.Provider
+import kotlinx.coroutines.channels.Channel
 
 class HomeScreenSystemProvider(
-    private val tracker: p7.a_2<PageTracker>
+    private val tracker: Provider<PageTracker>
 ) {
     /**
      * The tracker comes from the provider on each call, and the channel comes from the caller.
      * Each created system therefore uses whichever channel was passed in.
      */
-    fun createSystem(navigationChannel: j_2<NavigationAction>): HomeScreenSystemImpl {
+    fun createSystem(navigationChannel: Channel<SystemAction>): HomeScreenSystemImpl {
         return HomeScreenSystemProvider.createSystem(tracker.get(), navigationChannel)
     }
 
     companion object {
         @JvmStatic
-        fun create(tracker: p7.a_2<PageTracker>): HomeScreenSystemProvider {
+        fun create(tracker: Provider<PageTracker>): HomeScreenSystemProvider {
             return HomeScreenSystemProvider(tracker)
         }
 
         fun createSystem(
             tracker: PageTracker,
-            navigationChannel: j_2<NavigationAction>
+            navigationChannel: Channel<SystemAction>
         ): HomeScreenSystemImpl {
             return HomeScreenSystemImpl(tracker, navigationChannel)
         }

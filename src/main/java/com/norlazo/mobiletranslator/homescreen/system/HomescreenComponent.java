@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Exposes the home screen system through homescreenState() to dependent modules.
  */
 public interface HomescreenComponent extends DiModule {
-    HomeScreenSystem homescreenState();
+    HomeScreenReducer homescreenState();
 }

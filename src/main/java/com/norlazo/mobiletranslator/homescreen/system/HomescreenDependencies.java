@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Declares the home screen repository that the home screen modules need.
  */
 public interface HomescreenDependencies extends DiModule {
-    HomeScreenRepository homescreenRepository();
+    HomeScreenStore homescreenRepository();
 }

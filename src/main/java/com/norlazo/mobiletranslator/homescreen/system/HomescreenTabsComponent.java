@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Returns a factory, so callers build the tab state system from it themselves.
  */
 public interface HomescreenTabsComponent extends DiModule {
-    HomeScreenTabsSystem.Factory tabState();
+    HomeScreenSystemImpl.HomeScreenSystemFactory tabState();
 }

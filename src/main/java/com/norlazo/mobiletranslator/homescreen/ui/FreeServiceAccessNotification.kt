@@ -13,7 +13,7 @@ import com.norlazo.mobiletranslator.userfeature.system.ProductAccessSystemCompon
 import com.norlazo.mobiletranslator.userfeature.system.ProductAccessSystemImpl
 import app.homescreen.HomeScreenTabMapper
 import com.norlazo.mobiletranslator.R
-import tabs.HomeScreenTabs.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 
 /**
  * Shows a short snackbar about free service access for the selected home screen tab

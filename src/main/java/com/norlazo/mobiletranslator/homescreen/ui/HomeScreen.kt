@@ -16,14 +16,14 @@ import com.norlazo.mobiletranslator.uicomponents.navigation.SharedEventAppScreen
 
 class HomeScreen :
     SharedEventAppScreen(
-        scope = AppScope,
-        screenAnalyticsEvent = UiEvent.ScreenEvent.PageView(pageId = PageID.PAGE_ID_TRANSLATOR),
+        componentIdentifier = AppScope,
+        changeScreenEvent = UiEvent.ScreenEvent.PageView(pageID = PageID.PAGE_ID_TRANSLATOR),
     ),
     Equatable {
     @Composable
-    override fun ComposeComponentRenderer.Content() {
+    override fun ComposeComponentRenderer.ContentWithComponentContext() {
         WithComponentContext(AppScope) {
-            ShowHomeScreenUi(componentRenderer = this@Content)
+            HomeScreenUi(componentRenderer = this@ContentWithComponentContext)
         }
     }
 

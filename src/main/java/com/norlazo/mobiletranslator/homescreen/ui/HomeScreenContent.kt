@@ -12,14 +12,14 @@ import com.norlazo.mobiletranslator.translator.ui.translatorComponent
 import com.norlazo.mobiletranslator.uicomponents.ComposeComponentRenderer
 import com.norlazo.mobiletranslator.write.ui.WriteComponent
 
-import hometab.HomeTabs.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 
 import writescope.WriteScope
 
 @Composable
 fun ComposeComponentRenderer.HomeScreenContentComponent(
     selectedTab: HomeTab,
-    onEvent: (HomeScreenReducer.Event) -> Unit,
+    onEvent: (HomeScreenReducer.HomeScreenReducerEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Only the selected tab's component is composed, each inside its own scope's component
@@ -32,8 +32,8 @@ fun ComposeComponentRenderer.HomeScreenContentComponent(
                 // it.
                 translatorComponent(
                     modifier,
-                    onEvent = { hasContent ->
-                        onEvent(HomeScreenReducer.Event.TabHasContentChanged(hasContent))
+                    showFullScreen = { hasContent ->
+                        onEvent(HomeScreenReducer.HomeScreenReducerEvent.TabHasContentChanged(hasContent))
                     }
                 )
             }
@@ -41,8 +41,8 @@ fun ComposeComponentRenderer.HomeScreenContentComponent(
         HomeTab.WRITE -> {
             WithComponentContext(WriteScope) {
                 WriteComponent(
-                    onEvent = { hasContent ->
-                        onEvent(HomeScreenReducer.Event.TabHasContentChanged(hasContent))
+                    showFullScreen = { hasContent ->
+                        onEvent(HomeScreenReducer.HomeScreenReducerEvent.TabHasContentChanged(hasContent))
                     },
                     modifier = modifier
                 )
@@ -51,8 +51,8 @@ fun ComposeComponentRenderer.HomeScreenContentComponent(
         HomeTab.CONVERSATION -> {
             WithComponentContext(ConversationScope) {
                 ConversationComponent(
-                    onEvent = { hasContent ->
-                        onEvent(HomeScreenReducer.Event.TabHasContentChanged(hasContent))
+                    showFullScreen = { hasContent ->
+                        onEvent(HomeScreenReducer.HomeScreenReducerEvent.TabHasContentChanged(hasContent))
                     }
                 )
             }

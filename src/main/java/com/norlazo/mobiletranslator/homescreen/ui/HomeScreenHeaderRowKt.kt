@@ -33,7 +33,7 @@ import com.norlazo.mobiletranslator.userfeature.system.ProductAccessSystemImpl
 import com.norlazo.mobiletranslator.whatsnew.ui.iconState
 import app.features.AccessLevel
 import app.features.FeatureGate
-import hometabs.HomeTabs.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 import products.toProduct
 
 context(ComposeComponentRenderer)

@@ -18,7 +18,7 @@ import com.norlazo.mobiletranslator.model.proto.AccountInformation
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import icons.badge
-import tabs.HomeScreenTabs.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 
 /**
  * Each lambda is created once as a val of this object, so every call reuses the same instance and

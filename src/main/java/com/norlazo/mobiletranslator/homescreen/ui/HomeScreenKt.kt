@@ -11,51 +11,51 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.homescreen.system.HomeScreenReducer
-import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSystemImpl
 import com.norlazo.mobiletranslator.homescreen.system.HomescreenComponent
 import com.norlazo.mobiletranslator.pritezo.ui.PriteZoActivatedComponent
 import com.norlazo.mobiletranslator.uicomponents.ComposeComponentRenderer
 import com.norlazo.mobiletranslator.uicomponents.ContentWithControls
+import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
 
-context(ComposeComponentRenderer)
 @Composable
-private fun TextActionsHost.HomeScreenUi(
+fun TextActionsHost.HomeScreenUi(
+    componentRenderer: ComposeComponentRenderer,
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier) {
         // weight(1f) gives the home screen all the height left after
         // PriteZoActivatedComponent takes its natural size.
-        HomeScreenComponent(Modifier.weight(1f))
+        HomeScreenComponent(componentRenderer, Modifier.weight(1f))
         PriteZoActivatedComponent()
     }
 }
 
-context(ComposeComponentRenderer)
 @Composable
 fun TextActionsHost.HomeScreenComponent(
+    componentRenderer: ComposeComponentRenderer,
     modifier: Modifier = Modifier
 ) {
-    // The factory ignores its argument and gets the home screen system from ComponentHolder for
-    // this scope. The content lambda redraws with each State.
+    // The factory ignores its argument and gets the home screen state system from ComponentHolder.
+    // The content lambda redraws with each State.
     Component(
         "",
         HomeScreenReducer.State::class,
-        HomeScreenReducer.Event::class,
+        HomeScreenReducer.HomeScreenReducerEvent::class,
         { _ ->
-            ComponentHolder.getOrCreate(
-                scope,
-                HomeScreenSystemImpl::class.java,
-                HomescreenComponent::homeScreenSystem
+            ComponentHolder.get(
+                AppScope,
+                HomeScreenReducer::class.java,
+                HomescreenComponent::homescreenState
             )
         },
         null,
-        TextActionsHost.RenderMode.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null
     ) { state: HomeScreenReducer.State, onEvent ->
-        val isKeyboardVisible = ImeInsets.isKeyboardVisible(ImeInsets.imeType)
+        val isKeyboardVisible = ImeInsets.isVisible
 
         // The header is hidden while a tab is shown full screen or the keyboard is open
         val showHeader = !state.showTabFullScreen && !isKeyboardVisible
@@ -75,11 +75,12 @@ fun TextActionsHost.HomeScreenComponent(
             {
                 // A hidden header leaves the layout, so the controls move up into its space.
                 AnimatedVisibility(visible = showHeader) {
-                    HomeScreenHeader(
+                    HomeScreenHeaderRow(
+                        componentRenderer,
                         state.selectedTab,
                         Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = Spacing.horizontalSpacing)
+                            .padding(horizontal = Spacing.spacingL)
                             .padding(top = Spacing.spacingXl)
                     )
                 }
@@ -89,22 +90,22 @@ fun TextActionsHost.HomeScreenComponent(
                 // header and contentSpacing otherwise.
                 val contentTopPadding by animateDpAsState(
                     if (showHeader) {
-                        Spacing.headerContentSpacing
+                        Spacing.spacingM
                     } else {
-                        Spacing.contentSpacing
+                        Spacing.spacingXs
                     },
                     label = "contentTopPadding"
                 )
 
-                HomeScreenControls(
+                componentRenderer.HomeScreenLanguageSelectorComponent(
                     state.selectedTab,
-                    onEvent,
                     Modifier.padding(top = contentTopPadding)
                 )
             },
             {
-                HomeScreenBodyContent(
+                componentRenderer.HomeScreenContentComponent(
                     state.selectedTab,
+                    onEvent,
                     Modifier.padding(horizontal = Spacing.spacingXl)
                 )
             },
@@ -112,6 +113,6 @@ fun TextActionsHost.HomeScreenComponent(
             Arrangement.spacedBy(languageSelectorTopPadding),
         )
 
-        TabSelectionEffect(state.selectedTab)
+        FreeServiceAccessNotification(state.selectedTab)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import language.LanguageSide
-import home.HomeScreen.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 import com.norlazo.mobiletranslator.conversation.ui.ConversationControls
 import com.norlazo.mobiletranslator.translatorheader.ui.HeaderLanguageSelectorKind
 import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorLanguageSelector2

@@ -32,16 +32,15 @@ import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import home.HomeNavigation.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 import labels.TabLabels
 import strings.HomeStrings
+import homescreen.theme.conversationsContent
+import homescreen.theme.translatorContent
+import homescreen.theme.unselectedTabContent
+import homescreen.theme.writeContent
 import tokens.conversationTab
-import tokens.conversationsContent
-import tokens.icons
 import tokens.translateTab
-import tokens.translatorContent
-import tokens.unselectedTabContent
-import tokens.writeContent
 import tokens.writeTab
 
 @Composable
@@ -90,9 +89,9 @@ fun HomeScreenTab(
                     this.contentDescription = contentDescription
                 }
         ) {
-            tab.tabColors().Content(Modifier.size(Dimens.icons.size))
+            tab.tabColors().Composable(Modifier.size(Dimens.iconSize))
 
-            val animationSpec = tabAnimationSpec(IntSize.VisibilityThreshold)
+            val animationSpec = selectedTabSpring(IntSize.VisibilityThreshold)
             // Expanding from Start and shrinking towards Start keeps the icon fixed while the
             // label grows or shrinks to its right.
             AnimatedVisibility(
@@ -134,7 +133,7 @@ fun HomeTab.labelLocalized(hasProAccess: Boolean): Int = when {
     }
 }
 
-private fun HomeTab.tabColors(): AppIcon.ResourceIcon {
+private fun HomeTab.tabColors(): AppIcon {
     return when (this) {
         HomeTab.TRANSLATE -> AppIcon.translateTab
         HomeTab.WRITE -> AppIcon.writeTab

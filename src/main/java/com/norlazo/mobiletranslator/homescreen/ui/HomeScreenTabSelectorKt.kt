@@ -29,21 +29,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import com.norlazo.mobiletranslator.core.di.SystemRegistry
-import com.norlazo.mobiletranslator.homescreen.system.HomeScreenTabSelectorSystem
-import com.norlazo.mobiletranslator.homescreen.system.HomeScreenTabSelectorSystemImpl
-import com.norlazo.mobiletranslator.homescreen.system.HomeScreenTabSelectorSystemProvider
-import com.norlazo.mobiletranslator.uicomponents.ComponentContext
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenStore
+import com.norlazo.mobiletranslator.homescreen.system.HomescreenDependencies
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import navigation.HomeScreen.HomeTab
-import palette.conversationTabBackground
-import palette.conversationTabBorder
-import palette.tabSelectorBackground
-import palette.translateTabBackground
-import palette.translateTabBorder
-import palette.writeTabBackground
-import palette.writeTabBorder
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
+import homescreen.theme.conversationsBackground
+import homescreen.theme.conversationsBorder
+import homescreen.theme.tabSelectorBackground
+import homescreen.theme.translatorBackground
+import homescreen.theme.translatorBorder
+import homescreen.theme.writeBackground
+import homescreen.theme.writeBorder
 import app.homescreen.HomeScreenTabState
 
 /**
@@ -51,22 +51,22 @@ import app.homescreen.HomeScreenTabState
  * onEvent.
  */
 @Composable
-fun ComponentContext.HomeScreenTabSelectorComponent(
+fun TextActionsHost.HomeScreenTabSelectorComponent(
     modifier: Modifier = Modifier
 ) {
     Component(
         "",
-        HomeScreenTabSelectorSystem.State::class,
-        HomeScreenTabSelectorSystem.Event::class,
+        HomeScreenStore.State::class,
+        HomeScreenStore.Event::class,
         {
-            SystemRegistry.getOrCreate(
-                dependencies,
-                HomeScreenTabSelectorSystemImpl::class.java,
-                HomeScreenTabSelectorSystemProvider::homeScreenTabSelectorSystem
+            ComponentHolder.get(
+                AppScope,
+                HomeScreenStore::class.java,
+                HomescreenDependencies::homescreenRepository
             )
         },
         null,
-        ComponentContext.Retention.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
         HomeScreenTabSelector(state, onEvent, modifier)
@@ -75,16 +75,16 @@ fun ComponentContext.HomeScreenTabSelectorComponent(
 
 @Composable
 private fun HomeScreenTabSelector(
-    state: HomeScreenTabSelectorSystem.State,
-    onEvent: (HomeScreenTabSelectorSystem.Event) -> Unit,
+    state: HomeScreenStore.State,
+    onEvent: (HomeScreenStore.Event) -> Unit,
     modifier: Modifier = Modifier
 ) {
     BoxWithConstraints(
         modifier = modifier
     ) {
-        CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.b()) {
-            val tabMeasurements = rememberTabMeasurements(state.tabStates)
-            val tabStyle = tabMeasurements.tabStyleFor(state.selectedTab, maxWidth - Spacing.s)
+        CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.body2) {
+            val tabMeasurements = measureTabs(state.tabStates)
+            val tabStyle = tabMeasurements.resolveTabStyle(state.selectedTab, (maxWidth - Spacing.spacingS).value)
             val selectedTab = state.selectedTab
             // The same shape clips each tab and draws the pill, so the click ripple has the pill's
             // corners.
@@ -92,8 +92,8 @@ private fun HomeScreenTabSelector(
             Box(
                 modifier = Modifier
                     .background(MaterialTheme.colors.tabSelectorBackground, RoundedCornerShape(24.dp))
-                    .padding(Spacing.xs),
-                contentAlignment = Alignment.h()
+                    .padding(Spacing.spacingXs),
+                contentAlignment = Alignment.CenterStart
             ) {
                 // A single transition drives the pill's width, offset and both colours, so they
                 // always move together toward the same tab; it is drawn before the Row so it sits
@@ -101,15 +101,15 @@ private fun HomeScreenTabSelector(
                 val selectedTabTransition = updateTransition(selectedTab, label = "selectedTab")
                 SelectedTabBackground(tabMeasurements, tabStyle, state, selectedTabTransition, shape = shape)
                 Row(
-                    horizontalArrangement = Arrangement.e(),
-                    verticalAlignment = Alignment.l()
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     state.tabStates.forEach { tabState ->
                         // No ripple while the selection is still animating.
                         val indication = LocalIndication.current.takeUnless { selectedTabTransition.isRunning }
                         HomeScreenTab(
                             tabState.tab,
-                            tabState.active,
+                            tabState.hasProAccess,
                             selectedTab == tabState.tab,
                             tabStyle,
                             Modifier
@@ -119,7 +119,7 @@ private fun HomeScreenTabSelector(
                                     interactionSource = null,
                                     indication = indication,
                                     enabled = tabState.tab != selectedTab,
-                                    onClick = { onEvent(HomeScreenTabSelectorSystem.Event.SelectTab(tabState.tab)) },
+                                    onClick = { onEvent(HomeScreenStore.Event.SaveSelectedTab(tabState.tab)) },
                                 ),
                         )
                     }
@@ -132,8 +132,8 @@ private fun HomeScreenTabSelector(
 @Composable
 private fun SelectedTabBackground(
     tabMeasurements: TabMeasurements,
-    tabStyle: TabStyle,
-    state: HomeScreenTabSelectorSystem.State,
+    tabStyle: TabDisplayMode,
+    state: HomeScreenStore.State,
     selectedTabTransition: Transition<HomeTab>,
     modifier: Modifier = Modifier,
     shape: RoundedCornerShape = RoundedCornerShape(20.dp)
@@ -142,7 +142,7 @@ private fun SelectedTabBackground(
         transitionSpec = { selectedTabSpring() },
         label = "targetWidth",
     ) { tab ->
-        tabMeasurements.widthOf(tab, tabStyle)
+        tabMeasurements.tabWidth(tab, tabStyle)
     }
     // The offset comes from the order of state.tabStates, the same list the Row iterates, so the
     // pill lines up with its tab only while both use that order.
@@ -150,7 +150,7 @@ private fun SelectedTabBackground(
         transitionSpec = { selectedTabSpring() },
         label = "offset",
     ) { tab ->
-        tabMeasurements.offsetOf(tab, state.tabStates.map { it.tab }, tabStyle)
+        tabMeasurements.tabOffset(tab, state.tabStates.map { it.tab }, tabStyle)
     }
     val backgroundColor by selectedTabTransition.animateColor(
         transitionSpec = { selectedTabSpring() },
@@ -159,9 +159,9 @@ private fun SelectedTabBackground(
         when (tab) {
             // The when covers every HomeTab, so a new tab needs its own background and border
             // colours here.
-            HomeTab.TRANSLATE -> MaterialTheme.colors.translateTabBackground
-            HomeTab.WRITE -> MaterialTheme.colors.writeTabBackground
-            HomeTab.CONVERSATION -> MaterialTheme.colors.conversationTabBackground
+            HomeTab.TRANSLATE -> MaterialTheme.colors.translatorBackground
+            HomeTab.WRITE -> MaterialTheme.colors.writeBackground
+            HomeTab.CONVERSATION -> MaterialTheme.colors.conversationsBackground
         }
     }
     val borderColor by selectedTabTransition.animateColor(
@@ -169,9 +169,9 @@ private fun SelectedTabBackground(
         label = "borderColor",
     ) { tab ->
         when (tab) {
-            HomeTab.TRANSLATE -> MaterialTheme.colors.translateTabBorder
-            HomeTab.WRITE -> MaterialTheme.colors.writeTabBorder
-            HomeTab.CONVERSATION -> MaterialTheme.colors.conversationTabBorder
+            HomeTab.TRANSLATE -> MaterialTheme.colors.translatorBorder
+            HomeTab.WRITE -> MaterialTheme.colors.writeBorder
+            HomeTab.CONVERSATION -> MaterialTheme.colors.conversationsBorder
         }
     }
     Box(
@@ -202,4 +202,4 @@ fun homeScreenTabSelectorPreviewContext(
         HomeScreenTabState(HomeTab.CONVERSATION, true),
     )
 ): PreviewComponentContext =
-    PreviewComponentContext(HomeScreenTabSelectorSystem.State(selectedTab, tabStates))
+    PreviewComponentContext(HomeScreenStore.State(selectedTab, tabStates))

@@ -18,7 +18,7 @@ import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.whatsnew.ui.WhatsNewIcon
 import designsystem.getSavedTranslationsContentColor
 import app.scope.ConversationScope
-import tabs.HomeTabs.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 
 /**
  * Draws the top-bar action buttons for the selected home tab. Tabs not listed below leave the row

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.homescreen.ui
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import tabs.HomeTabs.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 
 data class TabMeasurements(
     private val tabsWithLabel: Map<HomeTab, Dp>,
@@ -17,10 +17,10 @@ data class TabMeasurements(
             // Falls back in order: every tab labelled, then only the selected tab labelled, then
             // icons only. E.g. labelled widths 100, 80, 90 dp and unlabelled 40 dp each: a 250 dp
             // limit fails 270 but fits 100 + 40 + 40 = 180, giving LabelOnSelectedTab.
-            tabsWithLabel.sumTabWidths() <= maxWidth.dp -> TabDisplayMode.AllWithLabels
+            tabsWithLabel.sumTabWidths() <= maxWidth.dp -> TabDisplayMode.AllWithLabels.INSTANCE
             (tabsWithLabel[selectedTab] ?: 0.dp) +
-                tabsWithoutLabel.minus(selectedTab).sumTabWidths() <= maxWidth.dp -> TabDisplayMode.LabelOnSelectedTab
-            else -> TabDisplayMode.IconsOnly
+                tabsWithoutLabel.minus(selectedTab).sumTabWidths() <= maxWidth.dp -> TabDisplayMode.LabelOnSelectedTab.INSTANCE
+            else -> TabDisplayMode.IconsOnly.INSTANCE
         }
 
     /**
@@ -36,9 +36,9 @@ data class TabMeasurements(
             .takeWhile { it != selectedTab }
             .fold(0.dp) { acc, tab ->
                 acc + when (tabStyle) {
-                    TabDisplayMode.AllWithLabels -> tabsWithLabel[tab] ?: 0.dp
-                    TabDisplayMode.LabelOnSelectedTab,
-                    TabDisplayMode.IconsOnly,
+                    is TabDisplayMode.AllWithLabels -> tabsWithLabel[tab] ?: 0.dp
+                    is TabDisplayMode.LabelOnSelectedTab,
+                    is TabDisplayMode.IconsOnly,
                     -> tabsWithoutLabel[tab] ?: 0.dp
                 }
             }
@@ -48,9 +48,9 @@ data class TabMeasurements(
         tabStyle: TabDisplayMode,
     ): Dp =
         when (tabStyle) {
-            TabDisplayMode.AllWithLabels,
-            TabDisplayMode.LabelOnSelectedTab,
+            is TabDisplayMode.AllWithLabels,
+            is TabDisplayMode.LabelOnSelectedTab,
             -> tabsWithLabel[selectedTab] ?: 0.dp
-            TabDisplayMode.IconsOnly -> tabsWithoutLabel[selectedTab] ?: 0.dp
+            is TabDisplayMode.IconsOnly -> tabsWithoutLabel[selectedTab] ?: 0.dp
         }
 }

@@ -11,10 +11,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import designsystem.button
-import tabs.HomeTabs.HomeTab
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 import app.homescreen.HomeScreenTabState
 
 private fun measureTextWidth(
@@ -41,11 +41,11 @@ fun measureTabHeight(
     textStyle: TextStyle,
 ): Dp {
     // Padding on both sides, plus the gap and text width when a label exists, plus
-    // Dimens.button.height. Without a label only padding and button height remain.
+    // Dimens.buttonHeight. Without a label only padding and button height remain.
     return 2 * tabHorizontalPadding(s != null) +
             (if (s != null) Spacing.spacingL else 0.dp) +
             (if (s != null) measureTextWidth(textMeasurer, s, textStyle, density) else 0.dp) +
-            Dimens.button.height
+            Dimens.buttonHeight
 }
 
 @Composable
@@ -60,7 +60,7 @@ private fun measuredTabWidths(
         tabs.map {
             // Looked up here because stringResource is composable and cannot run inside remember's
             // block.
-            stringResource(tabLabelRes(it.tab))
+            stringResource(it.tab.translationKey())
         }
     // Measured again only when tabs, label mode or font scale change.
     return remember(tabs, withLabel, density.fontScale) {

@@ -6,12 +6,12 @@ import com.norlazo.mobiletranslator.userfeature.service.UserFeatureStateFlow
 import app.features.AccessLevel
 import app.features.FeatureGate
 import app.features.ServiceLevels
-import homesettings.HomeScreenSettings
+import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings
 import app.homescreen.HomeScreenTabMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import settingsprovider.HomeScreenSettingsProvider
+import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsProvider
 
 /**
  * Updates the home screen tab to a sensible default based on the current user's

@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.userfeature.service.UserFeatureStateFlow
 import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
-import settingsprovider.HomeScreenSettingsProvider
+import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsProvider
 
 /**
  * Factory to provide a HomeScreenTabUseCase.

@@ -40,7 +40,7 @@ public class AccountInformation(
   public fun copy(
     email: String = this.email,
     account_id: String = this.account_id,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): AccountInformation = AccountInformation(email, account_id, unknownFields)
 
   public override fun equals(other: Any?): Boolean {

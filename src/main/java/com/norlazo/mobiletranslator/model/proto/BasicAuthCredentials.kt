@@ -39,7 +39,7 @@ public class BasicAuthCredentials(
   public fun copy(
     username: String = this.username,
     password: String = this.password,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): BasicAuthCredentials = BasicAuthCredentials(username, password, unknownFields)
 
   public override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.model.proto
 
-import Q9.g_2
+import okio.ByteString
 import android.os.Parcelable
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
@@ -33,7 +33,7 @@ public class ConversationSettings(
   )
   public val read_out_translations: Boolean = false,
   supported_transcription_lang: List<String> = emptyList(),
-  unknownFields: g_2 = g_2.s,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<ConversationSettings, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 1,
@@ -72,7 +72,7 @@ public class ConversationSettings(
     detect_pauses: Boolean = this.detect_pauses,
     read_out_translations: Boolean = this.read_out_translations,
     supported_transcription_lang: List<String> = this.supported_transcription_lang,
-    unknownFields: g_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): ConversationSettings = ConversationSettings(languages, recent_lang, detect_pauses,
       read_out_translations, supported_transcription_lang, unknownFields)
 
@@ -137,7 +137,7 @@ public class ConversationSettings(
       // The size must match exactly what encode writes. Every skip condition below mirrors one in
       // both encode overloads, so change them together.
       public override fun encodedSize(`value`: ConversationSettings): Int {
-        var size = value.unknownFields.I()
+        var size = value.unknownFields.size
         size += languagesAdapter.encodedSizeWithTag(1, value.languages)
         size += ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(3, value.recent_lang)
         // False booleans take no bytes because OMIT_IDENTITY drops the default. A decoded message
@@ -207,10 +207,10 @@ public class ConversationSettings(
         )
       }
 
-      // Only unknownFields is replaced with g_2.s. All known fields are copied as they are.
+      // Only unknownFields is replaced with ByteString.EMPTY. All known fields are copied as they are.
       public override fun redact(`value`: ConversationSettings): ConversationSettings =
           value.copy(
-        unknownFields = g_2.s
+        unknownFields = ByteString.EMPTY
       )
     }
 

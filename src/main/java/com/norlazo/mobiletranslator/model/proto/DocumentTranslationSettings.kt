@@ -9,7 +9,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import dk.e_2
 import okio.ByteString
 import java.time.Instant
 
@@ -31,7 +30,7 @@ class DocumentTranslationSettings(
      * Builders are unavailable here, so this always throws. Use copy() to derive a changed
      * message.
      */
-    @e_2
+    @Deprecated("Builders are deprecated")
     override fun newBuilder(): Nothing =
         throw AssertionError(
             "Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin",

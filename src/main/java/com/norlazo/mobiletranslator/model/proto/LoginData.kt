@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.model.proto
 
-import Q9.g_2
+import okio.ByteString
 import android.os.Parcelable
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
@@ -20,13 +20,13 @@ public class LoginData(
     schemaIndex = 0,
   )
   public val authState: String = "",
-  unknownFields: g_2 = g_2.s,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<LoginData, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(message = "Builders are deprecated")
   public override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
-  public fun copy(authState: String = this.authState, unknownFields: g_2 =
+  public fun copy(authState: String = this.authState, unknownFields: ByteString =
       this.unknownFields): LoginData = LoginData(authState, unknownFields)
 
   public override fun equals(other: Any?): Boolean {
@@ -68,7 +68,7 @@ public class LoginData(
       "login_settings.proto"
     ) {
       public override fun encodedSize(`value`: LoginData): Int {
-        var size = value.unknownFields.I()
+        var size = value.unknownFields.size
         // The default "" takes no bytes. The same check appears in both encode overloads and must
         // stay in step with this one. Decoding an absent field gives "" again.
         if (value.authState != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1,
@@ -103,9 +103,9 @@ public class LoginData(
         )
       }
 
-      // Only unknownFields is replaced with g_2.s. authState is carried over as it is.
+      // Only unknownFields is replaced with ByteString.EMPTY. authState is carried over as it is.
       public override fun redact(`value`: LoginData): LoginData = value.copy(
-        unknownFields = g_2.s
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -1,7 +1,6 @@
 package com.norlazo.mobiletranslator.model.proto
 
 import android.os.Parcelable
-import annotations.Deprecated
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -87,7 +86,7 @@ class Passphrases(
         private const val serialVersionUID: Long = 0L
     }
 
-    @Deprecated
+    @Deprecated("Builders are deprecated")
     public override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     public override fun equals(other: Any?): Boolean {

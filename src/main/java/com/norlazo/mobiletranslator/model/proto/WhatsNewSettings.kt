@@ -32,14 +32,14 @@ class WhatsNewSettings(
     )
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
-    fun copy(last_shown_item_ids: List<String> = this.last_shown_item_ids, unknownFields: ByteString = this.unknownFields()): WhatsNewSettings = WhatsNewSettings(last_shown_item_ids, unknownFields)
+    fun copy(last_shown_item_ids: List<String> = this.last_shown_item_ids, unknownFields: ByteString = this.unknownFields): WhatsNewSettings = WhatsNewSettings(last_shown_item_ids, unknownFields)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is WhatsNewSettings) return false
         // Unknown fields take part in equality, so two messages with the same ids but different
         // unknown bytes are not equal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (last_shown_item_ids != other.last_shown_item_ids) return false
         return true
     }
@@ -49,7 +49,7 @@ class WhatsNewSettings(
         // out as 0 is therefore recomputed on every call.
         var result = super.hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + last_shown_item_ids.hashCode()
             super.hashCode = result
         }
@@ -73,18 +73,18 @@ class WhatsNewSettings(
             null,
             "whats_new_settings.proto",
         ) {
-            override fun encodedSize(value: WhatsNewSettings): Int = value.unknownFields().size +
+            override fun encodedSize(value: WhatsNewSettings): Int = value.unknownFields.size +
                 STRING.asRepeated().encodedSizeWithTag(1, value.last_shown_item_ids)
 
             override fun encode(writer: ProtoWriter, value: WhatsNewSettings) {
                 STRING.asRepeated().encodeWithTag(writer, 1, value.last_shown_item_ids)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             // The reverse writer fills its buffer from the end. Unknown fields go first here so
             // they land last, which gives the same byte order as the forward encode above.
             override fun encode(writer: ReverseProtoWriter, value: WhatsNewSettings) {
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 STRING.asRepeated().encodeWithTag(writer, 1, value.last_shown_item_ids)
             }
 

@@ -39,14 +39,14 @@ class WriteSettings(
     fun copy(
         selected_lang: String = this.selected_lang,
         selected_style: String? = this.selected_style,
-        unknownFields: ByteString = this.unknownFields(),
+        unknownFields: ByteString = this.unknownFields,
     ): WriteSettings = WriteSettings(selected_lang, selected_style, unknownFields)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is WriteSettings) return false
         // Unknown fields count toward equality as well as both strings.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (selected_lang != other.selected_lang) return false
         if (selected_style != other.selected_style) return false
         return true
@@ -57,7 +57,7 @@ class WriteSettings(
         // recomputed on each call.
         var result = super.hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + selected_lang.hashCode()
             result = result * 37 + (selected_style?.hashCode() ?: 0)
             super.hashCode = result
@@ -85,7 +85,7 @@ class WriteSettings(
             "write_settings.proto",
         ) {
             override fun encodedSize(value: WriteSettings): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 // The size mirrors encode. For example, "de" costs 1 key byte, 1 length byte and 2
                 // data bytes, 4 in all, while "" costs 0.
                 if (value.selected_lang != "") size += STRING.encodedSizeWithTag(1, value.selected_lang)
@@ -100,13 +100,13 @@ class WriteSettings(
                 // A null style writes nothing, but an empty string is still written, so null and
                 // "" stay distinct after a round trip.
                 STRING.encodeWithTag(writer, 2, value.selected_style)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             // This writes back to front: unknown fields first, then tag 2, then tag 1. The result
             // matches the forward order of tag 1, tag 2, then unknown fields.
             override fun encode(writer: ReverseProtoWriter, value: WriteSettings) {
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 STRING.encodeWithTag(writer, 2, value.selected_style)
                 if (value.selected_lang != "") STRING.encodeWithTag(writer, 1, value.selected_lang)
             }

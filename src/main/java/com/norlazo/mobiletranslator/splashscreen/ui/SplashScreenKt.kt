@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.splashscreen.SplashScreen
-import com.norlazo.auth.ui.loginErrorUiForScope
+import com.norlazo.auth.model.LoginError
+import com.norlazo.auth.ui.LoginErrorUi
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.core.di.AppScope
@@ -20,11 +21,10 @@ import splashscreen.SplashScreenSystem.Event
 import splashscreen.SplashScreenSystem.State
 import splashscreen.SplashScreenSystemImpl
 import com.norlazo.mobiletranslator.uicomponents.PrioritizedContentHost
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialog
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
 import com.norlazo.mobiletranslator.uicomponents.connectUi
 import com.norlazo.mobiletranslator.uicomponents.theme.DeepLTheme
 import com.norlazo.mobiletranslator.uicomponents.viewmodel.createComponentContextProvider
-import errors.ErrorType
 import kotlinx.coroutines.Dispatchers
 import resources.StringKeys
 
@@ -32,12 +32,12 @@ fun ComponentActivity.setContentWithSplashScreen(splashScreen: SplashScreen, con
     val componentContextProvider = createComponentContextProvider()
     val appComponentContext = componentContextProvider.getComponentContext(AppScope)
 
-    val dispatcher = Dispatchers.b()
+    val dispatcher = Dispatchers.IO
     // The store is built once per call, outside setContent, so recomposition never recreates it
     // and the keep-on-screen condition and the UI read the same state.
     val splashScreenSystem = DefaultFeedbackStore(
         dispatcher,
-        ComponentHolder.getDependency(
+        ComponentHolder.get(
             AppScope,
             SplashScreenSystemImpl.Factory::class.java,
             SplashScreenComponent::splashScreenSystem
@@ -49,7 +49,7 @@ fun ComponentActivity.setContentWithSplashScreen(splashScreen: SplashScreen, con
         // The splash screen library re-checks this lambda before drawing, outside composition, so
         // it reads state.value directly; once it returns false the system splash is removed and
         // the UI below shows.
-        splashScreenSystem.state.value.isInProgress()
+        splashScreenSystem.state.value.isInProgress
     }
 
     setContent {
@@ -58,7 +58,7 @@ fun ComponentActivity.setContentWithSplashScreen(splashScreen: SplashScreen, con
             componentContextProvider.Setup()
             splashScreenSystem.connectUi { state, onEvent ->
                 when (state) {
-                    is State.Checking -> Unit // DO NOTHING
+                    is State.DoChecks -> Unit // DO NOTHING
                     is State.ShowContent -> {
                         // The caller's content is composed only in ShowContent; Checking draws
                         // nothing of its own.
@@ -68,31 +68,31 @@ fun ComponentActivity.setContentWithSplashScreen(splashScreen: SplashScreen, con
                         PrioritizedContentHost {
                             // This full-screen background is drawn first, under the dialogs, so
                             // nothing else shows behind them once the system splash is gone.
-                            Box(modifier = Modifier.fillMaxSize().background(MaterialTheme.colors.n()))
+                            Box(modifier = Modifier.fillMaxSize().background(MaterialTheme.colors.background))
                             when (state.error) {
-                                ErrorType.Reauthentication -> {
+                                LoginError.Reauthentication -> {
                                     // Display the login error UI so the user can re-authenticate
-                                    loginErrorUiForScope(appComponentContext)
+                                    appComponentContext.LoginErrorUi()
                                 }
                                 // Both dismissing and confirming send Close; this dialog offers no
                                 // other action.
-                                ErrorType.Connectivity -> {
+                                LoginError.Connectivity -> {
                                     // Display message for connectivity errors only
-                                    alertDialog(
-                                        onDismissRequest = onEvent.constant(Event.UserAction.Close),
+                                    AlertDialog(
+                                        onDismiss = onEvent.constant(Event.Failed.Close),
                                         confirmButtonText = stringResource(StringKeys.close),
-                                        onConfirmButtonClick = onEvent.constant(Event.UserAction.Close),
+                                        onConfirm = onEvent.constant(Event.Failed.Close),
                                         title = stringResource(StringKeys.connectivityErrorTitle),
                                         text = stringResource(StringKeys.connectivityErrorMessage),
                                     )
                                 }
-                                ErrorType.General -> {
+                                LoginError.General -> {
                                     // Display generic message with logout option
                                     if (state.doLogout.not()) {
-                                        alertDialog(
-                                            onDismissRequest = onEvent.constant(Event.UserAction.Close),
+                                        AlertDialog(
+                                            onDismiss = onEvent.constant(Event.Failed.Close),
                                             confirmButtonText = stringResource(StringKeys.logout),
-                                            onConfirmButtonClick = onEvent.constant(Event.UserAction.Logout),
+                                            onConfirm = onEvent.constant(Event.Failed.Logout),
                                             title = stringResource(StringKeys.generalErrorTitle),
                                             text = stringResource(StringKeys.generalErrorMessage),
                                             dismissButtonText = stringResource(StringKeys.close),

@@ -4,6 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.AlertDialog as MaterialAlertDialog
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ContentAlpha
@@ -20,9 +21,10 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.window.DialogProperties
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.accent
+import com.norlazo.mobiletranslator.uicomponents.theme.alertDialogButtonTextColor
 import com.norlazo.mobiletranslator.uicomponents.util.CommonMaestroId
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
@@ -43,7 +45,7 @@ private fun alertDialogCore(
 ) {
     val configuration = LocalConfiguration.current
     // Keeps the dialog clear of the screen edges
-    val dialogWidth = configuration.screenWidthDp.dp - 2 * Spacing.DoubleExtraLarge
+    val dialogWidth = configuration.screenWidthDp.dp - 2 * Spacing.spacingXxl
     // The width cap keeps the dialog within the margins even if the caller's modifier is wider.
     // The traversal group keeps the dialog's content together in accessibility reading order.
     MaterialAlertDialog(
@@ -155,11 +157,11 @@ fun AlertDialogButton(
         modifier = modifier,
         border = BorderStroke(0.dp, Color.Transparent),
         colors = ButtonDefaults.textButtonColors(backgroundColor = MaterialTheme.colors.surface),
-        contentPadding = PaddingValues(Spacing.Medium)
+        contentPadding = PaddingValues(Spacing.spacingM)
     ) {
         Text(
             text = text,
-            color = MaterialTheme.colors.accent,
+            color = MaterialTheme.colors.alertDialogButtonTextColor,
             style = MaterialTheme.typography.button
         )
     }

@@ -27,8 +27,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.uicomponents.IconRow
-import com.norlazo.mobiletranslator.uicomponents.model.MenuItem
-import com.norlazo.mobiletranslator.uicomponents.navigation.localSystemIconsController
+import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
+import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
@@ -51,16 +51,16 @@ fun AppTopBar(
     contentColor: Color = MaterialTheme.colors.neutralGrayValue,
     fixedHeight: Dp? = Dimens.touchTargetSize,
     contentPadding: PaddingValues =
-        plusPadding(
-            WindowInsets.systemBars
-                .only(WindowInsetsSides.Horizontal)
-                .asPaddingValues(),
-            PaddingValues(
-                top =
-                    localSystemIconsController.current
-                        .setNavigationBarIconColors(backgroundColor.isLight()),
+        WindowInsets.systemBars
+            .only(WindowInsetsSides.Horizontal)
+            .asPaddingValues()
+            .plusPadding(
+                PaddingValues(
+                    top =
+                        LocalSystemIconsController.current
+                            .contentTopPadding(backgroundColor.isLight()),
+                ),
             ),
-        ),
     content: @Composable RowScope.() -> Unit,
 ) {
     Surface(
@@ -102,8 +102,8 @@ fun AppTopBar(
 fun DefaultAppTopBar(
     title: String,
     modifier: Modifier = Modifier,
-    startIcons: List<MenuItem> = emptyList(),
-    endIcons: List<MenuItem> = emptyList(),
+    startIcons: List<MenuItem2> = emptyList(),
+    endIcons: List<MenuItem2> = emptyList(),
     backgroundColor: Color = MaterialTheme.colors.topAppBarBackground,
     contentColor: Color = MaterialTheme.colors.neutralGrayValue,
 ) {
@@ -112,7 +112,7 @@ fun DefaultAppTopBar(
         backgroundColor = backgroundColor,
         contentColor = contentColor,
     ) {
-        IconRow(items = startIcons)
+        IconRow(icons = startIcons)
         // The title gets its own start inset only when no start icons precede it, so it doesn't
         // touch the edge.
         Text(
@@ -134,7 +134,7 @@ fun DefaultAppTopBar(
                         .weight(1f),
             )
             IconRow(
-                items = endIcons,
+                icons = endIcons,
                 modifier = Modifier.padding(end = Spacing.spacingL),
             )
         }
@@ -154,13 +154,13 @@ fun defaultCloseAction(): () -> Unit {
 /**
  * Each read composes a new one-item list with a fresh close action.
  */
-val goBackArrow: List<MenuItem>
+val goBackArrow: List<MenuItem2>
     @Composable
     get() =
         listOf(
-            MenuItem.IconMenuItem(
-                icon = AppIcon.galleryOcrWhiteIcon,
+            MenuItem2.IconMenuItem(
+                icon = AppIcon.back,
                 onClick = defaultCloseAction(),
-                modifier = Modifier.maestroTag(CommonMaestroId.TopNavigation.BackButton),
+                itemModifier = Modifier.maestroTag(CommonMaestroId.TopNavigation.BackButton),
             ),
         )

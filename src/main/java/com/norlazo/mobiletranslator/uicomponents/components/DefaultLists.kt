@@ -18,10 +18,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
-import com.norlazo.mobiletranslator.uicomponents.theme.ListHeader
+import com.norlazo.mobiletranslator.uicomponents.theme.listHeader
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.cornerShape
-import com.norlazo.mobiletranslator.uicomponents.theme.defaultCornerSize
+import com.norlazo.mobiletranslator.uicomponents.theme.cornerRadiusDefault
 
 /**
  * Component of a list item with an optional [AppIcon] as trailing icon.
@@ -81,15 +80,15 @@ fun DefaultListItem(
     listItemStyle: ListItemStyle = ListItemStyle.DEFAULT,
     trailingIcon: @Composable () -> Unit = {},
     textStyle: TextStyle =
-        listItemStyle.textStyle().copy(
-            color = listItemStyle.textColor(),
+        listItemStyle.primaryTextStyle.copy(
+            color = listItemStyle.primaryTextColor,
         ),
     subtextStyle: TextStyle =
         MaterialTheme.typography.caption.copy(
-            color = listItemStyle.subtextColor(),
+            color = listItemStyle.subTextColor,
         ),
     verticalAlignment: Alignment.Vertical = Alignment.Top,
-    shape: Shape = cornerShape(defaultCornerSize),
+    shape: Shape = MaterialTheme.shapes.cornerRadiusDefault,
 ) {
     // Without onClick the item gets no clickable modifier, so it shows no ripple and exposes no
     // click action.
@@ -108,7 +107,7 @@ fun DefaultListItem(
             modifier
                 .clip(shape)
                 .then(modifierWithIndication)
-                .background(listItemStyle.backgroundColor(), shape)
+                .background(listItemStyle.background, shape)
                 .fillMaxWidth()
                 .padding(paddingValues),
         verticalAlignment = verticalAlignment,
@@ -164,6 +163,6 @@ fun DefaultListHeader(
     Text(
         text,
         modifier = modifier.padding(vertical = Spacing.spacingM),
-        style = MaterialTheme.typography.ListHeader,
+        style = MaterialTheme.typography.listHeader,
     )
 }

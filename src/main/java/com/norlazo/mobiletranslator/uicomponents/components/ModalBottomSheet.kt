@@ -2,28 +2,28 @@ package com.norlazo.mobiletranslator.uicomponents.components
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetState as MaterialModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.norlazo.mobiletranslator.uicomponents.OnValueChange
+import com.norlazo.mobiletranslator.uicomponents.KeyedEffect
 import com.norlazo.mobiletranslator.uicomponents.navigation.SharedEventAppScreen
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
-class ModalBottomSheetHost(
-    private val sheetState: ModalBottomSheetState,
+class ModalBottomSheetHostState(
+    private val sheetState: MaterialModalBottomSheetState,
     private val keyboardController: SoftwareKeyboardController?,
 ) {
     private var dragging = false
     private var pendingOpen = false
 
-    private var currentSheet by mutableStateOf<BottomSheetEntry?>(null)
+    private var currentSheet by mutableStateOf<ModalBottomSheetState?>(null)
 
     private fun hideSheet() {
         currentSheet = null
@@ -32,10 +32,9 @@ class ModalBottomSheetHost(
         }
     }
 
-    fun isVisible(): Boolean {
+    val isVisible: Boolean
         // A pending keyboard reopen counts as visible.
-        return currentSheet != null || pendingOpen
-    }
+        get() = currentSheet != null || pendingOpen
 
     suspend fun hide(): Boolean {
         try {
@@ -48,7 +47,7 @@ class ModalBottomSheetHost(
         return sheetState.isVisible
     }
 
-    fun setDragging(dragging: Boolean) {
+    fun updateImeVisible(dragging: Boolean) {
         this.dragging = dragging
         // A later drag start cancels that keyboard reopen.
         if (pendingOpen && this.dragging) {
@@ -64,7 +63,7 @@ class ModalBottomSheetHost(
         keyboardController?.hide()
 
         // The entry is set before show(), so CurrentSheet composes content for it to animate.
-        currentSheet = BottomSheetEntry(sheet = sheet)
+        currentSheet = ModalBottomSheetState(sheet = sheet)
         delay(50)
         try {
             sheetState.show()
@@ -74,12 +73,12 @@ class ModalBottomSheetHost(
     }
 
     @Composable
-    fun CurrentSheet() {
+    fun Content() {
         val sheet = currentSheet
         if (sheet != null) {
             val coroutineScope = rememberCoroutineScope()
-            BackHandler { coroutineScope.launch { this@ModalBottomSheetHost.hide() } }
-            OnValueChange(sheetState.isVisible) {
+            BackHandler { coroutineScope.launch { this@ModalBottomSheetHostState.hide() } }
+            KeyedEffect(sheetState.isVisible) {
                 if (sheetState.isVisible) {
                     // wasShown keeps the initial not-visible state, before show() finishes, from
                     // clearing the sheet straight away.
@@ -88,7 +87,7 @@ class ModalBottomSheetHost(
                     hideSheet()
                 }
             }
-            sheet.sheet.Screen()
+            sheet.sheet.Content()
         }
     }
 }

@@ -13,9 +13,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import com.norlazo.mobiletranslator.uicomponents.keyedEffect
-import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
-import com.norlazo.mobiletranslator.uicomponents.theme.scrim
+import com.norlazo.mobiletranslator.uicomponents.KeyedEffect
+import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
+import com.norlazo.mobiletranslator.uicomponents.theme.scrimColor
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -39,7 +39,7 @@ fun ModalBottomSheetHost(
 
     // Re-runs whenever keyboard visibility flips, keeping the host state in step with the
     // keyboard.
-    keyedEffect(isImeVisible) {
+    KeyedEffect(isImeVisible) {
         hostState.updateImeVisible(isImeVisible)
     }
 
@@ -54,13 +54,13 @@ fun ModalBottomSheetHost(
             modifier = modifier,
             sheetState = modalBottomSheetState,
             sheetShape = RoundedCornerShape(
-                topStart = Dimens.Spacing.m,
-                topEnd = Dimens.Spacing.m
+                topStart = Spacing.spacingM,
+                topEnd = Spacing.spacingM
             ),
             sheetElevation = ModalBottomSheetDefaults.Elevation,
             sheetBackgroundColor = MaterialTheme.colors.surface,
             sheetContentColor = MaterialTheme.colors.onSurface,
-            scrimColor = MaterialTheme.colors.scrim,
+            scrimColor = MaterialTheme.colors.scrimColor,
             content = content,
         )
     }

@@ -96,7 +96,7 @@ fun SelectionListItem(
         }
 
         if (isSelected) {
-            AppIcon.closeIcon.ComposableWithModifier(
+            AppIcon.check.Composable(
                 Modifier
                     .size(Dimens.iconSize)
                     .maestroTag(CommonMaestroId.SelectionList.Checkmark)

@@ -4,5 +4,5 @@ enum ValueKind {
     DefaultValue,
     CurrentValue;
 
-    private static final u7.a_2 entries = u7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

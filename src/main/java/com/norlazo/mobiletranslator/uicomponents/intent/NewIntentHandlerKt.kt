@@ -54,6 +54,6 @@ private fun dispatchIntent(
 ) = intentHandlers.firstOrNull { it.canHandle(intent) }?.let { handler ->
     handler.handle(intent)
     handler.intentModel?.let { action ->
-        handleAction(action, appNavigation, navigator)
+        action.handleAction(appNavigation, navigator)
     }
 }

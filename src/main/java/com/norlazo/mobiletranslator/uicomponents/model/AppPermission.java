@@ -13,7 +13,7 @@ public enum AppPermission {
     /**
      * Built from values(), so it follows declaration order. Reordering the entries changes it.
      */
-    private static final u7.a_2 $ENTRIES = u7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String permission;
     private final int text;
     private final int title;

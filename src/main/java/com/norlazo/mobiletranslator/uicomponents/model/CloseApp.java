@@ -8,7 +8,7 @@ import com.norlazo.mobiletranslator.uicomponents.navigation.BackNavigationState;
 
 import kotlin.coroutines.Continuation;
 
-import q7.N_2;
+import kotlin.Unit;
 
 /**
  * Stateless singleton action that closes the current task. All instances are equal, so INSTANCE
@@ -45,7 +45,7 @@ public final class CloseApp implements SystemAction {
     }
 
     @Override
-    public Object execute(Context context, BackNavigationState backNavigationState, Continuation<? super N_2> continuation) {
+    public Object execute(Context context, BackNavigationState backNavigationState, Continuation<? super Unit> continuation) {
         // If no Activity can be found from the context, nothing is finished and the call still
         // completes normally.
         Activity activity = ContextActivityKt.findActivity(context);
@@ -54,7 +54,7 @@ public final class CloseApp implements SystemAction {
             // screen.
             activity.finishAndRemoveTask();
         }
-        return N_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

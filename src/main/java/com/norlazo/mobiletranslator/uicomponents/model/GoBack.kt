@@ -8,7 +8,7 @@ data class GoBack(val doneEvent: Any? = null): SystemAction {
         context: Context,
         navigator: BackNavigationState
     ) {
-        val foundModal = navigator.getModalBottomSheetHost()?.hide()
+        val foundModal = navigator.modalBottomSheetHost?.hide()
 
         // A shown sheet is hidden instead of going back. Back is forced only when hide() did not
         // return true.

@@ -11,7 +11,7 @@ import com.norlazo.mobiletranslator.uicomponents.navigation.BackNavigationState;
 
 import kotlin.coroutines.Continuation;
 
-import q7.N_2;
+import kotlin.Unit;
 
 /**
  * Stateless singleton action that opens the system app-info page of the current speech recognizer
@@ -42,7 +42,7 @@ public final class GoToSpeechServicesSettings implements SystemAction {
     }
 
     @Override
-    public Object execute(Context context, BackNavigationState backNavigationState, Continuation<? super N_2> continuation) {
+    public Object execute(Context context, BackNavigationState backNavigationState, Continuation<? super Unit> continuation) {
         try {
             // The secure setting holds the recognizer as a flattened component name. Only its
             // package is used below.
@@ -58,10 +58,10 @@ public final class GoToSpeechServicesSettings implements SystemAction {
             }
         } catch (Exception exception) {
             // Any failure while reading the setting or starting the activity is reported and
-            // swallowed. The action still returns N_2.a.
+            // swallowed. The action still returns Unit.INSTANCE.
             FlowErrors.reportError(exception, false, 2, null);
         }
-        return N_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

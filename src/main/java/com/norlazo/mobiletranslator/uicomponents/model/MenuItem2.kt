@@ -42,7 +42,7 @@ sealed interface MenuItem2 {
     ) : MenuItem2 {
         // 0 means the icon's own description is used
         override val contentDescription =
-            if (overrideContentDescription == 0) icon.iconRes else overrideContentDescription
+            if (overrideContentDescription == 0) icon.description else overrideContentDescription
 
         /**
          * When enabled is false, the handler is dropped, so isClickable turns false and the style

@@ -7,5 +7,5 @@ public enum Orientation {
     HORIZONTAL,
     VERTICAL;
 
-    private static final u7.a_2 $ENTRIES = u7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -15,7 +15,7 @@ data class UriEvent<T>(
 	 * doneEvent is only carried by this event; opening the url ignores it.
 	 */
 	override suspend fun execute(context: Context, state: BackNavigationState) {
-		openUrl(context, url)
+		context.openUrl(url)
 	}
 
 	override fun toString(): String = "Uri(url=$url, doneEvent=$doneEvent)"

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import com.norlazo.mobiletranslator.uicomponents.keyedEffect
+import com.norlazo.mobiletranslator.uicomponents.KeyedEffect
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -57,7 +57,7 @@ class AppSkeleton(
     private fun updateSystemIcons() {
         // Example: overlay null, scaffold bar false, content true gives false. If all three are
         // null, null is passed on.
-        systemIconsController.setNavigationBarDark(contentOverlayNavigationIconsAreDark ?: scaffoldBottomBarNavigationIconsAreDark ?: contentIconsAreDark)
+        systemIconsController.updateNavigationBarDark(contentOverlayNavigationIconsAreDark ?: scaffoldBottomBarNavigationIconsAreDark ?: contentIconsAreDark)
     }
 
     @Composable
@@ -66,7 +66,7 @@ class AppSkeleton(
             // A scaffold bottom bar already pads for the navigation bar itself through
             // scaffoldBottomBarBottomPadding, so content above it needs none.
             scaffoldBottomBarNavigationIconsAreDark != null -> 0.dp
-            ImeInsets.isVisible() -> when {
+            ImeInsets.isVisible -> when {
                 // Taking the larger keeps at least the navigation bar padding. Example: keyboard
                 // 300dp, navigation bar 48dp gives 300dp.
                 respectScaffoldBar -> max(
@@ -98,7 +98,7 @@ class AppSkeleton(
         // Set directly on every composition and never cleared back to null; the value stays until
         // the next call overwrites it.
         contentIconsAreDark = iconsAreDark
-        keyedEffect(Unit) {
+        KeyedEffect(Unit) {
             updateSystemIcons()
         }
 
@@ -115,7 +115,7 @@ class AppSkeleton(
     fun contentTopPadding(iconsAreDark: Boolean?) = run {
         // Passed straight through on every composition; the status bar has no precedence order, so
         // the last caller wins.
-        systemIconsController.setStatusBarDark(iconsAreDark)
+        systemIconsController.updateStatusBarDark(iconsAreDark)
         WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     }
 

@@ -13,7 +13,7 @@ val LocalSystemIconsController = staticCompositionLocalOf<AppSkeleton> {
 }
 
 @Composable
-fun AppSkeleton(systemIconsController: EdgeToEdgeStyler, content: @Composable () -> Unit) {
+fun appSkeleton(systemIconsController: EdgeToEdgeStyler, content: @Composable () -> Unit) {
     // A new instance, with all preferences null, is created only when the controller changes.
     val appSkeleton = remember(systemIconsController) {
         AppSkeleton(systemIconsController)

@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.core.model.ScreenStackHolder
 import cafe.adriel.voyager.navigator.Navigator
 
 internal fun ScreenStackHolder.handleAction(
-    destination: NavigationDestination,
+    destination: NavigationDestination?,
     navigator: Navigator?,
 ) {
     // Only a ScreenStack with a navigator pushes; postNavigationAction always runs.

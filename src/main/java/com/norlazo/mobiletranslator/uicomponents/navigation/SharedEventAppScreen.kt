@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.uicomponents.navigation
 
-import screen.Screen
-import screen.ScreenKeys
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import analytics.mapper.UiEvent
 import eventbus.EventBus
 import androidx.compose.runtime.Composable
@@ -11,9 +11,9 @@ import android.os.Parcelable
 import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
-import com.norlazo.mobiletranslator.uicomponents.ComponentScope
-import com.norlazo.mobiletranslator.uicomponents.ScreenComponentScope
-import com.norlazo.mobiletranslator.uicomponents.keyedEffect
+import com.norlazo.mobiletranslator.uicomponents.ComposeComponentRenderer
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
+import com.norlazo.mobiletranslator.uicomponents.KeyedEffect
 import com.norlazo.mobiletranslator.uicomponents.viewmodel.ScreenComponentContextProvider
 
 /**
@@ -32,12 +32,12 @@ abstract class SharedEventAppScreen(
    * The key is built while this object is still being constructed, so subclass properties may not
    * be initialized yet.
    */
-  override val key: String = ScreenKeys.generateKey(this)
+  override val key: String = uniqueScreenKey
 
   @Composable
   final override fun Content() {
     // Keyed on Unit, so the key never changes between recompositions.
-    keyedEffect(Unit) {
+    KeyedEffect(Unit) {
       changeScreenEvent?.let {
         EventBus.getInstance().post(it)
       }
@@ -49,7 +49,7 @@ abstract class SharedEventAppScreen(
   }
 
   @Composable
-  open fun ScreenComponentScope.ContentWithComponentContext() {
+  open fun ComposeComponentRenderer.ContentWithComponentContext() {
     WithComponentContext(componentIdentifier) {
       ComponentContent()
     }
@@ -60,7 +60,7 @@ abstract class SharedEventAppScreen(
    * Renders nothing by default.
    */
   @Composable
-  open fun ComponentScope.ComponentContent() {
+  open fun TextActionsHost.ComponentContent() {
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.uicomponents.system
 
 import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 
@@ -17,19 +18,18 @@ interface MenuSystem : FeatureSystem<MenuSystem.State, MenuSystem.MenuEvent> {
         data object CloseMenu : MenuEvent
     }
 
-    override val initialState: State
-        get() = State(isMenuOpen = false)
+    override fun initialState(): State = State(isMenuOpen = false)
 
     /**
      * Neither event produces side effects, and repeating the current event yields an equal state.
      */
-    override fun State.reduce(event: MenuEvent): StateWithSideEffect<State, Nothing> = when (event) {
-        is MenuEvent.CloseMenu -> copy(isMenuOpen = false).stateOf()
-        is MenuEvent.OpenMenu -> copy(isMenuOpen = true).stateOf()
+    override fun State.reduce(event: MenuEvent): StateWithSideEffect<State> = when (event) {
+        is MenuEvent.CloseMenu -> stateOf(copy(isMenuOpen = false))
+        is MenuEvent.OpenMenu -> stateOf(copy(isMenuOpen = true))
     }
 
     /**
      * A menu never starts requests, whatever its state.
      */
-    override fun State.requests(): Set<Nothing> = emptySet()
+    override fun State.subscriptions(): Set<EffectFlow> = emptySet()
 }

@@ -16,7 +16,7 @@ fun DeepLTheme(
     MaterialTheme(
         colors = if (darkTheme) DarkModeColors else LightModeColors,
         shapes = DefaultShapes,
-        typography = Typography,
+        typography = typography,
         content = content,
     )
 }

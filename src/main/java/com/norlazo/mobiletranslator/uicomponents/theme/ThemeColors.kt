@@ -137,6 +137,18 @@ val Colors.grey50OrGrey900: Color
 val Colors.grey50OrGrey800: Color
     get() = if (isLight) Grey50 else Grey800
 
+val Colors.neutralGrayValue: Color
+    get() = if (isLight) Grey600 else Grey100
+
+val Colors.neutralOrDisabled: Color
+    get() = if (isLight) Grey50 else Grey800
+
+val Colors.paleOrDivider: Color
+    get() = if (isLight) Grey500 else Grey100
+
+val Colors.dividerOrPale: Color
+    get() = if (isLight) Grey100 else Grey600
+
 // ── Top app bar ────────────────────────────────────────────────────────
 val Colors.topAppBarBackground: Color
     /**
@@ -266,3 +278,69 @@ val Colors.alertDialogButtonTextColor: Color
 val Colors.greyedOutListItem: Color
     @Composable
     get() = Grey400
+
+object ThemeColors {
+    val white = Grey900
+    val surfaceWhite = PaleLavender
+    val darkSurface = DarkPurple
+    val neutralGray = Grey100
+    val linkBlue = LinkBlue
+    val lightBlue = LightBlue
+    val lightBlueTint = LightBlue
+    val pastelBlue = PastelBlue
+    val darkNavy = BrandBlue
+    val brandBlue = BrandBlue
+    val steelBlue = Color(0xFF2E4A62)
+    val paleYellow = PaleYellow
+    val brandGreen = BrandGreen
+    val paleGrey = PaleSlate
+    val dividerGrey = Grey100
+    val lightGrey = Grey50
+    val mediumGrey = Grey700
+    val mutedText = Grey300
+    val accent = Purple
+    val onBlueContent = Color.White
+    val progressIndicator = LinkBlue
+    val buttonBackground = BrandBlue
+    val buttonContent = Color.White
+
+    @JvmStatic
+    fun getPastelBlueOrSurface(colors: Colors): Color = colors.pastelBlueOrSurface
+
+    @JvmStatic
+    fun getNeutralOrDisabled(colors: Colors): Color = colors.neutralOrDisabled
+
+    @JvmStatic
+    fun getPaleOrDivider(colors: Colors): Color = colors.paleOrDivider
+
+    @JvmStatic
+    fun getDividerOrPale(colors: Colors): Color = colors.dividerOrPale
+
+    @JvmStatic
+    @Composable
+    fun getSelectedItemBackground(colors: Colors): Color = colors.selectedItemBackground
+
+    @JvmStatic
+    @Composable
+    fun getSelectedItemColor(colors: Colors): Color = colors.selectedItemColor
+
+    @JvmStatic
+    @Composable
+    fun getGreyedOutListItem(colors: Colors): Color = colors.greyedOutListItem
+
+    @JvmStatic
+    @Composable
+    fun getDestructiveAction(colors: Colors): Color = colors.destructiveAction
+
+    @JvmStatic
+    @Composable
+    fun getCircularButtonContent(colors: Colors): Color = colors.circularButtonContent
+
+    @JvmStatic
+    @Composable
+    fun getDefaultLanguageSelectionButtonBackground(colors: Colors): Color = colors.defaultLanguageSelectionButtonBackground
+
+    @JvmStatic
+    @Composable
+    fun getDefaultLanguageSelectionButtonContent(colors: Colors): Color = colors.defaultLanguageSelectionButtonContent
+}

@@ -89,7 +89,7 @@ fun boxedTextFieldScrolling(
     return remember {
         object : DualColorProvider {
             override val lightColors: (FocusState) -> Unit = {
-                hasFocus = it.a()
+                hasFocus = it.isFocused
             }
 
             override val darkColors: (TextLayoutResult) -> Unit = {

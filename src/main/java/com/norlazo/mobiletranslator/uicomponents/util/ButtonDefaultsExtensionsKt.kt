@@ -3,13 +3,12 @@ package com.norlazo.mobiletranslator.uicomponents.util
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import com.norlazo.mobiletranslator.uicomponents.theme.neutralGray
-import com.norlazo.mobiletranslator.uicomponents.theme.white
+import com.norlazo.mobiletranslator.uicomponents.theme.ThemeColors
 
 val ButtonDefaults.errorButtonColors
-    @Composable get() = ButtonDefaults.i(
-        neutralGray,
-        white
+    @Composable get() = ButtonDefaults.buttonColors(
+        ThemeColors.neutralGray,
+        ThemeColors.white
     )
 
 val ButtonDefaults.noElevation

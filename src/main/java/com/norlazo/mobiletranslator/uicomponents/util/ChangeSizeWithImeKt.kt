@@ -63,7 +63,7 @@ fun ExpandWithIme(
     enabled: Boolean = true,
     content: @Composable () -> Unit
 ) {
-    ChangeSize(1 - ImeInsets.getInvisibilityFraction(), modifier, enabled, content)
+    ChangeSize(1 - ImeInsets.invisibilityFraction, modifier, enabled, content)
 }
 
 /**
@@ -75,5 +75,5 @@ fun ShrinkWithIme(
     enabled: Boolean = true,
     content: @Composable () -> Unit
 ) {
-    ChangeSize(ImeInsets.getInvisibilityFraction(), modifier, enabled, content)
+    ChangeSize(ImeInsets.invisibilityFraction, modifier, enabled, content)
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.uicomponents.ComposeComponentRenderer
 import com.norlazo.mobiletranslator.uicomponents.CoroutineScopeBoundComponentContext
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.uicomponents.navigation.NavigationHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -22,11 +24,11 @@ internal class ComponentContextProviderImpl(private val coroutineScope: Coroutin
   /**
    * A default Channel is rendezvous, so a send suspends until NavigationHandler receives it.
    */
-  private val channel: Channel<Any> = Channel()
+  private val channel: Channel<SystemAction> = Channel()
   /**
    * Reading stack.value in Setup makes it recompose whenever the list is replaced.
    */
-  private val stack = mutableStateOf<List<Any>>(listOf())
+  private val stack = mutableStateOf<List<() -> Unit>>(listOf())
 
   @Composable
   fun Setup() {
@@ -46,7 +48,7 @@ internal class ComponentContextProviderImpl(private val coroutineScope: Coroutin
   @Composable
   override fun WithComponentContext(
     componentIdentifier: ParcelableFeedback,
-    content: @Composable (CoroutineScopeBoundComponentContext) -> Unit,
+    content: @Composable TextActionsHost.() -> Unit,
   ) {
     val componentContext = getComponentContext(componentIdentifier)
     content(componentContext)

@@ -6,16 +6,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.norlazo.mobiletranslator.core.di.AppScope
-import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.uicomponents.ComposeComponentRenderer
-import com.norlazo.mobiletranslator.uicomponents.CoroutineScopeBoundComponentContext
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 
 @Composable
 internal fun LifecycleComponentContext(
   componentIdentifier: ParcelableFeedback,
-  content: @Composable (CoroutineScopeBoundComponentContext) -> Unit,
+  content: @Composable TextActionsHost.() -> Unit,
 ) {
   val lifecycleOwner = LocalLifecycleOwner.current
   // A new provider is created whenever the lifecycle owner changes
@@ -34,17 +32,11 @@ internal fun LifecycleOwner.createComponentContextProvider(): ComponentContextPr
 
 @Composable
 fun ScreenComponentContextProvider(
-  content: @Composable (ComposeComponentRenderer) -> Unit,
+  content: @Composable ComposeComponentRenderer.() -> Unit,
 ) {
   // The provider lives in a ViewModel, so its contexts survive configuration changes, unlike the
   // per-owner provider above.
-  val state = viewModel<ComponentContextViewModel> {
-    ComponentHolder.get(
-      AppScope.parcelable.component(),
-      ComponentContextViewModel::class.java,
-      ComponentContextViewModelComponent::componentContextViewModel,
-    )
-  }.state
+  val state = viewModel<ViewModelHolder>().state
   state.Setup()
   content(state)
 }

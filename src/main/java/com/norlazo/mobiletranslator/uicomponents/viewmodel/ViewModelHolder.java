@@ -1,14 +1,14 @@
 package com.norlazo.mobiletranslator.uicomponents.viewmodel;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds one state object for its whole life; getState always returns that same instance.
  */
-public final class ViewModelHolder extends S_2 {
+public final class ViewModelHolder extends ViewModel {
 
-   private final ComponentContextProviderImpl viewModelState = new ComponentContextProviderImpl(T_2.a(this));
+   private final ComponentContextProviderImpl viewModelState = new ComponentContextProviderImpl(ViewModelKt.getViewModelScope(this));
 
    public final ComponentContextProviderImpl getState() {
       return this.viewModelState;

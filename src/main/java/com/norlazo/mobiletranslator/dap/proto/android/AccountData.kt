@@ -38,14 +38,14 @@ public class AccountData(
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   public fun copy(account_uuid: String = this.account_uuid, unknownFields: ByteString =
-      this.unknownFields()): AccountData = AccountData(account_uuid, unknownFields)
+      this.unknownFields): AccountData = AccountData(account_uuid, unknownFields)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is AccountData) return false
     // Unknown fields count toward equality, so two messages with the same account_uuid but
     // different unread bytes are not equal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (account_uuid != other.account_uuid) return false
     return true
   }
@@ -55,7 +55,7 @@ public class AccountData(
     // simply recomputed on each call.
     var result = super.hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + account_uuid.hashCode()
       super.hashCode = result
     }
@@ -79,7 +79,7 @@ public class AccountData(
       "statistics/android/android_statistic.proto"
     ) {
       override fun encodedSize(`value`: AccountData): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // This must use the same skip rule as encode, or the declared length would not match the
         // bytes written.
         if (value.account_uuid != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1,
@@ -92,13 +92,13 @@ public class AccountData(
             value.account_uuid)
         // Unknown fields are written after the known field, so bytes read under a newer schema
         // survive re-encoding.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: AccountData) {
         // The reverse writer fills from the end backward. Unknown fields go first here so they
         // land last, the same order as the forward encode.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         if (value.account_uuid != "") ProtoAdapter.STRING.encodeWithTag(writer, 1,
             value.account_uuid)
       }

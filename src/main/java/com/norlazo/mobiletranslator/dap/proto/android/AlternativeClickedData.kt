@@ -47,7 +47,7 @@ public class AlternativeClickedData(
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   public fun copy(alternative_type: AlternativeType = this.alternative_type, list_index: Int =
-      this.list_index, unknownFields: ByteString = this.unknownFields()): AlternativeClickedData
+      this.list_index, unknownFields: ByteString = this.unknownFields): AlternativeClickedData
       = AlternativeClickedData(alternative_type, list_index, unknownFields)
 
   override fun equals(other: Any?): Boolean {
@@ -55,7 +55,7 @@ public class AlternativeClickedData(
     if (other !is AlternativeClickedData) return false
     // Unknown fields count toward equality, including enum numbers kept from decoding, so equal
     // known fields are not enough.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (alternative_type != other.alternative_type) return false
     if (list_index != other.list_index) return false
     return true
@@ -65,7 +65,7 @@ public class AlternativeClickedData(
     // The hash is cached in the base class, where 0 means not yet computed.
     var result = super.hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + alternative_type.hashCode()
       result = result * 37 + list_index.hashCode()
       super.hashCode = result
@@ -92,7 +92,7 @@ public class AlternativeClickedData(
       "statistics/android/android_statistic.proto"
     ) {
       override fun encodedSize(`value`: AlternativeClickedData): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         if (value.alternative_type != AlternativeType.ALTERNATIVE_TYPE_UNSPECIFIED) size +=
             AlternativeType.ADAPTER.encodedSizeWithTag(1, value.alternative_type)
         // These conditions must match encode exactly, or the declared length would disagree with
@@ -108,11 +108,11 @@ public class AlternativeClickedData(
         // list_index is a UINT32 held in a signed Int. Values above Int.MAX_VALUE appear negative
         // (4294967295 reads as -1) and are still written, since only 0 is skipped.
         if (value.list_index != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.list_index)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: AlternativeClickedData) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         // The reverse writer builds from the end. Emitting unknown fields, then tag 2, then tag 1
         // gives the same byte order as the forward encode.
         if (value.list_index != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.list_index)

@@ -35,7 +35,7 @@ public class AlternativesDisplayedData(
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   public fun copy(alternative_type: AlternativeType = this.alternative_type, unknownFields: ByteString =
-      this.unknownFields()): AlternativesDisplayedData =
+      this.unknownFields): AlternativesDisplayedData =
       AlternativesDisplayedData(alternative_type, unknownFields)
 
   override fun equals(other: Any?): Boolean {
@@ -43,7 +43,7 @@ public class AlternativesDisplayedData(
     if (other !is AlternativesDisplayedData) return false
     // Unknown fields count toward equality, so messages with the same alternative_type can still
     // differ.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (alternative_type != other.alternative_type) return false
     return true
   }
@@ -53,7 +53,7 @@ public class AlternativesDisplayedData(
     // recomputed on each call.
     var result = super.hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + alternative_type.hashCode()
       super.hashCode = result
     }
@@ -79,7 +79,7 @@ public class AlternativesDisplayedData(
       "statistics/android/android_statistic.proto"
     ) {
       override fun encodedSize(`value`: AlternativesDisplayedData): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // This must use the same skip rule as encode, or the declared length would not match the
         // bytes written.
         if (value.alternative_type != AlternativeType.ALTERNATIVE_TYPE_UNSPECIFIED) size +=
@@ -92,13 +92,13 @@ public class AlternativesDisplayedData(
             AlternativeType.ADAPTER.encodeWithTag(writer, 1, value.alternative_type)
         // Unknown fields are written after the known field, so bytes read under a newer schema
         // survive re-encoding.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: AlternativesDisplayedData) {
         // The reverse writer fills from the end, so unknown fields go first here to land last, as
         // in the forward encode.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         if (value.alternative_type != AlternativeType.ALTERNATIVE_TYPE_UNSPECIFIED)
             AlternativeType.ADAPTER.encodeWithTag(writer, 1, value.alternative_type)
       }

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -63,7 +63,7 @@ class DocumentMetaData(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """file_type=${Internal.sanitize(file_type)}"""
+    result += """file_type=${sanitize(file_type)}"""
     result += """file_size_bytes=$file_size_bytes"""
     return result.joinToString(prefix = "DocumentMetaData{", separator = ", ", postfix = "}")
   }

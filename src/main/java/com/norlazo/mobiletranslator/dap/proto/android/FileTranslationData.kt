@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -242,9 +242,9 @@ class FileTranslationData(
     override fun toString(): String {
         val result = mutableListOf<String>()
         if (info_file != null) result += """info_file=$info_file"""
-        result += """source_lang=${Internal.sanitize(source_lang)}"""
-        result += """target_lang=${Internal.sanitize(target_lang)}"""
-        result += """detected_lang=${Internal.sanitize(detected_lang)}"""
+        result += """source_lang=${sanitize(source_lang)}"""
+        result += """target_lang=${sanitize(target_lang)}"""
+        result += """detected_lang=${sanitize(detected_lang)}"""
         result += """notifications_permission_granted=$notifications_permission_granted"""
         if (translation_duration_seconds != null) result += """translation_duration_seconds=$translation_duration_seconds"""
         return result.joinToString(prefix = "FileTranslationData{", separator = ", ", postfix = "}")

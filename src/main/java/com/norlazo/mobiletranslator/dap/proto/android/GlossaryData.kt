@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -138,7 +138,7 @@ class GlossaryData(
         result += """number_of_glossaries=$number_of_glossaries"""
         result += """number_of_glossary_highlights_in_translation=$number_of_glossary_highlights_in_translation"""
         result += """number_of_all_glossary_entries=$number_of_all_glossary_entries"""
-        result += """selected_glossary_id=${Internal.sanitize(selected_glossary_id)}"""
+        result += """selected_glossary_id=${sanitize(selected_glossary_id)}"""
         if (translator_customization_collaboration_state != null)
             result += """translator_customization_collaboration_state=$translator_customization_collaboration_state"""
         return result.joinToString(prefix = "GlossaryData{", separator = ", ", postfix = "}")

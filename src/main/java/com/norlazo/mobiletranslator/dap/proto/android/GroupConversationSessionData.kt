@@ -12,9 +12,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.`internal`.sanitize
 
-import ls.h_2
-
-import wm.e_2
+import okio.ByteString
 
 /**
  * Session data describing a group conversation session.
@@ -97,10 +95,10 @@ public class GroupConversationSessionData(
     schemaIndex = 8,
   )
   public val spoken_terms_enabled: Boolean = false,
-  unknownFields: h_2 = h_2.d,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<GroupConversationSessionData, Nothing>(ADAPTER, unknownFields) {
   // This always throws. Build instances with the constructor or with copy instead.
-  @e_2
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   // Known fields and unknownFields are all compared, so two messages that differ only in preserved
@@ -175,7 +173,7 @@ public class GroupConversationSessionData(
     voice: Voice = this.voice,
     glossary_enabled: Boolean = this.glossary_enabled,
     spoken_terms_enabled: Boolean = this.spoken_terms_enabled,
-    unknownFields: h_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): GroupConversationSessionData = GroupConversationSessionData(
     group_conversation_id = group_conversation_id,
     participant_id = participant_id,
@@ -206,7 +204,7 @@ public class GroupConversationSessionData(
       // This must count exactly the bytes both encode methods write, using the same default checks
       // and tags. A mismatch corrupts the length prefix of any enclosing message.
       override fun encodedSize(value: GroupConversationSessionData): Int {
-        var size = value.unknownFields.M()
+        var size = value.unknownFields.size
         // For example, group_conversation_id "abc" adds one key byte, one length byte and three
         // content bytes, five in all.
         if (value.group_conversation_id != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1,
@@ -336,7 +334,7 @@ public class GroupConversationSessionData(
       // ids included, pass through unchanged.
       override fun redact(value: GroupConversationSessionData): GroupConversationSessionData =
           value.copy(
-        unknownFields = h_2.d
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -62,7 +62,7 @@ public class NotificationData(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """notification_identifier=${Internal.sanitize(notification_identifier)}"""
+    result += """notification_identifier=${sanitize(notification_identifier)}"""
     return result.joinToString(prefix = "NotificationData{", separator = ", ", postfix = "}")
   }
 

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -66,7 +66,7 @@ public class Response(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """code=$code"""
-    result += """invalid_message_details=${Internal.sanitize(invalid_message_details)}"""
+    result += """invalid_message_details=${sanitize(invalid_message_details)}"""
     return result.joinToString(prefix = "Response{", separator = ", ", postfix = "}")
   }
 

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.dap.proto.android
 
-import Q9.ByteString
+import okio.ByteString
 import android.os.Parcelable
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
@@ -10,7 +10,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import q7.Deprecated
 
 /**
  * Proto3 message with two OMIT_IDENTITY fields. A null language_data and a number_of_characters of
@@ -36,7 +35,7 @@ public class SaveTranslationData(
   )
   @JvmField
   public val number_of_characters: Int = 0,
-  unknownFields: ByteString = ByteString.s,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<SaveTranslationData, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
     message = "Shouldn't be used in Kotlin",
@@ -95,7 +94,7 @@ public class SaveTranslationData(
       "statistics/android/android_statistic.proto"
     ) {
       public override fun encodedSize(`value`: SaveTranslationData): Int {
-        var size = value.unknownFields.I()
+        var size = value.unknownFields.size
         if (value.language_data != null) size += TranslatorLanguageData.ADAPTER.encodedSizeWithTag(1,
             value.language_data)
         // The count goes on the wire as UINT32. A negative Int is written as its unsigned 32-bit
@@ -146,7 +145,7 @@ public class SaveTranslationData(
       // The character count is kept as is.
       public override fun redact(`value`: SaveTranslationData): SaveTranslationData = value.copy(
         language_data = value.language_data?.let(TranslatorLanguageData.ADAPTER::redact),
-        unknownFields = ByteString.s
+        unknownFields = ByteString.EMPTY
       )
     }
 

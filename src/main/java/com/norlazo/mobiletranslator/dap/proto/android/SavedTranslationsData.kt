@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.dap.proto.android
 
-import Q9.ByteString
+import okio.ByteString
 import android.os.Parcelable
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
@@ -10,7 +10,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import q7.Deprecated
 
 /**
  * Proto3 message holding a single count. A count of 0 is never written, so a default instance
@@ -26,7 +25,7 @@ public class SavedTranslationsData(
   )
   @JvmField
   public val saved_translations_count: Int = 0,
-  unknownFields: ByteString = ByteString.s,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<SavedTranslationsData, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
     message = "Shouldn't be used in Kotlin",
@@ -80,7 +79,7 @@ public class SavedTranslationsData(
       "statistics/android/android_statistic.proto"
     ) {
       public override fun encodedSize(`value`: SavedTranslationsData): Int {
-        var size = value.unknownFields.I()
+        var size = value.unknownFields.size
         // UINT32 encoding: a negative Int goes out as its unsigned 32-bit value, and 0 adds no
         // bytes because it is the default.
         if (value.saved_translations_count != 0) size +=
@@ -122,7 +121,7 @@ public class SavedTranslationsData(
       // unchanged.
       public override fun redact(`value`: SavedTranslationsData): SavedTranslationsData =
           value.copy(
-        unknownFields = ByteString.s
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.dap.proto.android
 
-import Q9.ByteString
+import okio.ByteString
 import android.os.Parcelable
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
@@ -10,7 +10,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import q7.Deprecated
 
 /**
  * The only declared field uses tag 8. Any other tag, including 1 to 7, is kept in unknownFields,
@@ -27,7 +26,7 @@ public class SettingsInfos(
   @JvmField
   public val translation_history_activation: TranslationHistoryActivation =
       TranslationHistoryActivation.TRANSLATION_HISTORY_ACTIVATION_UNSPECIFIED,
-  unknownFields: ByteString = ByteString.s,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<SettingsInfos, Nothing>(ADAPTER, unknownFields) {
   /**
    * Hidden from Kotlin. The override below always throws.
@@ -80,7 +79,7 @@ public class SettingsInfos(
       "statistics/android/android_statistic.proto"
     ) {
       public override fun encodedSize(`value`: SettingsInfos): Int {
-        var size = value.unknownFields.I()
+        var size = value.unknownFields.size
         // UNSPECIFIED is the proto3 default, so it is never written, and a decoded message lacking
         // tag 8 comes back as UNSPECIFIED.
         if (value.translation_history_activation != 
@@ -132,7 +131,7 @@ public class SettingsInfos(
       // Only unknown fields are replaced, which also drops any unrecognised tag 8 value stored
       // there. The known activation value is kept.
       public override fun redact(`value`: SettingsInfos): SettingsInfos = value.copy(
-        unknownFields = ByteString.s
+        unknownFields = ByteString.EMPTY
       )
     }
 

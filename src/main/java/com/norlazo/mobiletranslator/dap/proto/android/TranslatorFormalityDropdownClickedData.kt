@@ -44,7 +44,7 @@ public class TranslatorFormalityDropdownClickedData(
   public fun copy(
     language_data: TranslatorLanguageData? = this.language_data,
     formality_mode: TranslatorFormalityMode = this.formality_mode,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): TranslatorFormalityDropdownClickedData =
       TranslatorFormalityDropdownClickedData(language_data, formality_mode, unknownFields)
 

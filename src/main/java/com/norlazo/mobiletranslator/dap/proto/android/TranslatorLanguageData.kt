@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.dap.proto.android
 
-import Q9.ByteString
+import okio.ByteString
 import android.os.Parcelable
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
@@ -11,7 +11,6 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.sanitize
-import q7.Deprecated
 
 /**
  * Metadata about the source/target language translation
@@ -55,7 +54,7 @@ class TranslatorLanguageData(
   /**
    * This method always throws an AssertionError; use copy to derive a changed instance.
    */
-  @Deprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 

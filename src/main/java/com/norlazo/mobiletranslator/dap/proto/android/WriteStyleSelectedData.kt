@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -55,7 +55,7 @@ class WriteStyleSelectedData(
     // Internal.sanitize escapes characters such as commas and braces, so the value cannot break
     // the {name=value, ...} layout.
     result +=
-        """selected_write_style=${Internal.sanitize(selected_write_style)}"""
+        """selected_write_style=${sanitize(selected_write_style)}"""
     return result.joinToString(prefix = "WriteStyleSelectedData{", separator = ", ", postfix = "}")
   }
 

@@ -1,0 +1,4 @@
+package com.norlazo.flowfeedback.coroutines
+
+/** A flow whose failures are always recovered: the same type as [RecoverableFlow]. */
+typealias InfallibleFlow<T> = RecoverableFlow<T>
