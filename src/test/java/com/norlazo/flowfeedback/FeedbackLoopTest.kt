@@ -1,0 +1,80 @@
+package com.norlazo.flowfeedback
+
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.Recover
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.subscription
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class FeedbackLoopTest {
+    private sealed interface Event {
+        data object Load : Event
+        data object Add : Event
+        data class Failed(val message: String) : Event
+    }
+
+    private data class State(val count: Int = 0, val loading: Boolean = false, val error: String? = null)
+
+    /** Counts what a load emits while the state is loading. */
+    private class Counter(private val load: () -> Flow<Int>) : FeatureSystem<State, Event> {
+        override fun initialState() = State()
+
+        override fun State.reduce(event: Event): StateWithSideEffect<State> = when (event) {
+            Event.Load -> stateOf(copy(loading = true))
+            Event.Add -> stateOf(copy(count = count + 1))
+            is Event.Failed -> stateOf(copy(loading = false, error = event.message))
+        }
+
+        override fun State.subscriptions(): Set<EffectFlow> =
+            if (loading) setOf(subscription(load) { Event.Add }) else emptySet()
+    }
+
+    private data object FailureToEvent : Recover {
+        override suspend fun recover(e: Exception): RecoverableFlow<Any?> = RecoverableFlow.of(Event.Failed(e.message.orEmpty()))
+    }
+
+    private val scope = CoroutineScope(Dispatchers.Default)
+    private val previousRecover = Recover.defaultRecover
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        Recover.defaultRecover = previousRecover
+    }
+
+    @Test
+    fun aStateRunsItsSubscriptionAndEachValueComesBackAsAnEvent() = runBlocking {
+        val store = DefaultFeedbackStore(scope, Counter { flowOf(1, 2, 3) })
+        store.scope.send(Event.Load)
+        assertEquals(3, withTimeout(5_000) { store.state.first { it.count == 3 } }.count)
+    }
+
+    @Test
+    fun sendAndMapResumesWithTheStateReducedFromItsEvent() = runBlocking {
+        val store = DefaultFeedbackStore(scope, Counter { flowOf() })
+        val state = withTimeout(5_000) { store.scope.sendAndMap(Event.Add) { (it as State).count == 1 } }
+        assertEquals(State(count = 1), state)
+    }
+
+    @Test
+    fun aFailingSubscriptionIsRecoveredIntoAnEvent() = runBlocking {
+        Recover.defaultRecover = FailureToEvent
+        val store = DefaultFeedbackStore(scope, Counter { flow { emit(1); throw IllegalStateException("offline") } })
+        store.scope.send(Event.Load)
+        val state = withTimeout(5_000) { store.state.first { it.error != null } }
+        assertEquals(State(count = 1, loading = false, error = "offline"), state)
+    }
+}
