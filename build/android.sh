@@ -56,7 +56,7 @@ kotlin() { # $1 compiler class path, $2 plugins dir, $3 class path, $4 out, rest
   mkdir -p "$out"
   java -Xss8m -Xmx${KOTLIN_XMX:-8g} -cp "$ccp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     "${pl[@]}" -no-stdlib -no-reflect -jvm-target 17 -Xjvm-default=all-compatibility \
-    -Xskip-prerelease-check -Xsuppress-version-warnings -nowarn ${FRIEND:+-Xfriend-paths=$FRIEND} \
+    -Xskip-prerelease-check -Xsuppress-version-warnings -nowarn -XXLanguage:+ReferencesToSyntheticJavaProperties -Xcontext-receivers ${FRIEND:+-Xfriend-paths=$FRIEND} \
     -cp "$cp" -d "$out" "${src[@]}"
 }
 

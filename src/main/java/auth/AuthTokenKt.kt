@@ -1,13 +1,13 @@
 package auth
 
-import net.openid.appauth.c_2
+import net.openid.appauth.AuthState
 
 /**
  * Yields null unless both values are present and the expiry is more than a minute away.
  */
-fun c_2.accessTokenIfValid(): String? {
-    val accessToken = f() ?: return null
-    val accessTokenExpiration = g()
+fun AuthState.accessTokenIfValid(): String? {
+    val accessToken = this.accessToken ?: return null
+    val accessTokenExpiration = this.accessTokenExpirationTime
 
     return when {
         accessTokenExpiration == null -> null

@@ -18,9 +18,9 @@ import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.RecoverAndLogErrors
-import com.norlazo.mobiletranslator.core.util.delayMillis
-import com.norlazo.mobiletranslator.experimentation.provider.ExperimentationSettingsProvider
-import com.norlazo.mobiletranslator.experimentation.provider.whenExperimentsAreDownloaded
+import com.norlazo.mobiletranslator.core.util.delayFor
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsSettingsProvider
+import com.norlazo.mobiletranslator.experimentation.provider.whenExperimentsDownloaded
 import com.norlazo.mobiletranslator.uicomponents.model.CloseApp
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -61,14 +61,14 @@ interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScr
     val verifyLoginStateUseCase: LoginUseCase
     val loginService: AuthRepository
     val connectivityHelper: ConnectivityHelper
-    val experimentationSettingsProvider: ExperimentationSettingsProvider
+    val experimentationSettingsProvider: ExperimentsSettingsProvider
 
     /**
      * If experiments were already downloaded at start, only the login check is left to wait for.
      */
     override fun initialState() =
         State.DoChecks(
-            experimentsLoaded = experimentationSettingsProvider.getSettings().experimentsDownloaded,
+            experimentsLoaded = experimentationSettingsProvider.readFirstBlocking().were_experiments_downloaded,
         )
 
     /**
@@ -141,9 +141,9 @@ interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScr
                 // from the login check becomes a general login error instead of ending the flow.
                 setOfNotNull(
                     // Give up on the checks after five seconds
-                    emitting(callWith(::delayMillis, 5000L), Event.ChecksDone.Timeout),
+                    emitting(callWith(::delayFor, 5000L), Event.ChecksDone.Timeout),
                     flowWith(
-                        experimentationSettingsProvider::whenExperimentsAreDownloaded,
+                        experimentationSettingsProvider::whenExperimentsDownloaded,
                         Event.ChecksDone.ExperimentsLoaded
                     ).takeUnless {
                         experimentsLoaded

@@ -3,7 +3,7 @@ package splashscreen
 import com.norlazo.auth.AuthRepository
 import com.norlazo.auth.usecase.LoginUseCase
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
-import com.norlazo.mobiletranslator.experimentation.provider.ExperimentationSettingsProvider
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsSettingsProvider
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.Channel
  * each instance through Factory.
  */
 internal class SplashScreenSystemImpl @AssistedInject constructor(
-    override val experimentationSettingsProvider: ExperimentationSettingsProvider,
+    override val experimentationSettingsProvider: ExperimentsSettingsProvider,
     override val verifyLoginStateUseCase: LoginUseCase,
     private val ioDispatcher: CoroutineDispatcher,
     override val loginService: AuthRepository,

@@ -13,7 +13,7 @@ object FirstLaunchHelper {
         val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
         if (!preferences.getBoolean(KEY_LAUNCHED, false)) {
             preferences.edit().putBoolean(KEY_LAUNCHED, true).apply()
-            Toast.makeText(context, R.string.app_name, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, R.string.first_launch_toast, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -3,6 +3,7 @@ package analytics.mapper
 import com.norlazo.mobiletranslator.core.model.RecoveryAction
 import com.norlazo.mobiletranslator.dap.proto.android.AccountData
 import com.norlazo.mobiletranslator.dap.proto.android.AlternativeClickedData
+import com.norlazo.mobiletranslator.dap.proto.android.AndroidStatistic
 import com.norlazo.mobiletranslator.dap.proto.android.AlternativeType
 import com.norlazo.mobiletranslator.dap.proto.android.AlternativesDisplayedData
 import com.norlazo.mobiletranslator.dap.proto.android.ConversationData
@@ -28,7 +29,7 @@ import com.squareup.wire.OneOf
  * Every session transition carries the account id. Login, logout and session start can therefore
  * be tied to the same account.
  */
-internal fun UiEvent.SessionEvent.mapSessionAuthState(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.SessionEvent.mapSessionAuthState(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         is UiEvent.SessionEvent.LoggedIn -> EventID.EVENT_ID_LOGGED_IN to AccountData(accountId).wrapAccount()
         is UiEvent.SessionEvent.LoggedOut ->
@@ -44,7 +45,7 @@ internal fun UiEvent.SessionEvent.mapSessionAuthState(): Pair<EventID, OneOf<*, 
  * whichever id is chosen. Because the `when` is an expression with no else branch, adding a
  * SettingsEvent subtype will not compile until it gets an id here.
  */
-internal fun UiEvent.SettingsEvent.mapSettingsAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.SettingsEvent.mapSettingsAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         UiEvent.SettingsEvent.Login -> EventID.EVENT_ID_SETTINGS_LOGIN_CLICKED
         UiEvent.SettingsEvent.Logout -> EventID.EVENT_ID_SETTINGS_LOGOUT_CLICKED
@@ -72,26 +73,26 @@ internal fun UiEvent.SettingsEvent.mapSettingsAction(): Pair<EventID, OneOf<*, *
  * The payload records whether the soft keyboard was visible and the length of the translated text
  * at the time of the click.
  */
-internal fun UiEvent.TargetTextEvent.mapTargetTextBoxAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.TargetTextEvent.mapTargetTextBoxAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         is UiEvent.TargetTextEvent.TargetTextBoxClicked ->
             EventID.EVENT_ID_TRANSLATOR_TARGET_TEXT_BOX_CLICKED to
-                TranslatorTargetTextBoxClickData(imeVisible, translatedTextLength).wrapTranslatorTargetTextBoxClick()
+                TranslatorTargetTextBoxClickData(number_of_characters = translatedTextLength, is_keyboard_open = isImeVisible).wrapTranslatorTargetTextBoxClick()
     }
 }
 
 /**
  * The size field receives the file size in bytes, as the event supplies it. It is not converted.
  */
-internal fun UiEvent.DocumentEvent.mapOcrDocumentAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.DocumentEvent.mapOcrDocumentAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         is UiEvent.DocumentEvent.DocumentStarted ->
             EventID.EVENT_ID_TRANSLATOR_OCR_DOCUMENT_TRANSLATION_STARTED to
-                DocumentMetaData(fileType = this.fileType, size = this.fileSizeBytes).wrapDocumentMeta()
+                DocumentMetaData(file_type = this.fileType, file_size_bytes = this.fileSizeBytes).wrapDocumentMeta()
     }
 }
 
-internal fun UiEvent.GlossaryEvent.mapGlossaryAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.GlossaryEvent.mapGlossaryAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         UiEvent.GlossaryEvent.GlossaryButtonClicked ->
             EventID.EVENT_ID_TRANSLATOR_GLOSSARY_BUTTON_CLICKED to null
@@ -108,7 +109,7 @@ internal fun UiEvent.GlossaryEvent.mapGlossaryAction(): Pair<EventID, OneOf<*, *
  * None of these events carry a payload. The shared `to null` after the `when` applies to every
  * branch.
  */
-internal fun UiEvent.FloatingIconEvent.mapPriteZoAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.FloatingIconEvent.mapPriteZoAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         UiEvent.FloatingIconEvent.AnnouncementButtonClicked -> EventID.EVENT_ID_TRANSLATE_ANYWHERE_STICKY_FOOTER_BUTTON_CLICKED
         UiEvent.FloatingIconEvent.AnnouncementCloseClicked -> EventID.EVENT_ID_TRANSLATE_ANYWHERE_STICKY_FOOTER_EXIT_CLICKED
@@ -120,7 +121,7 @@ internal fun UiEvent.FloatingIconEvent.mapPriteZoAction(): Pair<EventID, OneOf<*
     } to null
 }
 
-internal fun UiEvent.TranscriptionEvent.mapTranscriptionAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.TranscriptionEvent.mapTranscriptionAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         is UiEvent.TranscriptionEvent.TranscriptionShowClicked ->
             EventID.EVENT_ID_TRANSLATOR_SHOW_TRANSCRIPTION_CLICKED to null
@@ -135,7 +136,7 @@ internal fun UiEvent.TranscriptionEvent.mapTranscriptionAction(): Pair<EventID, 
  * the only field that separates them. Clicks also carry the position in the list, as the event
  * supplies it.
  */
-internal fun UiEvent.SuggestionEvent.mapAlternativesAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.SuggestionEvent.mapAlternativesAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         is UiEvent.SuggestionEvent.Activated ->
             EventID.EVENT_ID_TRANSLATOR_ALTERNATIVES_ACTIVATED to null
@@ -157,17 +158,17 @@ internal fun UiEvent.SuggestionEvent.mapAlternativesAction(): Pair<EventID, OneO
         is UiEvent.SuggestionEvent.SentenceSuggestionClicked ->
             EventID.EVENT_ID_TRANSLATOR_ALTERNATIVES_ALTERNATIVE_CLICKED to
                 AlternativeClickedData(
-                    type =
+                    alternative_type =
                         AlternativeType.ALTERNATIVE_TYPE_SENTENCE,
-                    listIndex = this.listIndex,
+                    list_index = this.listIndex,
                 ).wrapAlternativeClicked()
 
         is UiEvent.SuggestionEvent.WordSuggestionClicked ->
             EventID.EVENT_ID_TRANSLATOR_ALTERNATIVES_ALTERNATIVE_CLICKED to
                 AlternativeClickedData(
-                    type =
+                    alternative_type =
                         AlternativeType.ALTERNATIVE_TYPE_WORD,
-                    listIndex = this.listIndex,
+                    list_index = this.listIndex,
                 ).wrapAlternativeClicked()
     }
 }
@@ -176,36 +177,36 @@ internal fun UiEvent.SuggestionEvent.mapAlternativesAction(): Pair<EventID, OneO
  * Only opening the history carries data, namely the entry count. Saving and unsaving a history
  * entry map to HISTORY_ENTRY_SAVED and HISTORY_ENTRY_UNSAVED rather than to favorite ids.
  */
-internal fun UiEvent.TranslationHistoryEvent.mapTranslationHistoryAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.HistoryEvent.mapTranslationHistoryAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
-        is UiEvent.TranslationHistoryEvent.HistoryEntryDeleted ->
+        is UiEvent.HistoryEvent.HistoryEntryDeleted ->
             EventID.EVENT_ID_HISTORY_ENTRY_DELETED to null
 
-        is UiEvent.TranslationHistoryEvent.ClearedHistory ->
+        is UiEvent.HistoryEvent.ClearedHistory ->
             EventID.EVENT_ID_HISTORY_CLEARED to null
 
-        is UiEvent.TranslationHistoryEvent.FavoriteCreated ->
+        is UiEvent.HistoryEvent.FavoriteCreated ->
             EventID.EVENT_ID_HISTORY_ENTRY_SAVED to null
 
-        is UiEvent.TranslationHistoryEvent.FavoriteRemoved ->
+        is UiEvent.HistoryEvent.FavoriteRemoved ->
             EventID.EVENT_ID_HISTORY_ENTRY_UNSAVED to null
 
-        is UiEvent.TranslationHistoryEvent.TabClicked ->
+        is UiEvent.HistoryEvent.TabClicked ->
             EventID.EVENT_ID_HISTORY_TAB_CLICKED to null
 
-        is UiEvent.TranslationHistoryEvent.PrivacyDialogShown ->
+        is UiEvent.HistoryEvent.PrivacyDialogShown ->
             EventID.EVENT_ID_HISTORY_PRIVACY_HINT_SHOWN to null
 
-        is UiEvent.TranslationHistoryEvent.PrivacyConsentDeclined ->
+        is UiEvent.HistoryEvent.PrivacyConsentDeclined ->
             EventID.EVENT_ID_HISTORY_PRIVACY_CONSENT_DECLINED to null
 
-        is UiEvent.TranslationHistoryEvent.PrivacyConsentGiven ->
+        is UiEvent.HistoryEvent.PrivacyConsentGiven ->
             EventID.EVENT_ID_HISTORY_PRIVACY_CONSENT_GIVEN to null
 
-        is UiEvent.TranslationHistoryEvent.TranslationHistoryOpened ->
+        is UiEvent.HistoryEvent.TranslationHistoryOpened ->
             EventID.EVENT_ID_TRANSLATION_HISTORY_OPENED to
                 TranslationHistoryData(
-                    historyEntriesCount =
+                    history_entries_count =
                         historyEntriesCount,
                 ).wrapTranslationHistory()
     }
@@ -217,7 +218,7 @@ internal fun UiEvent.TranslationHistoryEvent.mapTranslationHistoryAction(): Pair
  * TRANSLATOR_SAVE_TRANSLATION_DELETED. Only opening the saved list carries a payload, the saved
  * translation count.
  */
-internal fun UiEvent.ResultAction.mapSavedTranslationsAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.ResultAction.mapSavedTranslationsAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         is UiEvent.ResultAction.FavoriteDeleted ->
             EventID.EVENT_ID_SAVED_TRANSLATIONS_DELETED to null
@@ -248,7 +249,7 @@ internal fun UiEvent.ResultAction.mapSavedTranslationsAction(): Pair<EventID, On
  * constant changes the reported value. Voice steps differ from text steps only by the extra
  * audioInputLengthInSec field, which is in seconds, and by their event id.
  */
-internal fun UiEvent.ConversationEvent.mapConversationAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.ConversationEvent.mapConversationAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         is UiEvent.ConversationEvent.KeyboardButtonClicked ->
             EventID.EVENT_ID_CONVERSATION_KEYBOARD_BUTTON_CLICKED to
@@ -262,38 +263,38 @@ internal fun UiEvent.ConversationEvent.mapConversationAction(): Pair<EventID, On
         is UiEvent.ConversationEvent.TextInputDone ->
             EventID.EVENT_ID_CONVERSATION_STEP_TEXT to
                 ConversationTextInputData(
-                    conversationParticipant = this.conversationParticipant,
-                    inputLanguage = this.inputLanguage.name,
-                    translatedTo = this.translatedTo.name,
-                    inputCharacterCount = this.inputCharacterCount,
-                    translationCharacterCount = this.translationCharacterCount,
-                    conversationStep = this.conversationStep,
-                    conversationId = this.conversationId,
+                    conversation_participant = this.conversationParticipant,
+                    input_lang = this.inputLanguage.name,
+                    output_lang = this.translatedTo.name,
+                    input_number_of_characters = this.inputCharacterCount,
+                    translation_number_of_characters = this.translationCharacterCount,
+                    conversation_step = this.conversationStep,
+                    conversation_id = this.conversationId,
                 ).wrapConversationTextInput()
 
         is UiEvent.ConversationEvent.VoiceInputDone ->
             EventID.EVENT_ID_CONVERSATION_STEP_VOICE to
                 ConversationVoiceInputData(
-                    conversationParticipant = this.conversationParticipant,
-                    inputLanguage = this.inputLanguage.name,
-                    translatedTo = this.translatedTo.name,
-                    audioInputLengthInSec = this.audioInputLengthInSec,
-                    inputCharacterCount = this.inputCharacterCount,
-                    translationCharacterCount = this.translationCharacterCount,
-                    conversationStep = this.conversationStep,
-                    conversationId = this.conversationId,
+                    conversation_participant = this.conversationParticipant,
+                    input_lang = this.inputLanguage.name,
+                    output_lang = this.translatedTo.name,
+                    audio_input_length_sec = this.audioInputLengthInSec,
+                    transcription_number_of_characters = this.inputCharacterCount,
+                    translation_number_of_characters = this.translationCharacterCount,
+                    conversation_step = this.conversationStep,
+                    conversation_id = this.conversationId,
                 ).wrapConversationVoiceInput()
 
         is UiEvent.ConversationEvent.AutoPlaybackToggled ->
             EventID.EVENT_ID_CONVERSATION_AUTO_PLAYBACK_TOGGLED to
                 ConversationSettingsAutoPlaybackData(
-                    autoPlaybackEnabled = this.autoPlaybackEnabled,
+                    auto_playback_enabled = this.isAutoPlaybackEnabled,
                 ).wrapConversationSettingsAutoPlayback()
 
         is UiEvent.ConversationEvent.SilenceDetectionToggled ->
             EventID.EVENT_ID_CONVERSATION_DETECT_SILENCE_TOGGLED to
                 ConversationSettingsDetectSilenceData(
-                    silenceDetectionEnabled = this.silenceDetectionEnabled,
+                    detect_silence_enabled = this.isSilenceDetectionEnabled,
                 ).wrapConversationSettingsDetectSilence()
         is UiEvent.ConversationEvent.FaceToFaceModeActivated ->
             EventID.EVENT_ID_CONVERSATION_FACE_TO_FACE_MODE_CLICKED to null
@@ -307,21 +308,21 @@ internal fun UiEvent.ConversationEvent.mapConversationAction(): Pair<EventID, On
  * All three tabs report the same EVENT_ID_HOME_SCREEN_TAB_SELECTED. The HomeScreenTab value in the
  * payload is what distinguishes them.
  */
-internal fun UiEvent.HomeTabUiEvent.mapHomeTabAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.MainTabEvent.mapHomeTabAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
-        UiEvent.HomeTabUiEvent.TranslateTabSelected ->
+        UiEvent.MainTabEvent.TranslateTabSelected ->
             EventID.EVENT_ID_HOME_SCREEN_TAB_SELECTED to
                 HomeScreenTabSelectionData(
                     HomeScreenTab.HOME_SCREEN_TAB_TEXT_TRANSLATION,
                 ).wrapHomeScreenTabSelection()
 
-        UiEvent.HomeTabUiEvent.WriteTabSelected ->
+        UiEvent.MainTabEvent.WriteTabSelected ->
             EventID.EVENT_ID_HOME_SCREEN_TAB_SELECTED to
                 HomeScreenTabSelectionData(
                     HomeScreenTab.HOME_SCREEN_TAB_WRITE,
                 ).wrapHomeScreenTabSelection()
 
-        UiEvent.HomeTabUiEvent.ConversationsTabSelected ->
+        UiEvent.MainTabEvent.ConversationsTabSelected ->
             EventID.EVENT_ID_HOME_SCREEN_TAB_SELECTED to
                 HomeScreenTabSelectionData(
                     HomeScreenTab.HOME_SCREEN_TAB_CONVERSATIONS,
@@ -336,7 +337,7 @@ internal fun UiEvent.HomeTabUiEvent.mapHomeTabAction(): Pair<EventID, OneOf<*, *
  * TranslationCharacterLimitReached maps to EDITED_TRANSLATION_CHARACTER_LIMIT_EXCEEDED, and
  * UserBlocked maps to REQUEST_LIMIT_EXCEEDED.
  */
-internal fun UiEvent.ErrorEvent.mapErrorAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.ErrorEvent.mapErrorAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     val errorType =
         when (this) {
             is UiEvent.ErrorEvent.ClientServerTimeMismatch -> ErrorType.ERROR_TYPE_OIDC_CLIENT_SERVER_TIME_MISMATCH
@@ -406,10 +407,10 @@ internal fun UiEvent.ErrorEvent.mapErrorAction(): Pair<EventID, OneOf<*, *>?> {
     // UNSPECIFIED.
     return EventID.EVENT_ID_USER_ENCOUNTERED_ERROR to
         ErrorData(
-            type = errorType,
-            errorCode = errorCode,
-            integrityErrorType = integrityErrorType,
-            sessionId = sessionId,
+            error_type = errorType,
+            error_code = errorCode,
+            integrity_error_type = integrityErrorType,
+            ita_session_id = sessionId,
         ).wrapError()
 }
 
@@ -417,7 +418,7 @@ internal fun UiEvent.ErrorEvent.mapErrorAction(): Pair<EventID, OneOf<*, *>?> {
  * The lifecycle and page events carry no payload. Resumed and Paused map to the application
  * becoming active and entering the background.
  */
-internal fun UiEvent.ScreenEvent.mapAppLifecycleEvent(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.ScreenEvent.mapAppLifecycleEvent(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         is UiEvent.ScreenEvent.Resumed -> EventID.EVENT_ID_APPLICATION_DID_BECOME_ACTIVE to null
         is UiEvent.ScreenEvent.Paused -> EventID.EVENT_ID_APPLICATION_DID_ENTER_BACKGROUND to null
@@ -429,13 +430,13 @@ internal fun UiEvent.ScreenEvent.mapAppLifecycleEvent(): Pair<EventID, OneOf<*, 
 /**
  * This onboarding click is reported under the error sign-up id, not under an onboarding id.
  */
-internal fun UiEvent.OnboardingEvent.mapErrorSignUpAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.OnboardingEvent.mapErrorSignUpAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         UiEvent.OnboardingEvent.SignUpClicked -> EventID.EVENT_ID_USER_ENCOUNTERED_ERROR_SIGN_UP_CLICKED to null
     }
 }
 
-internal fun UiEvent.MenuEvent.mapTranslatorLoginAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.MenuEvent.mapTranslatorLoginAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         UiEvent.MenuEvent.LoginClicked -> EventID.EVENT_ID_TRANSLATOR_LOGIN_BUTTON_CLICKED to null
         UiEvent.MenuEvent.SettingsClicked -> EventID.EVENT_ID_TRANSLATOR_SETTINGS_CLICKED to null
@@ -443,12 +444,12 @@ internal fun UiEvent.MenuEvent.mapTranslatorLoginAction(): Pair<EventID, OneOf<*
     }
 }
 
-internal fun UiEvent.AccountWallEvent.mapAccountWallAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.AuthClick.mapAccountWallAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
-        UiEvent.AccountWallEvent.LoginClicked ->
+        UiEvent.AuthClick.LoginClicked ->
             EventID.EVENT_ID_ACCOUNT_WALL_LOGIN_CLICKED to null
 
-        UiEvent.AccountWallEvent.SignUpClicked ->
+        UiEvent.AuthClick.SignUpClicked ->
             EventID.EVENT_ID_ACCOUNT_WALL_SIGN_UP_CLICKED to null
     }
 }
@@ -456,15 +457,15 @@ internal fun UiEvent.AccountWallEvent.mapAccountWallAction(): Pair<EventID, OneO
 /**
  * The login modal events are reported under TARGET_TEXT_MODAL ids.
  */
-internal fun UiEvent.LoginModalEvent.mapTargetTextModalAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.LoginPrompt.mapTargetTextModalAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
-        UiEvent.LoginModalEvent.DialogShown ->
+        UiEvent.LoginPrompt.DialogShown ->
             EventID.EVENT_ID_TARGET_TEXT_MODAL_DISPLAYED to null
 
-        UiEvent.LoginModalEvent.LoginClicked ->
+        UiEvent.LoginPrompt.LoginClicked ->
             EventID.EVENT_ID_TARGET_TEXT_MODAL_LOGIN_CLICKED to null
 
-        UiEvent.LoginModalEvent.SignUpClicked ->
+        UiEvent.LoginPrompt.SignUpClicked ->
             EventID.EVENT_ID_TARGET_TEXT_MODAL_SIGN_UP_CLICKED to null
     }
 }
@@ -472,34 +473,34 @@ internal fun UiEvent.LoginModalEvent.mapTargetTextModalAction(): Pair<EventID, O
 /**
  * The sign-up modal events are reported under FREE_ACCOUNTS_MODAL_SAVED_TRANSLATIONS ids.
  */
-internal fun UiEvent.SignUpModalEvent.mapFreeAccountsModalAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.AccountPrompt.mapFreeAccountsModalAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
-        UiEvent.SignUpModalEvent.DialogShown ->
+        UiEvent.AccountPrompt.DialogShown ->
             EventID.EVENT_ID_FREE_ACCOUNTS_MODAL_SAVED_TRANSLATIONS_DISPLAYED to null
 
-        UiEvent.SignUpModalEvent.LoginClicked ->
+        UiEvent.AccountPrompt.LoginClicked ->
             EventID.EVENT_ID_FREE_ACCOUNTS_MODAL_SAVED_TRANSLATIONS_LOGIN_CLICKED to null
 
-        UiEvent.SignUpModalEvent.SignUpClicked ->
+        UiEvent.AccountPrompt.SignUpClicked ->
             EventID.EVENT_ID_FREE_ACCOUNTS_MODAL_SAVED_TRANSLATIONS_SIGN_UP_CLICKED to null
     }
 }
 
-internal fun UiEvent.AccountDeletionEvent.mapAccountDeletionResult(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.AccountDeletionResult.mapAccountDeletionResult(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
-        UiEvent.AccountDeletionEvent.AccountDeletionSucceeded -> EventID.EVENT_ID_SETTINGS_ACCOUNT_DELETED_SUCCESS to null
-        UiEvent.AccountDeletionEvent.AccountDeletionFailed -> EventID.EVENT_ID_SETTINGS_ACCOUNT_DELETED_FAILED to null
+        UiEvent.AccountDeletionResult.AccountDeletionSucceeded -> EventID.EVENT_ID_SETTINGS_ACCOUNT_DELETED_SUCCESS to null
+        UiEvent.AccountDeletionResult.AccountDeletionFailed -> EventID.EVENT_ID_SETTINGS_ACCOUNT_DELETED_FAILED to null
     }
 }
 
-internal fun UiEvent.UpdateEAppEvent.mapInAppUpdateAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.UpdateEvent.mapInAppUpdateAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
-        UiEvent.UpdateEAppEvent.ExitUpdateButtonClicked -> EventID.EVENT_ID_IN_APP_UPDATE_EXIT_BUTTON_CLICKED to null
-        UiEvent.UpdateEAppEvent.RestartButtonClicked -> EventID.EVENT_ID_IN_APP_UPDATE_RESTART_BUTTON_CLICKED to null
-        UiEvent.UpdateEAppEvent.StartUpdateButtonClicked -> EventID.EVENT_ID_IN_APP_UPDATE_START_BUTTON_CLICKED to null
-        UiEvent.UpdateEAppEvent.UpdateAvailableButtonClicked ->
+        UiEvent.UpdateEvent.ExitUpdateButtonClicked -> EventID.EVENT_ID_IN_APP_UPDATE_EXIT_BUTTON_CLICKED to null
+        UiEvent.UpdateEvent.RestartButtonClicked -> EventID.EVENT_ID_IN_APP_UPDATE_RESTART_BUTTON_CLICKED to null
+        UiEvent.UpdateEvent.StartUpdateButtonClicked -> EventID.EVENT_ID_IN_APP_UPDATE_START_BUTTON_CLICKED to null
+        UiEvent.UpdateEvent.UpdateAvailableButtonClicked ->
             EventID.EVENT_ID_IN_APP_UPDATE_AVAILABLE_BUTTON_CLICKED to null
-        UiEvent.UpdateEAppEvent.UpdateError -> EventID.EVENT_ID_IN_APP_UPDATE_ERROR to null
+        UiEvent.UpdateEvent.UpdateError -> EventID.EVENT_ID_IN_APP_UPDATE_ERROR to null
     }
 }
 
@@ -507,19 +508,19 @@ internal fun UiEvent.UpdateEAppEvent.mapInAppUpdateAction(): Pair<EventID, OneOf
  * Only the CTA click carries the card id. The navigation button reports under a TRANSLATOR id with
  * no payload.
  */
-internal fun UiEvent.WhatsNewEvent.mapWhatsNewAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.CardEvent.mapWhatsNewAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
-        is UiEvent.WhatsNewEvent.CtaClicked -> {
+        is UiEvent.CardEvent.CtaClicked -> {
             EventID.EVENT_ID_WHATS_NEW_CTA_CLICKED to
                 WhatsNewCTAClickedData(this.cardId).wrapWhatsNewCTAClicked()
         }
-        is UiEvent.WhatsNewEvent.NavigationButtonClicked -> {
+        is UiEvent.CardEvent.NavigationButtonClicked -> {
             EventID.EVENT_ID_TRANSLATOR_WHATS_NEW_CLICKED to null
         }
     }
 }
 
-internal fun UiEvent.WriteEvent.mapWriteAction(): Pair<EventID, OneOf<*, *>?> {
+internal fun UiEvent.WriteEvent.mapWriteAction(): Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>?> {
     return when (this) {
         is UiEvent.WriteEvent.DeleteImprovedTextButtonPressed -> {
             EventID.EVENT_ID_WRITE_DELETE_IMPROVED_TEXT_BUTTON_CLICKED to null

@@ -8,8 +8,8 @@ import com.norlazo.flowfeedback.model.RequestFactories
  * unchanged.
  */
 internal fun unwrap(any: Any?): Any? {
-    return if (any is TrackingEventProvider<*>) {
-        any.value
+    return if (any is TrackingEventProvider) {
+        any.trackingEvent
     } else {
         any
     }

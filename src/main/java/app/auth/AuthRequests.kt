@@ -3,8 +3,8 @@ package app.auth
 import android.net.Uri
 import com.norlazo.mobiletranslator.core.util.isValidUrl
 import com.norlazo.mobiletranslator.model.proto.LoginEnvironment
-import net.openid.appauth.f_2
-import net.openid.appauth.i_2
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationServiceConfiguration
 
 object AuthRequests {
     private val defaultEnvironment = LoginEnvironment(
@@ -17,20 +17,20 @@ object AuthRequests {
         environment: LoginEnvironment,
         language: String,
         redirectUri: RedirectUri
-    ) = f_2.b_2(
+    ) = AuthorizationRequest.Builder(
         environment.buildAuthorizationConfig(language),
         "YOUR_CLIENT_ID",
         "id_token",
         redirectUri.toUri,
     )
-        .i(language)
-        .a()
+        .setUiLocales(language)
+        .build()
 
     fun LoginEnvironment.buildLoginRequest(
         showError: Boolean,
         language: String,
         redirectUri: RedirectUri
-    ): f_2 {
+    ): AuthorizationRequest {
         // The error request differs only by the fragment appended to its login URL.
         return if (showError) {
             buildLoginErrorRequest(this, language, redirectUri)
@@ -43,14 +43,14 @@ object AuthRequests {
         environment: LoginEnvironment,
         language: String,
         redirectUri: RedirectUri
-    ) = f_2.b_2(
+    ) = AuthorizationRequest.Builder(
         buildErrorConfig(environment, language),
         "YOUR_CLIENT_ID",
         "id_token",
         redirectUri.toUri,
     )
-        .i(language)
-        .a()
+        .setUiLocales(language)
+        .build()
 
     /**
      * Creates [LoginEnvironment] object.
@@ -67,9 +67,9 @@ object AuthRequests {
     ): LoginEnvironment? {
         // Each URL is checked in turn, and the first null or invalid one returns null without
         // building anything.
-        if (authorizeUrl == null || !authorizeUrl.isValidUrl()) return null
-        if (tokenUrl == null || !tokenUrl.isValidUrl()) return null
-        if (environmentUrl == null || !environmentUrl.isValidUrl()) return null
+        if (authorizeUrl == null || !authorizeUrl.isValidUrl) return null
+        if (tokenUrl == null || !tokenUrl.isValidUrl) return null
+        if (environmentUrl == null || !environmentUrl.isValidUrl) return null
 
         return LoginEnvironment(
             authorizeUrl,
@@ -83,7 +83,7 @@ object AuthRequests {
      */
     fun getDefaultEnvironment() = defaultEnvironment
 
-    fun LoginEnvironment.buildAuthorizationConfig(language: String): i_2 = i_2(
+    fun LoginEnvironment.buildAuthorizationConfig(language: String): AuthorizationServiceConfiguration = AuthorizationServiceConfiguration(
         Uri.parse(authorize_url + "/auth/login?il=${language}"),
         Uri.parse(token_url + "/oidc/token"),
         null,
@@ -94,7 +94,7 @@ object AuthRequests {
      * Mirrors buildAuthorizationConfig except for the "#error_loginfailed" fragment after the
      * language query.
      */
-    private fun buildErrorConfig(environment: LoginEnvironment, language: String) = i_2(
+    private fun buildErrorConfig(environment: LoginEnvironment, language: String) = AuthorizationServiceConfiguration(
         Uri.parse(environment.authorize_url + "/auth/login?il=${language}#error_loginfailed"),
         Uri.parse(environment.token_url + "/oidc/token"),
         null,

@@ -1,6 +1,6 @@
 package app.features
 
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import app.consent.dao.ConsentEntry
 
 /**
@@ -16,7 +16,7 @@ enum class FeatureGate(private val featureConsent: ConsentEntry? = null) {
      * Gates with no consent entry, or whose consent lookup yields null, are always allowed.
      */
     fun isAllowed(userFeatureSet: UserFeatureSet): Boolean {
-        val consentRequired = featureConsent?.accessRightFor(userFeatureSet)
+        val consentRequired = featureConsent?.getAccessRight(userFeatureSet)
         return consentRequired?.let { ServiceLevels.isAccessGranted(it) } ?: true
     }
 }

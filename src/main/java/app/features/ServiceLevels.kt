@@ -2,7 +2,7 @@ package app.features
 
 import account.AccessRight
 import account.ServiceLevel
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import java.time.Duration
 
 /**

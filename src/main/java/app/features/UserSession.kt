@@ -1,6 +1,6 @@
 package app.features
 
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import com.norlazo.mobiletranslator.model.proto.AccountInformation
 
 /**

@@ -2,13 +2,12 @@ package app.fontscale
 
 import kotlin.math.abs
 import kotlin.math.sign
-import app.fontscale.a_2
-import app.fontscale.d_2
+import androidx.compose.ui.unit.fontscaling.MathUtils
 
 class FontScaleConverter(
     private val fromSpValues: FloatArray,
     private val toDpValues: FloatArray
-) : a_2 {
+) : androidx.compose.ui.unit.fontscaling.FontScaleConverter {
 
     init {
         // Both tables are read at the same index, so they must be equally long and hold at least
@@ -54,7 +53,7 @@ class FontScaleConverter(
                                 else -> floatArrayOf(xs[index - 1], ys[index - 1], xs[index], ys[index])
                             }
 
-                            d_2.a(yA, yB, xA, xB, absX)
+                            MathUtils.constrainedMap(yA, yB, xA, xB, absX)
                         }
                     }
                 }
@@ -65,14 +64,14 @@ class FontScaleConverter(
     }
 
     /**
-     * Swaps the roles of the tables: a searches toDpValues and reads fromSpValues, and b does the
+     * Swaps the roles of the tables: convertDpToSp searches toDpValues and reads fromSpValues, and convertSpToDp does the
      * reverse.
      */
-    override fun a(value: Float): Float {
+    override fun convertDpToSp(value: Float): Float {
         return interpolateSegment(value, toDpValues, fromSpValues)
     }
 
-    override fun b(value: Float): Float {
+    override fun convertSpToDp(value: Float): Float {
         return interpolateSegment(value, fromSpValues, toDpValues)
     }
 

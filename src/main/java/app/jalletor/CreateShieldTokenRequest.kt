@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.norlazo.mobiletranslator.deeplapi.model.CreateShieldTokenRequestDto")
-internal data class CreateShieldTokenRequestDto(
+data class CreateShieldTokenRequest(
     val integrityToken: String,
 )

@@ -44,13 +44,13 @@ fun ImproveTextRequest.toRequestBody(): TextTransformationRequest {
         ?.takeIf { hasAtLeastThreeWords() }
 
     return TextTransformationRequest(
-        text = listOf(text),
+        texts = listOf(text),
         languageParameters = LanguageParameters(
             inputLanguage = languageParameters,
             outputLanguage = outputLanguage,
             formality = null
         ),
-        mode = TranslationMode.ExplicitMode(style = writingStyle),
+        mode = TranslationMode.ExplicitMode(writeStyle = writingStyle),
     )
 
 }

@@ -21,12 +21,12 @@ data class ImproveTextResponse(
             .firstOrNull()
             ?.let {
                 Result(
-                    text = it.text,
+                    text = it.joinOutputSentences(),
                     inputSentences = it.inputSentences,
                     outputSentences = it.outputSentences,
                 )
             } ?: Result(""),
-        textTransformationResponse.detectedInputLanguage,
+        textTransformationResponse.detectedInputLang,
         textTransformationResponse.languageParameters,
         textTransformationResponse.mode,
     )

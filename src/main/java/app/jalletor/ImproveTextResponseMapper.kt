@@ -11,7 +11,7 @@ fun ImproveTextResponse.toTextTransformationResponse(): TextTransformationRespon
 
     return TextTransformationResponse(
         transformedTexts = listOf(sentences),
-        detectedInputLanguage = detectedInputLanguage,
+        detectedInputLang = detectedInputLanguage,
         languageParameters = languageParameters,
         mode = mode,
     )

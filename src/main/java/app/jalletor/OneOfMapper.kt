@@ -9,7 +9,7 @@ import app.voice.stream.CreateAudioStreamRequestRawStream
  */
 fun CreateAudioStreamRequestRawStream.toOneOf(): OneOf<*, CreateAudioStreamRequestRawStream> {
     return OneOf(
-        key = CreateAudioStreamRequest.rawStreamKey,
+        key = CreateAudioStreamRequest.raw_stream_key,
         value = this
     )
 }

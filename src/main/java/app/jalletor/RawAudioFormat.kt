@@ -23,13 +23,13 @@ enum class RawAudioFormat {
             else -> CreateAudioStreamRequestRawStream.Endianness.ENDIANNESS_UNSPECIFIED
         }
         val raw = CreateAudioStreamRequestRawStream(
-            encoding = "pcm",
-            sample_rate_in_hz = 16000,
+            codec = "pcm",
+            sample_rate = 16000,
             sample_format = CreateAudioStreamRequestRawStream.SampleFormat.SAMPLE_FORMAT_SIGNED_16,
             endianness = endianness,
         )
 
         // Wraps the raw stream as the one-of choice the audio stream request carries.
-        return toOneOf(raw)
+        return raw.toOneOf()
     }
 }

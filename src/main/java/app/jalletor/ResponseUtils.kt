@@ -33,8 +33,8 @@ object ResponseUtils {
         .id
 
     fun HandleJobsResponseDto.toResponse(request: HandleJobsRequestDto): TransformSentencesResponse = TransformSentencesResponse(
-        isSourceLanguageConfident = result.isSourceLanguageConfident,
-        sourceLanguage = result.sourceLanguage,
+        isSourceLanguageConfident = result.sourceLangIsConfident,
+        sourceLanguage = result.sourceLang,
         result = result.translations.sortByJobOrder(request.params.jobs),
     )
 }

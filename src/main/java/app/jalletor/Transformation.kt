@@ -3,7 +3,7 @@ package app.jalletor
 import app.splittext.HandleJobsRequestDto
 import app.splittext.TranslationJobFactory
 import app.translate.model.Sentence
-import com.norlazo.mobiletranslator.deeplapi.util.SentenceJoiner
+import com.norlazo.mobiletranslator.deeplapi.util.joinSentences
 
 sealed interface Transformation {
     val transformations: List<HandleJobsRequestDto.Job>
@@ -26,7 +26,7 @@ sealed interface Transformation {
                         sentence.text to firstId++
                     }
 
-                    TranslationJobFactory.createJobs(mode, events)
+                    TranslationJobFactory.buildContextualJobs(mode, events)
                 }
             }
 
@@ -56,7 +56,7 @@ sealed interface Transformation {
                 }
 
                 // Only the changed sentences are transformed, the surrounding ones serve as context
-                return TranslationJobFactory.createJobs(mode, events, sentencesBeforeChange.count() until sentencesBeforeChange.count() + changedSentences.count()
+                return TranslationJobFactory.buildContextualJobs(mode, events, sentencesBeforeChange.count() until sentencesBeforeChange.count() + changedSentences.count()
                 )
             }
 
@@ -90,7 +90,7 @@ sealed interface Transformation {
                 sentencesAfterChange.map { it.outputSentence },
             ).flatten()
 
-            val joinedSentences = SentenceJoiner.joinSentences(allSentences, inputSentences)
+            val joinedSentences = allSentences.joinSentences(inputSentences)
 
             return TextTransformationResponse(
                 transformedTexts = listOf(

@@ -4,11 +4,11 @@ import app.splittext.HandleJobsResponseDto
 import app.translate.model.Sentence
 import app.translate.model.countCommonAffixes
 import com.norlazo.mobiletranslator.core.util.decrement
-import com.norlazo.mobiletranslator.deeplapi.util.SentenceJoiner
+import com.norlazo.mobiletranslator.deeplapi.util.joinSentences
 
 object TransformationUtils {
     fun createTransformation(
-        request: TransformationRequest,
+        request: TextTransformationRequest,
         previousResponse: TextTransformationResponse?,
         sentenceSplittingResponse: SentenceSplittingResponse,
     ): Transformation {
@@ -65,7 +65,7 @@ object TransformationUtils {
 
     // A previous result can only be reused for a single text with the same language parameters and mode
     fun canReusePreviousResult(
-        request: TransformationRequest,
+        request: TextTransformationRequest,
         previousResponse: TextTransformationResponse?,
         inputSentences: Int,
     ) = inputSentences > 1 &&
@@ -93,8 +93,7 @@ object TransformationUtils {
             result.add(
                 TextTransformationResponse.TransformationResult(
                     inputSentences = textSentences,
-                    outputSentences = SentenceJoiner.joinSentences(
-                        outputSentences.zip(textSentences, ::transformSentence),
+                    outputSentences = outputSentences.zip(textSentences, ::transformSentence).joinSentences(
                         textSentences,
                     ),
                 )

@@ -1,6 +1,6 @@
 package app.jalletor
 
-import translation.Sentence
+import app.translate.model.Sentence
 
 data class TranslatedText(
     val translated: String,

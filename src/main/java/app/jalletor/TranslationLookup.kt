@@ -19,7 +19,7 @@ internal fun GlossaryMessage.findEntry(
     .values
     .find { consumeEntryItem ->
         consumeEntryItem.getSourceLanguage() == inputLanguage
-                && consumeEntryItem.getTargetLanguage() == outputLanguage.baseLanguage
+                && consumeEntryItem.getTargetLanguage() == outputLanguage.toBaseLanguage()
     }
 
 internal fun GlossaryMessage.toLookupResult(
@@ -30,6 +30,6 @@ internal fun GlossaryMessage.toLookupResult(
         // Combines the glossary's own id with the matched dictionary's id.
         CommonJobParams.Termbase(
             id = this.id,
-            entryId = it.id
+            dictionaryId = it.id
         )
     }

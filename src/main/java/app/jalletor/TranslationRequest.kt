@@ -37,7 +37,7 @@ data class TranslationRequest(
     val outputLanguage: TargetLanguage get() = languageParameters.outputLanguage
 
     /**
-     * A new Default mode is built on every read, carrying the target glossary, which may be null.
+     * A new AutoMode is built on every read, carrying the target glossary, which may be null.
      */
-    val textTransformationMode: TextTransformationMode.Default get() = TextTransformationMode.Default(targetGlossary)
+    val textTransformationMode: TranslationMode.AutoMode get() = TranslationMode.AutoMode(targetGlossary)
 }

@@ -4,7 +4,7 @@ data class TranslationResponse(
     val texts: List<TranslatedText>,
     val detectedInputLang: String,
     val languageParameters: LanguageParameters? = null,
-    val mode: TextTransformationMode = TextTransformationMode.Default(null),
+    val mode: TranslationMode = TranslationMode.AutoMode(null),
 ) {
     /**
      * Single-text form: the sentence lists stay empty, so mapping back gives pairs with no
@@ -15,7 +15,7 @@ data class TranslationResponse(
         transcription: String?,
         detectedInputLang: String,
         languageParameters: LanguageParameters? = null,
-        textTransformationMode: TextTransformationMode = TextTransformationMode.Default(null),
+        textTransformationMode: TranslationMode = TranslationMode.AutoMode(null),
     ) : this(
         listOf(TranslatedText(translated, transcription)),
         detectedInputLang,

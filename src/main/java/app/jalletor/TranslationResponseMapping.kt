@@ -7,7 +7,7 @@ package app.jalletor
 fun TranslationResponse.toTextTransformationResponse(): TextTransformationResponse {
     return TextTransformationResponse(
         transformedTexts = texts.map { text: TranslatedText ->
-            TextTransformationResponse.SentencePair(
+            TextTransformationResponse.TransformationResult(
                 inputSentences = text.inputSentences,
                 outputSentences = text.outputSentences
             )

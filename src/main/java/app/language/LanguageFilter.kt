@@ -42,7 +42,7 @@ object LanguageFilter {
                     val searchTerm = filter.filterNot { it.isWhitespace() } // Remove all whitespaces from the filter
                     filterGroup(searchTerm, group, resources, uiLocale)
                 }
-                group.isSortByDisplayName -> group.copy(languages = group.languages.sortedWith(localeComparator(uiLocale, resources)))
+                group.sortByDisplayName -> group.copy(languages = group.languages.sortedWith(localeComparator(uiLocale, resources)))
                 else -> group
             }
         }.filter { group ->

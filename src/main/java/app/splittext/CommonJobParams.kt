@@ -1,7 +1,7 @@
 package app.splittext
 
 import app.glossary.model.GlossaryMessage
-import app.jalletor.TranslationLookup
+import app.jalletor.toLookupResult
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import kotlinx.serialization.SerialName
@@ -45,7 +45,7 @@ data class CommonJobParams(
             /**
              * Without an active glossary, termbase stays null and no lookup is made.
              */
-            TranslationLookup.toLookupResult(it, inputLanguage, outputLanguage)
+            it.toLookupResult(inputLanguage, outputLanguage)
         },
     )
 }

@@ -17,7 +17,7 @@ object SplitTextRequests {
         wasSpoken: Boolean? = null,
     ): SplitTextRequestDto {
         // Falls back to "auto" when no source language is given or it has no language code.
-        val langCode = sourceLanguage?.let { getLanguageCode(it) } ?: "auto"
+        val langCode = sourceLanguage?.getLanguageCode() ?: "auto"
 
         // The computed source language is sent only when wasSpoken is true; advancedMode carries
         // wasSpoken unchanged, null included.

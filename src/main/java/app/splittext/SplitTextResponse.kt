@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.norlazo.mobiletranslator.deeplapi.dto.SplitTextResponseDto")
-data class SplitTextResponseDto(
+data class SplitTextResponse(
     val id: Int,
     val jsonrpc: String,
     val result: Result,

@@ -1,14 +1,14 @@
 package app.tracing
 
-import Q5.d_2
-import p7.a_2
-import r6.c_2
-import x6.r_2
+import dagger.internal.Factory
+import io.opentelemetry.api.OpenTelemetry
+import io.opentelemetry.api.trace.Tracer
+import javax.inject.Provider
 
 class TracingInterceptorProvider(
-    private val openTelemetry: a_2<c_2>,
-    private val tracer: a_2<r_2>
-) : d_2<TracingInterceptor> {
+    private val openTelemetry: Provider<OpenTelemetry>,
+    private val tracer: Provider<Tracer>
+) : Factory<TracingInterceptor> {
 
     /**
      * Each call creates a new interceptor; no instance is cached here.
@@ -23,8 +23,8 @@ class TracingInterceptorProvider(
     companion object {
         @JvmStatic
         fun create(
-            openTelemetry: a_2<c_2>,
-            tracer: a_2<r_2>
+            openTelemetry: Provider<OpenTelemetry>,
+            tracer: Provider<Tracer>
         ): TracingInterceptorProvider = TracingInterceptorProvider(
             openTelemetry = openTelemetry,
             tracer = tracer
@@ -33,7 +33,7 @@ class TracingInterceptorProvider(
         /**
          * Builds an interceptor from already resolved values, without going through providers.
          */
-        fun createInterceptor(openTelemetry: c_2, tracer: r_2): TracingInterceptor =
+        fun createInterceptor(openTelemetry: OpenTelemetry, tracer: Tracer): TracingInterceptor =
             TracingInterceptor(
                 openTelemetry = openTelemetry,
                 tracer = tracer

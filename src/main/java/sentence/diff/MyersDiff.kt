@@ -9,7 +9,7 @@ fun calculateDifferences(sourceTokens: List<String>, targetTokens: List<String>)
 
     // Inputs without any differences can not be represented with the algorithm below,
     // so they are returned as a single NoChange result.
-    val commonPrefixLen = commonPrefixLength(sourceTokens, targetTokens)
+    val commonPrefixLen = sourceTokens.commonPrefixLength(targetTokens)
     // Both lists are fully consumed by the prefix, so there are no edits to search for.
     if (commonPrefixLen == sourceTokens.size && commonPrefixLen == targetTokens.size) {
         return listOf(DifferenceCalculationResult.NoChange(commonPrefixLen))
@@ -17,7 +17,7 @@ fun calculateDifferences(sourceTokens: List<String>, targetTokens: List<String>)
 
     // Capped so that prefix and suffix never overlap. For example, with source [a,a] and target
     // [a,a,a], the prefix is 2 and the raw suffix is 2, so the cap is min(2,3)-2=0.
-    val commonSuffixLen = commonSuffixLength(sourceTokens, targetTokens).coerceAtMost(
+    val commonSuffixLen = sourceTokens.commonSuffixLength(targetTokens).coerceAtMost(
         sourceTokens.size.coerceAtMost(targetTokens.size) - commonPrefixLen
     )
 

@@ -1,7 +1,7 @@
 package statistics.di
 
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import com.norlazo.mobiletranslator.statistics.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 
 class ReducedEventTrackerProvider(

@@ -2,7 +2,7 @@ package statistics.di
 
 import com.norlazo.mobiletranslator.dap.proto.android.StatisticsServiceClient
 import com.squareup.wire.GrpcClient
-import com.norlazo.mobiletranslator.statistics.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 

@@ -2,7 +2,7 @@ package statistics.di
 
 import app.statistics.mapping.TrackingEventMapper
 import com.norlazo.mobiletranslator.statistics.StatisticsTracker
-import com.norlazo.mobiletranslator.statistics.Tracker
+import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.provider.StatisticsInfoProvider
 
 object StatisticsTrackerModule {
@@ -15,7 +15,7 @@ object StatisticsTrackerModule {
         statisticsTrackerFactory: StatisticsTracker.Factory,
         trackingEventConverter: TrackingEventMapper,
         clientInfoProvider: StatisticsInfoProvider,
-    ): Tracker {
+    ): PageTracker {
         return statisticsTrackerFactory.create(trackingEventConverter, clientInfoProvider)
     }
 }

@@ -2,9 +2,9 @@ package statistics.di
 
 import app.statistics.mapping.TrackingEventMapper
 import com.norlazo.mobiletranslator.statistics.StatisticsTracker
-import com.norlazo.mobiletranslator.statistics.Tracker
+import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.provider.StatisticsInfoProvider
-import com.norlazo.mobiletranslator.statistics.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 
@@ -12,12 +12,12 @@ class StatisticsTrackerProvider(
   private val statisticsTrackerFactory: Provider<StatisticsTracker.Factory>,
   private val trackingEventConverter: Provider<TrackingEventMapper>,
   private val clientInfoProvider: Provider<StatisticsInfoProvider>,
-) : Factory<Tracker> {
+) : Factory<PageTracker> {
   /**
    * Each get() resolves all three providers and asks the factory for a new tracker, so instances
    * are not shared across calls.
    */
-  override fun get(): Tracker
+  override fun get(): PageTracker
     = provideStatisticsTracker(
       statisticsTrackerFactory.get(),
       trackingEventConverter.get(),
@@ -39,7 +39,7 @@ class StatisticsTrackerProvider(
       statisticsTrackerFactory: StatisticsTracker.Factory,
       trackingEventConverter: TrackingEventMapper,
       clientInfoProvider: StatisticsInfoProvider,
-    ): Tracker
+    ): PageTracker
       = Preconditions.checkNotNull(
         StatisticsTrackerModule.provideStatisticsTracker(
           statisticsTrackerFactory,

@@ -2,7 +2,7 @@ package app.consent.dao
 
 import account.AccessRight
 import account.ServiceLevel2
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 
 /**
  * key is the stored form. Only TRANSLATION_HISTORY is account-bound; every other entry keeps the

@@ -60,7 +60,7 @@ data class LanguageGroup(
                         inputLanguage.supportsFormality() &&
                             (
                                 inputLanguage != SourceLanguage.EN ||
-                                    SourceLanguage.fromTargetLanguage(outputLanguage).supportsFormality()
+                                    SourceLanguage.fromLanguage(outputLanguage).supportsFormality()
                             )
                     if (isFormalitySupported) {
                         TargetLanguage.entries.withoutEnglish() to recentOutput.withoutEnglish()

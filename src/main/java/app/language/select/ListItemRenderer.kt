@@ -42,8 +42,8 @@ interface ListItemRenderer {
                         text = text,
                         onClick = onClick,
                         modifier = modifier,
-                        contentPadding = PaddingValues(horizontal = Spacing.spacingL, vertical = Spacing.spacingM),
-                        style = listItemStyle,
+                        paddingValues = PaddingValues(horizontal = Spacing.spacingL, vertical = Spacing.spacingM),
+                        listItemStyle = listItemStyle,
                     )
                 }
             }

@@ -1,9 +1,9 @@
 package app.network.termbase
 
-import T9.a_2
-import T9.i_2
-import T9.o_2
-import T9.y_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 import app.splittext.HandleJobsRequestDto
 import app.splittext.HandleJobsResponseDto
@@ -17,25 +17,25 @@ import retrofit2.Response
  * tracing span name, token and product values on each request.
  */
 interface ProductApi {
-    @o_2
+    @POST
     suspend fun translateText(
-        @y_2 url: String,
-        @a_2 body: HandleJobsRequestDto,
-        @i_2("Referer") referer: String,
-        @i_2("Id") id: Int,
-        @i_2("TRACING_SPAN_NAME") tracingSpanName: String,
-        @i_2("Authorization") authToken: String,
-        @i_2("X-Product") product: String,
+        @Url url: String,
+        @Body body: HandleJobsRequestDto,
+        @Header("Referer") referer: String,
+        @Header("Id") id: Int,
+        @Header("TRACING_SPAN_NAME") tracingSpanName: String,
+        @Header("Authorization") authToken: String?,
+        @Header("X-Product") product: String,
     ): Response<HandleJobsResponseDto>
 
-    @o_2
+    @POST
     suspend fun translateDocument(
-        @y_2 url: String,
-        @a_2 body: SplitTextRequestDto,
-        @i_2("Referer") referer: String,
-        @i_2("Id") id: Int,
-        @i_2("TRACING_SPAN_NAME") tracingSpanName: String,
-        @i_2("Authorization") authToken: String,
-        @i_2("X-Product") productHeader: String
+        @Url url: String,
+        @Body body: SplitTextRequestDto,
+        @Header("Referer") referer: String,
+        @Header("Id") id: Int,
+        @Header("TRACING_SPAN_NAME") tracingSpanName: String,
+        @Header("Authorization") authToken: String?,
+        @Header("X-Product") product: String,
     ): Response<SplitTextResponse>
 }

@@ -1,10 +1,10 @@
 package app.network.termbase
 
-import T9.a_2
-import T9.i_2
-import T9.o_2
-import T9.t_2
-import T9.y_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 import app.splittext.GetTermbaseDictionariesRequest
 import app.splittext.GetTermbaseDictionariesResponseDto
@@ -18,21 +18,21 @@ import retrofit2.Response
  * method value is fixed per call and names the remote operation.
  */
 interface TermbaseService {
-    @o_2
+    @POST
     suspend fun getTermbases(
-        @y_2 url: String,
-        @a_2 body: GetTermbasesRequestDto,
-        @i_2("Id") id: Int = body.id,
-        @t_2("method") method: String = "getTermbases",
-        @i_2("Authorization") authToken: String,
+        @Url url: String,
+        @Body body: GetTermbasesRequestDto,
+        @Header("Id") id: Int = body.id,
+        @Query("method") method: String = "getTermbases",
+        @Header("Authorization") authToken: String,
     ): Response<GetTermbasesResponseDto>
 
-    @o_2
+    @POST
     suspend fun getTermbaseDictionaries(
-        @y_2 url: String,
-        @a_2 body: GetTermbaseDictionariesRequest,
-        @i_2("Id") id: Int = body.id,
-        @t_2("method") method: String = "getTermDictionaries",
-        @i_2("Authorization") authToken: String,
+        @Url url: String,
+        @Body body: GetTermbaseDictionariesRequest,
+        @Header("Id") id: Int = body.id,
+        @Query("method") method: String = "getTermDictionaries",
+        @Header("Authorization") authToken: String,
     ): Response<GetTermbaseDictionariesResponseDto>
 }

@@ -4,11 +4,11 @@ import androidx.compose.material.Colors
 import androidx.compose.ui.graphics.Color
 import com.norlazo.mobiletranslator.uicomponents.theme.ThemeColors
 
-val Colors.iconTint: Long
-    get() = if (isLight) ThemeColors.linkBlue else Color.g()
+val Colors.iconTint: Color
+    get() = if (isLight) ThemeColors.linkBlue else Color.White
 
 /**
  * Unlike iconTint, this ignores isLight and is the same in both modes.
  */
-val Colors.iconDisabledTint: Long
+val Colors.iconDisabledTint: Color
     get() = ThemeColors.mutedText

@@ -1,6 +1,6 @@
 package app.statistics.mapping
 
-import analytics.mapper.Event
+import analytics.mapper.UiEvent
 import analytics.mapper.mapAccountDeletionResult
 import analytics.mapper.mapAccountWallAction
 import analytics.mapper.mapAppLifecycleEvent
@@ -34,34 +34,34 @@ class TrackingEventMapper : EventConverter {
      * subtype extends another. Any Event subtype not listed falls to else and throws
      * IllegalArgumentException, so each new subtype needs its own branch here.
      */
-    override fun convert(trackingEvent: Event) = when (trackingEvent) {
-        is Event.AuthClick -> trackingEvent.mapAccountWallAction()
-        is Event.ScreenEvent -> trackingEvent.mapAppLifecycleEvent()
-        is Event.LoginPrompt -> trackingEvent.mapTargetTextModalAction()
-        is Event.TargetTextEvent -> trackingEvent.mapTargetTextBoxAction()
-        is Event.ResultAction -> trackingEvent.mapSavedTranslationsAction()
-        is Event.UpdateEvent -> trackingEvent.mapInAppUpdateAction()
-        is Event.SessionEvent -> trackingEvent.mapSessionAuthState()
-        is Event.SettingsEvent -> trackingEvent.mapSettingsAction()
-        is Event.SuggestionEvent -> trackingEvent.mapAlternativesAction()
-        is Event.FloatingIconEvent -> trackingEvent.mapPriteZoAction()
-        is Event.HistoryEvent -> trackingEvent.mapTranslationHistoryAction()
-        is Event.ErrorEvent -> trackingEvent.mapErrorAction()
-        is Event.AccountPrompt -> trackingEvent.mapFreeAccountsModalAction()
-        is Event.MenuEvent -> trackingEvent.mapTranslatorLoginAction()
-        is Event.AccountDeletionResult -> trackingEvent.mapAccountDeletionResult()
+    override fun convert(trackingEvent: UiEvent) = when (trackingEvent) {
+        is UiEvent.AuthClick -> trackingEvent.mapAccountWallAction()
+        is UiEvent.ScreenEvent -> trackingEvent.mapAppLifecycleEvent()
+        is UiEvent.LoginPrompt -> trackingEvent.mapTargetTextModalAction()
+        is UiEvent.TargetTextEvent -> trackingEvent.mapTargetTextBoxAction()
+        is UiEvent.ResultAction -> trackingEvent.mapSavedTranslationsAction()
+        is UiEvent.UpdateEvent -> trackingEvent.mapInAppUpdateAction()
+        is UiEvent.SessionEvent -> trackingEvent.mapSessionAuthState()
+        is UiEvent.SettingsEvent -> trackingEvent.mapSettingsAction()
+        is UiEvent.SuggestionEvent -> trackingEvent.mapAlternativesAction()
+        is UiEvent.FloatingIconEvent -> trackingEvent.mapPriteZoAction()
+        is UiEvent.HistoryEvent -> trackingEvent.mapTranslationHistoryAction()
+        is UiEvent.ErrorEvent -> trackingEvent.mapErrorAction()
+        is UiEvent.AccountPrompt -> trackingEvent.mapFreeAccountsModalAction()
+        is UiEvent.MenuEvent -> trackingEvent.mapTranslatorLoginAction()
+        is UiEvent.AccountDeletionResult -> trackingEvent.mapAccountDeletionResult()
 
-        is Event.OnboardingEvent -> trackingEvent.mapErrorSignUpAction()
-        is Event.MainTabEvent -> trackingEvent.mapHomeTabAction()
+        is UiEvent.OnboardingEvent -> trackingEvent.mapErrorSignUpAction()
+        is UiEvent.MainTabEvent -> trackingEvent.mapHomeTabAction()
 
-        is Event.TranscriptionEvent -> trackingEvent.mapTranscriptionAction()
+        is UiEvent.TranscriptionEvent -> trackingEvent.mapTranscriptionAction()
 
-        is Event.DocumentEvent -> trackingEvent.mapOcrDocumentAction()
-        is Event.WriteEvent -> trackingEvent.mapWriteAction()
+        is UiEvent.DocumentEvent -> trackingEvent.mapOcrDocumentAction()
+        is UiEvent.WriteEvent -> trackingEvent.mapWriteAction()
 
-        is Event.GlossaryEvent -> trackingEvent.mapGlossaryAction()
-        is Event.ConversationEvent -> trackingEvent.mapConversationAction()
-        is Event.CardEvent -> trackingEvent.mapWhatsNewAction()
+        is UiEvent.GlossaryEvent -> trackingEvent.mapGlossaryAction()
+        is UiEvent.ConversationEvent -> trackingEvent.mapConversationAction()
+        is UiEvent.CardEvent -> trackingEvent.mapWhatsNewAction()
 
         else -> throw IllegalArgumentException("Unknown tracking event: $trackingEvent")
     }

@@ -1,7 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalIoApi::class)
+
 package app.text.codec2
 
-import j9.o_2
-import j9.p_2
+import io.ktor.utils.io.charsets.decode
+import io.ktor.utils.io.charsets.encodeImpl
+import kotlinx.io.Buffer
+import kotlinx.io.InternalIoApi
+import kotlinx.io.Sink
+import kotlinx.io.Source
 import java.nio.charset.CharsetDecoder
 import java.nio.charset.CharsetEncoder
 
@@ -13,15 +20,15 @@ import java.nio.charset.CharsetEncoder
  * @return the decoded [String].
  */
 public fun CharsetDecoder.decodeToString(
-    input: p_2,
+    input: Source,
     maxLength: Int = Int.MAX_VALUE,
 ): String {
     // The capacity is only a hint. Taking the min against an Int bound keeps toInt() from
-    // overflowing. For example, maxLength 100 and input.e().y() of 4096 give a capacity of 100.
-    val estimateLength = minOf(maxLength.toLong(), input.e().y()).toInt()
+    // overflowing. For example, maxLength 100 and input.buffer.size of 4096 give a capacity of 100.
+    val estimateLength = minOf(maxLength.toLong(), input.buffer.size).toInt()
     val destination = StringBuilder(estimateLength)
 
-    CharsetStreamCoder.decodeTo(this, input, destination, maxLength)
+    decode(input, destination, maxLength)
 
     return destination.toString()
 }
@@ -38,8 +45,8 @@ public fun CharsetEncoder.encodeToPacket(
     input: CharSequence,
     startIndex: Int = 0,
     endIndex: Int = input.length,
-): p_2 =
-    j9.a_2().also { encodeInto(it, input, startIndex, endIndex) }
+): Source =
+    Buffer().also { encodeInto(it, input, startIndex, endIndex) }
 
 /**
  * Encodes [input] with this [CharsetEncoder] into [destination].
@@ -50,7 +57,7 @@ public fun CharsetEncoder.encodeToPacket(
  * @param end Will end encoding `input` when it reaches this index.
  */
 public fun CharsetEncoder.encodeInto(
-    destination: o_2,
+    destination: Sink,
     input: CharSequence,
     start: Int,
     end: Int,
@@ -62,7 +69,7 @@ public fun CharsetEncoder.encodeInto(
     var index = start
 
     do {
-        val charactersEncoded = CharsetStreamCoder.encodeTo(this, input, index, end, destination)
+        val charactersEncoded = encodeImpl(input, index, end, destination)
         // A negative count fails with IllegalStateException instead of moving index backwards.
         if (charactersEncoded < 0) {
             error("Check failed.")

@@ -1,9 +1,9 @@
 package app.theme.extensions
 
-import androidx.compose.material.m_2
-import androidx.compose.ui.graphics.t0_2
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
 
 /**
- * Every receiver yields the same value, t0_2.b.a().
+ * Every receiver yields the same value, Color.Black.
  */
-fun m_2.getDefaultColor(): t0_2 = t0_2.b.a()
+fun Colors.getDefaultColor(): Color = Color.Black

@@ -1,7 +1,7 @@
 package app.tls.platform
 
-import app.tls.BouncyCastlePlatform
-import app.tls.ProtocolEncoder
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 import app.tls.platform.DelegatingSocketAdapter.SocketAdapterFactory
 import okhttp3.Protocol
 import org.bouncycastle.jsse.BCSSLSocket
@@ -11,7 +11,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
     override fun matchesSocket(sslSocket: SSLSocket): Boolean = false
 
     override val isAvailable: Boolean
-        get() = BouncyCastlePlatform.isAvailable()
+        get() = BouncyCastlePlatform.isSupported
 
     /**
      * The socket must be a BCSSLSocket, or the cast throws ClassCastException. An empty protocol
@@ -32,7 +32,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
 
         val bcSocket = sslSocket as BCSSLSocket
         val parameters = bcSocket.parameters
-        parameters.applicationProtocols = ProtocolEncoder.encode(protocols).toTypedArray()
+        parameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
 
         // The parameters are assigned back explicitly so the change reaches the socket whether or
         // not the getter returned a copy.
@@ -43,7 +43,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         val factory = object : SocketAdapterFactory {
             override fun matchesSocket(sslSocket: SSLSocket): Boolean {
                 // Availability is queried, but BouncyCastle sockets are never matched.
-                BouncyCastlePlatform.isAvailable()
+                BouncyCastlePlatform.isSupported
                 return false
             }
 

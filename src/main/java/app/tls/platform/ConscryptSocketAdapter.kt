@@ -1,7 +1,7 @@
 package app.tls.platform
 
-import app.tls.ConscryptPlatform
-import app.tls.ProtocolEncoder
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import app.tls.platform.DelegatingSocketAdapter.SocketAdapterFactory
 import okhttp3.Protocol
 import org.conscrypt.Conscrypt
@@ -12,7 +12,7 @@ class ConscryptSocketAdapter : SocketAdapter {
     override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
 
     override val isAvailable: Boolean
-        get() = ConscryptPlatform.isAvailable()
+        get() = ConscryptPlatform.isSupported
 
     /**
      * Sockets that are not Conscrypt's get null here and are never passed to Conscrypt's protocol
@@ -33,7 +33,7 @@ class ConscryptSocketAdapter : SocketAdapter {
     override fun configureProtocols(sslSocket: SSLSocket, socketHost: String?, protocols: List<Protocol>) {
         if (matchesSocket(sslSocket)) {
             Conscrypt.setUseSessionTickets(sslSocket, true)
-            Conscrypt.setApplicationProtocols(sslSocket, ProtocolEncoder.encode(protocols).toTypedArray())
+            Conscrypt.setApplicationProtocols(sslSocket, Platform.alpnProtocolNames(protocols).toTypedArray())
         }
     }
 
@@ -42,7 +42,7 @@ class ConscryptSocketAdapter : SocketAdapter {
             override fun matchesSocket(sslSocket: SSLSocket): Boolean {
                 // Availability is checked first; because && short-circuits, Conscrypt.isConscrypt
                 // is only called when the platform reports Conscrypt available.
-                return ConscryptPlatform.isAvailable() && Conscrypt.isConscrypt(sslSocket)
+                return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
             }
 
             override fun createAdapter(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()

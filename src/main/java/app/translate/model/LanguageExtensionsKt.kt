@@ -1,5 +1,8 @@
 package app.translate.model
 
+import app.glossary.model.GlossaryDictionary
+import java.util.Locale
+
 /**
  * Transforms the [TargetLanguage] to the language code used as part of the locale in return.
  *
@@ -14,6 +17,11 @@ fun TargetLanguage.getLanguageCode(): String =
         TargetLanguage.ZH_HANT -> "zh"
         else -> locale.language
     }
+
+/**
+ * The language code of the [SourceLanguage], or null for [SourceLanguage.AUTODETECT].
+ */
+fun SourceLanguage.getLanguageCode(): String? = locale?.language
 
 /**
  * Transforms the [TargetLanguage] to the language tag used as part of the locale in return.
@@ -42,3 +50,13 @@ fun List<TargetLanguage>.withoutEnglish(): List<TargetLanguage> = filterNot { it
  * Drops every English variant, while withoutEnglish drops only EN itself.
  */
 fun List<TargetLanguage>.withoutUnavailable(): List<TargetLanguage> = filterNot { it.isEnglishVariant }
+
+/**
+ * The source language of the glossary dictionary, or null when its code matches none.
+ */
+fun GlossaryDictionary.getSourceLanguage(): SourceLanguage? = SourceLanguage.findByLocale(Locale.forLanguageTag(source_lang))
+
+/**
+ * The target language of the glossary dictionary, or null when its code matches none.
+ */
+fun GlossaryDictionary.getTargetLanguage(): TargetLanguage? = TargetLanguage.findByLocale(Locale.forLanguageTag(target_lang))

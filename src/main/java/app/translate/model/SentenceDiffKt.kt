@@ -1,6 +1,6 @@
 package app.translate.model
 
-import com.norlazo.mobiletranslator.core.util.offsetBy
+import com.norlazo.mobiletranslator.core.util.plus
 
 /**
  * The indices of textChange point into joinText(). The touched sentences are merged into the first
@@ -145,13 +145,13 @@ private fun shiftHighlights(
                     val range = highlight.range
                     // The range becomes relative to the merged text by adding where the sentence
                     // starts in it.
-                    val newRange = range.offsetBy(sentenceOffset)
+                    val newRange = range + sentenceOffset
                     when {
                         // Change is after the highlight, so we don't need to do anything.
                         newRange.last < textChange.startIndex -> highlight.copy(range = newRange)
                         // Change is before the highlight, so we need to shift it.
                         newRange.first >= textChange.endIndex ->
-                            highlight.copy(range = newRange.offsetBy(delta))
+                            highlight.copy(range = newRange + delta)
 
                         // Change overlaps the highlight, so we don't highlight it anymore
                         else -> return@mapNotNull null
@@ -187,7 +187,7 @@ private fun List<Sentence>.withLeadingSeparator(separator: String): List<Sentenc
             sentence.copy(
                 prefix = separator + sentence.prefix,
                 glossaryHighlights =
-                    sentence.glossaryHighlights?.map { it.copy(range = it.range.offsetBy(separator.length)) },
+                    sentence.glossaryHighlights?.map { it.copy(range = it.range + separator.length) },
             )
         } else {
             sentence

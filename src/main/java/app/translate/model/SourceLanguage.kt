@@ -245,5 +245,7 @@ enum class SourceLanguage(@StringRes override val title: Int) : LanguageInfo {
          */
         fun fromCode(value: String): SourceLanguage =
             entries.firstOrNull { it.name == value } ?: default
+
+        fun fromMaestroIdentifier(value: String) = valueOf(value)
     }
 }

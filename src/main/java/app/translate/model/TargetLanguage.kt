@@ -247,6 +247,8 @@ enum class TargetLanguage(@StringRes override val title: Int) : LanguageInfo {
         fun fromCode(value: String) =
             valueOf(value.uppercase().replace("-", "_"))
 
+        fun fromMaestroIdentifier(value: String) = valueOf(value)
+
         /**
          * The system's default language, or [EN_US] if none of the user's preferred locales are
          * supported.

@@ -14,7 +14,7 @@ import com.norlazo.mobiletranslator.core.model.commonSuffixLength
  * @param newText the text after the change.
  */
 fun String.calculateTextChange(newText: String): TextChange {
-    val commonPrefixLength = commonPrefixLength(this, newText)
+    val commonPrefixLength = commonPrefixLength(newText)
     return when {
         // newText is a prefix of the old text, so the tail was deleted. E.g. "Hello" to "Hel"
         // gives TextChange(3, 5, "").
@@ -35,7 +35,7 @@ fun String.calculateTextChange(newText: String): TextChange {
             // The suffix is capped so it cannot overlap the prefix in either string. E.g. "aXa" to
             // "aXYXa" has prefix 2 and suffix 2, capped to 1, giving TextChange(2, 2, "YX").
             val maxSharedSuffixLength =
-                commonSuffixLength(this, newText).coerceAtMost(length - commonPrefixLength)
+                commonSuffixLength(newText).coerceAtMost(length - commonPrefixLength)
                     .coerceAtMost(newText.length - commonPrefixLength)
 
             TextChange(

@@ -2,8 +2,9 @@ package com.norlazo.auth
 
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
-import kotlinx.coroutines.flow.S_2
-import kotlinx.coroutines.flow.g_2
+import com.norlazo.auth.model.LoginState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * A repository that provides the status of the login.
@@ -13,29 +14,28 @@ interface AuthRepository {
     /**
      * Maps the current login value, which is null when the user is not logged in, with [onAuthorized].
      */
-    fun transformAuthorized(onAuthorized: suspend (String?) -> Result<String>): g_2<Result<String>>
+    fun transformAuthorized(onAuthorized: suspend (String?) -> Result): Flow<Result>
 
     /**
      * Maps the login value with [onAuthorized].
      * Emits an authentication error if the user is not logged in or [onAuthorized] returns null.
      */
-    fun whenAuthorized(onAuthorized: suspend (String) -> Result<String>?): g_2<Result<String>> =
+    fun whenAuthorized(onAuthorized: suspend (String) -> Result?): Flow<Result> =
         transformAuthorized { token ->
             token?.let { onAuthorized(it) } ?: Result.Error(ApiError.AuthenticationFailed)
         }
 
     /**
-     * Checks the login state of the current user.
+     * Logs the current user out on this device only.
      */
-    suspend fun checkLoginState(): Result<Nothing?>
+    suspend fun logoutLocally()
 
     /**
      * Flow that contains information about the login state.
      */
-    fun loginStateFlow(): S_2<String?>
+    fun loginStateFlow(): StateFlow<Boolean>
     /**
-     * Same nullable type as loginStateFlow(). whenAuthorized treats a null login value as not
-     * logged in and emits AuthenticationFailed.
+     * The login state, Changing while a login, refresh or logout is under way.
      */
-    val state: S_2<String?>
+    val state: StateFlow<LoginState>
 }

@@ -13,7 +13,7 @@ class OnReplaceReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action: String = intent.action ?: return
         if (Intent.ACTION_MY_PACKAGE_REPLACED == action) {
-            VerifyLoginStateWorker.schedule(context)
+            VerifyLoginStateWorker.enqueueVerification(context)
         }
     }
 }

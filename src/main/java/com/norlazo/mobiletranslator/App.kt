@@ -58,7 +58,7 @@ internal class App : Application() {
         val user = User()
         // Resolved only after every component is installed, so the instance id comes from a fully
         // set-up AppScope.
-        user.id = ComponentHolder.get(AppScope, InstanceId::class.java, AppComponent::instanceId).id
+        user.id = ComponentHolder.get(AppScope, InstanceId::class.java, AppComponent::getInstanceId).id
         Sentry.setUser(user)
 
         AppStartMetrics.onApplicationPostCreate(this)

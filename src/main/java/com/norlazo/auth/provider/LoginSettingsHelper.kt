@@ -27,7 +27,7 @@ suspend fun LoginSettingsDataStore.updateLoginEnvironment(
 ) {
     updateData {
         it.copy(
-            custom_Environment = AuthRequests.createEnvironment(LoginEnvironment, authorizeUrl, tokenUrl, webBackendUrl)
+            custom_Environment = with(AuthRequests) { LoginEnvironment.createEnvironment(authorizeUrl, tokenUrl, webBackendUrl) }
         )
     }
 }

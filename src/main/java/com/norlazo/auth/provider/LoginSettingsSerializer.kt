@@ -2,7 +2,7 @@ package com.norlazo.auth.provider
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import com.norlazo.mobiletranslator.core.util.logReadError
+import com.norlazo.mobiletranslator.core.util.logException
 import com.norlazo.mobiletranslator.core.util.readEncrypted
 import com.norlazo.mobiletranslator.core.util.writeEncrypted
 import com.norlazo.mobiletranslator.model.proto.LoginSettings
@@ -24,7 +24,7 @@ object LoginSettingsSerializer : Serializer<LoginSettings> {
         try {
             return input.readEncrypted("<encryption-key>") { LoginSettings.ADAPTER.decode(it) }
         } catch (exception: Exception) {
-            logReadError(exception)
+            logException(exception)
             throw CorruptionException("Cannot read proto.", exception)
         }
     }

@@ -2,9 +2,9 @@ package com.norlazo.auth.service
 
 import com.norlazo.auth.AuthRepository
 import com.norlazo.auth.model.LoginState
-import com.norlazo.auth.system.LoginSystem
-import com.norlazo.auth.system.LoginSystem.AuthEvent
-import com.norlazo.auth.system.LoginSystem.State
+import com.norlazo.auth.system.AuthSystem
+import com.norlazo.auth.system.AuthSystem.AuthEvent
+import com.norlazo.auth.system.AuthSystem.AuthState
 import com.norlazo.flowfeedback.FeedbackSystem
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
@@ -20,17 +20,17 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import net.openid.appauth.d_2
+import net.openid.appauth.AuthorizationException
 
 /**
  * Every in-progress or error auth state is reported here as Changing, so callers see only three
  * states.
  */
 class DefaultLoginService(
-    private val loginComponentSystem: FeedbackSystem,
+    private val loginComponentSystem: FeedbackSystem<AuthState, AuthEvent>,
     private val ioDispatcher: CoroutineDispatcher,
 ) : AuthRepository {
-    override val state: StateFlow<LoginState> = loginComponentSystem.authState().map(::toLoginState)
+    override val state: StateFlow<LoginState> = loginComponentSystem.state.map(::toLoginState)
 
     // Keeps the last known logged-in flag while the login state is changing.
     private val loggedIn: StateFlow<Boolean> = runBlocking {
@@ -53,44 +53,44 @@ class DefaultLoginService(
     /**
      * Changing has a null flag, so loggedIn keeps its last value through all of these states.
      */
-    private fun toLoginState(authState: LoginSystem.State): LoginState = when (authState) {
-        is State.LoggedIn -> LoginState.LoggedIn
-        is State.LoggedOut -> LoginState.LoggedOut
-        is State.RefreshError,
-        is State.DoLogout,
-        is State.DoBrowserLogin,
-        is State.InitialTokenRequest,
-        is State.ForceTokenRefresh,
-        is State.LoginErrorState,
-        is State.PostLoginActions,
+    private fun toLoginState(authState: AuthSystem.AuthState): LoginState = when (authState) {
+        is AuthState.LoggedIn -> LoginState.LoggedIn
+        is AuthState.LoggedOut -> LoginState.LoggedOut
+        is AuthState.RefreshError,
+        is AuthState.DoLogout,
+        is AuthState.DoBrowserLogin,
+        is AuthState.InitialTokenRequest,
+        is AuthState.ForceTokenRefresh,
+        is AuthState.LoginError,
+        is AuthState.PostLoginActions,
         -> LoginState.Changing
     }
 
-    override suspend fun checkLoginState() {
-        loginComponentSystem.effects().sendAndAwait(AuthEvent.TriggerLocalLogout)
+    override suspend fun logoutLocally() {
+        loginComponentSystem.scope.sendAndAwait(AuthEvent.TriggerLocalLogout)
     }
 
     override fun loginStateFlow(): StateFlow<Boolean> = loggedIn
 
-    override fun transformAuthorized(onAuthorized: suspend (String?) -> Result<*>): Flow<Result<*>> {
+    override fun transformAuthorized(onAuthorized: suspend (String?) -> Result): Flow<Result> {
         var retryCount = 0
         // Intermediate states emit nothing, so the last token stays in use. LoggedIn without a
         // bearer token asks for a refresh instead of emitting.
-        return loginComponentSystem.authState().transformLatest { authState ->
+        return loginComponentSystem.state.transformLatest { authState ->
             when (authState) {
-                is State.DoBrowserLogin,
-                is State.ForceTokenRefresh,
-                is State.InitialTokenRequest,
-                is State.DoLogout,
-                is State.LoginErrorState,
+                is AuthState.DoBrowserLogin,
+                is AuthState.ForceTokenRefresh,
+                is AuthState.InitialTokenRequest,
+                is AuthState.DoLogout,
+                is AuthState.LoginError,
                 -> {
                 }
-                is State.LoggedIn, is State.PostLoginActions -> {
-                    (authState as State.WithAuthState).bearerToken?.let { emit(it) }
-                        ?: loginComponentSystem.effects().send(AuthEvent.AuthTokenExpired)
+                is AuthState.LoggedIn, is AuthState.PostLoginActions -> {
+                    (authState as AuthState.AuthStateHolder).bearerToken?.let { emit(it) }
+                        ?: loginComponentSystem.scope.send(AuthEvent.AuthTokenExpired)
                 }
 
-                is State.RefreshError -> {
+                is AuthState.RefreshError -> {
                     // Recoverable refresh errors wait for the next state. Any other ends the flow
                     // and reaches the catch below.
                     if (authState.recoverable.not()) {
@@ -98,7 +98,7 @@ class DefaultLoginService(
                     }
                 }
 
-                is State.LoggedOut -> emit(null)
+                is AuthState.LoggedOut -> emit(null)
             }
         }.distinctUntilChanged().transformLatest { token ->
             val result = onAuthorized(token)
@@ -111,7 +111,7 @@ class DefaultLoginService(
                         // retryCount belongs to the returned flow. Example: two failures in a row
                         // each send a refresh, and the third is emitted.
                         retryCount++
-                        loginComponentSystem.effects().send(AuthEvent.AuthTokenExpired)
+                        loginComponentSystem.scope.send(AuthEvent.AuthTokenExpired)
                     } else {
                         emit(result)
                     }
@@ -125,7 +125,7 @@ class DefaultLoginService(
             .catch {
                 // One specific failure maps to Connection and every other to AuthenticationFailed,
                 // after which the flow completes.
-                emit(Result.Error(if (it == d_2.b_2.d) ApiError.Connection else ApiError.AuthenticationFailed))
+                emit(Result.Error(if (it == AuthorizationException.GeneralErrors.NETWORK_ERROR) ApiError.Connection else ApiError.AuthenticationFailed))
             }
     }
 }

@@ -6,8 +6,8 @@ import com.norlazo.flowfeedback.FeedbackSystem
 /**
  * Takes the FeedbackSystem from LoginComponent for ComponentHolder.getComponent.
  */
-internal object LoginFeedbackSystemReference : (LoginComponent) -> FeedbackSystem {
-    override fun invoke(loginComponent: LoginComponent): FeedbackSystem {
+internal object LoginFeedbackSystemReference : (LoginComponent) -> FeedbackSystem<*, *> {
+    override fun invoke(loginComponent: LoginComponent): FeedbackSystem<*, *> {
         return loginComponent.loginComponentSystem()
     }
 }

@@ -1,6 +1,6 @@
 package com.norlazo.auth.usecase
 
-import app.auth.AuthError
+import com.norlazo.auth.model.LoginError
 import app.auth.AuthErrors
 import auth.LoginAction
 import com.norlazo.auth.system.LoginSystem
@@ -63,20 +63,20 @@ public sealed interface LoginFlowUseCase :
             (AuthErrors.isTransientError(systemState.error)) {
           // The transient check runs first, so connectivity is only queried for errors that are
           // not transient.
-          newState.copy(result = Result.Error(error = AuthError.Reauthentication))
+          newState.copy(result = Result.Error(error = LoginError.Reauthentication))
         } else if (!connectivityHelper.isOnline()) {
           // Offline is reported only for a non-transient error. An online device falls through to
           // General.
-          newState.copy(result = Result.Error(error = AuthError.Connectivity))
+          newState.copy(result = Result.Error(error = LoginError.Connectivity))
         } else {
-          newState.copy(result = Result.Error(error = AuthError.General))
+          newState.copy(result = Result.Error(error = LoginError.General))
         }
       }
 
       is LoginFlowUseCase.LoginFlowEvent.VerifyResult -> newState =
           newState.copy(result =
           Result.Success(data = Unit).takeIf { event.success } ?:
-          Result.Error(error = AuthError.General))
+          Result.Error(error = LoginError.General))
     }
     return stateOf(state = newState)
   }
@@ -121,6 +121,6 @@ public sealed interface LoginFlowUseCase :
    */
   public data class State(
     public val isLoggedIn: Boolean? = null,
-    public val result: Result<Unit, AuthError>? = null,
+    public val result: Result<Unit, LoginError>? = null,
   )
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 
 public class LoginStateTrackerFactory(
-  private val loginStateTrackerComponentSystem: Provider<FeedbackSystem>,
+  private val loginStateTrackerComponentSystem: Provider<FeedbackSystem<*, *>>,
 ) : Factory<LoginStateTracker> {
   /**
    * Each call asks the provider again and wraps the result in a new tracker.
@@ -15,11 +15,11 @@ public class LoginStateTrackerFactory(
 
   public companion object {
     @JvmStatic
-    public fun create(loginStateTrackerComponentSystem: Provider<FeedbackSystem>):
+    public fun create(loginStateTrackerComponentSystem: Provider<FeedbackSystem<*, *>>):
         LoginStateTrackerFactory = LoginStateTrackerFactory(loginStateTrackerComponentSystem)
 
     // Builds from a FeedbackSystem that is already resolved, so it can be used without a Provider.
-    public fun createInstance(loginStateTrackerComponentSystem: FeedbackSystem):
+    public fun createInstance(loginStateTrackerComponentSystem: FeedbackSystem<*, *>):
         LoginStateTracker = LoginStateTracker(loginStateTrackerComponentSystem)
   }
 }

@@ -7,9 +7,9 @@ public class LoginUseCase(
   private val loginService: AuthRepository,
 ) : AccountConsentRepository {
   /**
-   * Delegates to checkLoginState on the repository, whatever value do_login holds.
+   * Logs out locally on the repository, whatever account id is passed.
    */
-  override suspend fun verifyConsent(do_login: String) {
-    loginService.checkLoginState()
+  override suspend fun removeAccountConsent(accountId: String) {
+    loginService.logoutLocally()
   }
 }

@@ -7,6 +7,7 @@ import com.norlazo.mobiletranslator.core.util.launchInDispatcher
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentVariantChooser
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsSettingsProvider
 import com.squareup.wire.GrpcCall
+import experimentation.Experiment
 import experimentation.ExperimentationService
 import experimentation.ExperimentsRequest
 import experimentation.ExperimentsResponse
@@ -17,8 +18,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import logcat.LogPriority
-import logcat.LogcatLogger
 import logcat.asLog
+import logcat.logcat
 import java.io.IOException
 
 class ExperimentationRepository(
@@ -26,8 +27,8 @@ class ExperimentationRepository(
     private val service: ExperimentationService,
     private val experimentationSettings: ExperimentsSettingsProvider,
     private val commonClientInfo: CommonClientInfo,
-    private val experimentVariantChooser: ExperimentVariantChooser,
-    private val sessionIdProvider: DataSource<String>,
+    private val experimentVariantChooser: ExperimentVariantChooser<*>,
+    private val sessionIdProvider: DataSource,
 ) : Disposable {
 
     /**
@@ -37,16 +38,11 @@ class ExperimentationRepository(
     private fun fetchExperiments() {
         val experimentsRequest = ExperimentsRequest(
             TenantId.TENANT_ID_ANDROID,
-            experimentVariantChooser.chooseVariants(),
+            experimentVariantChooser.variants.filterIsInstance<Experiment>(),
             commonClientInfo.instanceId.id,
         )
-        val requestPriority = LogPriority.VERBOSE
-        val requestLogger = LogcatLogger.logger
-        // The isLoggable check means the request's toString is only built when verbose logging is
-        // enabled.
-        if (requestLogger.isLoggable(requestPriority)) {
-            requestLogger.log(requestPriority, "ExperimentationLog", experimentsRequest.toString())
-        }
+        // The request's toString is only built when verbose logging is enabled.
+        logcat("ExperimentationLog", LogPriority.VERBOSE) { experimentsRequest.toString() }
         service.GetExperiments().enqueue(
             experimentsRequest,
             object : GrpcCall.Callback<ExperimentsRequest, ExperimentsResponse> {
@@ -54,20 +50,16 @@ class ExperimentationRepository(
                     call: GrpcCall<ExperimentsRequest, ExperimentsResponse>,
                     response: ExperimentsResponse,
                 ) {
-                    val priority = LogPriority.VERBOSE
-                    val logger = LogcatLogger.logger
-                    if (logger.isLoggable(priority)) {
-                        logger.log(priority, "ExperimentationLog", response.client_experiments.joinToString())
-                    }
+                    logcat("ExperimentationLog", LogPriority.VERBOSE) { response.client_experiments.joinToString() }
                     // The callback is not a coroutine, so the suspending settings write is
                     // launched on the IO dispatcher instead of running inline.
                     launchInDispatcher(ioDispatcher) {
-                        // hasFetchedExperiments is set only here, so it stays false until at least
+                        // were_experiments_downloaded is set only here, so it stays false until at least
                         // one fetch succeeds.
                         experimentationSettings.updateData {
-                            copy(
-                                experimentValues = response.client_experiments,
-                                hasFetchedExperiments = true,
+                            it.copy(
+                                client_experiments = response.client_experiments,
+                                were_experiments_downloaded = true,
                             )
                         }
                     }
@@ -79,24 +71,20 @@ class ExperimentationRepository(
                     call: GrpcCall<ExperimentsRequest, ExperimentsResponse>,
                     exception: IOException,
                 ) {
-                    val priority = LogPriority.WARN
-                    val logger = LogcatLogger.logger
-                    if (logger.isLoggable(priority)) {
-                        logger.log(priority, "ExperimentationLog", exception.asLog())
-                    }
+                    logcat("ExperimentationLog", LogPriority.WARN) { exception.asLog() }
                 }
             }
         )
     }
 
     /**
-     * runBlocking makes the caller wait until isInitialised is written, so it is set before the
+     * runBlocking makes the caller wait until settings_were_written_once is written, so it is set before the
      * session observer below starts.
      */
     private fun refreshSettings() = runBlocking {
         experimentationSettings.updateData {
-            copy(
-                isInitialised = true,
+            it.copy(
+                settings_were_written_once = true,
             )
         }
     }

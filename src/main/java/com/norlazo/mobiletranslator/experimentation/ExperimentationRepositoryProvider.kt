@@ -5,6 +5,8 @@ import com.norlazo.mobiletranslator.core.provider.DataSource
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentVariantChooser
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsSettingsProvider
 import experimentation.ExperimentationService
+import dagger.internal.Factory
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -12,13 +14,13 @@ import kotlinx.coroutines.CoroutineDispatcher
  * so instances are never shared by this class.
  */
 class ExperimentationRepositoryProvider(
-    private val ioDispatcher: p7.a_2<CoroutineDispatcher>,
-    private val service: p7.a_2<ExperimentationService>,
-    private val experimentationSettings: p7.a_2<ExperimentsSettingsProvider>,
-    private val commonClientInfo: p7.a_2<CommonClientInfo>,
-    private val experimentVariantChooser: p7.a_2<ExperimentVariantChooser>,
-    private val sessionIdProvider: p7.a_2<DataSource<String>>,
-) : Q5.d_2<ExperimentationRepository> {
+    private val ioDispatcher: Provider<CoroutineDispatcher>,
+    private val service: Provider<ExperimentationService>,
+    private val experimentationSettings: Provider<ExperimentsSettingsProvider>,
+    private val commonClientInfo: Provider<CommonClientInfo>,
+    private val experimentVariantChooser: Provider<ExperimentVariantChooser<*>>,
+    private val sessionIdProvider: Provider<DataSource>,
+) : Factory<ExperimentationRepository> {
 
     override fun get(): ExperimentationRepository = createRepository(
         ioDispatcher.get(),
@@ -34,12 +36,12 @@ class ExperimentationRepositoryProvider(
         // through the companion.
         @JvmStatic
         fun create(
-            ioDispatcher: p7.a_2<CoroutineDispatcher>,
-            service: p7.a_2<ExperimentationService>,
-            experimentationSettings: p7.a_2<ExperimentsSettingsProvider>,
-            commonClientInfo: p7.a_2<CommonClientInfo>,
-            experimentVariantChooser: p7.a_2<ExperimentVariantChooser>,
-            sessionIdProvider: p7.a_2<DataSource<String>>,
+            ioDispatcher: Provider<CoroutineDispatcher>,
+            service: Provider<ExperimentationService>,
+            experimentationSettings: Provider<ExperimentsSettingsProvider>,
+            commonClientInfo: Provider<CommonClientInfo>,
+            experimentVariantChooser: Provider<ExperimentVariantChooser<*>>,
+            sessionIdProvider: Provider<DataSource>,
         ): ExperimentationRepositoryProvider {
             // create only stores the wrappers. None of them is resolved until get is called.
             return ExperimentationRepositoryProvider(
@@ -59,8 +61,8 @@ class ExperimentationRepositoryProvider(
             service: ExperimentationService,
             experimentationSettings: ExperimentsSettingsProvider,
             commonClientInfo: CommonClientInfo,
-            experimentVariantChooser: ExperimentVariantChooser,
-            sessionIdProvider: DataSource<String>,
+            experimentVariantChooser: ExperimentVariantChooser<*>,
+            sessionIdProvider: DataSource,
         ): ExperimentationRepository = ExperimentationRepository(
             ioDispatcher,
             service,

@@ -27,6 +27,6 @@ class AppLifecycleObserver(
     }
 
     override fun dispose() {
-        appLifecycle.lifecycle.a(this)
+        appLifecycle.lifecycle.addObserver(this)
     }
 }

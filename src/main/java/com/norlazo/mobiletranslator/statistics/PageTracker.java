@@ -1,7 +1,11 @@
 package com.norlazo.mobiletranslator.statistics;
 
+import com.norlazo.mobiletranslator.dap.proto.android.AndroidStatistic;
 import com.norlazo.mobiletranslator.dap.proto.android.AppTrackingContext;
+import com.norlazo.mobiletranslator.dap.proto.android.EventID;
 import com.norlazo.mobiletranslator.dap.proto.android.PageID;
+import com.squareup.wire.OneOf;
+import kotlin.Pair;
 
 import analytics.mapper.UiEvent;
 
@@ -15,7 +19,7 @@ public interface PageTracker {
 
     void setTrackingContext(AppTrackingContext TrackingContext);
 
-    void setPageWithContext(q7.v_2 pageWithContext, PageID startContext);
+    void setPageWithContext(Pair<EventID, OneOf<AndroidStatistic.Additional_data<?>, ?>> pageWithContext, PageID startContext);
 
     void logEvent(UiEvent event);
 }

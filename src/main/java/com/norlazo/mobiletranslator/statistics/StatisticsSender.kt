@@ -7,6 +7,9 @@ import com.norlazo.mobiletranslator.dap.proto.android.Response
 import com.norlazo.mobiletranslator.dap.proto.android.StatisticsServiceClient
 import com.squareup.wire.GrpcCall
 import java.io.IOException
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
 
 class StatisticsSender(
     private val client: StatisticsServiceClient,
@@ -23,12 +26,8 @@ class StatisticsSender(
     }
 
     private fun logStatistic(statistic: AndroidStatistic) {
-        val priority = v9.b_2.VERBOSE
-        val logger = v9.d_2.a.a()
-        // statistic.toString() is built only when this check passes for VERBOSE.
-        if (logger.b(priority)) {
-            logger.a(priority, "StatisticsLog", statistic.toString())
-        }
+        // statistic.toString() is built only when VERBOSE is loggable.
+        logcat("StatisticsLog", LogPriority.VERBOSE) { statistic.toString() }
 
         // A null additional_data becomes an empty string. The other fields carry their proto field
         // name as a prefix.
@@ -39,7 +38,7 @@ class StatisticsSender(
             sessionId = "session_id=${statistic.session_id}",
             clientInfo = "client_infos=${statistic.client_infos}",
             userInfo = "user_infos=${statistic.user_infos}",
-            experiments = "client_experiments=${statistic.client_experiments}",
+            clientExperiments = "client_experiments=${statistic.client_experiments}",
             additionalData = statistic.additional_data.takeIf { it.isNotNull() }?.toString() ?: ""
         )
     }
@@ -53,11 +52,7 @@ class StatisticsSender(
          * A failure is only logged at WARN. The event is neither retried nor re-queued.
          */
         override fun onFailure(call: GrpcCall<AndroidStatistic, Response>, exception: IOException) {
-            val priority = v9.b_2.WARN
-            val logger = v9.d_2.a.a()
-            if (logger.b(priority)) {
-                logger.a(priority, "StatisticsLog", v9.e_2.a(exception))
-            }
+            logcat("StatisticsLog", LogPriority.WARN) { exception.asLog() }
         }
     }
 }

@@ -2,21 +2,23 @@ package com.norlazo.mobiletranslator.statistics
 
 import com.norlazo.mobiletranslator.core.util.EventLogger
 import com.norlazo.mobiletranslator.dap.proto.android.StatisticsServiceClient
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() builds a new StatisticsSender. Client and logger are resolved at that call, not at
  * construction.
  */
 class StatisticsSenderProvider(
-    private val client: p7.a_2<StatisticsServiceClient>,
-    private val debugTrackingLogger: p7.a_2<EventLogger>
-) : Q5.d_2<StatisticsSender> {
+    private val client: Provider<StatisticsServiceClient>,
+    private val debugTrackingLogger: Provider<EventLogger>
+) : Factory<StatisticsSender> {
 
     companion object {
         @JvmStatic
         fun create(
-            client: p7.a_2<StatisticsServiceClient>,
-            debugTrackingLogger: p7.a_2<EventLogger>
+            client: Provider<StatisticsServiceClient>,
+            debugTrackingLogger: Provider<EventLogger>
         ): StatisticsSenderProvider {
             return StatisticsSenderProvider(
                 client,

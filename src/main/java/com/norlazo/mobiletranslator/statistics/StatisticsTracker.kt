@@ -8,10 +8,11 @@ import com.norlazo.mobiletranslator.dap.proto.android.AppTrackingContext
 import com.norlazo.mobiletranslator.dap.proto.android.EventID
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentVariantChooser
-import analytics.mapper.ExperimentMapper
+import analytics.mapper.toExperimentInfos
 import analytics.mapper.UiEvent
 import com.norlazo.mobiletranslator.statistics.provider.StatisticsStore
 import com.squareup.wire.OneOf
+import experimentation.Experiment
 import kotlinx.coroutines.CoroutineDispatcher
 
 class StatisticsTracker(
@@ -21,7 +22,7 @@ class StatisticsTracker(
     private val ioDispatcher: CoroutineDispatcher,
     private val clientInfoProvider: StatisticsStore,
     private val sessionIdProvider: DataSource,
-    private val experimentVariantChooser: ExperimentVariantChooser,
+    private val experimentVariantChooser: ExperimentVariantChooser<*>,
 ) : PageTracker {
 
     /**
@@ -44,7 +45,7 @@ class StatisticsTracker(
         id: PageID?
     ) {
         // A null id falls back to the current page, read now rather than in the coroutine.
-        val pageId = id ?: page
+        val pageId = id ?: currentPage
         val eventId = convertResult.first
         val additionalData = convertResult.second
 
@@ -61,22 +62,20 @@ class StatisticsTracker(
                     page_id = pageId,
                     client_infos = clientInfoProvider.loadPendingStatistics(),
                     user_infos = clientInfoProvider.clearStatistics(),
-                    session_id = sessionIdProvider.fetch(),
-                    client_experiments = ExperimentMapper.toExperimentInfos(
-                        experimentVariantChooser.variants
-                    ),
+                    session_id = sessionIdProvider.fetch().orEmpty(),
+                    client_experiments = experimentVariantChooser.variants.filterIsInstance<Experiment>().toExperimentInfos(),
                 )
             )
         }
     }
 
-    override var page: PageID = PageID.PAGE_ID_UNSPECIFIED
+    private var currentPage: PageID = PageID.PAGE_ID_UNSPECIFIED
         set(value) {
             // Setting the same page again sends nothing. Only a change emits a PageView.
             if (field != value) {
                 field = value
-                // field is already updated here, so page equals value.
-                handleEvent(page, UiEvent.ScreenEvent.PageView(value))
+                // field is already updated here, so currentPage equals value.
+                handleEvent(currentPage, UiEvent.ScreenEvent.PageView(value))
             }
         }
 
@@ -84,9 +83,15 @@ class StatisticsTracker(
      * PageView goes through the page setter so repeated page views are dropped. All other events
      * are sent with the current page.
      */
+    override fun getPage(): PageID = currentPage
+
+    override fun setPage(page: PageID) {
+        currentPage = page
+    }
+
     override fun logEvent(event: UiEvent) {
         when (event) {
-            is UiEvent.ScreenEvent.PageView -> page = event.pageId
+            is UiEvent.ScreenEvent.PageView -> currentPage = event.pageID
             else -> handleEvent(event = event)
         }
     }

@@ -1,11 +1,13 @@
 package com.norlazo.mobiletranslator.statistics
 
 import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class StatisticsTrackerProvider(
-    private val tracker: p7.a_2<PageTracker>,
-    private val appLifecycle: p7.a_2<LifecycleStateHolder>,
-) : Q5.d_2<AppLifecycleObserver> {
+    private val tracker: Provider<PageTracker>,
+    private val appLifecycle: Provider<LifecycleStateHolder>,
+) : Factory<AppLifecycleObserver> {
     /**
      * Each call resolves both dependencies again and returns a new AppLifecycleObserver; nothing
      * is cached here.
@@ -20,8 +22,8 @@ class StatisticsTrackerProvider(
     companion object {
         @JvmStatic
         fun create(
-            tracker: p7.a_2<PageTracker>,
-            appLifecycle: p7.a_2<LifecycleStateHolder>,
+            tracker: Provider<PageTracker>,
+            appLifecycle: Provider<LifecycleStateHolder>,
         ) = StatisticsTrackerProvider(
             tracker = tracker,
             appLifecycle = appLifecycle

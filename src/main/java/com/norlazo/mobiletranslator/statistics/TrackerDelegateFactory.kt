@@ -4,6 +4,7 @@ import com.norlazo.mobiletranslator.core.model.InstanceId
 import com.norlazo.mobiletranslator.core.provider.DataSource
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentVariantChooser
 import com.norlazo.mobiletranslator.statistics.provider.StatisticsStore
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -11,11 +12,11 @@ import kotlinx.coroutines.CoroutineDispatcher
  * clientInfoProvider differ per call instead.
  */
 class TrackerDelegateFactory(
-    private val instanceId: p7.a_2<InstanceId>,
-    private val grpcTracker: p7.a_2<StatisticsSink>,
-    private val ioDispatcher: p7.a_2<CoroutineDispatcher>,
-    private val sessionIdProvider: p7.a_2<DataSource>,
-    private val experimentVariantChooser: p7.a_2<ExperimentVariantChooser>
+    private val instanceId: Provider<InstanceId>,
+    private val grpcTracker: Provider<StatisticsSink>,
+    private val ioDispatcher: Provider<CoroutineDispatcher>,
+    private val sessionIdProvider: Provider<DataSource>,
+    private val experimentVariantChooser: Provider<ExperimentVariantChooser<*>>
 ) {
 
     /**
@@ -38,11 +39,11 @@ class TrackerDelegateFactory(
     companion object {
         @JvmStatic
         fun create(
-            instanceId: p7.a_2<InstanceId>,
-            grpcTracker: p7.a_2<StatisticsSink>,
-            ioDispatcher: p7.a_2<CoroutineDispatcher>,
-            sessionIdProvider: p7.a_2<DataSource>,
-            experimentVariantChooser: p7.a_2<ExperimentVariantChooser>
+            instanceId: Provider<InstanceId>,
+            grpcTracker: Provider<StatisticsSink>,
+            ioDispatcher: Provider<CoroutineDispatcher>,
+            sessionIdProvider: Provider<DataSource>,
+            experimentVariantChooser: Provider<ExperimentVariantChooser<*>>
         ): TrackerDelegateFactory {
             // Same as calling the constructor directly.
             return TrackerDelegateFactory(
@@ -63,7 +64,7 @@ class TrackerDelegateFactory(
             ioDispatcher: CoroutineDispatcher,
             clientInfoProvider: StatisticsStore,
             sessionIdProvider: DataSource,
-            experimentVariantChooser: ExperimentVariantChooser
+            experimentVariantChooser: ExperimentVariantChooser<*>
         ) = StatisticsTracker(
             instanceId = instanceId,
             converter = converter,

@@ -17,9 +17,10 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.PrioritizedContentHost
 import com.norlazo.mobiletranslator.uicomponents.components.ModalBottomSheetHost
 import com.norlazo.mobiletranslator.uicomponents.components.ScaffoldProvider
+import com.norlazo.mobiletranslator.uicomponents.intent.IntentHandler
 import com.norlazo.mobiletranslator.uicomponents.intent.NewIntentHandler
 import com.norlazo.mobiletranslator.uicomponents.navigation.SetupVoyagerNavigation
-import com.norlazo.mobiletranslator.uicomponents.util.AppTrackingContext
+import com.norlazo.mobiletranslator.uicomponents.util.AppTrackingContext as TrackAppTracking
 import com.norlazo.mobiletranslator.uicomponents.viewmodel.LifecycleComponentContext
 import intenthandler.IntentHandlerHost
 import draganddrop.DropTargetHost
@@ -29,7 +30,7 @@ import com.norlazo.mobiletranslator.common.draganddrop.DropListener
 @Composable
 private fun AppSetup(content: @Composable (TextActionsHost, Navigator) -> Unit) {
     DeviceConfiguration.SetupScreenOrientation(true)
-    AppTrackingContext(AppTrackingContext.APP_TRACKING_CONTEXT_MAIN_APP)
+    TrackAppTracking(AppTrackingContext.APP_TRACKING_CONTEXT_MAIN_APP)
     // HomeScreen is the start destination, and this navigator is the one handed to content.
     SetupVoyagerNavigation(HomeScreen()) { navigator ->
         ScaffoldProvider {
@@ -37,7 +38,7 @@ private fun AppSetup(content: @Composable (TextActionsHost, Navigator) -> Unit) 
                 PrioritizedContentHost {
                     // The intent handler set comes from the TranslatorScope component, the same
                     // scope as the surrounding LifecycleComponentContext.
-                    NewIntentHandler(ComponentHolder.get(TranslatorScope, Set::class.java, IntentHandlerHost::intentHandlers))
+                    NewIntentHandler(ComponentHolder.get(TranslatorScope, Set::class.java, IntentHandlerHost::intentHandlers) as Set<IntentHandler>)
                     // testTagsAsResourceId exposes Compose test tags as resource IDs to UI
                     // Automator for this whole subtree, app content included.
                     ModalBottomSheetHost(Modifier.semantics { testTagsAsResourceId = true }) {

@@ -20,16 +20,17 @@ import com.norlazo.mobiletranslator.translator.ui.MiniTranslatorScreen
 import com.norlazo.mobiletranslator.uicomponents.PrioritizedContentHost
 import com.norlazo.mobiletranslator.uicomponents.components.ModalBottomSheetHost
 import com.norlazo.mobiletranslator.uicomponents.components.LocalScaffoldProvider
+import com.norlazo.mobiletranslator.uicomponents.intent.IntentHandler
 import com.norlazo.mobiletranslator.uicomponents.intent.NewIntentHandler
 import com.norlazo.mobiletranslator.uicomponents.navigation.SetupVoyagerNavigation
-import com.norlazo.mobiletranslator.uicomponents.util.AppTrackingContext
+import com.norlazo.mobiletranslator.uicomponents.util.AppTrackingContext as TrackAppTracking
 import com.norlazo.mobiletranslator.uicomponents.viewmodel.LifecycleComponentContext
 import intenthandler.IntentHandlerHost
 
 @Composable
 fun MiniTranslatorMainScreen(modifier: Modifier = Modifier) {
     DeviceConfiguration.SetupScreenOrientation(isFullScreenActivity = false)
-    AppTrackingContext(AppTrackingContext.APP_TRACKING_CONTEXT_MINI_TRANSLATOR)
+    TrackAppTracking(AppTrackingContext.APP_TRACKING_CONTEXT_MINI_TRANSLATOR)
     SetupVoyagerNavigation(MiniTranslatorScreen) {
         // The login error UI further down is bound to this context's receiver, so it must stay
         // inside this block.
@@ -57,7 +58,7 @@ fun MiniTranslatorMainScreen(modifier: Modifier = Modifier) {
                                     // Intent handlers come from the MiniTranslatorScope component,
                                     // matching the scope of the enclosing lifecycle component
                                     // context.
-                                    val handlers = ComponentHolder.get(MiniTranslatorScope, Set::class.java, IntentHandlerHost::intentHandlers)
+                                    val handlers = ComponentHolder.get(MiniTranslatorScope, Set::class.java, IntentHandlerHost::intentHandlers) as Set<IntentHandler>
                                     NewIntentHandler(handlers)
                                     // Renders Voyager's current screen, which starts at
                                     // MiniTranslatorScreen.

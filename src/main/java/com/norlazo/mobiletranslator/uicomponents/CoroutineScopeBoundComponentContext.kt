@@ -108,6 +108,7 @@ class CoroutineScopeBoundComponentContext(
     @Composable
     override fun <S : Any, E : Any, R> connectUi(
         getSystem: (ParcelableFeedback) -> FeedbackSystem<S, E>,
+        stateClass: KClass<S>,
         content: @Composable (state: S, emit: (E) -> Unit) -> R
     ): R {
         val system = getSystem(getParcelable())

@@ -24,7 +24,7 @@ fun LanguagePair(
     arrowWidth: TextUnit,
     arrowHeight: TextUnit,
     modifier: Modifier = Modifier,
-    arrowIcon: AppIcon = AppIcon.default(),
+    arrowIcon: AppIcon = AppIcon.forward,
     style: TextStyle = LocalTextStyle.current
 ) {
     val languagePair = buildLanguagePairString(

@@ -24,7 +24,7 @@ fun LayoutWithPageConstraints(
 
         // Only large devices cap the height at sheetHeight; other devices use all the height left
         // after the top spacing.
-        val height = if (DeviceConfiguration.matches(DeviceConfiguration.LARGE)) {
+        val height = if (DeviceConfiguration.isTabletOrChromebook) {
             safePaddingTop.coerceAtMost(Dimens.SheetDimens.sheetHeight)
         } else {
             safePaddingTop

@@ -1,24 +1,31 @@
 package com.norlazo.mobiletranslator.uicomponents
 
 import androidx.compose.runtime.Composable
-import com.norlazo.mobiletranslator.core.util.ComposableComponentIdentifier
+import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.FeedbackSystem
+import com.norlazo.flowfeedback.FlowFeedbackState
+import com.norlazo.flowfeedback.util.FeedbackEffects
+import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 import kotlinx.parcelize.Parcelize
 import kotlin.reflect.KClass
 
 class PreviewComponentContext(
     vararg states: Any?,
-) : SharedEventComponentContext<Any>, ComposeComponentRenderer {
+) : TextActionsHost, ComposeComponentRenderer {
     private val identifier = Preview
 
     /**
      * Null arguments are dropped. Any value that is not already a KeyedState goes under the empty
      * key, so it serves as a fallback for every key of its type.
      */
-    private val states: List<KeyedState> =
+    @Suppress("UNCHECKED_CAST")
+    private val states: List<KeyedState<Any>> =
         states
             .mapNotNull { source ->
                 when (source) {
-                    is KeyedState -> source
+                    is KeyedState<*> -> source as KeyedState<Any>
                     null -> null
                     else -> with(StateEntryFactory) { source.create("") }
                 }
@@ -26,12 +33,10 @@ class PreviewComponentContext(
 
     @Composable
     override fun WithComponentContext(
-        componentIdentifier: ComposableComponentIdentifier,
-        content: @Composable ComponentContext.() -> Unit,
+        componentIdentifier: ParcelableFeedback,
+        content: @Composable TextActionsHost.() -> Unit,
     ) {
-        Preview<Any> {
-            content()
-        }
+        content()
     }
 
     /**
@@ -39,25 +44,24 @@ class PreviewComponentContext(
      * is thrown. Events sent from content are discarded.
      */
     @Composable
-    override fun <S : Any, R> connectUi(
-        getSystem: (Any) -> Any,
-        state: KClass<S>,
-        isEnabled: Boolean,
-        content: @Composable (S, (Any) -> Unit) -> R,
+    override fun <S : Any, E : Any, R> connectUi(
+        getSystem: (ParcelableFeedback) -> FeedbackSystem<S, E>,
+        stateClass: KClass<S>,
+        content: @Composable (S, (E) -> Unit) -> R,
     ): R =
         content(
-            getRequiredState("", state)) {}
+            getRequiredState("", stateClass)) {}
 
     @Composable
-    override fun <S : Any, E : Any, R> Component(
+    override fun <S : FlowFeedbackState<E>, E : Any, R> Component(
         key: String,
         stateClass: KClass<S>,
         eventClass: KClass<E>,
-        initialState: (Any) -> S,
-        onEvent: ((E) -> Unit)?,
-        getEffects: (S) -> Any,
-        enabled: SharedEventComponentContext.EnabledPolicy,
-        extra: Any?,
+        initialState: CoroutineScopeBoundComponentContext.() -> S,
+        sharedEventMapper: ((Any) -> E?)?,
+        getEffects: CoroutineScopeBoundComponentContext.() -> FeedbackEffects<*>,
+        enabled: TextActionsHost.EnabledPolicy,
+        backPressedEvent: E?,
         content: @Composable (S, (E) -> Unit) -> R,
     ): R? =
         Component(
@@ -72,10 +76,10 @@ class PreviewComponentContext(
         key: String,
         stateClass: KClass<S>,
         eventClass: KClass<E>,
-        getSystem: (Any, Any) -> Any,
-        onEvent: ((E) -> Unit)?,
-        enabled: SharedEventComponentContext.EnabledPolicy,
-        extra: Any?,
+        getSystem: CoroutineScopeBoundComponentContext.(Channel<SystemAction>) -> FeatureSystem<S, E>,
+        sharedEventMapper: ((Any) -> E?)?,
+        enabled: TextActionsHost.EnabledPolicy,
+        backPressedEvent: E?,
         content: @Composable (S, (E) -> Unit) -> R,
     ): R? =
         Component(
@@ -85,16 +89,16 @@ class PreviewComponentContext(
             content = content,
         )
 
-    override fun dismiss(event: Any) {}
+    override fun dismiss(result: Any) {}
 
     @Composable
     private fun <S : Any, E, R> Component(
         key: String,
         stateClass: KClass<S>,
-        enabled: SharedEventComponentContext.EnabledPolicy,
+        enabled: TextActionsHost.EnabledPolicy,
         content: @Composable (S, (E) -> Unit) -> R,
     ): R? =
-        if (enabled == SharedEventComponentContext.EnabledPolicy.AlwaysEnabled) {
+        if (enabled == TextActionsHost.EnabledPolicy.AlwaysEnabled) {
             content(
                 getRequiredState(key, stateClass)) {}
         } else {
@@ -146,15 +150,14 @@ class PreviewComponentContext(
     }
 
     @Composable
-    fun <SharedEvent> Preview(content: @Composable SharedEventComponentContext<SharedEvent>.() -> Unit) {
-        @Suppress("UNCHECKED_CAST")
-        (this as SharedEventComponentContext<SharedEvent>).content()
+    fun Preview(content: @Composable TextActionsHost.() -> Unit) {
+        content()
     }
 
     override fun getParcelable(): Preview = identifier
 
     @Parcelize
-    data object Preview : ComposableComponentIdentifier
+    data object Preview : ParcelableFeedback
 
     /**
      * This context's states come first, so they win lookups over those of others. distinct keeps

@@ -50,6 +50,7 @@ interface TextActionsHost : ParcelableHolder {
     @Composable
     fun <S : Any, E : Any, R> connectUi(
         getSystem: (ParcelableFeedback) -> FeedbackSystem<S, E>,
+        stateClass: KClass<S>,
         content: @Composable (state: S, emit: (E) -> Unit) -> R,
     ): R
 

@@ -27,16 +27,16 @@ fun TextToolbarFix(
   val textToolbar = remember {
     ViewTextToolbar(
         view,
-        onCopyRequested = onCopyRequested,
-        onPasteRequested = onPasteRequested,
-        onCutRequested = onCutRequested,
-        onSelectAllRequested = onSelectAllRequested,
+        onCopy = onCopyRequested,
+        onPaste = onPasteRequested,
+        onCut = onCutRequested,
+        onSelectAll = onSelectAllRequested,
     )
   }
   // Text inside content shows this toolbar instead of the default one.
   CompositionLocalProvider(LocalTextToolbar provides textToolbar) {
     Box(
-        modifier = modifier.onGloballyPositioned { textToolbar.setViewPosition(it.boundsInWindow()) },
+        modifier = modifier.onGloballyPositioned { textToolbar.viewPosition = it.boundsInWindow() },
         contentAlignment = Alignment.TopStart) {
           content()
         }

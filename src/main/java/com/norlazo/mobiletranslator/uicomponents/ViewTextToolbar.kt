@@ -61,7 +61,7 @@ class ViewTextToolbar(
             // the new rect and callbacks.
             if (actionMode == null) {
                 status = TextToolbarStatus.Shown
-                actionMode = ActionModeWithOnDismiss.startActionMode(
+                actionMode = ActionModeHelper.startActionMode(
                     view,
                     ActionModeCallbackWrapper(menu),
                     ActionMode.TYPE_FLOATING

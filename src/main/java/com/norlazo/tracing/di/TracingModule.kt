@@ -5,10 +5,14 @@ import config.OpenTelemetryConfig
 import io.opentelemetry.api.OpenTelemetry
 import io.opentelemetry.api.common.Attributes
 import io.opentelemetry.api.trace.Tracer
+import io.opentelemetry.api.trace.propagation.W3CTraceContextPropagator
 import io.opentelemetry.context.propagation.ContextPropagators
+import io.opentelemetry.exporter.otlp.http.trace.OtlpHttpSpanExporter
 import io.opentelemetry.sdk.OpenTelemetrySdk
 import io.opentelemetry.sdk.resources.Resource
 import io.opentelemetry.sdk.trace.SdkTracerProvider
+import io.opentelemetry.sdk.trace.export.BatchSpanProcessor
+import io.opentelemetry.semconv.ResourceAttributes
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 
@@ -27,20 +31,21 @@ object TracingModule {
      */
     fun provideOpenTelemetry(openTelemetryConfig: OpenTelemetryConfig): OpenTelemetry {
         // Spans are exported to the endpoint taken from the config.
+        if (openTelemetryConfig !is OpenTelemetryConfig.Failure) return OpenTelemetry.noop()
         val tracerProvider = SdkTracerProvider.builder()
-            .a(
-                k7.a_2.u(
-                    J6.d_2.a()
-                        .d(openTelemetryConfig.endpointUrl)
-                        .b()
-                ).a()
+            .addSpanProcessor(
+                BatchSpanProcessor.builder(
+                    OtlpHttpSpanExporter.builder()
+                        .setEndpoint(openTelemetryConfig.endpointUrl)
+                        .build()
+                ).build()
             )
-            .c(
-                Resource.f().merge(
+            .setResource(
+                Resource.getDefault().merge(
                     Resource.create(
                         Attributes.of(
-                            n7.a_2.C0, "AndroidApp",
-                            n7.a_2.E0, UUID.randomUUID().toString()
+                            ResourceAttributes.SERVICE_NAME, "AndroidApp",
+                            ResourceAttributes.SERVICE_INSTANCE_ID, UUID.randomUUID().toString()
                         )
                     )
                 )
@@ -48,7 +53,7 @@ object TracingModule {
             .build()
         return OpenTelemetrySdk.builder()
             .setTracerProvider(tracerProvider)
-            .setPropagators(ContextPropagators.create(y6.a_2.b()))
+            .setPropagators(ContextPropagators.create(W3CTraceContextPropagator.getInstance()))
             .build()
     }
 

@@ -3,9 +3,10 @@ package com.norlazo.tracing.provider
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import com.norlazo.mobiletranslator.core.util.isValidUrl
 import config.OpenTelemetryConfig
+import proto.debug.DebugSettings
 
 class DebugTracingConfigLoader(
-    private val debugSettingsProvider: DataStoreProvider
+    private val debugSettingsProvider: DataStoreProvider<DebugSettings>
 ) {
     /**
      * Only the first stored settings value is read. An endpoint that fails isValidUrl yields
@@ -13,7 +14,7 @@ class DebugTracingConfigLoader(
      */
     suspend fun fetchOpenTelemetryConfig(): OpenTelemetryConfig {
         val debugSettings = debugSettingsProvider.readFirst()
-        return debugSettings.openTelemetryEndpoint.takeIf { it.isValidUrl() }
+        return debugSettings.open_telemetry_endpoint.takeIf { it.isValidUrl }
             ?.let { uri ->
                 return OpenTelemetryConfig.Failure(uri)
             } ?: OpenTelemetryConfig.Absent

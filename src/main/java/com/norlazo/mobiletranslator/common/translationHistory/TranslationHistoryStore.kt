@@ -6,12 +6,12 @@ interface TranslationHistoryStore {
     /**
      * Reduces the status to its isEnabled flag, so mappers can ignore every other status field.
      */
-    fun observeHistory(mapper: (Boolean) -> UiHistoryStatus): RecoverableFlow<UiHistoryStatus> = mapHistory {
+    fun observeHistory(mapper: (Boolean) -> Any?): RecoverableFlow<Any?> = mapHistory {
         mapper(
             it.isEnabled
         )
     }
-    fun mapHistory(mapper: (TranslationHistoryStatus) -> UiHistoryStatus): RecoverableFlow<UiHistoryStatus>
+    fun mapHistory(mapper: (TranslationHistoryStatus) -> Any?): RecoverableFlow<Any?>
     suspend fun loadHistory()
     suspend fun setAutoSave(isEnabled: Boolean)
 }

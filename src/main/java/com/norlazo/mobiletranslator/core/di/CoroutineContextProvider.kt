@@ -1,8 +1,10 @@
 package com.norlazo.mobiletranslator.core.di
 
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import kotlin.coroutines.CoroutineContext
 
-object CoroutineContextProvider : Q5.d_2<CoroutineContext> {
+object CoroutineContextProvider : Factory<CoroutineContext> {
     /**
      * create hands back this singleton, so every call yields the same provider.
      */
@@ -11,8 +13,8 @@ object CoroutineContextProvider : Q5.d_2<CoroutineContext> {
 
     @JvmStatic
     fun provideCoroutineContext(): CoroutineContext {
-        return Q5.f_2.c(
-            CoroutinesModule.provideCoroutineContext(),
+        return Preconditions.checkNotNull(
+            CoroutineDispatchers.INSTANCE.coroutineContext,
             "Cannot return null from a non-@Nullable @Provides method",
         )
     }

@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.core.di;
 
-import kotlinx.coroutines.L_2;
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Stateless singleton; the private constructor keeps INSTANCE the only instance.
@@ -12,14 +12,14 @@ public final class CoroutineDispatchers {
     private CoroutineDispatchers() {}
 
     /**
-     * Both getters return f0_2.b(), once as L_2 and once as a coroutine context, so change them
+     * Both getters return Dispatchers.getIO(), once as CoroutineDispatcher and once as a coroutine context, so change them
      * together.
      */
-    public final L_2 getDispatcher() {
-        return f0_2.b();
+    public final CoroutineDispatcher getDispatcher() {
+        return Dispatchers.getIO();
     }
 
-    public final kotlin.coroutines.g_2 getCoroutineContext() {
-        return f0_2.b();
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return Dispatchers.getIO();
     }
 }

@@ -1,8 +1,10 @@
 package com.norlazo.mobiletranslator.core.di
 
-import kotlinx.coroutines.L_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import kotlinx.coroutines.CoroutineDispatcher
 
-object CoroutineScopeProvider : Q5.d_2<L_2> {
+object CoroutineScopeProvider : Factory<CoroutineDispatcher> {
     /**
      * Stateless singleton, so create always returns the same object.
      */
@@ -10,9 +12,9 @@ object CoroutineScopeProvider : Q5.d_2<L_2> {
     fun create(): CoroutineScopeProvider = this
 
     @JvmStatic
-    fun provideCoroutineScope(): L_2 {
-        return Q5.f_2.c(
-            CoroutinesModule.provideCoroutineScope(),
+    fun provideCoroutineScope(): CoroutineDispatcher {
+        return Preconditions.checkNotNull(
+            CoroutineDispatchers.INSTANCE.dispatcher,
             "Cannot return null from a non-@Nullable @Provides method",
         )
     }
@@ -20,7 +22,7 @@ object CoroutineScopeProvider : Q5.d_2<L_2> {
     /**
      * No caching here. Each get calls provideCoroutineScope.
      */
-    override fun get(): L_2 {
+    override fun get(): CoroutineDispatcher {
         return provideCoroutineScope()
     }
 }

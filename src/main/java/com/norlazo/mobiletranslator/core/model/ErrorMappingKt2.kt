@@ -8,7 +8,7 @@ fun toErrorResult(
 ): ApiError {
     // The exception is never read. Only a non-null gRPC status gives a specific error.
     return if (status != null) {
-        ApiError.Specific(GrpcFailure(status))
+        ApiError.Specific(GrpcError(status))
     } else {
         ApiError.Generic
     }

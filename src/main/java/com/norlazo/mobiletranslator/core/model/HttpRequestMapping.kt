@@ -8,28 +8,28 @@ import cookie.Cookie
 fun Cookie.requireIdentifier(): Cookie.Identifier = identifier!!
 
 /**
- * Maps an [cookie.Cookie] to our [Cookie] domain model.
+ * Maps an [okhttp3.Cookie] to our [Cookie] domain model.
  */
-fun cookie.Cookie.fromHttpRequest(): Cookie = Cookie(
+fun okhttp3.Cookie.fromHttpRequest(): Cookie = Cookie(
     identifier = Cookie.Identifier(
         domain = domain,
         path = path,
         secure = secure,
         name = name,
     ),
-    value = value,
-    expiresAt = expiresAt,
-    hostOnly = hostOnly,
-    httpOnly = httpOnly,
+    value_ = value,
+    expires_at = expiresAt,
+    host_only = hostOnly,
+    http_only = httpOnly,
 )
 
 /**
- * Maps our [Cookie] domain model to an [cookie.Cookie].
+ * Maps our [Cookie] domain model to an [okhttp3.Cookie].
  */
-fun Cookie.toHttpRequest(): cookie.Cookie = cookie.Cookie.Builder()
+fun Cookie.toHttpRequest(): okhttp3.Cookie = okhttp3.Cookie.Builder()
     .name(requireIdentifier().name)
-    .value(value)
-    .expiresAt(expiresAt)
+    .value(value_)
+    .expiresAt(expires_at)
     .path(requireIdentifier().path)
     .apply {
         // Every requireIdentifier call throws if the identifier is null, so cookies without one
@@ -37,11 +37,11 @@ fun Cookie.toHttpRequest(): cookie.Cookie = cookie.Cookie.Builder()
         if (requireIdentifier().secure) {
             secure()
         }
-        if (this@toHttpRequest.httpOnly) {
+        if (this@toHttpRequest.http_only) {
             httpOnly()
         }
         // Host-only is expressed by choosing hostOnlyDomain over domain, not by a separate flag.
-        if (this@toHttpRequest.hostOnly) {
+        if (this@toHttpRequest.host_only) {
             hostOnlyDomain(requireIdentifier().domain)
         } else {
             domain(requireIdentifier().domain)

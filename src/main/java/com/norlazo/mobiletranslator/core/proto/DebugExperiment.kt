@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -118,13 +118,13 @@ public class DebugExperiment(
     override fun toString(): String {
         val result = mutableListOf<String>()
         result += """id=$id"""
-        result += """name=${Internal.sanitize(name)}"""
+        result += """name=${sanitize(name)}"""
         result += """variant=$variant"""
         result += """breakout=$breakout"""
         result += """overrideVariant=$overrideVariant"""
         // description appears only when non-null, while the other fields always appear, even at
         // their defaults.
-        if (description != null) result += """description=${Internal.sanitize(description)}"""
+        if (description != null) result += """description=${sanitize(description)}"""
         return result.joinToString(prefix = "DebugExperiment{", separator = ", ", postfix = "}")
     }
 

@@ -2,23 +2,22 @@ package com.norlazo.mobiletranslator.core.provider
 
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
-import kotlinx.coroutines.L_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.M_2
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.SharingStarted
 
 internal class ContentSource(
-    ioDispatcher: L_2,
+    ioDispatcher: CoroutineDispatcher,
     sessionIdSystem: HistoryConsentDialogSystemImpl,
-) : DataSource<String?> {
+) : DataSource {
     private val flow: Flow<String?>
     private val store =
         DefaultFeedbackStore(
             ioDispatcher,
             sessionIdSystem,
             undeliveredEventHandler(),
-            M_2.a.c(),
+            SharingStarted.Eagerly,
         )
 
     init {

@@ -1,12 +1,12 @@
 package com.norlazo.mobiletranslator.core.provider
 
 import com.norlazo.mobiletranslator.core.model.fromHttpRequest
-import com.norlazo.mobiletranslator.core.model.requireResponse
+import com.norlazo.mobiletranslator.core.model.requireIdentifier
 import com.norlazo.mobiletranslator.core.model.toHttpRequest
 import com.franmontiel.persistentcookiejar.persistence.CookiePersistor
 import cookie.Cookies
 import kotlinx.coroutines.runBlocking
-import cookie.Cookie
+import okhttp3.Cookie
 
 class CookieStorePersistor(
     private val cookieStore: CookieStore
@@ -24,7 +24,7 @@ class CookieStorePersistor(
             cookieStore.updateData { currentCookies ->
                 val newCookies = (currentCookies.cookies +
                         cookies.map { it.fromHttpRequest() })
-                    .distinctBy { it.requireResponse() }
+                    .distinctBy { it.requireIdentifier() }
                 Cookies(cookies = newCookies)
             }
         }
@@ -33,10 +33,10 @@ class CookieStorePersistor(
     override fun removeAll(cookies: Collection<Cookie>) {
         runBlocking {
             cookieStore.updateData { currentCookies ->
-                val removedKeys = cookies.map { it.fromHttpRequest().requireResponse() }
+                val removedKeys = cookies.map { it.fromHttpRequest().requireIdentifier() }
                 // Drops every cookie whose key matches a removed one; keys not stored are ignored.
                 val remainingCookies = currentCookies.cookies
-                    .filter { it.requireResponse() !in removedKeys }
+                    .filter { it.requireIdentifier() !in removedKeys }
                 Cookies(cookies = remainingCookies)
             }
         }

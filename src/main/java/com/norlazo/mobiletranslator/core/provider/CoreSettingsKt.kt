@@ -18,7 +18,7 @@ val coreSettingsProvider: CoreSettingsProvider
 
 fun OneShotProvider.updateCoreSettings(
     update: (CoreSettings) -> CoreSettings,
-): SettingsUpdater =
+): SettingsUpdater<CoreSettings> =
     createSettingsUpdater(CoreSettings(), update)
 
 /**

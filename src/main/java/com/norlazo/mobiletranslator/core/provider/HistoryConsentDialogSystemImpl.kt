@@ -22,13 +22,11 @@ internal class HistoryConsentDialogSystemImpl(
      */
     override fun initialState(): LanguageModel.State = LanguageModel.SessionReducer.initialState(this)
 
-    override fun reduce(
-        state: LanguageModel.State,
-        action: LanguageModel.SessionAction,
-    ): StateWithSideEffect<LanguageModel.State, LanguageModel.SessionAction> =
-        LanguageModel.SessionReducer.reduce(this, state, action)
+    override fun LanguageModel.State.reduce(
+        event: LanguageModel.SessionAction,
+    ): StateWithSideEffect<LanguageModel.State> =
+        LanguageModel.SessionReducer.reduce(this@HistoryConsentDialogSystemImpl, this, event)
 
-    override fun sideEffects(
-        state: LanguageModel.State,
-    ) = LanguageModel.SessionReducer.sideEffects(this, state)
+    override fun LanguageModel.State.subscriptions() =
+        LanguageModel.SessionReducer.sideEffects(this@HistoryConsentDialogSystemImpl, this)
 }

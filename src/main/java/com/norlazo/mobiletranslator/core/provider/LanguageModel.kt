@@ -1,14 +1,14 @@
 package com.norlazo.mobiletranslator.core.provider
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.FlowCreators
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.subscriptionWithMapper
 import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
 import com.norlazo.mobiletranslator.core.model.isOpened
 import cookie.CoreSettings
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
 import com.norlazo.mobiletranslator.core.provider.LanguageModel.SessionAction.IsAppOpenedChanged
 import com.norlazo.mobiletranslator.core.util.Clock
 import java.util.UUID
@@ -35,7 +35,7 @@ internal interface LanguageModel :
             languageModel: LanguageModel,
             state: State,
             action: SessionAction,
-        ): StateWithSideEffect<State, SessionAction> =
+        ): StateWithSideEffect<State> =
             when (action) {
                 is SessionAction.StartNewSession -> {
                     // An active session keeps its id; only its last-use time moves forward.
@@ -48,7 +48,7 @@ internal interface LanguageModel :
 
                         stateWithSideEffect(
                             sessionIdAndCounter,
-                            OneShotFactory.ofOneShot(
+                            ofOneShot(
                                 languageModel.updateCoreSettings(
                                     IncrementSessionCount,
                                 ),
@@ -66,7 +66,7 @@ internal interface LanguageModel :
 
                             stateWithSideEffect(
                                 session.copy(isAppOpen = true),
-                                OneShotFactory.ofOneShot(
+                                ofOneShot(
                                     languageModel.updateCoreSettings(
                                         IncrementSessionCount,
                                     ),
@@ -92,7 +92,7 @@ internal interface LanguageModel :
             state: State,
         ) =
             setOf(
-                FlowCreators.subscriptionWithMapper(
+                subscriptionWithMapper(
                     languageModel.lifecycle::isOpened,
                     ::IsAppOpenedChanged,
                 ),
@@ -114,17 +114,17 @@ internal interface LanguageModel :
         val isSessionActive: Boolean
             get() =
                 currentId.isNotEmpty() &&
-                    (isAppOpen || (Clock.timeSource.currentTimeMillis() < lastUsedTimeStamp + AutocompletionFlowId.timeout))
+                    (isAppOpen || (Clock.COMPANION.systemClock.currentTimeMillis() < lastUsedTimeStamp + AutocompletionFlowId.timeout))
 
         fun withNewSessionId(): State =
             copy(
                 currentId = java.util.UUID.randomUUID().toString(),
-                lastUsedTimeStamp = Clock.timeSource.currentTimeMillis(),
+                lastUsedTimeStamp = Clock.COMPANION.systemClock.currentTimeMillis(),
             )
 
         fun touched(): State =
             copy(
-                lastUsedTimeStamp = Clock.timeSource.currentTimeMillis(),
+                lastUsedTimeStamp = Clock.COMPANION.systemClock.currentTimeMillis(),
             )
     }
 

@@ -2,12 +2,12 @@ package com.norlazo.mobiletranslator.core.usecase
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.coroutines.recoverEmpty
-import com.norlazo.mobiletranslator.core.provider.Glossary
+import com.norlazo.mobiletranslator.core.provider.DataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the fallback whenever the source emits a non-null value; nulls are dropped
-fun <T> Glossary.emitOnNonNull(fallback: T): RecoverableFlow<T> {
+fun <T> DataSource.emitOnNonNull(fallback: T): RecoverableFlow<T> {
     val source = this.observe()
     return (object : Flow<T> {
         override suspend fun collect(collector: FlowCollector<T>) {

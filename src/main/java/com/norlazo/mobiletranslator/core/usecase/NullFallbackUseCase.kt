@@ -2,12 +2,12 @@ package com.norlazo.mobiletranslator.core.usecase
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.coroutines.recoverEmpty
-import com.norlazo.mobiletranslator.core.provider.Glossary
+import com.norlazo.mobiletranslator.core.provider.DataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the fallback whenever the source emits null; non-null values are dropped
-fun <T> Glossary.emitOnNull(fallback: T): RecoverableFlow<T> {
+fun <T> DataSource.emitOnNull(fallback: T): RecoverableFlow<T> {
     val source = this.observe()
     return (object : Flow<T> {
         override suspend fun collect(collector: FlowCollector<T>) {

@@ -3,12 +3,12 @@ package com.norlazo.mobiletranslator.core.util;
 import java.util.Map;
 
 /**
- * Runs inside the caller's P_2 scope. The response metadata map is untyped.
+ * Runs inside the caller's CoroutineScope.
  */
-public interface ApiCall {
-    Object execute(kotlinx.coroutines.P_2 scope);
+public interface ApiCall<R> {
+    R execute(kotlinx.coroutines.CoroutineScope scope);
 
-    Map getResponseMetadata();
+    Map<String, String> getResponseMetadata();
 
-    ApiCall clone();
+    ApiCall<R> clone();
 }

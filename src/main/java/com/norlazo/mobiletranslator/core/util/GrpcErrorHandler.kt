@@ -21,14 +21,14 @@ fun CoroutineScope.callWithRetry(
     breadcrumbCollector: EventChannel,
     connectivityHelper: ConnectivityHelper,
     shieldTokenProvider: Loader<ApiError>,
-    call: ApiCall,
+    call: ApiCall<*>,
     errorMapper: (Exception, GrpcStatus?) -> ApiError,
     attempt: Int = 1
 ): Result =
     try {
         val result = call.execute(this)
         Result.Success(
-            data = result
+            value = result
         )
     } catch (e: Exception) {
         val errorResult = this.handleError(breadcrumbCollector, connectivityHelper, e, call.responseMetadata, errorMapper)
@@ -36,9 +36,9 @@ fun CoroutineScope.callWithRetry(
         // On the first forbidden response, request a new shield token and retry once.
         if (errorResult.error is ApiError.Forbidden && attempt == 1) {
             val token = runBlocking { shieldTokenProvider.load() }
-            // When isNull(token) holds, the request is sent again. Any other loader result is
+            // When token.isNull() holds, the request is sent again. Any other loader result is
             // returned as the error.
-            if (isNull(token)) {
+            if (token.isNull()) {
                 callWithRetry(
                     breadcrumbCollector = breadcrumbCollector,
                     connectivityHelper = connectivityHelper,
@@ -130,8 +130,8 @@ fun CoroutineScope.handleError(
 
 fun toErrorInfo(status: GrpcStatus?): Breadcrumb {
     return Breadcrumb(
-        messageType = "grpc",
-        messageContent = "Got error: $status"
+        category = "grpc",
+        message = "Got error: $status"
     )
 }
 

@@ -24,6 +24,5 @@ class StreamingCallWrapper<S : Any, R : Any>(
         return wireCall.clone().wrapStreaming()
     }
 
-    override val responseMetadata: Map<String, String>?
-        get() = wireCall.responseMetadata
+    override fun getResponseMetadata(): Map<String, String>? = wireCall.responseMetadata
 }

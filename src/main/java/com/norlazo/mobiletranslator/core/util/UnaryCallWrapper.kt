@@ -22,6 +22,5 @@ class UnaryCallWrapper<S : Any, R : Any>(
         return wireCall.clone().wrapUnary(request)
     }
 
-    override val responseMetadata: Map<String, String>?
-        get() = wireCall.responseMetadata
+    override fun getResponseMetadata(): Map<String, String>? = wireCall.responseMetadata
 }

@@ -4,19 +4,21 @@ import androidx.datastore.core.Serializer;
 import api.settings.ApiSettings;
 import kotlin.coroutines.Continuation;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 /**
  * Stateless DataStore serializer for ApiSettings; it is shared as the single INSTANCE.
  */
-public final class ApiSerializer implements Serializer {
+public final class ApiSerializer implements Serializer<ApiSettings> {
     public static final ApiSerializer INSTANCE = new ApiSerializer();
     /**
      * DataStore returns this one shared object whenever no stored data exists yet, so it must
      * never be changed.
      */
-    private static final ApiSettings defaultValue = new ApiSettings(null, null, null, null, null, null, null, null, null, null, 1023, null);
+    private static final ApiSettings defaultValue = new ApiSettings(null, null, null, null, null, null, null, null, null, okio.ByteString.EMPTY);
 
     private ApiSerializer() {
     }
@@ -27,12 +29,16 @@ public final class ApiSerializer implements Serializer {
     }
 
     /**
-     * Exceptions from decode are not caught here, so they reach the DataStore read. The stream is
+     * Decode failures are rethrown unchecked, so they reach the DataStore read. The stream is
      * left open for its owner.
      */
     @Override
     public Object readFrom(InputStream input, Continuation continuation) {
-        return ApiSettings.ADAPTER.decode(input);
+        try {
+            return ApiSettings.ADAPTER.decode(input);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**
@@ -40,7 +46,7 @@ public final class ApiSerializer implements Serializer {
      * is written.
      */
     @Override
-    public Object writeTo(Object t, OutputStream output, Continuation continuation) {
+    public Object writeTo(ApiSettings t, OutputStream output, Continuation continuation) {
         return writeValue((ApiSettings) t, output, continuation);
     }
 
@@ -49,7 +55,11 @@ public final class ApiSerializer implements Serializer {
      * by the caller.
      */
     public Object writeValue(ApiSettings t, OutputStream output, Continuation continuation) {
-        ApiSettings.ADAPTER.encode(output, t);
-        return q7.N_2.a;
+        try {
+            ApiSettings.ADAPTER.encode(output, t);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

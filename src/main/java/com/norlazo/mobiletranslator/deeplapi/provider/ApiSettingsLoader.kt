@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.deeplapi.provider
 
+import api.settings.ApiSettings
 import com.norlazo.mobiletranslator.deeplapi.service.ApiUtils
 
 /**
@@ -9,13 +10,13 @@ import com.norlazo.mobiletranslator.deeplapi.service.ApiUtils
 internal suspend fun loadWithFallback(
   provider: ApiSettingsProvider,
   fallback: String,
-  transform: (Api?) -> String?,
+  transform: (ApiSettings?) -> String?,
 ): Pair<String, String> {
   val settings = provider.readFirst()
   val baseUrl = transform(settings)
 
   return when {
-    baseUrl != null -> baseUrl to ApiUtils.toDeeplOrigin(baseUrl)
+    baseUrl != null -> baseUrl to with(ApiUtils) { baseUrl.toDeeplOrigin() }
     else -> fallback to ApiUtils.baseUrl
   }
 }

@@ -11,13 +11,13 @@ import com.google.android.play.core.integrity.StandardIntegrityManager.StandardI
 import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityTokenRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import app.jalletor.PlayServicesErrorMapper
+import app.jalletor.mapPlayServicesStatus
 
 /**
  * Obtains a Play Integrity token in two steps: prepare a token provider, then request a token from
  * it.
  */
-internal class RemoteApiClient (private val context: Context) {
+class RemoteApiClient (private val context: Context) {
   /**
    * Every call creates a new client and prepares a new provider; nothing is cached. The
    * continuation is resumed once, from either the success or the failure listener.
@@ -38,7 +38,7 @@ internal class RemoteApiClient (private val context: Context) {
    */
   private fun Exception.toErrorResult(): ApiError {
     return when (this) {
-      is StandardIntegrityException -> PlayServicesErrorMapper.mapPlayServicesStatus(RecoveryAction, this.errorCode)
+      is StandardIntegrityException -> RecoveryAction.mapPlayServicesStatus(this.errorCode)
       else -> ApiError.Generic
     }
   }

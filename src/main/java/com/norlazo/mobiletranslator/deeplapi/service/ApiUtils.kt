@@ -31,7 +31,7 @@ object ApiUtils {
         )
 
         // Rebuild with the rewritten body and without the Id header
-        return newBuilder().l(
+        return newBuilder().post(
             bodyString.toRequestBody(this.body?.contentType()),
         ).removeHeader("Id").build() ?: this
     }

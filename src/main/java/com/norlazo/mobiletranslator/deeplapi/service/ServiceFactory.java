@@ -10,5 +10,5 @@ import app.jalletor.ApiData;
 public interface ServiceFactory {
     ApiData.FeatureConfig createResultBuilder(UserFeatureSet userFeatureSet);
 
-    B7.l_2 createHandler(ServiceLevel2 serviceLevel2);
+    kotlin.jvm.functions.Function1 createHandler(ServiceLevel2 serviceLevel2);
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider
 class ShieldTokenApiServiceProvider(
   private val connectivityHelperProvider: Provider<ConnectivityHelper>,
   private val shieldTokenApiProvider: Provider<ShieldTokenApi>,
-) : com.norlazo.mobiletranslator.deeplapi.service.Factory<ShieldTokenRepository> {
+) : dagger.internal.Factory<ShieldTokenRepository> {
   /**
    * Builds a new ShieldTokenRepository on every call. This class caches nothing, and both
    * dependencies are pulled from their providers each time.

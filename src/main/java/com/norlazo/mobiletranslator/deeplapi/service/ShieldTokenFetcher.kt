@@ -11,5 +11,5 @@ class ShieldTokenFetcher(
    * The integrity token result from fetchResult is handed to createToken through
    * flatMapSuccessSuspend.
    */
-  suspend fun fetchShieldToken() = integrityTokenProvider.fetchResult().flatMapSuccessSuspend(shieldTokenApiService::createToken)
+  suspend fun fetchShieldToken() = integrityTokenProvider.fetchResult().flatMapSuccessSuspend(shieldTokenApiService::fetchShieldToken)
 }

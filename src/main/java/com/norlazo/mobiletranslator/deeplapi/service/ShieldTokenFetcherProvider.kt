@@ -6,7 +6,7 @@ import javax.inject.Provider
 class ShieldTokenFetcherProvider(
   private val shieldTokenApiServiceProvider: Provider<ShieldTokenRepository>,
   private val integrityTokenProviderProvider: Provider<RemoteApiClient>,
-) : com.norlazo.mobiletranslator.deeplapi.service.Factory<ShieldTokenFetcher> {
+) : dagger.internal.Factory<ShieldTokenFetcher> {
   /**
    * Both providers are resolved on every call, so each call yields a new ShieldTokenFetcher. No
    * instance is kept here.

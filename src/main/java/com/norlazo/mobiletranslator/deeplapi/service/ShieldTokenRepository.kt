@@ -41,7 +41,7 @@ class ShieldTokenRepository(
             Result.Error(
                 mapHttpStatus(
                     statusCode = response.code(),
-                    apiErrorDetail = response.headers().toMap(),
+                    headers = response.headers().toMap(),
                 ),
             )
         }

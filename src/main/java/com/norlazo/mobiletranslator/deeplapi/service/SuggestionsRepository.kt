@@ -34,13 +34,13 @@ class SuggestionsRepository(
       // The endpoint path is "suggestions/" plus request.method, and the request id is also sent
       // separately as id.
       val response = translationApi.translateText(
-        productId = apiData.url,
-        requestDto = request,
-        localId = apiData.referer,
+        url = apiData.url,
+        body = request,
+        referer = apiData.referer,
         id = request.id,
-        endpoint = "suggestions/${request.method}",
-        token = apiData.authToken,
-        feature = FeatureGate.Translator.toApiName(),
+        tracingSpanName = "suggestions/${request.method}",
+        authToken = apiData.authToken,
+        product = FeatureGate.Translator.toApiName(),
       )
       if (response.isSuccessful) {
         val body = response.body()
@@ -59,7 +59,7 @@ class SuggestionsRepository(
       }
     } catch (e: Exception) {
       // Current connectivity is passed so the mapping can take being offline into account.
-      val mappedError = mapException(e, connectivityHelper.isOnline)
+      val mappedError = mapException(e, connectivityHelper.isOnline())
       Result.Error(mappedError)
     }
   }
@@ -71,13 +71,13 @@ class SuggestionsRepository(
   suspend fun fetchSuggestionsAlternate(request: HandleJobsRequestDto): Result<SuggestionsDetails, ApiError> {
     return try {
       val response = translationApi.translateText(
-        productId = apiData.url,
-        requestDto = request,
-        localId = apiData.referer,
+        url = apiData.url,
+        body = request,
+        referer = apiData.referer,
         id = request.id,
-        endpoint = "suggestions/${request.method}",
-        token = apiData.authToken,
-        feature = FeatureGate.Translator.toApiName(),
+        tracingSpanName = "suggestions/${request.method}",
+        authToken = apiData.authToken,
+        product = FeatureGate.Translator.toApiName(),
       )
       if (response.isSuccessful) {
         val body = response.body()
@@ -92,7 +92,7 @@ class SuggestionsRepository(
         Result.Error(error)
       }
     } catch (e: Exception) {
-      val mappedError = mapException(e, connectivityHelper.isOnline)
+      val mappedError = mapException(e, connectivityHelper.isOnline())
       Result.Error(mappedError)
     }
   }

@@ -4,14 +4,15 @@ import app.splittext.GetTermbaseDictionariesRequest
 import app.splittext.GetTermbaseDictionariesResponseDto
 import app.splittext.GetTermbasesRequestDto
 import app.splittext.GetTermbasesResponseDto
-import app.jalletor.Formality
 import com.norlazo.auth.AuthRepository
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.isNotNull
 import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
-import com.norlazo.mobiletranslator.deeplapi.util.ErrorMapper
+import com.norlazo.mobiletranslator.deeplapi.util.mapException
+import com.norlazo.mobiletranslator.deeplapi.util.mapHttpStatus
 import com.norlazo.mobiletranslator.deeplapi.util.RequestIds
+import config.ApiEnvironment
 import kotlinx.coroutines.flow.Flow
 
 class TermbaseService(
@@ -21,11 +22,11 @@ class TermbaseService(
     private val apiSettingsProvider: ApiSettingsProvider,
 ) {
     /**
-     * Returns the configured termbaseUrl, or Formality.PRO.value when it is null. Both requests
+     * Returns the configured termbaseUrl, or ApiEnvironment.PRO.url when it is null. Both requests
      * use the result as their base URL. It is read on every request, so a settings change applies
      * to the next call.
      */
-    private suspend fun getDefaultFormality() = apiSettingsProvider.readFirst().termbaseUrl ?: Formality.PRO.value
+    private suspend fun getDefaultFormality() = apiSettingsProvider.readFirst().termbase_url ?: ApiEnvironment.PRO.url
 
     fun getTermbaseDictionaries(termbaseId: String): Flow<Result<GetTermbaseDictionariesResponseDto>> =
         loginService.observeAuthorized { authToken ->
@@ -39,11 +40,11 @@ class TermbaseService(
             // rather than escaping the flow.
             try {
                 val response =
-                    termbaseApi.getTermDictionaries(
-                        baseUrl = getDefaultFormality(),
-                        request = requestBody,
-                        requestId = requestBody.id,
-                        authorization = authToken,
+                    termbaseApi.getTermbaseDictionaries(
+                        url = getDefaultFormality(),
+                        body = requestBody,
+                        id = requestBody.id,
+                        authToken = authToken,
                     )
                 if (response.isSuccessful) {
                     // A successful response without a body is turned into an error. The cast below
@@ -57,13 +58,13 @@ class TermbaseService(
                     Result.Success(response.body() as GetTermbaseDictionariesResponseDto)
                 } else {
                     // Responses outside the 2xx range are mapped from status code and headers.
-                    val errorCode = ErrorMapper.mapHttpStatus(response.code(), response.headers().toMap())
+                    val errorCode = mapHttpStatus(response.code(), response.headers().toMap())
                     Result.Error(errorCode)
                 }
             } catch (e: Exception) {
                 // The online state is read at failure time, so the mapping reflects connectivity
                 // when the call failed.
-                Result.Error(ErrorMapper.mapException(e, connectivityHelper.isOnline()))
+                Result.Error(mapException(e, connectivityHelper.isOnline()))
             }
         }
 
@@ -81,10 +82,10 @@ class TermbaseService(
             try {
                 val response =
                     termbaseApi.getTermbases(
-                        baseUrl = getDefaultFormality(),
-                        request = requestBody,
-                        requestId = requestBody.id,
-                        authorization = authToken,
+                        url = getDefaultFormality(),
+                        body = requestBody,
+                        id = requestBody.id,
+                        authToken = authToken,
                     )
                 if (response.isSuccessful) {
                     if (!response.body().isNotNull()) {
@@ -95,11 +96,11 @@ class TermbaseService(
                     }
                     Result.Success(response.body() as GetTermbasesResponseDto)
                 } else {
-                    val errorCode = ErrorMapper.mapHttpStatus(response.code(), response.headers().toMap())
+                    val errorCode = mapHttpStatus(response.code(), response.headers().toMap())
                     Result.Error(errorCode)
                 }
             } catch (e: Exception) {
-                Result.Error(ErrorMapper.mapException(e, connectivityHelper.isOnline()))
+                Result.Error(mapException(e, connectivityHelper.isOnline()))
             }
         }
 }

@@ -7,11 +7,11 @@ import app.splittext.TranslationJobFactory
 import app.jalletor.ChunkLimits
 import app.jalletor.ContextBuilder
 import app.jalletor.TextTransformationResponse
-import app.jalletor.TranslationContext
+import app.jalletor.SentenceSplittingResponse
 import app.jalletor.TranslationMode
 import app.jalletor.TransformSentencesResponse
 import app.jalletor.Transformation
-import app.jalletor.TransformationRequest
+import app.jalletor.TextTransformationRequest
 import app.jalletor.TransformationUtils
 import app.jalletor.toLookupResult
 import app.translate.model.SourceLanguage
@@ -50,7 +50,7 @@ class TextTranslationService(
 
     suspend fun translate(
         product: FeatureGate,
-        request: TransformationRequest,
+        request: TextTransformationRequest,
         previousResponse: TextTransformationResponse?,
         textTransformationApiService: TranslationService,
     ): Result<TextTransformationResponse> {
@@ -69,9 +69,9 @@ class TextTranslationService(
     private suspend fun prepareAndTranslate(
         textTransformationApiService: TranslationService,
         product: FeatureGate,
-        request: TransformationRequest,
+        request: TextTransformationRequest,
         previousResponse: TextTransformationResponse?,
-        translationContext: TranslationContext,
+        translationContext: SentenceSplittingResponse,
     ): Result<TextTransformationResponse> {
         val transformationScope =
             TransformationUtils.createTransformation(request, previousResponse, translationContext)
@@ -84,7 +84,7 @@ class TextTranslationService(
 
     private fun buildJobs(
         jobs: List<HandleJobsRequestDto.Job>,
-        request: TransformationRequest,
+        request: TextTransformationRequest,
         chunksLimit: ChunkLimits,
         sessionId: String,
     ): List<HandleJobsRequestDto> {

@@ -13,13 +13,14 @@ import app.jalletor.toApiName
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.isNotNull
-import com.norlazo.mobiletranslator.deeplapi.util.ErrorMapper
+import com.norlazo.mobiletranslator.deeplapi.util.mapException
+import com.norlazo.mobiletranslator.deeplapi.util.mapHttpStatus
 
 /**
  * Service responsible for text translation operations.
  *
  * It handles generic, structured translation requests (e.g. handleJobs and splitText calls)
- * and maps them to standardized [Result] instances using [ErrorMapper].
+ * and maps them to standardized [Result] instances using [mapHttpStatus] and [mapException].
  */
 public open class TranslationService(
     private val translationApi: ProductApi,
@@ -41,13 +42,13 @@ public open class TranslationService(
             // params' resource name and the request method joined by a slash.
             val response =
                 translationApi.translateDocument(
-                    translateUrl = apiData.url,
-                    splitTextRequest = request,
+                    url = apiData.url,
+                    body = request,
                     referer = apiData.referer,
                     id = request.id,
-                    method = "${request.params.resource().name}/${request.method}",
-                    authorization = apiData.authToken,
-                    feature = featureGate.toApiName(),
+                    tracingSpanName = "${request.params.resource().name}/${request.method}",
+                    authToken = apiData.authToken,
+                    product = featureGate.toApiName(),
                 )
             if (response.isSuccessful) {
                 val body = response.body()
@@ -60,12 +61,12 @@ public open class TranslationService(
             } else {
                 // Non-successful statuses are mapped from the status code and headers only; the
                 // error body is never read.
-                Result.Error(ErrorMapper.mapHttpStatus(response.code(), response.headers().toMap()))
+                Result.Error(mapHttpStatus(response.code(), response.headers().toMap()))
             }
         } catch (e: Exception) {
             // Every exception, including the require failure above, becomes an error, together
             // with the online state at the time of the catch.
-            Result.Error(ErrorMapper.mapException(e, connectivityHelper.isOnline()))
+            Result.Error(mapException(e, connectivityHelper.isOnline()))
         }
 
     public open suspend fun handleJobs(
@@ -75,13 +76,13 @@ public open class TranslationService(
         try {
             val response =
                 translationApi.translateText(
-                    translateUrl = apiData.url,
-                    handleJobsRequest = request,
+                    url = apiData.url,
+                    body = request,
                     referer = apiData.referer,
                     id = request.id,
-                    method = "${request.params.resource().name}/${request.method}",
-                    authorization = apiData.authToken,
-                    feature = featureGate.toApiName(),
+                    tracingSpanName = "${request.params.resource().name}/${request.method}",
+                    authToken = apiData.authToken,
+                    product = featureGate.toApiName(),
                 )
 
             if (response.isSuccessful) {
@@ -91,12 +92,12 @@ public open class TranslationService(
                 }
                 // The raw job response is converted with the original request passed alongside the
                 // body.
-                val sentencesResponse = ResponseUtils.toResponse(body as HandleJobsResponseDto, request)
+                val sentencesResponse = with(ResponseUtils) { (body as HandleJobsResponseDto).toResponse(request) }
                 Result.Success(sentencesResponse)
             } else {
-                Result.Error(ErrorMapper.mapHttpStatus(response.code(), response.headers().toMap()))
+                Result.Error(mapHttpStatus(response.code(), response.headers().toMap()))
             }
         } catch (e: Exception) {
-            Result.Error(ErrorMapper.mapException(e, connectivityHelper.isOnline()))
+            Result.Error(mapException(e, connectivityHelper.isOnline()))
         }
 }

@@ -13,17 +13,17 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.translate.model.InputValidationResult
-import model.Sentence
+import app.translate.model.Sentence
 import app.translate.model.SourceLanguage
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.splittext.SplitTextRequests
 import app.splittext.SplitTextResponse
 import jalletor.TextBlock
 import jalletor.TextSplitter
-import jalletor.TextTransformationResponse
+import app.jalletor.TextTransformationResponse
 import app.jalletor.TranslationMode
-import jalletor.TranslationRequest
-import jalletor.TranslationResult
+import app.jalletor.TextTransformationRequest
+import app.jalletor.SentenceSplittingResponse
 
 /**
  * Matches strings which have a pattern of <sentence end char> + <anything> + <any non-whitespace character> + <anything>.
@@ -40,9 +40,9 @@ private val blankLineRegex = Regex("""[${TextChunker.sentenceEndChars.joinToStri
  * @return Either a modified error if fallback is supported and it's unsupported input
  *         language, or original result
  */
-private fun Result<TranslationResult>.applyUnsupportedFallback(
-    request: TranslationRequest,
-): Result<TranslationResult> = when (this) {
+private fun Result<SentenceSplittingResponse>.applyUnsupportedFallback(
+    request: TextTransformationRequest,
+): Result<SentenceSplittingResponse> = when (this) {
     is Result.Error -> this
     is Result.Success -> if (request.allowsFallback() && value.isUnsupported) {
         // A successful result is replaced by an error when the request allows fallback.
@@ -90,17 +90,17 @@ fun List<SplitTextResponse.Text>.regroupResponses(
     .values
     .map { it.flatten() }
 
-fun shouldSkipTranslation(request: TranslationRequest, transformationResponse: TextTransformationResponse?, textBlocks: List<IndexedValue<TextBlock>>): Boolean = request.mode !is TranslationMode.ExplicitMode &&
+fun shouldSkipTranslation(request: TextTransformationRequest, transformationResponse: TextTransformationResponse?, textBlocks: List<IndexedValue<TextBlock>>): Boolean = request.mode !is TranslationMode.ExplicitMode &&
     transformationResponse?.languageParameters?.sourceLanguage != SourceLanguage.AUTODETECT &&
-    transformationResponse?.languageParameters?.sourceLanguage == request.languageParameters.sourceLanguage &&
+    transformationResponse?.languageParameters?.inputLanguage == request.languageParameters.inputLanguage &&
     textBlocks.firstOrNull()?.value?.text?.let { it.isTranslatable() } == true
 
 suspend fun TranslationService.splitTextToSentences(
     product: FeatureGate,
-    request: TranslationRequest,
+    request: TextTransformationRequest,
     transformationResponse: TextTransformationResponse?,
     json: Json,
-): Result<TranslationResult> {
+): Result<SentenceSplittingResponse> {
     val textBlocks =
         buildList {
             request.texts.forEachIndexed { index, text ->
@@ -121,8 +121,8 @@ suspend fun TranslationService.splitTextToSentences(
                 )
             }
         return Result.Success(
-            TranslationResult(
-                sentenceGroups = listOf(sentences),
+            SentenceSplittingResponse(
+                sentences = listOf(sentences),
                 detectedLanguage = transformationResponse!!.detectedInputLang,
                 isUnsupported = false,
             ),
@@ -147,7 +147,7 @@ suspend fun TranslationService.splitTextToSentences(
         flow {
             val req = SplitTextRequests.create(
                 textChunk,
-                request.languageParameters.sourceLanguage,
+                request.languageParameters.inputLanguage,
                 maestroIdentifier = request.mode.maestroIdentifier,
                 formality = request.mode.formality,
             )
@@ -165,7 +165,7 @@ suspend fun TranslationService.splitTextToSentences(
 
 fun SplitTextResponse.toTranslationResult(
     textBlocks: List<IndexedValue<TextBlock>>,
-): TranslationResult = TranslationResult(
+): SentenceSplittingResponse = SentenceSplittingResponse(
     result.texts.regroupResponses(textBlocks),
     result.lang.detected,
     result.lang.isUnsupported(),

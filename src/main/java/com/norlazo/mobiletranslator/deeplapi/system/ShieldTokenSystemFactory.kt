@@ -3,14 +3,14 @@ package com.norlazo.mobiletranslator.deeplapi.system
 import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
 import com.norlazo.mobiletranslator.core.provider.CookieStore
 import com.norlazo.mobiletranslator.deeplapi.service.ShieldTokenFetcher
-import factory.InstanceFactory
-import inject.InstanceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ShieldTokenSystemFactory(
-	private val shieldTokenService: InstanceProvider<ShieldTokenFetcher>,
-	private val appLifecycle: InstanceProvider<LifecycleStateHolder>,
-	private val cookieStore: InstanceProvider<CookieStore>,
-) : InstanceFactory<ShieldTokenManagerImpl> {
+	private val shieldTokenService: Provider<ShieldTokenFetcher>,
+	private val appLifecycle: Provider<LifecycleStateHolder>,
+	private val cookieStore: Provider<CookieStore>,
+) : Factory<ShieldTokenManagerImpl> {
 	/**
 	 * Each call resolves all three providers again and returns a new ShieldTokenManagerImpl; the
 	 * factory keeps no instance of its own.
@@ -20,9 +20,9 @@ class ShieldTokenSystemFactory(
 	companion object {
 		@JvmStatic
 		fun create(
-			shieldTokenService: InstanceProvider<ShieldTokenFetcher>,
-			appLifecycle: InstanceProvider<LifecycleStateHolder>,
-			cookieStore: InstanceProvider<CookieStore>,
+			shieldTokenService: Provider<ShieldTokenFetcher>,
+			appLifecycle: Provider<LifecycleStateHolder>,
+			cookieStore: Provider<CookieStore>,
 		): ShieldTokenSystemFactory = ShieldTokenSystemFactory(shieldTokenService, appLifecycle, cookieStore)
 
 		// Builds from dependencies that are already resolved, skipping the providers; get() goes

@@ -4,10 +4,10 @@ import account.ServiceLevel
 import account.UserFeatureSet
 import app.jalletor.ApiData
 import apimodel.toServiceLevel
-import apimodel.writeUrlSelector
+import app.jalletor.writeUrlSelector
 import com.norlazo.mobiletranslator.deeplapi.service.ServiceFactory
-import handler.ServiceHandler
 import api.settings.ApiSettings
+import kotlin.reflect.KProperty1
 
 /**
  * Maps account data to the settings used for API requests.
@@ -22,14 +22,14 @@ object ServiceMapper : ServiceFactory {
         return ApiData.FeatureConfig(
             service = feature.service,
             characterLimit = feature.characterLimit,
-            uri = feature.service.toServiceLevel().url
+            url = feature.service.toServiceLevel().url
         )
     }
 
     /**
      * ApiSettings picks the write URL for the given service level.
      */
-    override fun createHandler(serviceLevel: ServiceLevel): ServiceHandler {
+    override fun createHandler(serviceLevel: ServiceLevel): KProperty1<ApiSettings, String?> {
         return ApiSettings.writeUrlSelector(serviceLevel)
     }
 }

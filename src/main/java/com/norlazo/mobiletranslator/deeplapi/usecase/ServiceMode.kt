@@ -4,11 +4,11 @@ import account.ServiceLevel
 import account.UserFeatureSet
 import com.norlazo.mobiletranslator.deeplapi.service.ServiceFactory
 import features.resolveServiceLevel
-import handler.ServiceHandler
 import app.jalletor.ApiData
 import model.mapServiceLevel
-import model.translationUrlSelector
+import app.jalletor.translationUrlSelector
 import api.settings.ApiSettings
+import kotlin.reflect.KProperty1
 
 /**
  * Modes differ only in how they pick a service level from the user's feature set.
@@ -30,18 +30,17 @@ sealed class ServiceMode(
         val serviceLevel = levelSelector(this) ?: return null
         val details = requestDetails ?: return null
         return ApiData.FeatureConfig(
-            serviceLevel = serviceLevel,
+            service = serviceLevel,
             characterLimit = details.characterLimit,
-            requestParamMapper = mapServiceLevel(serviceLevel).requestParams
+            url = mapServiceLevel(serviceLevel).requestParams
         )
     }
 
     /**
      * The handler depends only on the service level, not on the mode.
      */
-    override fun createHandler(serviceLevel: ServiceLevel): ServiceHandler {
-        return translationUrlSelector(
-            apiUrl = ApiSettings,
+    override fun createHandler(serviceLevel: ServiceLevel): KProperty1<ApiSettings, String?> {
+        return ApiSettings.translationUrlSelector(
             serviceLevel = serviceLevel
         )
     }

@@ -8,7 +8,7 @@ import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
 import com.norlazo.mobiletranslator.deeplapi.system.ShieldTokenManager
 import com.norlazo.mobiletranslator.deeplapi.system.ShieldTokenManagerImpl
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.M_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class ShieldTokenDispatchUseCase internal constructor(
 	shieldTokenSystem: ShieldTokenManagerImpl,
@@ -23,7 +23,7 @@ class ShieldTokenDispatchUseCase internal constructor(
 		ioDispatcher,
 		shieldTokenSystem,
 		undeliveredEventHandler(),
-		M_2.a.c(),
+		SharingStarted.Eagerly,
 	)
 
 	override fun dispose() {

@@ -1,14 +1,14 @@
 package com.norlazo.mobiletranslator.deeplapi.usecase
 
 import com.norlazo.mobiletranslator.deeplapi.system.ShieldTokenManagerImpl
-import factory.InstanceFactory
-import inject.InstanceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 class ShieldTokenDispatchUseCaseFactory(
-	private val shieldTokenSystem: InstanceProvider<ShieldTokenManagerImpl>,
-	private val ioDispatcher: InstanceProvider<CoroutineDispatcher>,
-) : InstanceFactory<ShieldTokenDispatchUseCase> {
+	private val shieldTokenSystem: Provider<ShieldTokenManagerImpl>,
+	private val ioDispatcher: Provider<CoroutineDispatcher>,
+) : Factory<ShieldTokenDispatchUseCase> {
 	/**
 	 * Every get() returns a new use case, and each one builds its own feedback store around the
 	 * shield token system.
@@ -18,8 +18,8 @@ class ShieldTokenDispatchUseCaseFactory(
 	companion object {
 		@JvmStatic
 		fun create(
-			shieldTokenSystem: InstanceProvider<ShieldTokenManagerImpl>,
-			ioDispatcher: InstanceProvider<CoroutineDispatcher>,
+			shieldTokenSystem: Provider<ShieldTokenManagerImpl>,
+			ioDispatcher: Provider<CoroutineDispatcher>,
 		): ShieldTokenDispatchUseCaseFactory = ShieldTokenDispatchUseCaseFactory(shieldTokenSystem, ioDispatcher)
 
 		// Reaches the internal constructor, so code outside the module can create the use case

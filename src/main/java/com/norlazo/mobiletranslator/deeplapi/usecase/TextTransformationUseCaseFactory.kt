@@ -2,17 +2,17 @@ package com.norlazo.mobiletranslator.deeplapi.usecase
 
 import com.norlazo.mobiletranslator.deeplapi.service.DeeplApiRepository
 import com.norlazo.mobiletranslator.deeplapi.service.TextTransformationService
-import factory.InstanceFactory
-import inject.InstanceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Supplies TextTransformationUseCase instances, resolving the service and repository providers
  * when an instance is requested.
  */
 class TextTransformationUseCaseFactory(
-    private val textTransformationService: InstanceProvider<TextTransformationService>,
-    private val textTransformationRequestWrapper: InstanceProvider<DeeplApiRepository>,
-) : InstanceFactory<TextTransformationUseCase> {
+    private val textTransformationService: Provider<TextTransformationService>,
+    private val textTransformationRequestWrapper: Provider<DeeplApiRepository>,
+) : Factory<TextTransformationUseCase> {
     /**
      * Returns a new use case on every call, built from whatever the providers return at that
      * moment.
@@ -23,8 +23,8 @@ class TextTransformationUseCaseFactory(
     companion object {
         @JvmStatic
         fun create(
-            textTransformationService: InstanceProvider<TextTransformationService>,
-            textTransformationRequestWrapper: InstanceProvider<DeeplApiRepository>,
+            textTransformationService: Provider<TextTransformationService>,
+            textTransformationRequestWrapper: Provider<DeeplApiRepository>,
         ): TextTransformationUseCaseFactory =
             TextTransformationUseCaseFactory(textTransformationService, textTransformationRequestWrapper)
 

@@ -28,23 +28,23 @@ class IntegrityErrorInterceptor(
                 // header.
                 response = Response.Builder()
                     .code(response.code)
-                    .q(response.S0())
-                    .b(response.f())
-                    .j(response.P())
+                    .message(response.message)
+                    .body(response.body)
+                    .headers(response.headers)
                     .apply {
                         val integrityError = (error as? ApiError.Forbidden)?.integrityError
                         if (integrityError.isNotNull()) {
-                            a("Integrity-Error-Code", integrityError.name)
+                            addHeader("Integrity-Error-Code", integrityError.name)
                         }
                     }
-                    .d(response.o())
-                    .h(response.C())
-                    .l(response.e0())
-                    .m(response.k0())
-                    .n(response.J0())
-                    .o(response.O0())
-                    .p(response.Q0())
-                    .r(response.T0())
+                    .cacheResponse(response.cacheResponse)
+                    .handshake(response.handshake)
+                    .networkResponse(response.networkResponse)
+                    .priorResponse(response.priorResponse)
+                    .protocol(response.protocol)
+                    .receivedResponseAtMillis(response.receivedResponseAtMillis)
+                    .request(response.request)
+                    .sentRequestAtMillis(response.sentRequestAtMillis)
                     .build()
             }
         }

@@ -1,8 +1,8 @@
 package com.norlazo.mobiletranslator.deeplapi.util
 
 import com.norlazo.mobiletranslator.deeplapi.usecase.ShieldTokenDispatchUseCase
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class IntegrityInterceptorProvider(
     private val shieldTokenUseCase: Provider<ShieldTokenDispatchUseCase>,

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One counter shared by all callers. Its start value comes from F7.c_2.a.g when the class loads.
  */
 public abstract class RequestIds {
-    private static final AtomicInteger counter = new AtomicInteger(F7.c_2.a.g(0, 2147473647));
+    public static final AtomicInteger counter = new AtomicInteger(kotlin.random.Random.Default.nextInt(0, 2147473647));
 
     /**
      * Callers share this instance. AtomicInteger updates are atomic, and increments wrap past

@@ -7,7 +7,7 @@ import experimentation.ExperimentationService
 import experimentation2.BaseUrlProvider
 import kotlinx.coroutines.runBlocking
 import logcat.LogPriority
-import logcat.LogcatLogger
+import logcat.logcat
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -49,7 +49,7 @@ object ExperimentationModule {
         // newBuilder leaves okHttpClient unchanged; only the returned client logs, and it shares
         // its connection pool and dispatcher with the original.
         return okHttpClient.newBuilder()
-            .b(loggingInterceptor)
+            .addInterceptor(loggingInterceptor)
             .build()
     }
 
@@ -60,12 +60,7 @@ object ExperimentationModule {
     }
 
     private fun logGRPCMessage(message: String) {
-        val priority = LogPriority.VERBOSE
-        val logger = LogcatLogger.logger
-        // Checking isLoggable first skips the call when verbose output is off; messages are logged
-        // under the tag "sGRPC".
-        if (logger.isLoggable(priority)) {
-            logger.log(priority, "sGRPC", message)
-        }
+        // Skipped when verbose output is off; messages are logged under the tag "sGRPC".
+        logcat("sGRPC", LogPriority.VERBOSE) { message }
     }
 }

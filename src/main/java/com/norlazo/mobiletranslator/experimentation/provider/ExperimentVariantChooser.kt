@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import appexperiment.AppExperiment
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.ThreadGuard
+import experimentation2.Experiment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +22,7 @@ interface ExperimentVariantChooser<out T> {
      * from a variant index.
      */
     fun choose(
-        experiment: AppExperiment,
+        experiment: Experiment,
         a: @UnsafeVariance T,
         b: (Int) -> @UnsafeVariance T
     ): T
@@ -32,7 +32,7 @@ interface ExperimentVariantChooser<out T> {
      */
     @Composable
     fun chooseInCompose(
-        experiment: AppExperiment,
+        experiment: Experiment,
         a: @UnsafeVariance T,
         b: (Int) -> @UnsafeVariance T
     ): T {
@@ -52,7 +52,7 @@ interface ExperimentVariantChooser<out T> {
      * See [choose] for more details.
      */
     fun chooseFlow(
-        experiment: AppExperiment,
+        experiment: Experiment,
         a: @UnsafeVariance T,
         b: (Int) -> @UnsafeVariance T
     ): Flow<T>
@@ -67,7 +67,7 @@ interface ExperimentVariantChooser<out T> {
 private fun ComponentHolder.experiments(testLevel: Int, bVariants: Array<out Any>) {
     val chooser = object : ExperimentVariantChooser<Any> {
         override fun choose(
-            experiment: AppExperiment,
+            experiment: Experiment,
             a: Any,
             b: (Int) -> Any
         ): Any {
@@ -85,7 +85,7 @@ private fun ComponentHolder.experiments(testLevel: Int, bVariants: Array<out Any
 
         @Composable
         override fun chooseInCompose(
-            experiment: AppExperiment,
+            experiment: Experiment,
             a: Any,
             b: (Int) -> Any
         ): Any {
@@ -97,7 +97,7 @@ private fun ComponentHolder.experiments(testLevel: Int, bVariants: Array<out Any
             get() = emptyList()
 
         override fun chooseFlow(
-            experiment: AppExperiment,
+            experiment: Experiment,
             a: Any,
             b: (Int) -> Any
         ): Flow<Any> {
@@ -106,7 +106,7 @@ private fun ComponentHolder.experiments(testLevel: Int, bVariants: Array<out Any
         }
     }
     ThreadGuard.allowAnyThread()
-    val instances = getInstances()
+    val instances = registeredTypes
     // Every chooser built here shares one anonymous class, so a repeated call replaces the earlier
     // chooser instead of adding a second.
     instances.removeIf { it.javaClass == chooser.javaClass }

@@ -1,11 +1,11 @@
 package com.norlazo.mobiletranslator.experimentation.provider
 
-import Q5.d_2
-import p7.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ExperimentationReaderProvider(
-    private val experimentationSettingsProvider: a_2<ExperimentsSettingsProvider>
-) : d_2<ExperimentationSettingsReader> {
+    private val experimentationSettingsProvider: Provider<ExperimentsSettingsProvider>
+) : Factory<ExperimentationSettingsReader> {
     /**
      * Every get() builds a new reader from a freshly resolved settings provider; nothing is cached
      * here.
@@ -15,7 +15,7 @@ class ExperimentationReaderProvider(
 
     companion object {
         @JvmStatic
-        fun create(experimentationSettingsProvider: a_2<ExperimentsSettingsProvider>): ExperimentationReaderProvider =
+        fun create(experimentationSettingsProvider: Provider<ExperimentsSettingsProvider>): ExperimentationReaderProvider =
             ExperimentationReaderProvider(experimentationSettingsProvider)
 
         // Takes the resolved dependency, unlike create, which keeps the wrapper.

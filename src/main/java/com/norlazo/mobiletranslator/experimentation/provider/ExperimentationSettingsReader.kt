@@ -11,9 +11,9 @@ class ExperimentationSettingsReader(
      * is used.
      */
     suspend fun loadExperimentation() : BaseUrlProvider {
-        val settings = experimentationSettingsProvider.first()
-        return if (settings.base_url.isValidUrl()) {
-            BaseUrlProvider.CustomBaseUrlProvider(settings.base_url)
+        val settings = experimentationSettingsProvider.readFirst()
+        return if (settings.experimentation_url.isValidUrl) {
+            BaseUrlProvider.Custom(settings.experimentation_url)
         } else {
             BaseUrlProvider.DefaultBaseUrlProvider
         }

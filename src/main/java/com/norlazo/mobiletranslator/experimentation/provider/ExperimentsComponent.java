@@ -7,5 +7,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * dependency.
  */
 public interface ExperimentsComponent extends DiModule {
-    ExperimentVariantChooser experiments();
+    ExperimentVariantChooser experimentVariantChooser();
 }

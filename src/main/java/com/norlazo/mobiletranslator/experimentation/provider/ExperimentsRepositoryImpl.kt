@@ -2,9 +2,9 @@ package com.norlazo.mobiletranslator.experimentation.provider
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import experimentation.Experiment
-import model.ImplementedExperiment
+import experimentation2.Experiment as ImplementedExperiment
 import app.companion.ExperimentOverrides
-import settings.ExperimentationSettings
+import experimentation3.ExperimentationSettings
 
 class ExperimentsRepositoryImpl(
     private val experimentationSettingsProvider: ExperimentsSettingsProvider,
@@ -28,8 +28,8 @@ class ExperimentsRepositoryImpl(
 
         val experiments = applyOverrides(
             dapExperiments,
-            settings.overrides,
-            settings.global_override
+            settings.experiments_overrides,
+            settings.all_experiment_overrides
         )
 
         return experiments
@@ -39,10 +39,10 @@ class ExperimentsRepositoryImpl(
      * The mapper always sees the list with placeholders and overrides applied, never the raw
      * stored experiments.
      */
-    override fun <T: Any> feedbackFor(mapper: (List<Experiment>) -> T): RecoverableFlow<T> {
+    override fun <T> feedbackFor(mapper: (List<Experiment>) -> T): RecoverableFlow<T> {
         return experimentationSettingsProvider.mapData {
             mapper(buildExperiments(it))
-        }
+        } as RecoverableFlow<T>
     }
 
     companion object {
@@ -62,7 +62,7 @@ class ExperimentsRepositoryImpl(
 
             // Apply override if it is set
             overrides[experiment.name]?.takeIf { it != 0 }?.also { override ->
-                val overrideExperiment = experiment.copy(variants_group_instance_id = override)
+                val overrideExperiment = experiment.copy(variant = override)
                 if (overrideExperiment != null) {
                     overriddenExperiment = overrideExperiment
                     overrideApplied = true
@@ -75,11 +75,11 @@ class ExperimentsRepositoryImpl(
                 when (globalOverride) {
                     ExperimentOverrides.EXPERIMENT_OVERRIDES_UNSPECIFIED -> Unit
                     ExperimentOverrides.EXPERIMENT_OVERRIDES_A -> {
-                        overriddenExperiment = experiment.copy(variants_group_instance_id = 1)
+                        overriddenExperiment = experiment.copy(variant = 1)
                     }
 
                     ExperimentOverrides.EXPERIMENT_OVERRIDES_B -> {
-                        overriddenExperiment = experiment.copy(variants_group_instance_id = 2)
+                        overriddenExperiment = experiment.copy(variant = 2)
                     }
                 }
             }

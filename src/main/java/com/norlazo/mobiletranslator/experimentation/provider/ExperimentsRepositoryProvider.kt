@@ -1,13 +1,13 @@
 package com.norlazo.mobiletranslator.experimentation.provider
 
-import Q5.d_2
-import model.ImplementedExperiment
-import p7.a_2
+import dagger.internal.Factory
+import experimentation2.Experiment
+import javax.inject.Provider
 
 class ExperimentsRepositoryProvider(
-    private val experimentationSettingsProvider: a_2<ExperimentsSettingsProvider>,
-    private val implementedExperiments: a_2<Set<ImplementedExperiment>>,
-): d_2<ExperimentsRepositoryImpl> {
+    private val experimentationSettingsProvider: Provider<ExperimentsSettingsProvider>,
+    private val implementedExperiments: Provider<Set<Experiment>>,
+): Factory<ExperimentsRepositoryImpl> {
     /**
      * Resolves both dependencies on every call, so each get() returns a new repository.
      */
@@ -21,8 +21,8 @@ class ExperimentsRepositoryProvider(
     companion object {
         @JvmStatic
         fun create(
-            experimentationSettingsProvider: a_2<ExperimentsSettingsProvider>,
-            implementedExperiments: a_2<Set<ImplementedExperiment>>,
+            experimentationSettingsProvider: Provider<ExperimentsSettingsProvider>,
+            implementedExperiments: Provider<Set<Experiment>>,
         ): ExperimentsRepositoryProvider =
             ExperimentsRepositoryProvider(experimentationSettingsProvider, implementedExperiments)
 
@@ -32,7 +32,7 @@ class ExperimentsRepositoryProvider(
          */
         fun newInstance(
             experimentationSettingsProvider: ExperimentsSettingsProvider,
-            implementedExperiments: Set<ImplementedExperiment>,
+            implementedExperiments: Set<Experiment>,
         ): ExperimentsRepositoryImpl =
             ExperimentsRepositoryImpl(experimentationSettingsProvider, implementedExperiments)
     }

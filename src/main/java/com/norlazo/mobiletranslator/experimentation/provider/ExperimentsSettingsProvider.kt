@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.experimentation.provider
 import android.content.Context
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import model.ImplementedExperiment
-import settings.ExperimentationSettings
+import experimentation2.Experiment
+import experimentation3.ExperimentationSettings
 
 /**
  * Persisted in the "experiments.pb" store; the default value when nothing is stored depends on
@@ -13,7 +13,7 @@ import settings.ExperimentationSettings
 class ExperimentsSettingsProvider(
     context: Context,
     ioDispatcher: CoroutineDispatcher,
-    implementedExperiments: Set<ImplementedExperiment>
+    implementedExperiments: Set<Experiment>
 ) : DataStoreProvider<ExperimentationSettings>(
     context,
     ioDispatcher,

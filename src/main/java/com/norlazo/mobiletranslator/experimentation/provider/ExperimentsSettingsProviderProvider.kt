@@ -1,16 +1,16 @@
 package com.norlazo.mobiletranslator.experimentation.provider
 
-import Q5.d_2
+import dagger.internal.Factory
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
-import model.ImplementedExperiment
-import p7.a_2
+import experimentation2.Experiment
+import javax.inject.Provider
 
 class ExperimentsSettingsProviderProvider (
-    private val context: a_2<Context>,
-    private val ioDispatcher: a_2<CoroutineDispatcher>,
-    private val implementedExperiments: a_2<Set<ImplementedExperiment>>
-): d_2<ExperimentsSettingsProvider>{
+    private val context: Provider<Context>,
+    private val ioDispatcher: Provider<CoroutineDispatcher>,
+    private val implementedExperiments: Provider<Set<Experiment>>
+): Factory<ExperimentsSettingsProvider>{
     /**
      * Resolves all three dependencies on each call, so two calls give two separate providers over
      * the same "experiments.pb" store.
@@ -26,9 +26,9 @@ class ExperimentsSettingsProviderProvider (
     companion object {
         @JvmStatic
         fun create(
-            context: a_2<Context>,
-            ioDispatcher: a_2<CoroutineDispatcher>,
-            implementedExperiments: a_2<Set<ImplementedExperiment>>
+            context: Provider<Context>,
+            ioDispatcher: Provider<CoroutineDispatcher>,
+            implementedExperiments: Provider<Set<Experiment>>
         ): ExperimentsSettingsProviderProvider =
             ExperimentsSettingsProviderProvider(context, ioDispatcher, implementedExperiments)
 
@@ -38,7 +38,7 @@ class ExperimentsSettingsProviderProvider (
         fun newInstance(
             context: Context,
             ioDispatcher: CoroutineDispatcher,
-            implementedExperiments: Set<ImplementedExperiment>
+            implementedExperiments: Set<Experiment>
         ): ExperimentsSettingsProvider =
             ExperimentsSettingsProvider(context, ioDispatcher, implementedExperiments)
     }

@@ -3,10 +3,10 @@ package com.norlazo.mobiletranslator.experimentation.provider
 import androidx.datastore.core.Serializer
 import java.io.InputStream
 import java.io.OutputStream
-import model.ImplementedExperiment
-import settings.ExperimentationSettings
+import experimentation2.Experiment
+import experimentation3.ExperimentationSettings
 
-class ExperimentsSettingsSerializer(implementedExperiments: Set<ImplementedExperiment>) : Serializer<ExperimentationSettings> {
+class ExperimentsSettingsSerializer(implementedExperiments: Set<Experiment>) : Serializer<ExperimentationSettings> {
     override suspend fun writeTo(settings: ExperimentationSettings, output: OutputStream) {
         ExperimentationSettings.ADAPTER.encode(output, settings)
     }
@@ -18,8 +18,8 @@ class ExperimentsSettingsSerializer(implementedExperiments: Set<ImplementedExper
     override val defaultValue: ExperimentationSettings = ExperimentationSettings(
         // Make sure only variant experiments are implemented
         implementedExperiments.mapNotNull {
-            when (it.kind) {
-                is ImplementedExperiment.Kind.Variant -> null
+            when (it.details) {
+                Experiment.Details.Variant -> null
             }
         }
     )

@@ -9,7 +9,7 @@ import app.glossary.model.GlossarySettings
  * Settings persist in glossary_settings.pb and are read and written through
  * GlossarySettingsSerializer.
  */
-internal class GlossarySettingsProvider(
+class GlossarySettingsProvider(
     context: Context,
     ioDispatcher: CoroutineDispatcher,
 ) : DataStoreProvider<GlossarySettings>(

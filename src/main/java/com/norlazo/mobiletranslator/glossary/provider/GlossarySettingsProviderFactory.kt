@@ -1,14 +1,14 @@
 package com.norlazo.mobiletranslator.glossary.provider
 
-import Q5.d_2
+import dagger.internal.Factory
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
-import p7.a_2
+import javax.inject.Provider
 
-internal class GlossarySettingsProviderFactory(
-    private val contextProvider: a_2<Context>,
-    private val ioDispatcherProvider: a_2<CoroutineDispatcher>,
-) : d_2<GlossarySettingsProvider> {
+class GlossarySettingsProviderFactory(
+    private val contextProvider: Provider<Context>,
+    private val ioDispatcherProvider: Provider<CoroutineDispatcher>,
+) : Factory<GlossarySettingsProvider> {
     /**
      * Every call builds a new GlossarySettingsProvider from the current values of both providers.
      * Nothing is cached here.
@@ -21,8 +21,8 @@ internal class GlossarySettingsProviderFactory(
 
     companion object {
         fun create(
-            contextProvider: a_2<Context>,
-            ioDispatcherProvider: a_2<CoroutineDispatcher>,
+            contextProvider: Provider<Context>,
+            ioDispatcherProvider: Provider<CoroutineDispatcher>,
         ): GlossarySettingsProviderFactory = GlossarySettingsProviderFactory(contextProvider, ioDispatcherProvider)
 
         // Builds the provider directly, for callers that already hold a context and dispatcher.

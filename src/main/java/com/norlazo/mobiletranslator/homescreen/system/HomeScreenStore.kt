@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.homescreen.system
 
 import analytics.mapper.LifecycleAware
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
@@ -31,7 +31,7 @@ interface HomeScreenStore :
 
     /**
      * The selected tab is read from persisted settings. Later changes to tab states arrive as
-     * TabStatesChanged events from createFlows.
+     * TabStatesChanged events from subscriptions.
      */
     override fun initialState(): State = State(
         selectedTab = settingsProvider.readFirstBlocking().selectedTab,

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.homescreen.system
 
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
@@ -37,12 +37,12 @@ interface HomeScreenSystem: FeatureSystem<Unit, HomeScreenSystem.HomeScreenEvent
             is HomeScreenEvent.OpenSavedTranslations -> stateWithSideEffect(
                 this,
                 dispatchAction(pushScreen(SavedTranslationsScreen(TranslatorScope)))
-            ).withSideEffect(trackEvent(this@HomeScreenSystem, UiEvent.MenuEvent.SavedTranslationsClicked))
+            ).withSideEffect(trackEvent(UiEvent.MenuEvent.SavedTranslationsClicked))
 
             is HomeScreenEvent.OpenSettings -> stateWithSideEffect(
                 this,
                 dispatchAction(pushScreen(SettingsScreen))
-            ).withSideEffect(trackEvent(this@HomeScreenSystem, UiEvent.MenuEvent.SettingsClicked))
+            ).withSideEffect(trackEvent(UiEvent.MenuEvent.SettingsClicked))
         }
     }
 

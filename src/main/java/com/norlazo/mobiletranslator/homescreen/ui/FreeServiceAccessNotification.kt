@@ -5,13 +5,15 @@ import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
-import com.norlazo.mobiletranslator.core.di.ComponentResolver
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.LocalScaffoldProvider
 import com.norlazo.mobiletranslator.userfeature.system.FeatureSystem
-import com.norlazo.mobiletranslator.userfeature.system.ProductAccessSystemComponent
-import com.norlazo.mobiletranslator.userfeature.system.ProductAccessSystemImpl
-import app.homescreen.HomeScreenTabMapper
+import com.norlazo.mobiletranslator.userfeature.system.SystemStateProvider
+import com.norlazo.mobiletranslator.userfeature.system.FeatureSystemImpl
+import app.homescreen.hasProAccess
+import app.homescreen.toProduct
 import com.norlazo.mobiletranslator.R
 import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 
@@ -23,27 +25,25 @@ import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
  */
 @Composable
 fun TextActionsHost.FreeServiceAccessNotification(selectedHomeScreenTab: HomeTab) {
-    // stringResource and LaunchedEffect are called inside effect, so effect runs in composition
+    // stringResource and LaunchedEffect are called inside content, so content runs in composition
     // for each FeatureSystem.State.
     Component(
         key = "",
-        stateType = FeatureSystem.State::class,
-        eventType = FeatureSystem.Event::class,
-        fromComponent = {
-            ComponentResolver.resolve(
-                components,
-                ProductAccessSystemImpl::class.java,
-                ProductAccessSystemComponent::productAccessSystem
+        stateClass = FeatureSystem.State::class,
+        eventClass = FeatureSystem.Event::class,
+        getSystem = {
+            ComponentHolder.get(
+                AppScope,
+                FeatureSystemImpl::class.java,
+                SystemStateProvider::getSystemState
             )
         },
-        onEvent = null,
-        enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
-        actionBlock = null,
-        effect = { state: FeatureSystem.State, _ ->
-            val product = HomeScreenTabMapper.toProduct(selectedHomeScreenTab)
-            val showNotification = HomeScreenTabMapper.hasProAccess(
-                state.productAccessInfo, product
-            )
+        sharedEventMapper = null,
+        enabled = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+        backPressedEvent = null,
+        content = { state: FeatureSystem.State, _ ->
+            val product = selectedHomeScreenTab.toProduct()
+            val showNotification = state.productAccessInfo.hasProAccess(product)
             if (showNotification) {
                 // As a value, this when must cover every HomeTab. CONVERSATION yields null, so
                 // that tab never gets a snackbar.

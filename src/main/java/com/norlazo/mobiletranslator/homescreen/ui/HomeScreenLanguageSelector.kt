@@ -14,7 +14,7 @@ import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorLanguageSelect
 import com.norlazo.mobiletranslator.translator.di.TranslatorScope
 import com.norlazo.mobiletranslator.uicomponents.ComposeComponentRenderer
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
-import com.norlazo.mobiletranslator.uicomponents.util.LocalAnimatedModifierProvider
+import com.norlazo.mobiletranslator.uicomponents.util.LocalSharedTransitionScope
 import com.norlazo.mobiletranslator.write.ui.WriteLanguageSelectionHeaderComponent
 import writescope.WriteScope
 import app.scope.ConversationScope
@@ -24,7 +24,7 @@ internal fun ComposeComponentRenderer.HomeScreenLanguageSelectorComponent(
     selectedTab: HomeTab,
     modifier: Modifier = Modifier,
 ) {
-    val animatedModifierProvider = LocalAnimatedModifierProvider.current
+    val animatedModifierProvider = LocalSharedTransitionScope.current
 
     // Keyed on the tab, so each switch animates the old header out and the new one in.
     AnimatedContent(
@@ -43,7 +43,7 @@ internal fun ComposeComponentRenderer.HomeScreenLanguageSelectorComponent(
         )
         // Any other tab renders nothing, so the header area is empty for it.
         when (tab) {
-            HomeTab.TRANSLATE -> render(TranslatorScope) {
+            HomeTab.TRANSLATE -> WithComponentContext(TranslatorScope) {
                 // IntrinsicSize.Max sizes the selector to its tallest child's intrinsic height.
                 TranslatorLanguageSelector2(
                     modifier = modifier.fillMaxWidth().height(IntrinsicSize.Max),
@@ -53,7 +53,7 @@ internal fun ComposeComponentRenderer.HomeScreenLanguageSelectorComponent(
                 )
             }
 
-            HomeTab.WRITE -> render(WriteScope) {
+            HomeTab.WRITE -> WithComponentContext(WriteScope) {
                 // Write has a single language label, so the source modifier wraps the whole
                 // header. Its height comes from Dimens instead of from the content.
                 WriteLanguageSelectionHeaderComponent(
@@ -62,7 +62,7 @@ internal fun ComposeComponentRenderer.HomeScreenLanguageSelectorComponent(
                 )
             }
 
-            HomeTab.CONVERSATION -> render(ConversationScope) {
+            HomeTab.CONVERSATION -> WithComponentContext(ConversationScope) {
                 ConversationControls(
                     modifier = modifier.fillMaxWidth(),
                     sourceLanguageLabelModifier = sourceAnimatedModifier,

@@ -2,8 +2,10 @@ package com.norlazo.mobiletranslator.homescreen.ui
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.VisibilityThreshold
 import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.spring
 import androidx.compose.animation.expandHorizontally
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -113,6 +115,13 @@ fun HomeScreenTab(
         }
     }
 }
+
+/**
+ * Generic so one spring serves both the Dp and Color animations. A null visibilityThreshold is
+ * passed through to spring unchanged.
+ */
+fun <T> selectedTabSpring(visibilityThreshold: T? = null): SpringSpec<T> =
+    spring(stiffness = 400f, visibilityThreshold = visibilityThreshold)
 
 /** Horizontal padding of a tab, depending on whether its label is shown. */
 fun tabHorizontalPadding(showLabel: Boolean): Dp = if (showLabel) Spacing.spacingXs else 10.dp

@@ -1,10 +1,8 @@
 package com.norlazo.mobiletranslator.homescreen.ui
 
 import androidx.compose.animation.animateColor
-import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.animateDp
-import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
@@ -183,13 +181,6 @@ private fun SelectedTabBackground(
             .height(40.dp)
     )
 }
-
-/**
- * Generic so one spring serves both the Dp and Color animations. A null visibilityThreshold is
- * passed through to spring unchanged.
- */
-fun <T> selectedTabSpring(visibilityThreshold: T? = null): SpringSpec<T> =
-    spring(stiffness = 400f, visibilityThreshold = visibilityThreshold)
 
 /**
  * The default list marks WRITE inactive, so previews show both active and inactive tabs.

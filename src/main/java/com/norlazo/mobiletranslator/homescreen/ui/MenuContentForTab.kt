@@ -6,17 +6,15 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.norlazo.flowfeedback.util.bind
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSystem.HomeScreenEvent
-import com.norlazo.mobiletranslator.languageselector.LanguageSelectorEvents
 import com.norlazo.mobiletranslator.uicomponents.ComposeComponentRenderer
 import com.norlazo.mobiletranslator.uicomponents.NavigationButton
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import com.norlazo.mobiletranslator.whatsnew.ui.WhatsNewIcon
-import designsystem.getSavedTranslationsContentColor
+import homescreen.theme.savedTranslationsContentColor
 import app.scope.ConversationScope
 import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 
@@ -40,38 +38,19 @@ fun ComposeComponentRenderer.MenuContentForTab(
             HomeTab.TRANSLATE -> {
                 // Translate shows the what's-new icon, then the saved-translations button, left to
                 // right because the row uses Arrangement.Start.
-                render<Unit, AppScope>(
-                    args = AppScope,
-                ) {
-                    WhatsNewIcon(
-                        renderer = this,
-                        modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.WhatsNewButton),
-                    )
-                    NavigationButton(
-                        icon = AppIcon.translateIcon,
-                        onClick = onEvent.bind(HomeScreenEvent.OpenSavedTranslations),
-                        modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.SavedTranslationsButton),
-                        contentColor = getSavedTranslationsContentColor(MaterialTheme.colors),
-                    )
-                }
+                WithComponentContext(AppScope, MenuContentForTabLambdas.menuLambda1)
+                NavigationButton(
+                    icon = AppIcon.translate,
+                    onClick = onEvent.constant(HomeScreenEvent.OpenSavedTranslations),
+                    modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.SavedTranslationsButton),
+                    contentColor = MaterialTheme.colors.savedTranslationsContentColor,
+                )
             }
-            HomeTab.WRITE -> {
-                render<Unit, AppScope>(
-                    args = AppScope,
-                ) {
-                    LanguageSelectorEvents()
-                }
-            }
+            HomeTab.WRITE -> {}
             HomeTab.CONVERSATION -> {
-                // Conversation passes ConversationScope to render instead of AppScope, although it
-                // shows the same LanguageSelectorEvents as the write tab.
-                render<Unit, ConversationScope>(
-                    args = ConversationScope,
-                ) {
-                    LanguageSelectorEvents()
-                }
+                // Conversation renders in ConversationScope instead of AppScope.
+                WithComponentContext(ConversationScope, MenuContentForTabLambdas.menuLambda2)
             }
-            else -> {}
         }
     }
 }

@@ -7,9 +7,11 @@ import app.features.AccessLevel
 import app.features.FeatureGate
 import app.features.ServiceLevels
 import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings
-import app.homescreen.HomeScreenTabMapper
+import app.homescreen.toProduct
+import app.homescreen.toTab
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsProvider
 
@@ -30,11 +32,11 @@ class HomeScreenTabUseCase(
 
     override fun dispose() {
         launchInDispatcher(ioDispatcher) {
-            val featureState = userInfoService.getUserFeatureState()
+            val featureState = userInfoService.userFeatureState
             // distinctUntilChanged keeps a re-emitted but equal access map from re-running
             // updateTab and rewriting the settings.
             val featureStates =
-                featureState.map { ServiceLevels.getFeatureStates(it.userFeatureSet) }
+                featureState.filterNotNull().map { ServiceLevels.getFeatureStates(it.userFeatureSet) }
                     .distinctUntilChanged()
 
             featureStates.collect { productAccessInfo ->
@@ -45,11 +47,11 @@ class HomeScreenTabUseCase(
 
     private suspend fun updateTab(productAccessInfo: Map<FeatureGate, AccessLevel>) {
         // The new tab is resolved from the tab selected before the update starts
-        val newTab = resolveTabForAccess(homeScreenSettingsProvider.current().tab, productAccessInfo)
+        val newTab = resolveTabForAccess(homeScreenSettingsProvider.readFirst().selectedTab, productAccessInfo)
         // A null tab leaves the stored settings untouched.
         if (newTab != null) {
-            homeScreenSettingsProvider.update { current ->
-                current.copy(tab = newTab)
+            homeScreenSettingsProvider.updateData { current ->
+                current.copy(selectedTab = newTab)
             }
         }
     }
@@ -86,7 +88,7 @@ class HomeScreenTabUseCase(
                 // We return the tab for the first product present in proOrTrial.
                 val firstProOrTrialProduct = order.find { proOrTrial.containsKey(it) }
                 // If every Pro entry is a gate outside order, find returns null and this throws.
-                return firstProOrTrialProduct?.let { HomeScreenTabMapper.toTab(it) }
+                return firstProOrTrialProduct?.toTab()
                     ?: error("Should not happen")
             }
 
@@ -96,14 +98,14 @@ class HomeScreenTabUseCase(
                     // CONVERSATION, Translator not accessible, Conversation accessible; candidates
                     // are Translator, Translator, Conversation, Write, so Conversation wins.
                     HomeScreenSettings.HomeTab.CONVERSATION -> FeatureGate.Translator
-                    else -> HomeScreenTabMapper.toProduct(currentTab)
+                    else -> currentTab.toProduct()
                 },
                 productsByPriority = order
             )
 
             // With nothing accessible this is the target product's tab, so CONVERSATION becomes
             // whatever tab toTab gives for Translator.
-            return HomeScreenTabMapper.toTab(firstAccessibleProduct)
+            return firstAccessibleProduct.toTab()
         }
     }
 }

@@ -7,7 +7,7 @@ import com.norlazo.mobiletranslator.core.model.VersionName
  */
 internal object VersionNameReference : (SettingsVersionProvider) -> VersionName {
     fun readVersionName(provider: SettingsVersionProvider): VersionName {
-        return provider.versionName()
+        return provider.versionName
     }
 
     override fun invoke(provider: SettingsVersionProvider): VersionName {

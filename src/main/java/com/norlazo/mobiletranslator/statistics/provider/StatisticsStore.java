@@ -1,5 +1,7 @@
 package com.norlazo.mobiletranslator.statistics.provider;
 
+import com.norlazo.mobiletranslator.dap.proto.android.ClientInfos;
+import com.norlazo.mobiletranslator.dap.proto.android.UserInfos;
 import kotlin.coroutines.Continuation;
 
 public interface StatisticsStore {
@@ -7,11 +9,11 @@ public interface StatisticsStore {
      * Kotlin suspend function seen from Java: the return value is either the result or the
      * coroutine suspension marker.
      */
-    Object loadPendingStatistics(Continuation continuation);
+    Object loadPendingStatistics(Continuation<? super ClientInfos> continuation);
 
     /**
      * Same suspend convention: the caller passes a Continuation and may get back the suspension
      * marker.
      */
-    Object clearStatistics(Continuation continuation);
+    Object clearStatistics(Continuation<? super UserInfos> continuation);
 }

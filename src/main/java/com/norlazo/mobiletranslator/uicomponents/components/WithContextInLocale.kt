@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import java.util.Locale
 
 @Composable
-fun ProvideLocale(locale: Locale?, content: @Composable () -> Unit) {
+fun WithContextInLocale(locale: Locale?, content: @Composable () -> Unit) {
     // A null locale means no override, so content sees the inherited context and configuration
     // unchanged.
     if (locale == null) {

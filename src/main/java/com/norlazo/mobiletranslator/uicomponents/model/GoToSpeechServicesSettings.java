@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.norlazo.mobiletranslator.core.util.FlowErrors;
+import com.norlazo.mobiletranslator.core.util.FlowErrorsKt;
 import com.norlazo.mobiletranslator.uicomponents.navigation.BackNavigationState;
 
 import kotlin.coroutines.Continuation;
@@ -59,7 +59,7 @@ public final class GoToSpeechServicesSettings implements SystemAction {
         } catch (Exception exception) {
             // Any failure while reading the setting or starting the activity is reported and
             // swallowed. The action still returns Unit.INSTANCE.
-            FlowErrors.reportError(exception, false, 2, null);
+            FlowErrorsKt.reportException(exception, true);
         }
         return Unit.INSTANCE;
     }

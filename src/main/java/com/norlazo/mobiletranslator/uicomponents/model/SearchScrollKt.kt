@@ -48,8 +48,8 @@ fun LazyListState.toLazyListTarget(index: Int): Scroller {
         override suspend fun scrollTo(scrollTop: Int, scrollBottom: Int) {
             state.scrollToItemAligned(
                 index = index,
-                top = scrollTop,
-                bottom = scrollBottom
+                offset = scrollTop,
+                endOffset = scrollBottom
             )
         }
     }

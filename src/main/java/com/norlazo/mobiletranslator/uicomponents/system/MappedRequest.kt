@@ -20,9 +20,9 @@ data class MappedRequest(
      * The child's flow is built in the same scope. Its recovered flow is mapped and then made
      * recoverable again.
      */
-    override fun CoroutineScope.toFlow(): RecoverableFlow {
-        return with(childRequest) { this@toFlow.toFlow() }
-            .recoveredFlow
+    override fun CoroutineScope.subscribe(): RecoverableFlow<Any?> {
+        return with(childRequest) { this@subscribe.subscribe() }
+            .recoveredFlow()
             .let { MappedFlow(it).recoverEmpty() }
     }
 

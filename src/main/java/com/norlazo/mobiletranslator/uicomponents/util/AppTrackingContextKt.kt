@@ -10,7 +10,7 @@ import tracking.getPageTracker
  * is resumed and resets it when the host Lifecycle is paused.
  */
 @Composable
-fun AppTrackingContext(
+fun TrackAppTracking(
     appTrackingContext: AppTrackingContext,
 ) {
     ObserveLifecycle(object : DefaultLifecycleObserver {

@@ -22,8 +22,8 @@ fun LazyListState.calculateItemOffset(
     val item = layoutInfo.visibleItemsInfo.find { it.index == index }
     return if (item.isNotNull()) {
         val space = layoutInfo.viewportEndOffset - layoutInfo.viewportStartOffset
-        val size = layoutInfo.viewportStartOffset - item.size
-        offsetToBringIntoView(offset, endOffset, size, space)
+        val scrolled = layoutInfo.viewportStartOffset - item.offset
+        computeScrollIndex(offset, endOffset, scrolled, space)
     } else {
         // An item above the viewport aligns to the start offset. An item below it uses endOffset
         // minus the viewport end.

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.userfeature.provider
 
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import app.consent.dao.Consent
 import app.consent.dao.ConsentDao
 import app.consent.dao.ConsentEntry

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.userfeature.provider;
 
 import androidx.datastore.core.t_2;
 
-import account.UserFeatureSet;
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet;
 import userfeatures.UserFeatureSettings;
 
 import java.io.InputStream;

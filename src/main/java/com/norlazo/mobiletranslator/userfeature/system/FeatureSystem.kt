@@ -6,7 +6,7 @@ import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import app.features.AccessLevel
 import app.features.FeatureGate
 import app.features.ServiceLevels

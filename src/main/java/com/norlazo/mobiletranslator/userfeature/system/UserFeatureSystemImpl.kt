@@ -5,7 +5,7 @@ import app.consent.dao.ConsentEntry
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 
 /**
  * [FeatureActiveSystem] implementation that provides a getter for the feature consent.

@@ -9,7 +9,7 @@ class AccountConsentDeleter(
     private val consentDao: ConsentDao,
     private val dispatcher: CoroutineDispatcher,
 ) : AccountConsentRepository {
-    override suspend fun deleteConsents(accountId: String) {
+    override suspend fun removeAccountConsent(accountId: String) {
         // Runs the DAO call on the injected dispatcher; the caller suspends until deletion
         // finishes.
         withContext(dispatcher) {

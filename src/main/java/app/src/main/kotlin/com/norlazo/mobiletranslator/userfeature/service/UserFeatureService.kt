@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.userfeature.service
 
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import account.service.AccountServiceClient
 import account.service.AppType
 import account.service.GetUserFeaturesRequest

@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.userfeature.system
 
 import account.AccessRight
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect

@@ -1,0 +1,6 @@
+// A grammar made of several grammars.
+package app.grammar
+
+interface GrammarList {
+    val grammars: List<Grammar>
+}
