@@ -28,14 +28,14 @@ fun toGlossaryRights(rights: String): GlossaryRights = when (rights) {
  * dropped, and when two termbases share an id, the later one wins.
  */
 fun GlossarySettings.mergeTermbases(getTermbasesResponseDto: GetTermbasesResponseDto): GlossarySettings {
-    val termbases = getTermbasesResponseDto.termbases.map { t ->
-        val termbaseId = t.termbaseId
-        val displayName = t.displayName
+    val termbases = getTermbasesResponseDto.result.map { t ->
+        val termbaseId = t.id
+        val displayName = t.name
         val rights = toGlossaryRights(t.rights)
         val shared = t.shared
         // Entry counts are carried over from the glossaries known so far
         val dictionaries = t.termDictionaries.mapNotNull { dto ->
-            val numEntries = glossaries[t.termbaseId]?.dictionaries?.get(dto.dictionaryId)?.numEntries
+            val numEntries = glossaries[t.id]?.dictionaries?.get(dto.id)?.num_entries
             // A pair that does not split into exactly two parts, or a language with no matching
             // enum, gives null. That dictionary is then left out.
             dto.toGlossaryEntry(numEntries)
@@ -45,7 +45,7 @@ fun GlossarySettings.mergeTermbases(getTermbasesResponseDto: GetTermbasesRespons
             id = termbaseId,
             name = displayName,
             dictionaries = dictionaries,
-            shared = shared,
+            is_shared = shared,
             rights = rights,
         )
     }.associateBy { it.id }
@@ -67,15 +67,15 @@ fun GetTermbasesResponseDto.TermDictionary.toGlossaryEntry(numEntries: Int?): Gl
         .split(">")
         .takeIf { it.size == 2 }
         ?.let { (sourceLocale, targetLocale) ->
-            val sourceLanguage = SourceLanguage.fromLocale(Locale.forLanguageTag(sourceLocale))
-            val targetLanguage = TargetLanguage.fromLocale(Locale.forLanguageTag(targetLocale))
+            val sourceLanguage = SourceLanguage.findByLocale(Locale.forLanguageTag(sourceLocale))
+            val targetLanguage = TargetLanguage.findByLocale(Locale.forLanguageTag(targetLocale))
             // If either language is unsupported, the whole dictionary is dropped.
             if (sourceLanguage != null && targetLanguage != null) {
                 GlossaryDictionary(
-                    id = this.dictionaryId,
-                    sourceLanguage = sourceLanguage.name,
-                    targetLanguage = targetLanguage.name,
-                    numEntries = numEntries
+                    id = this.id,
+                    source_lang = sourceLanguage.name,
+                    target_lang = targetLanguage.name,
+                    num_entries = numEntries
                 )
             } else {
                 null

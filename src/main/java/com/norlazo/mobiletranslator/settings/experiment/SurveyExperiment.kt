@@ -44,12 +44,12 @@ public sealed interface SurveyExperiment {
   ) : SurveyExperiment {
     @Composable
     public override fun SettingsItem(componentContext: TextActionsHost, modifier: Modifier) {
-      SurveySettingsItemComponent(componentContext, experiment, modifier)
+      componentContext.SurveySettingsItemComponent(experiment, modifier)
     }
 
     @Composable
     public override fun Dialog(componentContext: TextActionsHost, modifier: Modifier) {
-      SurveyDialogComponent(componentContext, experiment, modifier)
+      componentContext.SurveyDialogComponent(experiment, modifier)
     }
   }
 }

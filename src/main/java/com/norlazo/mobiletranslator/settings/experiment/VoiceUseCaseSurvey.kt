@@ -7,6 +7,6 @@ sealed interface VoiceUseCaseSurvey : SurveyExperiment {
      */
     object VariantA : VoiceUseCaseSurvey, SurveyExperiment by SurveyExperiment.NoSurvey
     object VariantB : VoiceUseCaseSurvey, SurveyExperiment by SurveyExperiment.Survey(
-        experimentId = "MOB-1155"
+        experiment = "MOB-1155"
     )
 }

@@ -8,7 +8,7 @@ import com.norlazo.mobiletranslator.uicomponents.model.PushLegacyEvent
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import settings.model.License
 
-data class State(
+data class LicensesState(
     val licenses: List<License> = emptyList(),
     val navigationTarget: LicenseNavigationTarget = LicenseNavigationTarget.Overview,
 ) : FlowFeedbackState<LicensesEvent>, ActionProvider {
@@ -16,7 +16,7 @@ data class State(
      * A Detail target pushes the detail screen together with a NavigateTo(Overview) event that
      * resets the target. Overview yields no action.
      */
-    override fun getAction(): SystemAction? =
+    override val navigationAction: SystemAction? get() =
         when (val target = this.navigationTarget) {
             is LicenseNavigationTarget.Detail -> {
                 PushLegacyEvent(
@@ -34,14 +34,14 @@ data class State(
      * The query is skipped when licenses are present. For example, a state already holding 3
      * licenses requests nothing.
      */
-    override fun initialRequests(): Set<Equatable> =
+    override fun effects(): Set<Equatable?> =
         if (licenses.isEmpty()) setOf(LicensesRequest.QueryLicenses) else emptySet()
 
     /**
      * LicensesLoaded replaces the list wholesale. An empty result leaves the state eligible for
      * another query.
      */
-    override fun reduce(event: LicensesEvent): State = when (event) {
+    override fun reduce(event: LicensesEvent): LicensesState = when (event) {
         is LicensesEvent.LicensesLoaded -> copy(licenses = event.licenses)
         is LicensesEvent.NavigateTo -> copy(navigationTarget = event.target)
     }

@@ -27,7 +27,7 @@ class SystemSettingsHandler(
      * The when is exhaustive over the sealed request class, so adding a request type forces a new
      * branch here.
      */
-    override fun handleRequest(request: SystemSettingsRequest): RecoverableFlow<SystemSettingsEvent> {
+    override fun handle(request: SystemSettingsRequest): RecoverableFlow<Any?> {
         return when (request) {
             is SystemSettingsRequest.ObserveUserSettings ->
                 userSettingsProvider.mapData(UserSettingsMapper::toEvent)

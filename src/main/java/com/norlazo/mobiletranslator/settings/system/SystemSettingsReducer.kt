@@ -10,8 +10,8 @@ import app.consent.dao.ConsentEntry
 object SystemSettingsReducer {
     class ConsentsEffectHandler(
         private val userFeatureSetProvider: FeatureConsentRepository
-    ) : FeedbackEffects<ConsentsRequest, ConsentsEvent> {
-        override fun handleRequest(request: ConsentsRequest): RecoverableFlow<ConsentsEvent> =
+    ) : FeedbackEffects<ConsentsRequest> {
+        override fun handle(request: ConsentsRequest): RecoverableFlow<Any?> =
             when (request) {
                 is ConsentsRequest.ObserveConsents -> userFeatureSetProvider.observeAllConsentsWithFeedback {
                     ConsentsEvent.ConsentsChanged(it)
@@ -44,7 +44,7 @@ object SystemSettingsReducer {
         /**
          * Consent observation is requested unconditionally, whatever the current map holds.
          */
-        override fun initialRequests(): Set<Equatable> =
+        override fun effects(): Set<Equatable?> =
             setOf(element = ConsentsRequest.ObserveConsents)
 
         /**

@@ -22,14 +22,14 @@ import settings.model.SpeechRate
 /**
  * A new state starts with history enabled, no pending navigation and no tracking event.
  */
-data class State(
+data class SystemSettingsState(
     val versionName: VersionName,
     val voiceSpeedRate: SpeechRate,
     val isPro: Boolean,
     val isTranslationHistoryEnabled: Boolean = true,
     val navigationTarget: SettingsItem = SettingsItem.NONE,
     override val trackingEvent: UiEvent? = null,
-) : FlowFeedbackState,
+) : FlowFeedbackState<SystemSettingsEvent>,
     TrackingEventProvider,
     ActionProvider {
 
@@ -42,8 +42,7 @@ data class State(
      * Every state asks for the same three observations; the set is rebuilt on each read but
      * compares equal.
      */
-    override val requests: Set<SystemSettingsRequest>
-        get() =
+    override fun effects(): Set<SystemSettingsRequest> =
             setOf(
                 SystemSettingsRequest.ObserveUserSettings,
                 SystemSettingsRequest.ObserveProUser,
@@ -54,7 +53,7 @@ data class State(
      * Every non-null action carries NavigateTo(NONE). Reducing that event resets navigationTarget,
      * so action goes back to null and the navigation is not repeated.
      */
-    override val action: SystemAction?
+    override val navigationAction: SystemAction?
         get() =
             when (navigationTarget) {
                 SettingsItem.FEATURE_CONSENTS -> PushLegacyEvent(FeatureConsentScreen, EV.NavigateTo(NONE))
@@ -77,7 +76,7 @@ data class State(
     /**
      * Only the tracking event is dropped; all other fields are kept.
      */
-    override fun clearTrackingEvent(): State =
+    override fun clearTrackingEvent(): SystemSettingsState =
         this.copy(
             trackingEvent = null,
         )
@@ -85,7 +84,7 @@ data class State(
     /**
      * NavigateTo sets the tracking event from the target, so even the NONE reset replaces it.
      */
-    override fun reduce(event: SystemSettingsEvent): State =
+    override fun reduce(event: SystemSettingsEvent): SystemSettingsState =
         when (event) {
             is EV.NavigateTo ->
                 this.copy(

@@ -65,7 +65,7 @@ internal data object AccountDeletionScreen : SharedEventAppScreen(
     UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_ACCOUNT_DELETION)
 ) {
     @Composable
-    override fun TextActionsHost.Content() {
+    override fun TextActionsHost.ComponentContent() {
         AccountDeletionScreen()
     }
 }

@@ -37,7 +37,7 @@ data object FeatureConsentScreen : SharedEventAppScreen(
     UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_PRIVACY_SETTINGS),
 ) {
     @Composable
-    override fun TextActionsHost.Content() {
+    override fun TextActionsHost.ComponentContent() {
         featureConsentScreen()
     }
 }

@@ -18,7 +18,7 @@ data class OpenSourceDetailScreen(
     UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_OPEN_SOURCE_LICENSES),
 ) {
     @Composable
-    override fun TextActionsHost.Content() {
+    override fun TextActionsHost.ComponentContent() {
         OpenSourceDetail(title, licenseText())
     }
 

@@ -43,7 +43,7 @@ data object OpenSourceLicensesScreen : SharedEventAppScreen(
     UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_OPEN_SOURCE_LICENSES),
 ) {
     @Composable
-    override fun TextActionsHost.Content() {
+    override fun TextActionsHost.ComponentContent() {
         OpenSourceLicensesScreenContent()
     }
 }

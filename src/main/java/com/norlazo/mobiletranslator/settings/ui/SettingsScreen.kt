@@ -14,7 +14,7 @@ data object SettingsScreen : SharedEventAppScreen(
     UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_SETTINGS),
 ) {
     @Composable
-    override fun TextActionsHost.Content() {
+    override fun TextActionsHost.ComponentContent() {
         // This call resolves to a SettingsScreen function, not to this object; the page view for
         // PAGE_ID_SETTINGS is declared above.
         SettingsScreen()

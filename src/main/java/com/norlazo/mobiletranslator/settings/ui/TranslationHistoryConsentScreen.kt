@@ -25,7 +25,7 @@ data object TranslationHistoryConsentScreen : SharedEventAppScreen(
     screenImpressionEvent = UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_SETTINGS)
 ) {
     @Composable
-    override fun TextActionsHost.componentContent() {
+    override fun TextActionsHost.ComponentContent() {
         TranslationHistoryConsent()
     }
 }

@@ -35,7 +35,7 @@ data object VoiceSpeedScreen : SharedEventAppScreen(
     event = UiEvent.ScreenEvent.PageView(pageId = PageID.PAGE_ID_VOICE_SPEED),
 ) {
     @Composable
-    override fun TextActionsHost.Content() {
+    override fun TextActionsHost.ComponentContent() {
         // This resolves to the composable function of the same name; the object declares no invoke
         // operator, so it does not recurse.
         VoiceSpeedScreen()
