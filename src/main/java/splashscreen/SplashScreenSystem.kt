@@ -123,7 +123,7 @@ interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScr
         sealed interface ChecksDone : Event {
             data object Timeout : ChecksDone
             data object ExperimentsLoaded : ChecksDone
-            data class LoginStateVerified(val result: Result<LoginError>) : ChecksDone
+            data class LoginStateVerified(val result: Result<Unit, LoginError>) : ChecksDone
         }
 
         sealed interface Failed : Event {

@@ -16,5 +16,5 @@ internal fun unwrap(any: Any?): Any? {
 }
 
 internal fun <T : Any> LifecycleAware.trackEvent(trackingEvent: UiEvent): RecoverableFunCaller {
-    return RequestFactories.fromMapperWithArg<T>(tracker::enqueueTrackingEvent, trackingEvent)
+    return RequestFactories.fromMapperWithArg(tracker::enqueueTrackingEvent, trackingEvent)
 }

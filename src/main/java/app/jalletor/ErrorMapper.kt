@@ -13,7 +13,7 @@ private fun mapGrpcError(grpcError: GrpcError): VoiceError {
 /**
  * Maps errors through mapGrpcError, which keeps only the gRPC status of each GrpcError.
  */
-fun <T> Result<T>.mapGrpcErrors(): Result<T> {
+fun <T> Result<T, ApiError>.mapGrpcErrors(): Result<T, ApiError> {
     return mapError(::mapGrpcError)
 }
 

@@ -14,13 +14,13 @@ interface AuthRepository {
     /**
      * Maps the current login value, which is null when the user is not logged in, with [onAuthorized].
      */
-    fun transformAuthorized(onAuthorized: suspend (String?) -> Result): Flow<Result>
+    fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>>
 
     /**
      * Maps the login value with [onAuthorized].
      * Emits an authentication error if the user is not logged in or [onAuthorized] returns null.
      */
-    fun whenAuthorized(onAuthorized: suspend (String) -> Result?): Flow<Result> =
+    fun <T> whenAuthorized(onAuthorized: suspend (String) -> Result<T, ApiError>?): Flow<Result<T, ApiError>> =
         transformAuthorized { token ->
             token?.let { onAuthorized(it) } ?: Result.Error(ApiError.AuthenticationFailed)
         }

@@ -15,6 +15,7 @@ class DefaultFeedbackStore<TState : Any, TEvent : Any>(
     featureSystem: FeatureSystem<TState, TEvent>,
     requests: ((TState) -> Set<Any>?)? = null,
     started: SharingStarted = SharingStarted.Eagerly,
+    undeliveredEventHandler: ((Any) -> Unit)? = null,
 ) : FeedbackSystem<TState, TEvent> {
     /**
      * Builds a new scope with its own Job on the dispatcher, so the store's sharing is not tied to
@@ -31,7 +32,7 @@ class DefaultFeedbackStore<TState : Any, TEvent : Any>(
     override val state: StateFlow<TState>
 
     init {
-        scope = FeedbackLoop(coroutineScope)
+        scope = FeedbackLoop(coroutineScope, undeliveredEventHandler)
         // The scope must be assigned first, since its transform feeds the state. Until the first
         // emission, state holds the feature system's initial state.
         state = (featureSystem.withFurtherFeedbacks(listOf(scope.createTransform())) as Flow<TState>).stateIn(
@@ -41,3 +42,14 @@ class DefaultFeedbackStore<TState : Any, TEvent : Any>(
         )
     }
 }
+
+/**
+ * Like the dispatcher constructor, with events that never reach the loop passed to undeliveredEventHandler.
+ */
+fun <TState : Any, TEvent : Any> DefaultFeedbackStore(
+    coroutineDispatcher: CoroutineDispatcher,
+    featureSystem: FeatureSystem<TState, TEvent>,
+    undeliveredEventHandler: (Any) -> Unit,
+    started: SharingStarted = SharingStarted.Eagerly,
+): DefaultFeedbackStore<TState, TEvent> =
+    DefaultFeedbackStore(CoroutineScope(coroutineDispatcher), featureSystem, null, started, undeliveredEventHandler)

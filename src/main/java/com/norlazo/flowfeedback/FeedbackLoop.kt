@@ -16,12 +16,19 @@ import kotlin.coroutines.suspendCoroutine
 
 public class FeedbackLoop(
     private val coroutineScope: CoroutineScope,
+    private val undeliveredEventHandler: ((Any) -> Unit)? = null,
 ) : Effects {
 
     /**
      * Unbounded, so trySendBlocking in sendAndMap never has to wait for buffer space.
      */
-    private val events = Channel<Action>(Channel.UNLIMITED)
+    private val events = Channel<Action>(Channel.UNLIMITED) { action ->
+        when (action) {
+            is Dispatching -> undeliveredEventHandler?.invoke(action.event)
+            is PostEvent -> undeliveredEventHandler?.invoke(action.event)
+            else -> Unit
+        }
+    }
 
     /**
      * Suspends until a reduced state for this exact event instance satisfies stopWaiting; only the

@@ -2,6 +2,8 @@ package com.norlazo.auth.service
 
 import account.service.AccountServiceClient
 import account.service.GetAccountInformationRequest
+import account.service.GetAccountInformationResponse
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +15,7 @@ class AccountRepository(
     private val accountServiceClient: AccountServiceClient,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
-    fun accountStatus(): Flow<Result> {
+    fun accountStatus(): Flow<Result<Unit, ApiError>> {
         val call = accountServiceClient.getAccountStatus()
 
         // take(1) ends the flow after the first Result, so later upstream emissions never trigger
@@ -23,7 +25,7 @@ class AccountRepository(
             .flowOn(ioDispatcher)
     }
 
-    fun accountInformation(): Flow<Result> {
+    fun accountInformation(): Flow<Result<GetAccountInformationResponse, ApiError>> {
         val account = accountServiceClient.getAccountInformation()
         val request = GetAccountInformationRequest()
 

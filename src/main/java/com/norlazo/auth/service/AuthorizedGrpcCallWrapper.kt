@@ -1,9 +1,9 @@
 package com.norlazo.auth.service
 
 import com.norlazo.auth.AuthRepository
-import com.norlazo.mobiletranslator.core.model.AppError
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.core.model.mapGrpcErrorToAppError
+import com.norlazo.mobiletranslator.core.model.toErrorResult
 import com.norlazo.mobiletranslator.core.provider.ShieldTokenLoader
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.EventChannel
@@ -12,6 +12,8 @@ import com.norlazo.mobiletranslator.core.util.callStreaming
 import com.squareup.wire.GrpcCall
 import com.squareup.wire.GrpcStreamingCall
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -23,9 +25,9 @@ class AuthorizedGrpcCallWrapper(
 ) {
 
     // Fails with AuthenticationFailed when there is no token or the call yields no result
-    fun runWithLogin(call: suspend (headers: Map<String, String>) -> Result?): Flow<Result> =
+    fun <T> runWithLogin(call: suspend (headers: Map<String, String>) -> Result<T, ApiError>?): Flow<Result<T, ApiError>> =
         loginService.transformAuthorized { token ->
-            token?.let { call(buildHeaders(it)) } ?: Result.Error(AppError.AuthenticationFailed)
+            token?.let { call(buildHeaders(it)) } ?: Result.Error(ApiError.AuthenticationFailed)
         }
 
     /**
@@ -35,14 +37,14 @@ class AuthorizedGrpcCallWrapper(
     fun <Request : Any, Response : Any> execute(
         call: GrpcCall<Request, Response>,
         request: Request,
-    ): Flow<Result> =
+    ): Flow<Result<Response, ApiError>> =
         runWithLogin { headers -> executeWithHeaders(call, request, headers) }
 
     suspend fun <Request : Any, Response : Any> executeWithHeaders(
         call: GrpcCall<Request, Response>,
         request: Request,
         headers: Map<String, String>,
-    ): Result = coroutineScope {
+    ): Result<Response, ApiError> = coroutineScope {
         // This mutates the passed call. On a duplicate key the new header wins, because map plus
         // keeps the right-hand value.
         call.requestMetadata = call.requestMetadata + headers
@@ -52,7 +54,7 @@ class AuthorizedGrpcCallWrapper(
             shieldTokenProvider,
             call,
             request,
-            ::mapGrpcErrorToAppError,
+            ::toErrorResult,
         )
     }
 
@@ -62,7 +64,7 @@ class AuthorizedGrpcCallWrapper(
     fun <Request : Any, Response : Any> executeWithToken(
         call: GrpcCall<Request, Response>,
         request: Request,
-    ): Flow<Result> =
+    ): Flow<Result<Response, ApiError>> =
         loginService.transformAuthorized { token -> executeWithHeaders(call, request, buildHeaders(token)) }
 
     context(CoroutineScope)
@@ -71,21 +73,21 @@ class AuthorizedGrpcCallWrapper(
      */
     fun <Request : Any, Response : Any> executeStreaming(
         call: GrpcStreamingCall<Request, Response>,
-    ): Flow<Result> =
+    ): Flow<Result<Pair<SendChannel<Request>, ReceiveChannel<Response>>, ApiError>> =
         loginService.transformAuthorized { token -> executeStreamingWithHeaders(call, buildHeaders(token)) }
 
     context(CoroutineScope)
     fun <Request : Any, Response : Any> executeStreamingWithHeaders(
         call: GrpcStreamingCall<Request, Response>,
         headers: Map<String, String>
-    ): Result {
+    ): Result<Pair<SendChannel<Request>, ReceiveChannel<Response>>, ApiError> {
         call.requestMetadata = call.requestMetadata + headers
         return callStreaming(
             breadcrumbCollector,
             connectivityHelper,
             shieldTokenProvider,
             call,
-            ::mapGrpcErrorToAppError,
+            ::toErrorResult,
         )
     }
 

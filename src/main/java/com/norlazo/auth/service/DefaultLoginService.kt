@@ -72,7 +72,7 @@ class DefaultLoginService(
 
     override fun loginStateFlow(): StateFlow<Boolean> = loggedIn
 
-    override fun transformAuthorized(onAuthorized: suspend (String?) -> Result): Flow<Result> {
+    override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>> {
         var retryCount = 0
         // Intermediate states emit nothing, so the last token stays in use. LoggedIn without a
         // bearer token asks for a refresh instead of emitting.

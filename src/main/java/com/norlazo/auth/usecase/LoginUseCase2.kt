@@ -1,6 +1,7 @@
 package com.norlazo.auth.usecase
 
 import com.norlazo.auth.AuthRepository
+import com.norlazo.auth.model.LoginError
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
 import com.norlazo.mobiletranslator.core.model.Result
@@ -42,7 +43,7 @@ public class LoginUseCase2(
     }
   }
 
-  public suspend fun verifyLogin(): Result {
+  public suspend fun verifyLogin(): Result<Unit, LoginError> {
     // Each call builds a new store and suspends until the first state with a non-null result.
     return DefaultFeedbackStore(ioDispatcher, verifySystem).observeState()
         .mapNotNull { loginFlowState -> loginFlowState.result }

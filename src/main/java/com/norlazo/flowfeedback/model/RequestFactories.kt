@@ -23,3 +23,10 @@ fun <Arg1, Arg2, Arg3, Value> (suspend (Arg1, Arg2, Arg3) -> Value).asSuspendReq
 fun <Arg, Value> ((Arg) -> Value).asRequest(arg: Arg) = FunCaller1(this as (Any?) -> Any?, arg)
 
 fun <Arg, Value> (suspend (Arg) -> Value).asSuspendRequest(arg: Arg) = SuspendFunCaller1(this as suspend (Any?) -> Any?, arg)
+
+typealias RecoverableFunCaller = RecoverableSuspendable
+
+object RequestFactories {
+    /** The handler bound to its argument, called when the request runs. */
+    fun <Arg> fromMapperWithArg(handler: (Arg) -> Any?, arg: Arg): RecoverableFunCaller = handler.asRequest(arg)
+}

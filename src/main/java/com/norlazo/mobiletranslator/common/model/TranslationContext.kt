@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.common.model
 
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.mapSuccess
 import app.translate.model.EditableText
@@ -29,7 +30,7 @@ interface TranslationContext : TranslationState {
 
     override val pending: Boolean
 
-    val highlights: Result<EditableText>
+    val highlights: Result<EditableText, ApiError>
 
     /**
      * Rebuilt on every read, with the last two arguments always null and false.
@@ -37,7 +38,7 @@ interface TranslationContext : TranslationState {
     override val languageInfo: Languages
         get() = Languages(sourceText, style, target, null, false)
 
-    override val glossaryHighlights: Result<SuccessfulTextTransformation>
+    override val glossaryHighlights: Result<SuccessfulTextTransformation, ApiError>
         get() = highlights.mapSuccess {
             // Edited output takes the edited target text; raw output takes the target's text as
             // is.

@@ -6,6 +6,7 @@ import com.norlazo.mobiletranslator.conversation.model.languageOf
 import com.norlazo.mobiletranslator.conversation.model.recentLanguages
 import com.norlazo.mobiletranslator.conversation.model.supportedTranscriptionLanguages
 import com.norlazo.mobiletranslator.conversation.model.withLanguage
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 import com.norlazo.mobiletranslator.translatorheader.service.TranslatorHeaderService
@@ -30,7 +31,7 @@ class ConversationParticipantService(
      * Settings are read once and a single Success is emitted, so later changes to the supported
      * languages show up only when this flow is collected again.
      */
-    override fun fetchData(): Flow<Result<List<LanguageGroup>>> = flow {
+    override fun fetchData(): Flow<Result<List<LanguageGroup>, ApiError>> = flow {
         val settings = conversationSettingsProvider.readFirst()
 
         // Restrict the offered languages to those supported for transcription

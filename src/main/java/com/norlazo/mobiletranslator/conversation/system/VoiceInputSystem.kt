@@ -25,6 +25,7 @@ import com.norlazo.mobiletranslator.conversation.system.VoiceInputSystem.State.A
 import com.norlazo.mobiletranslator.conversation.system.VoiceInputSystem.State.Inactive
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.model.ProgressState
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
 import com.norlazo.mobiletranslator.core.util.Clock
@@ -130,7 +131,7 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
 
             data class RmsDbChanged(val rmsDb: Float) : ActiveEvent
 
-            data class TranscriptionUpdate(val result: Result<ProgressState<SourceLanguageResult>>) : ActiveEvent
+            data class TranscriptionUpdate(val result: Result<ProgressState<SourceLanguageResult>, ApiError>) : ActiveEvent
         }
     }
 

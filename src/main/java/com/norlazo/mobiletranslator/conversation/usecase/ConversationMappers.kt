@@ -7,6 +7,7 @@ import com.norlazo.mobiletranslator.conversation.model.ConversationHistory
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.model.toConversationParticipant
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystem.Event.MessageTranslated
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.successOrNull
 
@@ -50,7 +51,7 @@ internal fun ConversationSystem.Event.VoiceInputDone.toVoiceEvent(voiceInputStat
  * failure the translation becomes null and error holds a TranslationError.
  */
 internal fun ConversationHistory.Message2.toTranslationState(
-    translation: Result<TranslationResponse>
+    translation: Result<TranslationResponse, ApiError>
 ): MessageTranslated {
     val translatedText = translation.successOrNull()?.translated
     val error = when (translation) {

@@ -28,11 +28,11 @@ fun <T> ApiError.mapSpecificError(
 /**
  * Only Specific errors pass through the mapper; successes and other errors return unchanged.
  */
-fun <T> Result.mapResult(mapper: (T?) -> T?): Result =
+fun <R, T> Result<R, ApiError>.mapResult(mapper: (T?) -> T?): Result<R, ApiError> =
     when (this) {
         is Result.Error ->
             Result.Error(
-                error = (error as ApiError).mapSpecificError<T>(mapper = mapper),
+                error = error.mapSpecificError<T>(mapper = mapper),
             )
 
         is Result.Success ->

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * onSuccess runs inside the upstream's emit, so a slow mapping suspends the producer. Error values
  * pass through unchanged.
  */
-class MapSuccessCollector(
-    private val downstream: FlowCollector<Result>,
-    private val onSuccess: suspend (Any?) -> Result?,
-) : FlowCollector<Result> {
-    override suspend fun emit(value: Result) {
+class MapSuccessCollector<T, R, E>(
+    private val downstream: FlowCollector<Result<R, E>>,
+    private val onSuccess: suspend (T) -> Result<R, E>?,
+) : FlowCollector<Result<T, E>> {
+    override suspend fun emit(value: Result<T, E>) {
         val mapped =
             when (value) {
                 is Result.Success -> onSuccess(value.value)

@@ -1,9 +1,6 @@
 package com.norlazo.mobiletranslator.core.model
 
-/**
- * Both payloads are untyped Any?, so callers must cast, and null is a valid value.
- */
-sealed class Result {
-    data class Error(val error: Any?) : Result()
-    data class Success(val value: Any?) : Result()
+sealed class Result<out T, out E> {
+    data class Error<out E>(val error: E) : Result<Nothing, E>()
+    data class Success<out T>(val value: T) : Result<T, Nothing>()
 }

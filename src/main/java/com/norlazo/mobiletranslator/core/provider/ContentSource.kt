@@ -22,7 +22,7 @@ internal class ContentSource(
 
     init {
         // Built once, so every observer shares one mapped stream of this store's state.
-        flow = SessionIdFlow(store.getState()).q()
+        flow = SessionIdFlow(store.state).q()
     }
 
     override fun observe(): Flow<String?> = flow
@@ -32,7 +32,7 @@ internal class ContentSource(
      * inactive one gets a new id.
      */
     override suspend fun fetch(): String? {
-        val scope = store.getScope()
+        val scope = store.scope
         val state =
             scope.sendAndAwait(LanguageModel.SessionAction.StartNewSession)
         return state.currentId

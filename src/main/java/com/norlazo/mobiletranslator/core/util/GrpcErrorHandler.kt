@@ -10,6 +10,8 @@ import com.squareup.wire.GrpcStatus
 import com.squareup.wire.GrpcStreamingCall
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -17,14 +19,14 @@ import kotlinx.coroutines.runBlocking
  * The attempt count starts at 1 and only the first attempt may retry, so the call runs at most
  * twice.
  */
-fun CoroutineScope.callWithRetry(
+fun <R> CoroutineScope.callWithRetry(
     breadcrumbCollector: EventChannel,
     connectivityHelper: ConnectivityHelper,
     shieldTokenProvider: Loader<ApiError>,
-    call: ApiCall<*>,
+    call: ApiCall<R>,
     errorMapper: (Exception, GrpcStatus?) -> ApiError,
     attempt: Int = 1
-): Result =
+): Result<R, ApiError> =
     try {
         val result = call.execute(this)
         Result.Success(
@@ -36,9 +38,9 @@ fun CoroutineScope.callWithRetry(
         // On the first forbidden response, request a new shield token and retry once.
         if (errorResult.error is ApiError.Forbidden && attempt == 1) {
             val token = runBlocking { shieldTokenProvider.load() }
-            // When token.isNull() holds, the request is sent again. Any other loader result is
+            // When token is null, the request is sent again. Any other loader result is
             // returned as the error.
-            if (token.isNull()) {
+            if (token == null) {
                 callWithRetry(
                     breadcrumbCollector = breadcrumbCollector,
                     connectivityHelper = connectivityHelper,
@@ -62,7 +64,7 @@ fun <S : Any, R : Any> CoroutineScope.callGrpc(
     call: GrpcCall<S, R>,
     request: S,
     errorMapper: (Exception, GrpcStatus?) -> ApiError
-): Result =
+): Result<R, ApiError> =
     this.callWithRetry(
         breadcrumbCollector = breadcrumbCollector,
         connectivityHelper = connectivityHelper,
@@ -77,7 +79,7 @@ fun <S : Any, R : Any> CoroutineScope.callStreaming(
     shieldTokenProvider: Loader<ApiError>,
     call: GrpcStreamingCall<S, R>,
     errorMapper: (Exception, GrpcStatus?) -> ApiError
-): Result =
+): Result<Pair<SendChannel<S>, ReceiveChannel<R>>, ApiError> =
     this.callWithRetry(
         breadcrumbCollector = breadcrumbCollector,
         connectivityHelper = connectivityHelper,
@@ -92,7 +94,7 @@ fun CoroutineScope.handleError(
     exception: Exception,
     responseMetadata: Map<String, String>?,
     errorMapper: (Exception, GrpcStatus?) -> ApiError
-): Result.Error =
+): Result.Error<ApiError> =
     when {
         // When offline, every exception maps to a connection error without looking at its type.
         connectivityHelper.isOnline() -> {

@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.core.util
 import androidx.work.ListenableWorker
 import com.norlazo.mobiletranslator.core.model.Result
 
-fun ListenableWorker.toWorkResult(result: Result, maxAttempts: Int = 3): ListenableWorker.Result =
+fun ListenableWorker.toWorkResult(result: Result<*, *>, maxAttempts: Int = 3): ListenableWorker.Result =
     when {
         result is Result.Success -> {
             ListenableWorker.Result.success()

@@ -22,7 +22,7 @@ class RemoteApiClient (private val context: Context) {
    * Every call creates a new client and prepares a new provider; nothing is cached. The
    * continuation is resumed once, from either the success or the failure listener.
    */
-  private suspend fun fetchWithClient() = suspendCoroutine<Result<StandardIntegrityTokenProvider>> { continuation ->
+  private suspend fun fetchWithClient() = suspendCoroutine<Result<StandardIntegrityTokenProvider, ApiError>> { continuation ->
     val client = IntegrityManagerFactory.createStandard(context)
     // Tokens are prepared for this fixed cloud project number.
     val request = PrepareIntegrityTokenRequest.builder().setCloudProjectNumber(432917411452L).build()
@@ -44,7 +44,7 @@ class RemoteApiClient (private val context: Context) {
   }
 
   private suspend fun executeRequest(request: StandardIntegrityTokenProvider) =
-    suspendCoroutine<Result<String>> { continuation ->
+    suspendCoroutine<Result<String, ApiError>> { continuation ->
       request.request(StandardIntegrityTokenRequest.builder().build()).addOnSuccessListener { e ->
         continuation.resume(Result.Success(e.token()))
       }.addOnFailureListener { exception -> continuation.resume(Result.Error(exception.toErrorResult())) }

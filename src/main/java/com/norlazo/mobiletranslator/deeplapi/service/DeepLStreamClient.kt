@@ -53,7 +53,7 @@ import okio.ByteString.Companion.toByteString
  */
 class DeepLStreamClient(
     private val upStream: SendChannel<OneOf<*, *>>,
-    private val downStream: Flow<Result<OneOf<*, *>>>,
+    private val downStream: Flow<Result<OneOf<*, *>, ApiError>>,
 ) {
 
     fun close() {
@@ -139,7 +139,7 @@ class DeepLStreamClient(
      */
     class UuidSetMapper(
         private val uuids: List<String>
-    ) : ResponseMapper<Result<*>> {
+    ) : ResponseMapper<Result<*, *>> {
 
         private val seen = mutableListOf<String?>()
 
@@ -156,7 +156,7 @@ class DeepLStreamClient(
                 seen.containsAll(uuids)
             }
 
-        override fun map(response: OneOf<*, *>): Result<*>? =
+        override fun map(response: OneOf<*, *>): Result<*, *>? =
             when (val value = response.value) {
                 is TranscriptionResponse -> when (val outcome = value.result.toTranscriptionOutcome()) {
                     is IgnoredTranscription -> null
@@ -188,7 +188,7 @@ class DeepLStreamClient(
         inputLanguage: SourceLanguage,
         formatMessage: OneOf<*, *>,
         translateTo: Set<TargetLanguage>,
-    ): Flow<Result<Pair<String, Map<TargetLanguage, String>>>> {
+    ): Flow<Result<Pair<String, Map<TargetLanguage, String>>, ApiError>> {
         val transcriptionStreamUUID = UUID.randomUUID().toString()
         // One fresh translation stream id per target language; the map is returned with the
         // translations so callers can tell streams apart.
@@ -241,7 +241,7 @@ class DeepLStreamClient(
         translationUuid: String?,
         onTranscription: (String, SourceLanguage?) -> Unit,
         onTranslation: (String) -> Unit,
-        onErrorOrDone: (Result<*>) -> Unit,
+        onErrorOrDone: (Result<*, *>) -> Unit,
     ): Flow<Unit> {
         // The mappers keep buffers created here, outside the flow, so collecting the returned flow
         // again continues from the same state. The completion mapper waits for both the
@@ -297,7 +297,7 @@ class DeepLStreamClient(
      * Sends the supported-languages request on collection and completes after the first language
      * list or error.
      */
-    fun observeMessages(): Flow<Result<List<String>>> {
+    fun observeMessages(): Flow<Result<List<String>, ApiError>> {
         val supportedLanguagesRequest = wrapSupportedLanguages(
             SupportedTranscriptionLanguagesRequest()
         )

@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.deeplapi.service
 
 import apidata.createApiData
 import com.norlazo.auth.AuthRepository
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
 import com.norlazo.mobiletranslator.deeplapi.provider.loadWithFallback
@@ -18,8 +19,8 @@ class DeeplApiRepository(
 ) {
     fun sendRequest(
         serviceConfigProvider: ServiceFactory,
-        request: suspend (Any?) -> Result<Any?>,
-    ): Flow<Result<Any?>> = userFeatureSetProvider.consentFlow
+        request: suspend (Any?) -> Result<Any?, ApiError>,
+    ): Flow<Result<Any?, ApiError>> = userFeatureSetProvider.consentFlow
         .map { serviceConfigProvider.createResultBuilder(it)!! }
         .flatMapLatest { featureConfig ->
 

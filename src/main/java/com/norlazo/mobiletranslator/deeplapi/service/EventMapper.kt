@@ -44,7 +44,7 @@ abstract class EventMapper : FeatureSystem<EventMapper.VoiceStreamingCommand, Ev
         /**
          * The two setup states report Initializing. Only Transcribe, Done and Error override this.
          */
-        val result: Result<ProgressState>
+        val result: Result<ProgressState, ApiError>
             get() = Result.Success(ProgressState.Initializing)
 
         data object StartGrpcStreaming : VoiceStreamingCommand
@@ -74,12 +74,12 @@ abstract class EventMapper : FeatureSystem<EventMapper.VoiceStreamingCommand, Ev
     }
 
     sealed interface VoiceStreamingEvent {
-        data class GrpcStreamingStarted(val result: Result<VoiceStreams>) : VoiceStreamingEvent
-        data class AudioStreamCreated(val result: Result<Pair<String, Map<*, String>>>) : VoiceStreamingEvent
+        data class GrpcStreamingStarted(val result: Result<VoiceStreams, ApiError>) : VoiceStreamingEvent
+        data class AudioStreamCreated(val result: Result<Pair<String, Map<*, String>>, ApiError>) : VoiceStreamingEvent
         sealed interface TranscriptionEvent : VoiceStreamingEvent {
             data class TranscriptionUpdated(val transcription: String, val detectedLanguage: InputLanguage?): TranscriptionEvent
             data class TranslationUpdated(val translation: String) : TranscriptionEvent
-            data class AudioStreamErrorOrDone(val result: Result<Unit>) : TranscriptionEvent
+            data class AudioStreamErrorOrDone(val result: Result<Unit, ApiError>) : TranscriptionEvent
         }
     }
 

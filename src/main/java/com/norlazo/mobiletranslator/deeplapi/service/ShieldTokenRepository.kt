@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.deeplapi.service
 
 import app.jalletor.CreateShieldTokenRequest
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.isNotNull
@@ -23,7 +24,7 @@ class ShieldTokenRepository(
      * @return [Result.Success] with unit value if successful,
      * [Result.Error] with an appropriate [com.norlazo.mobiletranslator.core.model.BaseError] otherwise.
      */
-    suspend fun fetchShieldToken(googleToken: String): Result<Unit> = try {
+    suspend fun fetchShieldToken(googleToken: String): Result<Unit, ApiError> = try {
         val response = shieldTokenApi.requestShieldToken(
             body = CreateShieldTokenRequest(
                 integrityToken = googleToken,

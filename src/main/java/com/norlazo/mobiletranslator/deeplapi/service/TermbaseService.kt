@@ -5,6 +5,7 @@ import app.splittext.GetTermbaseDictionariesResponseDto
 import app.splittext.GetTermbasesRequestDto
 import app.splittext.GetTermbasesResponseDto
 import com.norlazo.auth.AuthRepository
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.isNotNull
@@ -28,8 +29,8 @@ class TermbaseService(
      */
     private suspend fun getDefaultFormality() = apiSettingsProvider.readFirst().termbase_url ?: ApiEnvironment.PRO.url
 
-    fun getTermbaseDictionaries(termbaseId: String): Flow<Result<GetTermbaseDictionariesResponseDto>> =
-        loginService.observeAuthorized { authToken ->
+    fun getTermbaseDictionaries(termbaseId: String): Flow<Result<GetTermbaseDictionariesResponseDto, ApiError>> =
+        loginService.whenAuthorized { authToken ->
             val requestBody =
                 GetTermbaseDictionariesRequest(
                     id = RequestIds.counter.getAndIncrement(),
@@ -72,8 +73,8 @@ class TermbaseService(
      * Uses the same request and error handling as getTermbaseDictionaries, with only the request
      * id in the body.
      */
-    fun getTermbases(): Flow<Result<GetTermbasesResponseDto>> =
-        loginService.observeAuthorized { authToken ->
+    fun getTermbases(): Flow<Result<GetTermbasesResponseDto, ApiError>> =
+        loginService.whenAuthorized { authToken ->
             val requestBody =
                 GetTermbasesRequestDto(
                     id = RequestIds.counter.getAndIncrement(),

@@ -15,6 +15,7 @@ import app.jalletor.TextTransformationRequest
 import app.jalletor.TransformationUtils
 import app.jalletor.toLookupResult
 import app.translate.model.SourceLanguage
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.flatMapSuccessSuspend
 import com.norlazo.mobiletranslator.core.model.mapSuccess
@@ -53,7 +54,7 @@ class TextTranslationService(
         request: TextTransformationRequest,
         previousResponse: TextTransformationResponse?,
         textTransformationApiService: TranslationService,
-    ): Result<TextTransformationResponse> {
+    ): Result<TextTransformationResponse, ApiError> {
         val context =
             TranslationSplitter.splitTextToSentences(
                 textTransformationApiService, product, request, previousResponse, json,
@@ -72,7 +73,7 @@ class TextTranslationService(
         request: TextTransformationRequest,
         previousResponse: TextTransformationResponse?,
         translationContext: SentenceSplittingResponse,
-    ): Result<TextTransformationResponse> {
+    ): Result<TextTransformationResponse, ApiError> {
         val transformationScope =
             TransformationUtils.createTransformation(request, previousResponse, translationContext)
         val jobs = buildJobs(
@@ -127,7 +128,7 @@ class TextTranslationService(
         textTransformationApiService: TranslationService,
         product: FeatureGate,
         transformationScope: Transformation,
-    ): Result<TextTransformationResponse> =
+    ): Result<TextTransformationResponse, ApiError> =
         if (jobs.isEmpty()) {
             Result.Success(
                 transformationScope.createResult(

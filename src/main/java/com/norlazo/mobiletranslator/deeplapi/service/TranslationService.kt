@@ -10,6 +10,7 @@ import app.jalletor.ApiData
 import app.jalletor.ResponseUtils
 import app.jalletor.TransformSentencesResponse
 import app.jalletor.toApiName
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.isNotNull
@@ -36,7 +37,7 @@ public open class TranslationService(
     public open suspend fun translateText(
         request: SplitTextRequestDto,
         featureGate: FeatureGate,
-    ): Result<SplitTextResponse> =
+    ): Result<SplitTextResponse, ApiError> =
         try {
             // URL, referer and token come from apiData on every call; the method string is the
             // params' resource name and the request method joined by a slash.
@@ -72,7 +73,7 @@ public open class TranslationService(
     public open suspend fun handleJobs(
         request: HandleJobsRequestDto,
         featureGate: FeatureGate,
-    ): Result<TransformSentencesResponse> =
+    ): Result<TransformSentencesResponse, ApiError> =
         try {
             val response =
                 translationApi.translateText(

@@ -40,9 +40,9 @@ private val blankLineRegex = Regex("""[${TextChunker.sentenceEndChars.joinToStri
  * @return Either a modified error if fallback is supported and it's unsupported input
  *         language, or original result
  */
-private fun Result<SentenceSplittingResponse>.applyUnsupportedFallback(
+private fun Result<SentenceSplittingResponse, ApiError>.applyUnsupportedFallback(
     request: TextTransformationRequest,
-): Result<SentenceSplittingResponse> = when (this) {
+): Result<SentenceSplittingResponse, ApiError> = when (this) {
     is Result.Error -> this
     is Result.Success -> if (request.allowsFallback() && value.isUnsupported) {
         // A successful result is replaced by an error when the request allows fallback.
@@ -100,7 +100,7 @@ suspend fun TranslationService.splitTextToSentences(
     request: TextTransformationRequest,
     transformationResponse: TextTransformationResponse?,
     json: Json,
-): Result<SentenceSplittingResponse> {
+): Result<SentenceSplittingResponse, ApiError> {
     val textBlocks =
         buildList {
             request.texts.forEachIndexed { index, text ->

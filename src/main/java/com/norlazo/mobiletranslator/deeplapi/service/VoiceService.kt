@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.deeplapi.service
 
 import com.norlazo.auth.service.AuthorizedGrpcCallWrapper
 import com.norlazo.flowfeedback.coroutines.catchFlow
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.mapGrpcErrorToAppError
 import com.norlazo.mobiletranslator.core.model.mapSuccess
@@ -39,7 +40,7 @@ class VoiceService(
 
     suspend fun fetchSessionId(
         conversationId: String? = null,
-    ): Result<VoiceSessionId> =
+    ): Result<VoiceSessionId, ApiError> =
         voiceClient
             .createVoiceSessionCall()
             .withRequestMetadata(
@@ -74,7 +75,7 @@ class VoiceService(
         coroutineScope: CoroutineScope,
         sessionId: VoiceSessionId,
         conversationId: String? = null,
-    ): Flow<Result<DeepLStreamClient>> =
+    ): Flow<Result<DeepLStreamClient, ApiError>> =
         with(coroutineScope) {
             voiceClient
                 .voiceStreamCall()

@@ -5,6 +5,7 @@ import app.jalletor.mapGrpcErrors
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import com.norlazo.flowfeedback.withFurtherFeedbacks
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.flatMapSuccessFlow
 import javax.inject.Inject
@@ -30,8 +31,8 @@ class VoiceStreamController @Inject constructor(
      * request's first result.
      */
     private suspend fun <T> runRequest(
-        request: (DeepLStreamClient) -> Flow<Result<T>>
-    ): Result<T> {
+        request: (DeepLStreamClient) -> Flow<Result<T, ApiError>>
+    ): Result<T, ApiError> {
         // The stream is opened in this scope, so it cannot outlive the call. first() cancels the
         // upstream after one value, which runs both onCompletion blocks: the client is closed
         // before its session is ended.
@@ -49,7 +50,7 @@ class VoiceStreamController @Inject constructor(
         }
     }
 
-    suspend fun loadStreams(): Result<VoiceStreamMessage> {
+    suspend fun loadStreams(): Result<VoiceStreamMessage, ApiError> {
         return runRequest { it.observeMessages() }
     }
 
@@ -60,14 +61,14 @@ class VoiceStreamController @Inject constructor(
         inputLanguage: SourceLanguage,
         translateLanguage: TargetLanguage,
         conversationId: String?,
-    ): Flow<Result<*>> {
+    ): Flow<Result<*, *>> {
         // A failed session id is emitted once as a mapped error and the flow ends. On success, the
         // terminal command's result is still emitted before collection stops. The session is ended
         // whenever collection stops, including on Done, on Error or when the collector cancels.
         return flow { emit(voiceService.fetchSessionId(conversationId)) }
             .flatMapLatest { result ->
                 when (result) {
-                    is Result.Failure -> flowOf(result.mapGrpcErrors())
+                    is Result.Error -> flowOf(result.mapGrpcErrors())
                     is Result.Success -> streamVoiceSystemFactory.create(
                         sessionId = result.value,
                         encoding = encoding,

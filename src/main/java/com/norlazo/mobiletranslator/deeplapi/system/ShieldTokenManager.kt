@@ -56,7 +56,7 @@ interface ShieldTokenManager :
         }
 
         is ShieldTokenState.RefreshingToken -> when (event) {
-            is ShieldTokenEvent.RefreshDone -> ShieldTokenState.Idle(event.result.errorOrNull?.let { error ->
+            is ShieldTokenEvent.RefreshDone -> ShieldTokenState.Idle(event.result.errorOrNull()?.let { error ->
                 ShieldTokenState.FailedInfo(error, (state.failedInfo?.count ?: 0) + 1)
             })
 
@@ -71,7 +71,7 @@ interface ShieldTokenManager :
     fun refreshOnAppStartIfTokenIsExpired(): Flow<Unit> =
         appLifecycle.resumedStates.filter { checkTokenExpired(cookieStore) }
 
-    suspend fun createToken(expiresAt: Long?): Result<ShieldToken> {
+    suspend fun createToken(expiresAt: Long?): Result<ShieldToken, ApiError> {
         // A null or already-passed time means fetch immediately. Otherwise suspend until the
         // backoff deadline.
         expiresAt?.takeIf { it > Clock.system.currentTimeMillis() }?.let { millis ->
@@ -183,7 +183,7 @@ interface ShieldTokenManager :
 
     sealed interface ShieldTokenEvent {
         data object TokenRefreshRequested : ShieldTokenEvent
-        data class RefreshDone(val result: Result<ShieldToken>) : ShieldTokenEvent
+        data class RefreshDone(val result: Result<ShieldToken, ApiError>) : ShieldTokenEvent
     }
 
     object TokenTimings {

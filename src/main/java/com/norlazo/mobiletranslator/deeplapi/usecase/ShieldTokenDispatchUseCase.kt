@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.deeplapi.usecase
 
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.mobiletranslator.core.model.ApiError
-import com.norlazo.mobiletranslator.core.provider.Loader
+import com.norlazo.mobiletranslator.core.provider.ShieldTokenLoader
 import com.norlazo.mobiletranslator.core.util.Disposable
 import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
 import com.norlazo.mobiletranslator.deeplapi.system.ShieldTokenManager
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 class ShieldTokenDispatchUseCase internal constructor(
 	shieldTokenSystem: ShieldTokenManagerImpl,
 	ioDispatcher: CoroutineDispatcher,
-) : Disposable, Loader {
+) : Disposable, ShieldTokenLoader {
 
 	/**
 	 * The store runs the shield token system on the IO dispatcher; load() dispatches through its

@@ -30,7 +30,7 @@ class TextTransformationUseCase internal constructor(
         featureConfig: ApiData.FeatureConfig,
         isAuthTokenPresent: Boolean,
         request: TextTransformationRequest,
-    ): Result<TextTransformationResponse>? {
+    ): Result<TextTransformationResponse, ApiError>? {
         // An empty list, or texts that are all empty, skips both the limit check and the request.
         if (!request.texts.all(String::isEmpty)) {
             // With no character limit configured, nothing can be rejected locally, so the request
@@ -59,26 +59,26 @@ class TextTransformationUseCase internal constructor(
     }
 
     /**
-     * Wraps an upstream `Flow<Result<T>>` and applies a mapping function to each success value.
+     * Wraps an upstream `Flow<Result<T, ApiError>>` and applies a mapping function to each success value.
      */
     private class MappedFlow<R>(
-        private val upstream: Flow<Result<TextTransformationResponse>>,
+        private val upstream: Flow<Result<TextTransformationResponse, ApiError>>,
         private val map: (TextTransformationResponse) -> R,
-    ) : Flow<Result<R>> {
-        override suspend fun collect(collector: FlowCollector<Result<R>>) {
+    ) : Flow<Result<R, ApiError>> {
+        override suspend fun collect(collector: FlowCollector<Result<R, ApiError>>) {
             upstream.collect(MappedCollector(collector, map))
         }
     }
 
     private class MappedCollector<R>(
-        private val collector: FlowCollector<Result<R>>,
+        private val collector: FlowCollector<Result<R, ApiError>>,
         private val map: (TextTransformationResponse) -> R,
-    ) : FlowCollector<Result<TextTransformationResponse>> {
+    ) : FlowCollector<Result<TextTransformationResponse, ApiError>> {
         /**
          * Each upstream value is emitted exactly once, after passing through mapSuccess with the
          * caller's map.
          */
-        override suspend fun emit(value: Result<TextTransformationResponse>) {
+        override suspend fun emit(value: Result<TextTransformationResponse, ApiError>) {
             collector.emit(value.mapSuccess(map))
         }
     }
@@ -88,7 +88,7 @@ class TextTransformationUseCase internal constructor(
         request: TextTransformationRequest,
         previousResponse: TextTransformationResponse?,
         map: (TextTransformationResponse) -> R,
-    ): Flow<Result<R>> =
+    ): Flow<Result<R, ApiError>> =
         textTransformationRequestWrapper.transformFlow(
             product.toService(),
         ) { context ->

@@ -4,6 +4,7 @@ import app.jalletor.ImproveTextRequest
 import app.jalletor.ImproveTextResponse
 import apimodel.toRequestBody
 import apimodel.toTextTransformationResponse
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import app.features.FeatureGate
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 fun TextTransformationUseCase.transformAsFlow(
     request: ImproveTextRequest,
     previousResponse: ImproveTextResponse?,
-): Flow<Result<ImproveTextResponse>> =
+): Flow<Result<ImproveTextResponse, ApiError>> =
     transform(
         product = FeatureGate.Write,
         request = request.toRequestBody(),

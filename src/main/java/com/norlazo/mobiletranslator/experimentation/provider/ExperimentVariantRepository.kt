@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.experimentation.provider
 
 import com.norlazo.flowfeedback.DefaultFeedbackStore
-import com.norlazo.mobiletranslator.core.util.UndeliveredEvents
+import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
 import experimentation.ExperimentVariant
 import experimentation2.ExperimentDefinition
 import kotlinx.coroutines.CoroutineDispatcher
@@ -26,7 +26,7 @@ class ExperimentVariantRepository(
     private val feedback = DefaultFeedbackStore<ExperimentVariantSystem.State, ExperimentVariantSystem.Event>(
         ioDispatcher,
         experimentVariantSystem,
-        UndeliveredEvents.undeliveredEventHandler(),
+        undeliveredEventHandler(),
         M_2.a.c()
     )
 
@@ -43,7 +43,7 @@ class ExperimentVariantRepository(
     }
 
     override fun currentVariants(): List<ExperimentVariant?> {
-        return feedback.rememberState().value.variantsFor(experimentNames)
+        return feedback.state.value.variantsFor(experimentNames)
     }
 
     override fun chooseVariantFlow(
@@ -54,7 +54,7 @@ class ExperimentVariantRepository(
         return flow {
             // Collects every state change, so the flow can emit again whenever the state changes,
             // not just once.
-            feedback.rememberState().collect { variants ->
+            feedback.state.collect { variants ->
                 val specific = variants.chooseVariantFor(appExperiment)
                 val result =
                     if (specific != null) {
@@ -70,7 +70,7 @@ class ExperimentVariantRepository(
                         }
                     } else {
                         // No variant yet: request one and emit nothing for this state.
-                        feedback.rememberScope().send(
+                        feedback.scope.send(
                             ExperimentVariantSystem.Event.ChooseVariant(appExperiment)
                         )
                         null

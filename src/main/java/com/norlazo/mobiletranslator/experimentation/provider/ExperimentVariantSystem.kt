@@ -21,7 +21,7 @@ interface ExperimentVariantSystem :
         return State(emptyMap(), emptyMap(), emptyMap())
     }
 
-    override fun State.reduce(event: Event): StateWithSideEffect<State, Event> {
+    override fun State.reduce(event: Event): StateWithSideEffect<State> {
         val newState = when (event) {
             // Forget chosen and fallback variants; the backend experiments are kept.
             is Event.Clear -> copy(chosenExperiments = emptyMap(), fallbackExperiments = emptyMap())

@@ -1,7 +1,8 @@
 package com.norlazo.mobiletranslator.glossary.service
 
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.core.model.mapSuccessSuspend
+import com.norlazo.mobiletranslator.core.model.flatMapSuccessSuspend
 import com.norlazo.mobiletranslator.deeplapi.service.TermbaseService
 import com.norlazo.mobiletranslator.glossary.model.mergeTermbases
 import com.norlazo.mobiletranslator.glossary.model.selectedGlossary
@@ -17,19 +18,19 @@ class GlossaryService internal constructor(
     // Each line of a dictionary's entries is counted as one entry.
     private fun countEntries(result: GetTermbaseDictionariesResponseDto.Result): Int = result.entries.split("\n").size
 
-    private suspend fun updateEntryCounts(glossary: GlossaryMessage): Result<Unit> {
+    private suspend fun updateEntryCounts(glossary: GlossaryMessage): Result<Unit, ApiError> {
         // Only the first emission of the flow is used.
         val termbases = termbaseApiService.getTermbaseDictionaries(glossary.id).first()
         // Counts come from splitting entries on "\n": "a\nb" gives 2, and an empty string still
         // counts as 1.
-        return termbases.mapSuccessSuspend { response ->
+        return termbases.flatMapSuccessSuspend { response ->
             val dictionaryIdToNumEntries = response.result.associate { result -> result.id to countEntries(result) }
             // The passed-in glossary is written back, replacing the stored copy. A dictionary
             // missing from the response gets a null count.
             glossarySettingsProvider.updateData { glossarySettings ->
                 val updatedGlossary = glossary.copy(
                     dictionaries = glossary.dictionaries.mapValues { (dictionaryId, dictionary) ->
-                        dictionary.copy(numEntries = dictionaryIdToNumEntries[dictionaryId])
+                        dictionary.copy(num_entries = dictionaryIdToNumEntries[dictionaryId])
                     },
                 )
                 // Adding the pair replaces any entry with the same id, or adds the glossary if the
@@ -42,21 +43,21 @@ class GlossaryService internal constructor(
         }
     }
 
-    suspend fun refreshEntryCounts(): Result<Unit> {
+    suspend fun refreshEntryCounts(): Result<Unit, ApiError> {
         val response = termbaseApiService.getTermbases().first()
-        return response.mapSuccessSuspend {
+        return response.flatMapSuccessSuspend {
             // Merge first so the selected glossary is looked up in the merged settings that
             // updateData returns.
             val glossarySettings = glossarySettingsProvider.updateData { glossarySettings ->
-                mergeTermbases(glossarySettings, it)
+                glossarySettings.mergeTermbases(it)
             }
             // No selected glossary is a success with nothing to count.
-            val glossary = glossarySettings.selectedGlossary() ?: return@mapSuccessSuspend Result.Success(Unit)
+            val glossary = glossarySettings.selectedGlossary() ?: return@flatMapSuccessSuspend Result.Success(Unit)
             updateEntryCounts(glossary)
         }
     }
 
-    suspend fun fetchGlossary(): Result<Unit> {
+    suspend fun fetchGlossary(): Result<Unit, ApiError> {
         // Uses the stored selection without refreshing the termbase list first.
         val glossarySettings = glossarySettingsProvider.readFirst()
         val glossary = glossarySettings.selectedGlossary() ?: return Result.Success(Unit)

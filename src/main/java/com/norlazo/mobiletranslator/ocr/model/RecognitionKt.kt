@@ -11,7 +11,7 @@ import kotlin.coroutines.suspendCoroutine
  * Turns the ML Kit task into a suspend call, returning failure as Result.Error instead of
  * throwing.
  */
-private suspend fun recognizeWithClient(client: TextRecognizer, imageFile: InputImage): Result<Text> =
+private suspend fun recognizeWithClient(client: TextRecognizer, imageFile: InputImage): Result<Text, Exception> =
     suspendCoroutine { continuation ->
         client.process(imageFile)
             .addOnSuccessListener { result ->

@@ -9,6 +9,6 @@ internal sealed interface TranslationState {
      */
     data class Done(
         val numberOfInputCharacters: Int,
-        val result: Result<*>,
+        val result: Result<*, *>,
     ) : TranslationState
 }

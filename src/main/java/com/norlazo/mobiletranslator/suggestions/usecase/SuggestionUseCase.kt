@@ -5,6 +5,7 @@ import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.Translation
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.common.model.getEffectiveSourceLanguage
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.fold
 import com.norlazo.mobiletranslator.core.model.mapSuccessSuspend
@@ -34,7 +35,7 @@ class SuggestionUseCase(
 ) {
     fun <R> suggest(
         suggestion: Suggestion,
-        error: (Suggestion, Result.Failure) -> R,
+        error: (Suggestion, Result.Error<ApiError>) -> R,
         done: (Suggestion, Translation.Translated) -> R,
     ): Flow<R> {
         // The request is built inside the repository callback, so translator.state is read when
@@ -47,8 +48,8 @@ class SuggestionUseCase(
 
     // Maps each result to [error] or [done], with the suggestion bound as their first argument.
     private class SuggestionFlow<R>(
-        private val flow: Flow<Result<Translation.Translated>>,
-        private val error: (Suggestion, Result.Failure) -> R,
+        private val flow: Flow<Result<Translation.Translated, ApiError>>,
+        private val error: (Suggestion, Result.Error<ApiError>) -> R,
         private val suggestion: Suggestion,
         private val done: (Suggestion, Translation.Translated) -> R
     ) : Flow<R> {
@@ -59,11 +60,11 @@ class SuggestionUseCase(
 
     private class SuggestionFlowCollector<R>(
         private val collector: FlowCollector<R>,
-        private val error: (Suggestion, Result.Failure) -> R,
+        private val error: (Suggestion, Result.Error<ApiError>) -> R,
         private val suggestion: Suggestion,
         private val done: (Suggestion, Translation.Translated) -> R
-    ) : FlowCollector<Result<Translation.Translated>> {
-        override suspend fun emit(value: Result<Translation.Translated>) {
+    ) : FlowCollector<Result<Translation.Translated, ApiError>> {
+        override suspend fun emit(value: Result<Translation.Translated, ApiError>) {
             // A failure goes to error and a success to done; both receive this suggestion as their
             // first argument.
             collector.emit(value.fold(error.curriedFirst(suggestion), done.curriedFirst(suggestion)))
@@ -74,7 +75,7 @@ class SuggestionUseCase(
         suggestion: Suggestion,
         state: TranslationScreenState,
         repository: SuggestionsRepository
-    ): Result<Translation.Translated> {
+    ): Result<Translation.Translated, ApiError> {
         // This when is exhaustive over Suggestion with no else branch, so a new subtype needs its
         // own branch here.
         return when (suggestion) {
@@ -89,7 +90,7 @@ class SuggestionUseCase(
     private suspend fun Suggestion.WordSuggestion.translateSentenceSuggestion(
         state: TranslationScreenState,
         repository: SuggestionsRepository
-    ): Result<Translation.Translated> {
+    ): Result<Translation.Translated, ApiError> {
         val translation = suggestionTarget.translation
         val sentenceIndex = suggestionTarget.sentenceIndex
         val sentences = suggestionTarget.translation.inputSentences
@@ -100,7 +101,7 @@ class SuggestionUseCase(
         val target = state.style
 
         // sentenceIndex must be a valid index into inputSentences; otherwise this throws instead
-        // of returning a Result.Failure.
+        // of returning a Result.Error.
         val sentenceToImprove = sentences[sentenceIndex].text
         val context = sentences.collectContext(sentenceIndex, Sentence::text)
         val preview = sentences.extractPreview(sentenceIndex, Sentence::text)
@@ -158,7 +159,7 @@ class SuggestionUseCase(
         }
     }
 
-    private suspend fun Suggestion.SentenceSuggestion.translateWordSuggestion(): Result<Translation.Translated> {
+    private suspend fun Suggestion.SentenceSuggestion.translateWordSuggestion(): Result<Translation.Translated, ApiError> {
         val translation = suggestionTarget.translation
         val sentenceIndex = suggestionTarget.sentenceIndex
 

@@ -9,6 +9,7 @@ import app.translate.model.getLanguageTag
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.common.model.getEffectiveSourceLanguage
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.fold
 import com.norlazo.mobiletranslator.core.model.mapSuccess
@@ -34,7 +35,7 @@ class SuggestionsUseCase(
         suggestionTarget: SuggestionTarget,
         state: TranslationScreenState,
         service: SuggestionsRepository
-    ): Result<List<Suggestion>> {
+    ): Result<List<Suggestion>, ApiError> {
         // Every SuggestionType must have a branch here, or this when will not compile.
         return when (suggestionTarget.suggestionType) {
             SuggestionType.WORD -> suggestWord(suggestionTarget, state, service)
@@ -46,7 +47,7 @@ class SuggestionsUseCase(
         suggestionTarget: SuggestionTarget,
         state: TranslationScreenState,
         service: SuggestionsRepository
-    ): Result<List<Suggestion>> {
+    ): Result<List<Suggestion>, ApiError> {
         val sentences = suggestionTarget.translation.sentences
         val sentenceIndex = suggestionTarget.sentenceIndex
         // sentenceIndex must be a valid index into sentences, or this throws
@@ -104,7 +105,7 @@ class SuggestionsUseCase(
         suggestionTarget: SuggestionTarget,
         state: TranslationScreenState,
         service: SuggestionsRepository
-    ): Result<List<Suggestion>> {
+    ): Result<List<Suggestion>, ApiError> {
         val sentences = suggestionTarget.translation.sentences
         val sentenceIndex = suggestionTarget.sentenceIndex
         // Word requests take their source language from state.target, falling back to

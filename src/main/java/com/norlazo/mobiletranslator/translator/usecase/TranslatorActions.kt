@@ -12,6 +12,7 @@ import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.core.flowfeedback.sanitizer
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.mapSuccess
 import com.norlazo.mobiletranslator.core.model.successOrNull
@@ -38,7 +39,7 @@ object TranslatorActions {
     data class State(
         val languageSettings: LanguageSettings,
         override val inputText: TextState2,
-        val translationResult: Result<TranslationResponse>?,
+        val translationResult: Result<TranslationResponse, ApiError>?,
         override val isLoading: Boolean,
         override val selectedGlossary: GlossaryMessage?,
     ) : TranslationScreenState, FlowFeedbackState<TranslatorEvent, TranslatorRequest> {

@@ -9,6 +9,7 @@ import com.norlazo.mobiletranslator.common.model.TranslationOptions
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.common.model.getTranslationOptions
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.Result.Success
 import com.norlazo.mobiletranslator.core.util.catchFlowErrors
@@ -75,11 +76,11 @@ class TranslatorUseCaseImpl(
         store.scope.post(TranslatorEvent.UpdateDetectedLanguageEvent(language, inputText))
     }
 
-    override fun observeState(): Flow<Result<TranslationScreenState?>> = flowOf(
+    override fun observeState(): Flow<Result<TranslationScreenState?, ApiError>> = flowOf(
         Success(null)
     )
 
-    override fun observeInputLanguage(): Flow<Result<SourceLanguage>> = flowOf(
+    override fun observeInputLanguage(): Flow<Result<SourceLanguage, ApiError>> = flowOf(
         Success(SourceLanguage.default)
     )
 

@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.translatorheader.system
 
 import deeplmodel.Language
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 
 /**
@@ -11,7 +12,7 @@ fun toLanguageUpdatedEvent(language: Language) =
     LanguageSelectorSystem.Event.LanguageUpdated(language)
 
 fun toLanguageGroupsChangedEvent(
-    languages: Result<List<*>>
+    languages: Result<List<*>, ApiError>
 ) =
     LanguageSelectorSystem.Event.LanguageGroupsChanged(languages)
 

@@ -14,6 +14,7 @@ import com.norlazo.flowfeedback.model.toRequest
 import com.norlazo.flowfeedback.model.toState
 import com.norlazo.flowfeedback.model.toStateWithSideEffect
 import com.norlazo.flowfeedback.model.withSideEffect
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.successOrNull
 import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
@@ -38,7 +39,7 @@ interface LanguageSelectorSystem :
 
     data class State(
         val filter: TextFieldValue,
-        val languages: Result<List<*>>,
+        val languages: Result<List<*>, ApiError>,
         val selectedLanguage: Language,
         val action: Action = Action.NONE
     ) {
@@ -68,7 +69,7 @@ interface LanguageSelectorSystem :
 
     sealed class Event {
         data class LanguageUpdated(val selectedLanguage: Language) : Event()
-        data class LanguageGroupsChanged(val languages: Result<List<*>>) :
+        data class LanguageGroupsChanged(val languages: Result<List<*>, ApiError>) :
             Event()
 
         data class FilterChanged(val filter: TextFieldValue) : Event()
@@ -91,7 +92,7 @@ interface LanguageSelectorSystem :
         }
 
     fun defaultInitState(
-        languageGroups: Result<List<*>>,
+        languageGroups: Result<List<*>, ApiError>,
         selectedLanguage: Language,
     ): State {
         return State(

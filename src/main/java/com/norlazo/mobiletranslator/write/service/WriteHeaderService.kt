@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.write.service
 
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.translatorheader.service.TranslatorHeaderService
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +25,7 @@ class WriteHeaderService
     ) : TranslatorHeaderService<TargetLanguage> {
         // Emits a single, always successful value, because the language list is the fixed default
         // set and is never loaded.
-        override val headerState: Flow<Result<List<LanguageGroup>>>
+        override val headerState: Flow<Result<List<LanguageGroup>, ApiError>>
             get() =
                 flowOf(
                     Result.Success(

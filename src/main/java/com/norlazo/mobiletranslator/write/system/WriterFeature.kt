@@ -186,7 +186,7 @@ abstract class WriterFeature :
         data class WriterStateChanged(
             val willLoadImprovements: Boolean,
             val inputText: TextState2,
-            val improvedText: Result<EditableText>,
+            val improvedText: Result<EditableText, ApiError>,
             val supportsStylesAndTones: Boolean
         ) : WriterEvent
     }

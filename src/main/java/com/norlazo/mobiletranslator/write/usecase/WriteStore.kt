@@ -35,7 +35,7 @@ interface WriteStore : FeatureSystem<WriteStore.State, WriteStore.WriteEvent> {
 
   data class State(
     override val inputText: TextState2,
-    override val improvedText: Result<EditableText>,
+    override val improvedText: Result<EditableText, ApiError>,
     val lastImproveTextResponse: ImproveTextResponse?,
     override val outputLanguage: TargetLanguage,
     override val writeStyle: WriteStyle?,
@@ -58,7 +58,7 @@ interface WriteStore : FeatureSystem<WriteStore.State, WriteStore.WriteEvent> {
 
     data object Retry : WriteEvent
 
-    data class ImprovedTextLoaded(val result: Result<Pair<EditableText, ImproveTextResponse>>) : WriteEvent
+    data class ImprovedTextLoaded(val result: Result<Pair<EditableText, ImproveTextResponse>, ApiError>) : WriteEvent
 
     data class TextCommitted(val text: StagedText) : WriteEvent
 
