@@ -2,7 +2,8 @@ package splashscreen
 
 import com.norlazo.auth.AuthRepository
 import com.norlazo.auth.model.LoginError
-import com.norlazo.auth.usecase.LoginUseCase
+import com.norlazo.auth.model.LoginState
+import com.norlazo.auth.usecase.LoginUseCase2
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
@@ -58,7 +59,7 @@ interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScr
         }
     }
 
-    val verifyLoginStateUseCase: LoginUseCase
+    val verifyLoginStateUseCase: LoginUseCase2
     val loginService: AuthRepository
     val connectivityHelper: ConnectivityHelper
     val experimentationSettingsProvider: ExperimentsSettingsProvider
@@ -111,7 +112,7 @@ interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScr
                 } else {
                     this
                 })
-            is Event.Failed.Close -> stateWithSideEffect(this, dispatchAction(CloseApp))
+            is Event.Failed.Close -> stateWithSideEffect(this, dispatchAction(CloseApp.INSTANCE))
             is Event.Failed.Logout -> stateOf(copy(doLogout = true))
             is Event.Failed.LogoutDone -> stateOf(State.ShowContent)
             is Event.ChecksDone -> stateOf(this)
@@ -149,7 +150,7 @@ interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScr
                         experimentsLoaded
                     },
                     runCatchingAndMapToEvent(
-                        verifyLoginStateUseCase::check,
+                        verifyLoginStateUseCase::verifyLogin,
                         Event.ChecksDone::LoginStateVerified,
                         RecoverAndLogErrors(Event.ChecksDone.LoginStateVerified(Result.Error(LoginError.General)))
                     ).takeUnless { loginStateVerified },
@@ -176,3 +177,7 @@ interface SplashScreenSystem : FeatureSystem<SplashScreenSystem.State, SplashScr
         }
     }
 }
+
+// Any state but Changing counts as stable; Changing emits nothing.
+private fun isLoginStableEvent(state: LoginState): SplashScreenSystem.Event? =
+    SplashScreenSystem.Event.Failed.LoginIsStable.takeIf { state != LoginState.Changing }

@@ -1,7 +1,7 @@
 package splashscreen
 
 import com.norlazo.auth.AuthRepository
-import com.norlazo.auth.usecase.LoginUseCase
+import com.norlazo.auth.usecase.LoginUseCase2
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsSettingsProvider
 import dagger.assisted.Assisted
@@ -17,7 +17,7 @@ import kotlinx.coroutines.channels.Channel
  */
 internal class SplashScreenSystemImpl @AssistedInject constructor(
     override val experimentationSettingsProvider: ExperimentsSettingsProvider,
-    override val verifyLoginStateUseCase: LoginUseCase,
+    override val verifyLoginStateUseCase: LoginUseCase2,
     private val ioDispatcher: CoroutineDispatcher,
     override val loginService: AuthRepository,
     override val connectivityHelper: ConnectivityHelper,

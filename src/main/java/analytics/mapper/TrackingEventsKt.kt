@@ -15,6 +15,6 @@ internal fun unwrap(any: Any?): Any? {
     }
 }
 
-internal fun <T : Any> LifecycleAware.trackEvent(trackingEvent: UiEvent): RecoverableFunCaller {
-    return RequestFactories.fromMapperWithArg(tracker::enqueueTrackingEvent, trackingEvent)
+internal fun LifecycleAware.trackEvent(trackingEvent: UiEvent): RecoverableFunCaller {
+    return RequestFactories.fromMapperWithArg(tracker::logEvent, trackingEvent)
 }

@@ -7,11 +7,12 @@ import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import com.norlazo.mobiletranslator.userfeature.consent.ConsentDatabase
 import com.norlazo.mobiletranslator.userfeature.provider.UserSettingsSerializer
 import kotlinx.coroutines.CoroutineDispatcher
+import userfeatures.UserFeatureSettings
 
 object ConsentModule {
     fun provideConsentDao(
         db: ConsentDatabase,
-    ): ConsentDao = db.consentDao
+    ): ConsentDao = db.getConsentDao()
 
     /**
      * The file name fixes where consents persist, so renaming it starts from an empty database.
@@ -35,12 +36,12 @@ object ConsentModule {
     fun provideUserFeatureProvider(
         context: Context,
         ioDispatcher: CoroutineDispatcher,
-    ): DataStoreProvider {
+    ): DataStoreProvider<UserFeatureSettings> {
         return DataStoreProvider(
             context = context,
             ioDispatcher = ioDispatcher,
             fileName = "user_features.pb",
-            serializer = UserSettingsSerializer,
+            serializer = UserSettingsSerializer.INSTANCE,
         )
     }
 }

@@ -6,6 +6,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
+import userfeatures.UserFeatureSettings
 
 /**
  * Both providers are resolved on each get(), producing a new DataStoreProvider every time, each
@@ -14,8 +15,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 class UserFeatureProviderFactory(
     private val context: Provider<Context>,
     private val ioDispatcher: Provider<CoroutineDispatcher>,
-) : Factory<DataStoreProvider> {
-    override fun get(): DataStoreProvider {
+) : Factory<DataStoreProvider<UserFeatureSettings>> {
+    override fun get(): DataStoreProvider<UserFeatureSettings> {
         return provideUserFeatureProvider(context.get(), ioDispatcher.get())
     }
 
@@ -30,7 +31,7 @@ class UserFeatureProviderFactory(
          * This throws NullPointerException with the given message if the module returns null.
          */
         fun provideUserFeatureProvider(context: Context, ioDispatcher: CoroutineDispatcher):
-            DataStoreProvider = Preconditions.checkNotNull(
+            DataStoreProvider<UserFeatureSettings> = Preconditions.checkNotNull(
                 ConsentModule.provideUserFeatureProvider(context, ioDispatcher),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

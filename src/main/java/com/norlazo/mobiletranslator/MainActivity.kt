@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import com.norlazo.mobiletranslator.splashscreen.ui.setContentWithSplashScreen
 import com.norlazo.mobiletranslator.ui.MainScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EdgeToEdgeStyler
-import com.norlazo.mobiletranslator.uicomponents.navigation.AppSkeleton
+import com.norlazo.mobiletranslator.uicomponents.navigation.appSkeleton
 import splashscreen.SplashScreenHandle
 import unnamed.FirstLaunchHelper
 
@@ -19,7 +19,7 @@ internal class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         FirstLaunchHelper.showFirstLaunchToast(this)
         setContentWithSplashScreen(splashScreen) {
-            AppSkeleton(systemIconsController) {
+            appSkeleton(systemIconsController) {
                 MainScreen()
             }
         }

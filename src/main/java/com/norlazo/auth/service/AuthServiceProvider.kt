@@ -6,10 +6,11 @@ import com.norlazo.auth.provider.CustomEnvironmentProvider
 import com.norlazo.auth.provider.LoginSettingsDataStore
 import dagger.Lazy
 import dagger.internal.DoubleCheck
-import com.norlazo.auth.service.Factory
+import com.norlazo.mobiletranslator.statistics.PageTracker
+import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
-import net.openid.appauth.h_2
+import net.openid.appauth.AuthorizationService
 
 /**
  * Builds a new LoginFlow on every get(); nothing is cached here.
@@ -17,10 +18,10 @@ import net.openid.appauth.h_2
 class AuthServiceProvider(
     private val ioDispatcher: Provider<CoroutineDispatcher>,
     private val loginEnvironmentProvider: Provider<CustomEnvironmentProvider>,
-    private val authService: Provider<h_2>,
+    private val authService: Provider<AuthorizationService>,
     private val loginSettingsProvider: Provider<LoginSettingsDataStore>,
     private val redirectUri: Provider<RedirectUri>,
-    private val tracker: Provider<Any>,
+    private val tracker: Provider<PageTracker>,
     private val context: Provider<Context>,
 ) : Factory<LoginFlow> {
 
@@ -47,10 +48,10 @@ class AuthServiceProvider(
         fun create(
             ioDispatcher: Provider<CoroutineDispatcher>,
             loginEnvironmentProvider: Provider<CustomEnvironmentProvider>,
-            authService: Provider<h_2>,
+            authService: Provider<AuthorizationService>,
             loginSettingsProvider: Provider<LoginSettingsDataStore>,
             redirectUri: Provider<RedirectUri>,
-            tracker: Provider<Any>,
+            tracker: Provider<PageTracker>,
             context: Provider<Context>,
         ): AuthServiceProvider = AuthServiceProvider(
             ioDispatcher,
@@ -69,10 +70,10 @@ class AuthServiceProvider(
         fun newInstance(
             ioDispatcher: CoroutineDispatcher,
             loginEnvironmentProvider: CustomEnvironmentProvider,
-            authService: h_2,
+            authService: AuthorizationService,
             loginSettingsProvider: LoginSettingsDataStore,
             redirectUri: RedirectUri,
-            tracker: Lazy<Any>,
+            tracker: Lazy<PageTracker>,
             context: Context,
         ): LoginFlow = LoginFlow(
             ioDispatcher,

@@ -5,16 +5,19 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.IntentFilter
 import androidx.compose.ui.graphics.toArgb
-import app.auth.AuthErrors
-import app.auth.AuthRequests
+import app.auth.AuthErrors.isTransientError
+import app.auth.AuthRequests.buildAuthorizationConfig
+import app.auth.AuthRequests.buildLoginRequest
 import app.auth.RedirectUri
-import browser.BrowserTabIntent
-import browser.TabColorScheme
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import com.norlazo.auth.provider.CustomEnvironmentProvider
 import com.norlazo.auth.provider.LoginSettingsDataStore
-import com.norlazo.auth.provider.LoginSettingsHelper
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
-import com.norlazo.mobiletranslator.core.util.FlowErrors
+import com.norlazo.auth.provider.clearLoginData
+import com.norlazo.auth.provider.getAuthState
+import com.norlazo.flowfeedback.coroutines.recover
+import com.norlazo.mobiletranslator.core.util.recoverWith
+import com.norlazo.mobiletranslator.core.util.reportException
 import com.norlazo.mobiletranslator.core.util.PendingIntentFactory
 import com.norlazo.mobiletranslator.core.util.broadcastFlow
 import com.norlazo.mobiletranslator.core.util.createIntent
@@ -22,7 +25,7 @@ import com.norlazo.mobiletranslator.core.util.launchAndCloseChannel
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.model.proto.LoginData
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import inject.LazyProvider
+import dagger.Lazy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -33,18 +36,18 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.TokenResponse
 import res.StringKeys
-import theme.AccountStatusColors
+import theme.statusColor
 
 /**
  * Class that represents a sign in flow.
  */
-class FieldLayout(
+class LoginFlow(
     private val ioDispatcher: CoroutineDispatcher,
     private val loginEnvironmentProvider: CustomEnvironmentProvider,
     private val authService: AuthorizationService,
     private val loginSettingsProvider: LoginSettingsDataStore,
     private val redirectUri: RedirectUri,
-    private val tracker: LazyProvider<PageTracker>,
+    private val tracker: Lazy<PageTracker>,
     private val context: Context,
 ) {
 
@@ -59,8 +62,7 @@ class FieldLayout(
         cancelEvent: Any?,
         errorEvent: (AuthorizationException) -> Any?,
     ) = tracker.get().page.let { previousPage ->
-        CoroutineFlows.recover(
-            flow = broadcastFlow(
+        broadcastFlow<Any?>(
                 context,
                 ioDispatcher,
                 {
@@ -69,15 +71,14 @@ class FieldLayout(
                     tracker.get().logEvent(UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_LOGIN))
 
                     authService.performAuthorizationRequest(
-                        AuthRequests.buildLoginRequest(
-                            loginEnvironmentProvider.getCustomEnvironment(),
+                        loginEnvironmentProvider.getCustomEnvironment().buildLoginRequest(
                             wrongCredentials,
                             context.getString(StringKeys.authRequestString),
                             redirectUri
                         ),
-                        this@FieldLayout.completedPendingIntent(context),
-                        this@FieldLayout.cancelPendingIntent(context),
-                        this@FieldLayout.buildAuthParams(),
+                        this@LoginFlow.completedPendingIntent(context),
+                        this@LoginFlow.cancelPendingIntent(context),
+                        this@LoginFlow.buildAuthParams(),
                     )
                 },
                 completedFilter to { intent ->
@@ -99,9 +100,7 @@ class FieldLayout(
                     tracker.get().page = previousPage
                     send(cancelEvent)
                 }
-            ),
-            recoveryFactory = FlowErrors.recoverWith(cancelEvent)
-        )
+            ).recover(recoverWith(cancelEvent))
     }
 
     /**
@@ -115,8 +114,7 @@ class FieldLayout(
         successEvent: (AuthState) -> Any?,
         onOidcChanged: Any?,
         errorEvent: (AuthorizationException) -> Any?,
-    ) = CoroutineFlows.recover(
-        flow = callbackFlow {
+    ) = callbackFlow<Any?> {
             // Captured before the refresh because the refresh replaces lastTokenResponse. This
             // copy is the fallback when the refreshed response lacks fields.
             val lastAuthResponse = authState.lastTokenResponse
@@ -124,7 +122,7 @@ class FieldLayout(
             // current access token is still valid.
             authState.needsTokenRefresh = true
             authState.performActionWithFreshTokens(authService) { accessToken, idToken, authException ->
-                launchAndCloseChannel(this@callbackFlow, ioDispatcher) {
+                this@callbackFlow.launchAndCloseChannel(ioDispatcher) {
                     if (authException != null) {
                         reportError(authException)
                         send(errorEvent(authException))
@@ -142,7 +140,7 @@ class FieldLayout(
                         )
                         val updatedResponse = updatedResponseBuilder
                             .fromResponseJson(updatedResponseTokens?.jsonSerialize() ?: lastAuthResponse.jsonSerialize())
-                            .h(lastAuthResponse.e)
+                            .setIdToken(lastAuthResponse.idToken)
                             .build()
                         authState.update(updatedResponse, null)
                     }
@@ -150,7 +148,7 @@ class FieldLayout(
                     // The auth state is persisted before success is emitted, so a collector
                     // reacting to the event already finds it stored.
                     loginSettingsProvider.updateData {
-                        it.copy(loginData = LoginData(authStateJsonString = authState.jsonSerializeString()))
+                        it.copy(loginData = LoginData(authState = authState.jsonSerializeString()))
                     }
 
                     send(successEvent(authState))
@@ -160,38 +158,34 @@ class FieldLayout(
             // has sent its one event. Returning without it would end the flow with an error before
             // the callback runs.
             awaitClose()
-        },
-        recoveryFactory = FlowErrors.recoverWith(onOidcChanged)
-    )
+        }.recover(recoverWith(onOidcChanged))
 
     /**
      * Ends the session at the provider and clears the stored login data.
      */
-    fun restartAuthFlow(doneEvent: Any?) = CoroutineFlows.recover(
-        flow = broadcastFlow(
+    fun restartAuthFlow(doneEvent: Any?) = broadcastFlow<Any?>(
             context,
             ioDispatcher,
             {
                 // authState is null when nothing is stored. The end-session request is still sent
                 // in that case.
-                val authState = LoginSettingsHelper.getAuthState(loginSettingsProvider)
+                val authState = loginSettingsProvider.getAuthState()
 
                 val authorizationRequest =
                     EndSessionRequest.Builder(
-                        AuthRequests.buildAuthorizationConfig(
-                            loginEnvironmentProvider.getCustomEnvironment(),
+                        loginEnvironmentProvider.getCustomEnvironment().buildAuthorizationConfig(
                             context.getString(StringKeys.authRequestString)
                         ),
-                    ).c(authState?.h()).d(redirectUri.toUri()).build()
+                    ).setIdTokenHint(authState?.idToken).setPostLogoutRedirectUri(redirectUri.toUri).build()
 
                 authService.performEndSessionRequest(
                     authorizationRequest,
-                    this@FieldLayout.completedPendingIntent(context),
-                    this@FieldLayout.cancelPendingIntent(context),
+                    this@LoginFlow.completedPendingIntent(context),
+                    this@LoginFlow.cancelPendingIntent(context),
                 )
             },
             completedFilter to { intent ->
-                LoginSettingsHelper.clearLoginData(loginSettingsProvider)
+                loginSettingsProvider.clearLoginData()
                 val exception = AuthorizationException.fromIntent(intent)
                 // An end-session error is only reported. The done event is still sent and the user
                 // ends up signed out locally.
@@ -199,18 +193,16 @@ class FieldLayout(
                 send(doneEvent)
             },
             cancelledFilter to { intent ->
-                LoginSettingsHelper.clearLoginData(loginSettingsProvider)
+                loginSettingsProvider.clearLoginData()
                 send(doneEvent)
             },
-        ),
-        recoveryFactory = FlowErrors.recoverWith(doneEvent)
-    )
+        ).recover(recoverWith(doneEvent))
 
     /**
      * Removes login data for current user
      */
     suspend fun clearLoginState() {
-        LoginSettingsHelper.clearLoginData(loginSettingsProvider)
+        loginSettingsProvider.clearLoginData()
     }
 
     /**
@@ -224,10 +216,9 @@ class FieldLayout(
         successEvent: (AuthState) -> Any?,
         onOidcRefreshFailed: Any?,
         errorEvent: (AuthorizationException) -> Any?,
-    ) = CoroutineFlows.recover(
-        flow = callbackFlow {
+    ) = callbackFlow<Any?> {
             authService.performTokenRequest(authorizationResponse.createTokenExchangeRequest()) { tokenResponse, authException ->
-                launchAndCloseChannel(this@callbackFlow, ioDispatcher) {
+                this@callbackFlow.launchAndCloseChannel(ioDispatcher) {
                     if (authException != null) {
                         reportError(authException)
                         send(errorEvent(authException))
@@ -238,26 +229,24 @@ class FieldLayout(
                     // token request reported no exception.
                     val state = AuthState(authorizationResponse, tokenResponse, null)
                     loginSettingsProvider.updateData { current ->
-                        current.copy(loginData = LoginData(authStateJsonString = state.jsonSerializeString()))
+                        current.copy(loginData = LoginData(authState = state.jsonSerializeString()))
                     }
                     send(successEvent(state))
                 }
             }
             awaitClose()
-        },
-        recoveryFactory = FlowErrors.recoverWith(onOidcRefreshFailed)
-    )
+        }.recover(recoverWith(onOidcRefreshFailed))
 
     private fun reportError(authException: AuthorizationException) {
         // Only exceptions that differ from a_2.c, have a nonzero type and are not transient get
         // reported. The rest are dropped silently, though callers still receive their error event.
         val lastException = authException.takeIf {
-            it != AuthorizationException.a_2.c &&
+            it != AuthorizationException.AuthorizationRequestErrors.ACCESS_DENIED &&
                 it.type != 0 &&
-                !AuthErrors.isTransientError(authException)
+                !authException.isTransientError()
         }
         if (lastException != null) {
-            FlowErrors.reportException(lastException)
+            reportException(lastException)
         }
     }
 
@@ -267,17 +256,17 @@ class FieldLayout(
      */
     private fun cancelPendingIntent(context: Context): PendingIntent = PendingIntentFactory.getBroadcast(
         context,
-        createIntent(context, CANCEL_ACTION),
+        context.createIntent(CANCEL_ACTION),
         mutable = true,
     )
 
     private fun completedPendingIntent(context: Context): PendingIntent = PendingIntentFactory.getBroadcast(
         context,
-        createIntent(context, COMPLETED_ACTION),
+        context.createIntent(COMPLETED_ACTION),
         mutable = true,
     )
 
-    private fun buildAuthParams(): BrowserTabIntent {
+    private fun buildAuthParams(): CustomTabsIntent {
         // Only UI_MODE_NIGHT_YES counts as dark. An undefined night mode gets the light toolbar
         // color.
         val isDarkMode = (
@@ -285,14 +274,14 @@ class FieldLayout(
                 android.content.res.Configuration.UI_MODE_NIGHT_MASK
             ) == android.content.res.Configuration.UI_MODE_NIGHT_YES
         val isLightMode = !isDarkMode
-        val authColors = AccountStatusColors.statusColor(isLightMode)
-        val colorScheme = TabColorScheme.Builder()
-            .toolbarColor(authColors.toArgb())
+        val authColors = statusColor(isLightMode)
+        val colorScheme = CustomTabColorSchemeParams.Builder()
+            .setToolbarColor(authColors.toArgb())
             .build()
-        return authService.b()
-            .colorScheme(colorScheme)
-            .shareState(2)
-            .showTitle(false)
+        return authService.createCustomTabsIntentBuilder()
+            .setDefaultColorSchemeParams(colorScheme)
+            .setShareState(2)
+            .setShowTitle(false)
             .build()
     }
 

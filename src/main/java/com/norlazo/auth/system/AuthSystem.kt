@@ -5,42 +5,42 @@ import com.norlazo.auth.provider.getAuthState
 import com.norlazo.auth.service.LoginFlow
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.coroutines.InfallibleFlow
-import com.norlazo.flowfeedback.coroutines.infallibleFlowOf
-import com.norlazo.flowfeedback.coroutines.recoverWith
-import com.norlazo.flowfeedback.model.SideEffect
-import com.norlazo.flowfeedback.model.StateTransition
-import com.norlazo.flowfeedback.model.delayedBy
-import com.norlazo.flowfeedback.model.eventSideEffect
+import com.norlazo.flowfeedback.coroutines.onErrorReturn
+import com.norlazo.flowfeedback.coroutines.recoverOnWithValue
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.asSuspendRequest
+import com.norlazo.flowfeedback.model.callWith
+import com.norlazo.flowfeedback.model.emitting
 import com.norlazo.flowfeedback.model.flowSideEffect
-import com.norlazo.flowfeedback.model.flowSideEffectOf
 import com.norlazo.flowfeedback.model.requestSideEffect
-import com.norlazo.flowfeedback.model.suspendSideEffect
+import com.norlazo.flowfeedback.model.runCatchingAndEmitEvent
+import com.norlazo.flowfeedback.model.twoValuesWithHandler
 import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.core.model.Breadcrumb
-import com.norlazo.mobiletranslator.core.oneshot.oneShotOf
 import com.norlazo.mobiletranslator.core.util.EventSource
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.breadcrumbFeedback
-import com.norlazo.mobiletranslator.core.util.delayMillis
-import com.norlazo.mobiletranslator.core.util.emitOnError
+import com.norlazo.mobiletranslator.core.util.delayFor
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
-import errors.isTransientError
-import errors.toUiEvent
-import kotlinx.coroutines.L_2
+import app.auth.AuthErrors.isTransientError
+import app.auth.AuthErrors.toAuthResult
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import login.AuthResult
 import auth.LoginAction
-import login.accessTokenIfValid
+import auth.accessTokenIfValid
+import dagger.Lazy
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import tracking.trackEvent
+import analytics.mapper.trackEvent
 
 interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>, LifecycleAware, EventSource {
 
@@ -53,8 +53,8 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
     }
 
     val authService: LoginFlow
-    val accounts: P5.a_2<List<LoginAction>>
-    val scope: L_2
+    val accounts: Lazy<List<LoginAction>>
+    val scope: CoroutineDispatcher
     val authProvider: LoginSettingsDataStore
 
     sealed interface AuthState {
@@ -66,15 +66,15 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
         data class DoLogout(val onlyLogOutLocally: Boolean = false) : AuthState
         sealed interface AuthStateHolder {
             val bearerToken: String?
-                get() = accessTokenIfValid(authState)?.let { "Bearer $it" }
-            val authState: com.norlazo.auth.system.AuthState
+                get() = authState.accessTokenIfValid()?.let { "Bearer $it" }
+            val authState: net.openid.appauth.AuthState
         }
 
         data class InitialTokenRequest(val authorizationResponse: AuthorizationResponse) : AuthState
-        data class PostLoginActions(override val authState: com.norlazo.auth.system.AuthState) : AuthState, AuthStateHolder
+        data class PostLoginActions(override val authState: net.openid.appauth.AuthState) : AuthState, AuthStateHolder
 
         data class LoginError(val error: AuthorizationException) : AuthState
-        data class LoggedIn(override val authState: com.norlazo.auth.system.AuthState) : AuthState, AuthStateHolder
+        data class LoggedIn(override val authState: net.openid.appauth.AuthState) : AuthState, AuthStateHolder
 
         /**
          * lastLoginAuthState is set only when login is started from LoggedIn. A TriggerLogout
@@ -82,7 +82,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
          */
         data class DoBrowserLogin(
             val wrongCredentials: Boolean = false, val counter: Int = 0,
-            val lastLoginAuthState: com.norlazo.auth.system.AuthState? = null
+            val lastLoginAuthState: net.openid.appauth.AuthState? = null
         ) : AuthState
 
         /**
@@ -91,8 +91,8 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
          * the new auth state.
          */
         data class ForceTokenRefresh(
-            val authState: com.norlazo.auth.system.AuthState,
-            val stateToReturnOnSuccess: (com.norlazo.auth.system.AuthState) -> AuthState
+            val authState: net.openid.appauth.AuthState,
+            val stateToReturnOnSuccess: (net.openid.appauth.AuthState) -> AuthState
         ) : AuthState
 
         /**
@@ -101,12 +101,12 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
          * TriggerLogin or TriggerLogout.
          */
         data class RefreshError(
-            val authState: com.norlazo.auth.system.AuthState, val error: AuthorizationException
+            val authState: net.openid.appauth.AuthState, val error: AuthorizationException
         ) : AuthState {
             /**
              * Computed once, when the state is created, from the stored error.
              */
-            val recoverable = isTransientError(error)
+            val recoverable = error.isTransientError()
         }
     }
 
@@ -115,7 +115,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
         data object AuthTokenExpired : AuthEvent
         data object TriggerLogout : AuthEvent
         data object TriggerLocalLogout : AuthEvent
-        data class LoginSuccess(val authState: com.norlazo.auth.system.AuthState) : AuthEvent
+        data class LoginSuccess(val authState: net.openid.appauth.AuthState) : AuthEvent
         data class BrowserLoginSuccess(val authorizationResponse: AuthorizationResponse) : AuthEvent
         data class PostLogin(val result: AuthResult) : AuthEvent
         data class LoginError(val error: AuthorizationException) : AuthEvent
@@ -125,12 +125,12 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
      * Blocks the calling thread until the stored auth state is read. Any stored state starts the
      * system in LoggedIn, otherwise in LoggedOut.
      */
-    override fun fetchAuthState(): AuthState =
+    override fun initialState(): AuthState =
         runBlocking {
-            getAuthState(authProvider)?.let { AuthState.LoggedIn(it) } ?: AuthState.LoggedOut
+            authProvider.getAuthState()?.let { AuthState.LoggedIn(it) } ?: AuthState.LoggedOut
         }
 
-    override fun AuthState.reduceAuthState(event: AuthEvent): StateTransition<AuthState> =
+    override fun AuthState.reduce(event: AuthEvent): StateWithSideEffect<AuthState> =
         when (this) {
             // LoggedOut accepts only TriggerLogin. Every other event is reported as invalid and
             // leaves the state unchanged.
@@ -147,7 +147,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
                 is AuthEvent.BrowserLoginSuccess ->
                     AuthState.InitialTokenRequest(event.authorizationResponse).toOnlyState()
 
-                is AuthEvent.LoginError -> if (event.error == AuthorizationException.a_2.c) {
+                is AuthEvent.LoginError -> if (event.error == AuthorizationException.AuthorizationRequestErrors.ACCESS_DENIED) {
                     // A wrong-credentials error relaunches the browser login. The counter
                     // increment makes each retry a distinct state value, even when
                     // wrongCredentials is already true. Clearing lastLoginAuthState means a later
@@ -159,7 +159,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
                     // The error is tracked only when toUiEvent maps it to a UI event. A null
                     // result sends no tracking event.
                     AuthState.LoginError(event.error)
-                        .toStateAndEvent(toUiEvent(event.error)?.let { trackEvent(it) })
+                        .toStateAndEvent(event.error.toAuthResult()?.let { trackEvent(it) })
                 }
 
                 is AuthEvent.TriggerLogout -> (
@@ -176,7 +176,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
             is AuthState.InitialTokenRequest -> when (event) {
                 is AuthEvent.LoginSuccess -> AuthState.PostLoginActions(event.authState).toOnlyState()
                 is AuthEvent.LoginError -> AuthState.LoginError(event.error)
-                    .toStateAndEvent(toUiEvent(event.error)?.let { trackEvent(it) })
+                    .toStateAndEvent(event.error.toAuthResult()?.let { trackEvent(it) })
 
                 is AuthEvent.TriggerLogout -> AuthState.LoggedOut.toOnlyState()
                 is AuthEvent.TriggerLogin -> this.toOnlyState()
@@ -193,7 +193,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
                     } else {
                         // Every post-login failure is reported as SERVER_ERROR, whatever the
                         // action's cause was.
-                        AuthState.LoginError(AuthorizationException.b_2.SERVER_ERROR)
+                        AuthState.LoginError(AuthorizationException.GeneralErrors.SERVER_ERROR)
                     }.toOnlyState()
                 }
 
@@ -239,7 +239,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
                 is AuthEvent.TriggerLocalLogout -> AuthState.DoLogout(onlyLogOutLocally = true).toOnlyState()
                 is AuthEvent.LoginSuccess -> stateToReturnOnSuccess(event.authState).toOnlyState()
                 is AuthEvent.LoginError -> AuthState.RefreshError(authState, event.error)
-                    .toStateAndEvent(toUiEvent(event.error)?.let { trackEvent(it) })
+                    .toStateAndEvent(event.error.toAuthResult()?.let { trackEvent(it) })
 
                 is AuthEvent.AuthTokenExpired, is AuthEvent.TriggerLogin, is AuthEvent.BrowserLoginSuccess,
                 is AuthEvent.PostLogin -> reportInvalidEvent(event).toOnlyState()
@@ -248,7 +248,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
             is AuthState.RefreshError -> when (event) {
                 is AuthEvent.TriggerLogin -> AuthState.DoBrowserLogin(wrongCredentials = false)
                     .toStateAndEvent(trackEvent(UiEvent.SettingsEvent.Login))
-                    .withSideEffect(oneShotOf(this@AuthSystem::doLogoutLocally))
+                    .withSideEffect(this@AuthSystem::doLogoutLocally.asSuspendRequest())
 
                 is AuthEvent.TriggerLogout -> AuthState.DoLogout(onlyLogOutLocally = true).toOnlyState()
                 is AuthEvent.LoginSuccess -> AuthState.LoggedIn(event.authState).toOnlyState()
@@ -265,18 +265,18 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
         }
 
     @Suppress("LongMethod")
-    override fun AuthState.createEffects(): Set<SideEffect<AuthEvent>> =
+    override fun AuthState.subscriptions(): Set<EffectFlow> =
         when (this) {
             // LoggedOut, LoginError and LoggedIn start no work. They change only through events
             // sent from outside.
             AuthState.LoggedOut -> emptySet()
             is AuthState.DoBrowserLogin ->
-                setOf(flowSideEffectOf(wrongCredentials, counter, this@AuthSystem::doBrowserLogin))
+                setOf(twoValuesWithHandler(wrongCredentials, counter, this@AuthSystem::doBrowserLogin as (Any?, Any?) -> Any?))
 
             is AuthState.InitialTokenRequest -> setOf(
                 requestSideEffect(
                     authorizationResponse,
-                    authService::tokenRequest,
+                    authService::handleAuthorizationResponse,
                     AuthEvent::LoginSuccess,
                     AuthEvent.TriggerLogout,
                     AuthEvent::LoginError
@@ -288,7 +288,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
             is AuthState.ForceTokenRefresh -> setOf(
                 requestSideEffect(
                     authState,
-                    authService::forceTokenRefresh,
+                    authService::refreshAuthState,
                     AuthEvent::LoginSuccess,
                     AuthEvent.TriggerLogout,
                     AuthEvent::LoginError
@@ -296,7 +296,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
             )
 
             is AuthState.RefreshError -> setOfNotNull(
-                eventSideEffect(delayedBy(::delayMillis, 100L), AuthEvent.LoginSuccess(authState))
+                emitting(callWith(::delayFor, 100L), AuthEvent.LoginSuccess(authState))
                     .takeUnless { recoverable }
             )
 
@@ -304,7 +304,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
                 if (onlyLogOutLocally) {
                     // Clears local login state and runs the logout actions. TriggerLogout then
                     // moves DoLogout to LoggedOut. Errors are logged through LogErrorsPolicy.
-                    suspendSideEffect(this@AuthSystem::doLogoutLocally, AuthEvent.TriggerLogout, LogErrorsPolicy())
+                    runCatchingAndEmitEvent(this@AuthSystem::doLogoutLocally, AuthEvent.TriggerLogout, LogErrorsPolicy())
                 } else {
                     flowSideEffect(this@AuthSystem::doLogout)
                 }
@@ -322,15 +322,15 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
      * The logout actions run once for every event the logout flow emits. Any error is replaced by
      * TriggerLogout, so DoLogout still reaches LoggedOut.
      */
-    fun doLogout(): InfallibleFlow<AuthEvent> =
-        authService.logout(AuthEvent.TriggerLogout).flow
+    fun doLogout(): InfallibleFlow<Any?> =
+        authService.restartAuthFlow(AuthEvent.TriggerLogout).recoveredFlow()
             .onEach { doPostLogoutActions() }
-            .recoverWith(emitOnError(AuthEvent.TriggerLogout))
+            .onErrorReturn(AuthEvent.TriggerLogout)
 
     fun doBrowserLogin(
         wrongCredentials: Boolean,
         count: Int
-    ): InfallibleFlow<AuthEvent> =
+    ): InfallibleFlow<Any?> =
         authService.launchLogin(
             wrongCredentials,
             AuthEvent::BrowserLoginSuccess,
@@ -343,7 +343,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
      * Error once seen, so [Success, Error, Success] gives Error.
      */
     fun doPostLoginActions(): InfallibleFlow<AuthEvent> =
-        infallibleFlowOf(scope, AuthEvent.PostLogin(AuthResult.Error)) {
+        recoverOnWithValue(scope, AuthEvent.PostLogin(AuthResult.Error)) {
             val result = accounts.get()
                 .map { account -> async(scope) { account.execute() } }
                 .map { it.await() }

@@ -22,12 +22,12 @@ import kotlinx.coroutines.withContext
 /**
  * Runs only after every receiver is registered, so a broadcast it triggers cannot be missed.
  */
-fun broadcastFlow(
+fun <T> broadcastFlow(
     context: Context,
     dispatcher: CoroutineDispatcher,
     startBroadcastAction: suspend () -> Unit,
-    vararg callbacks: Pair<IntentFilter, suspend ProducerScope<Intent>.(Intent) -> Unit>
-): Flow<Intent> = callbackFlow {
+    vararg callbacks: Pair<IntentFilter, suspend ProducerScope<T>.(Intent) -> Unit>
+): Flow<T> = callbackFlow {
     val broadcastReceivers = mutableListOf<BroadcastReceiver>()
     withContext(Dispatchers.Main) {
         callbacks.forEach {

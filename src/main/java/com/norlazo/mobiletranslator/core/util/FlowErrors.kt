@@ -71,7 +71,7 @@ fun invalidStateError(state: Any, event: Any) : IllegalStateException {
 /**
  * Returns the receiver unchanged, so an unhandled event leaves the state as it was.
  */
-fun Any.reportInvalidEvent(event: Any): Any {
+fun <T : Any> T.reportInvalidEvent(event: Any): T {
     return also {
         reportException(
             exception = invalidStateError(

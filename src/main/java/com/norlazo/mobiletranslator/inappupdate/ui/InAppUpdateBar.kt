@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.getNotificationBarBackgroundColor
+import com.norlazo.mobiletranslator.uicomponents.theme.notificationBarBackgroundColor
 
 /**
  * Shared wrapper that gives both bar variants the notification bar background.
@@ -34,9 +34,9 @@ private fun InAppUpdateBar(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
-    val backgroundColor = getNotificationBarBackgroundColor(MaterialTheme.colors)
+    val backgroundColor = MaterialTheme.colors.notificationBarBackgroundColor
     Surface(
-        modifier = Modifier.background(getNotificationBarBackgroundColor(MaterialTheme.colors)).then(modifier),
+        modifier = Modifier.background(MaterialTheme.colors.notificationBarBackgroundColor).then(modifier),
         color = backgroundColor,
         contentColor = Color.Unspecified
     ) {

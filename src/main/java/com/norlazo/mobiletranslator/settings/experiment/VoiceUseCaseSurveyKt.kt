@@ -16,7 +16,7 @@ public fun voiceUseCaseSurvey(): VoiceUseCaseSurvey =
         AppScope,
         ExperimentVariantChooser::class.java,
         ExperimentsComponent::experimentVariantChooser,
-    ).chooseVariant(
-        VoiceUseCaseSurveyExperiment,
+    ).chooseInCompose(
+        VoiceUseCaseSurveyExperiment.INSTANCE,
         VoiceUseCaseSurvey.VariantA,
-    ) { VoiceUseCaseSurvey.VariantB }
+    ) { VoiceUseCaseSurvey.VariantB } as VoiceUseCaseSurvey

@@ -9,5 +9,5 @@ data object MiniTranslatorScope : ParcelableHolder, ParcelableFeedback {
     /**
      * Stateless singleton whose scope refers back to this same object.
      */
-    override val scope: MiniTranslatorScope = MiniTranslatorScope
+    override fun getParcelable(): MiniTranslatorScope = MiniTranslatorScope
 }

@@ -26,7 +26,7 @@ object TranslatorScope : ParcelableHolder, ParcelableFeedback {
         out.writeInt(1)
     }
 
-    override val parcelable: TranslatorScope = this
+    override fun getParcelable(): TranslatorScope = this
 
     class TranslatorScopeCreator : Parcelable.Creator<TranslatorScope> {
 

@@ -7,5 +7,5 @@ import androidx.compose.ui.Modifier;
  * animation scope.
  */
 public interface AnimatedModifierProvider {
-    Modifier animateModifier(androidx.compose.animation.j_2 scope, Modifier modifier, Enum<?> state);
+    Modifier animateModifier(androidx.compose.animation.AnimatedVisibilityScope scope, Modifier modifier, Enum<?> state);
 }

@@ -15,8 +15,7 @@ import androidx.compose.ui.Modifier
 val LocalSharedTransitionScope = staticCompositionLocalOf<AnimatedModifierProvider> {
     // Without a surrounding provider, modifiers are left unchanged
     object : AnimatedModifierProvider {
-        context(AnimatedVisibilityScope)
-        override fun Modifier.sharedElement(identifier: Enum<*>): Modifier = this
+        override fun animateModifier(scope: AnimatedVisibilityScope, modifier: Modifier, state: Enum<*>): Modifier = modifier
     }
 }
 

@@ -9,16 +9,15 @@ import androidx.compose.ui.composed
 @OptIn(ExperimentalSharedTransitionApi::class)
 class SharedTransitionProviderImpl(private val sharedTransitionScope: SharedTransitionScope) :
     AnimatedModifierProvider {
-    context(AnimatedVisibilityScope)
     /**
      * The key is only the enum's name, so elements with the same constant name share state even
      * when they come from different enum classes.
      */
-    override fun Modifier.sharedElement(identifier: Enum<*>): Modifier = composed {
+    override fun animateModifier(scope: AnimatedVisibilityScope, modifier: Modifier, state: Enum<*>): Modifier = modifier.composed {
         with(sharedTransitionScope) {
             this@composed.sharedElement(
-                sharedContentState = rememberSharedContentState(identifier.name),
-                animatedVisibilityScope = this@AnimatedVisibilityScope
+                rememberSharedContentState(state.name),
+                scope
             )
         }
     }

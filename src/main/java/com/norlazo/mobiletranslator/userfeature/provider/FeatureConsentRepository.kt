@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.transformLatest
+import userfeatures.UserFeatureSettings
 
 /**
  * Repository that stores consent data
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.transformLatest
               public class FeatureConsentRepository (
               private val ioDispatcher: CoroutineDispatcher,
               private val accountInformationUseCase: AccountInformationUseCase,
-              userFeaturesSettingsProvider: DataStoreProvider,
+              userFeaturesSettingsProvider: DataStoreProvider<UserFeatureSettings>,
               private val consentDao: ConsentDao
 )  {
     // Current user features, skipping settings without any
@@ -55,7 +56,7 @@ import kotlinx.coroutines.flow.transformLatest
         // Account-independent entries are looked up by key alone and never wait on account
         // information.
         return if (featureConsent.isAccountIndependent) {
-            consentDao.observeConsent(
+            consentDao.observeByFeature(
                 featureConsent.key
             )
         } else {
@@ -80,11 +81,11 @@ import kotlinx.coroutines.flow.transformLatest
         accountInformationUseCase.accountInformationFlow
     ) { consents, accountInformation ->
         val filteredConsents = consents.filter { consent ->
-            consent.entry.isAccountIndependent || consent.accountId == accountInformation.account_id
+            consent.feature.isAccountIndependent || consent.accountId == accountInformation.account_id
         }
         // linkedMapOf keeps the DAO's order; if an entry appears twice, the later value wins.
         val allConsentsMap = filteredConsents.associateTo(linkedMapOf()) { consent ->
-            Pair(consent.entry, consent.consent)
+            Pair(consent.feature, consent.consent)
         }
         mapper(allConsentsMap)
     }.recover {
@@ -115,9 +116,9 @@ import kotlinx.coroutines.flow.transformLatest
                 // when observing.
                 accountInformationUseCase.refreshAccount().account_id
             }
-            consentDao.save(
+            consentDao.insert(
                 Consent(
-                    entry = featureConsent,
+                    feature = featureConsent,
                     consent = consent,
                     accountId = accountId
                 )

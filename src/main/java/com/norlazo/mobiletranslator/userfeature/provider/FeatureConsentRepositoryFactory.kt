@@ -6,6 +6,7 @@ import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
+import userfeatures.UserFeatureSettings
 
 /**
  * Dagger factory that holds providers and resolves them only when get is called.
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 public class FeatureConsentRepositoryFactory (
       private val ioDispatcher: Provider<CoroutineDispatcher>,
         private val accountInformationUseCase: Provider<AccountInformationUseCase>,
-        private val userFeaturesSettingsProvider: Provider<DataStoreProvider>,
+        private val userFeaturesSettingsProvider: Provider<DataStoreProvider<UserFeatureSettings>>,
         private val consentDao: Provider<ConsentDao>
 ) : Factory<FeatureConsentRepository> {
     /**
@@ -36,7 +37,7 @@ public class FeatureConsentRepositoryFactory (
          public fun createProvider(
                 ioDispatcher: CoroutineDispatcher,
                 accountInformationUseCase: AccountInformationUseCase,
-                userFeaturesSettingsProvider: DataStoreProvider,
+                userFeaturesSettingsProvider: DataStoreProvider<UserFeatureSettings>,
                 consentDao: ConsentDao
         ): FeatureConsentRepository {
             return com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository(
@@ -54,7 +55,7 @@ public class FeatureConsentRepositoryFactory (
          public fun create(
                 ioDispatcher: Provider<CoroutineDispatcher>,
                 accountInformationUseCase: Provider<AccountInformationUseCase>,
-                userFeaturesSettingsProvider: Provider<DataStoreProvider>,
+                userFeaturesSettingsProvider: Provider<DataStoreProvider<UserFeatureSettings>>,
                 consentDao: Provider<ConsentDao>
         ): FeatureConsentRepositoryFactory {
             return FeatureConsentRepositoryFactory(

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.userfeature.provider;
 
-import androidx.datastore.core.t_2;
+import androidx.datastore.core.Serializer;
 
 import com.norlazo.mobiletranslator.model.proto.UserFeatureSet;
 import userfeatures.UserFeatureSettings;
@@ -10,13 +10,13 @@ import java.io.OutputStream;
 
 import kotlin.coroutines.Continuation;
 
-import q7.N_2;
+import kotlin.Unit;
 
-public final class UserSettingsSerializer implements t_2 {
+public final class UserSettingsSerializer implements Serializer<UserFeatureSettings> {
 
    public static final UserSettingsSerializer INSTANCE = new UserSettingsSerializer();
    /**
-    * a() always returns this one shared instance.
+    * getDefaultValue() always returns this one shared instance.
     */
    private static final UserFeatureSettings defaultSettings = new UserFeatureSettings(null, null, null, 7, null);
    public static final int version;
@@ -32,24 +32,24 @@ public final class UserSettingsSerializer implements t_2 {
 
 
    @Override
-   public Object b(Object settings, OutputStream stream, Continuation continuation) {
-      return this.writeToSettings((UserFeatureSettings)settings, stream, continuation);
+   public Object writeTo(UserFeatureSettings settings, OutputStream stream, Continuation continuation) {
+      return this.writeToSettings(settings, stream, continuation);
    }
 
    @Override
-   public Object c(InputStream stream, Continuation continuation) {
+   public Object readFrom(InputStream stream, Continuation continuation) {
       // Decoding errors are not caught here; they reach the caller.
       return UserFeatureSettings.ADAPTER.decode(stream);
    }
 
    @Override
-   public UserFeatureSettings a() {
+   public UserFeatureSettings getDefaultValue() {
       return defaultSettings;
    }
 
    public Object writeToSettings(UserFeatureSettings settings, OutputStream stream, Continuation continuation) {
       // The write completes before returning; continuation is never used.
       UserFeatureSettings.ADAPTER.encode(stream, settings);
-      return N_2.a;
+      return Unit.INSTANCE;
    }
 }

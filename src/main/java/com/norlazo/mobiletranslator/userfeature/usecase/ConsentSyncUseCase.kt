@@ -16,17 +16,17 @@ class ConsentSyncUseCase(
 ) : Disposable {
     override fun dispose() {
         launchInDispatcher(ioDispatcher) {
-            // The first emitted state is skipped; each later `false` state syncs the flagged consent keys.
+            // The first emitted state is skipped; each later `false` state deletes the account-bound consents.
             loginService
                 .loginStateFlow()
                 .drop(1)
                 .transform { state ->
                     if (!state) {
-                        // Only entries flagged by needsSync() are passed, by key; if none are
-                        // flagged, syncKeys still runs with an empty list.
-                        val keysToSync = ConsentEntry.all().filter { it.needsSync() }.map { it.key }
-                        consentDao.syncKeys(keysToSync)
-                        // Emitted only after syncKeys returns; collect discards it, so it only
+                        // Only account-bound entries are passed, by key; if there are none,
+                        // deleteByFeatures still runs with an empty list.
+                        val keysToSync = ConsentEntry.entries.filter { !it.isAccountIndependent }.map { it.key }
+                        consentDao.deleteByFeatures(keysToSync)
+                        // Emitted only after deleteByFeatures returns; collect discards it, so it only
                         // drives the flow.
                         emit(Unit)
                     }

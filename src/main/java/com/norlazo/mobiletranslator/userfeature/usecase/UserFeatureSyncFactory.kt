@@ -4,20 +4,21 @@ import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import com.norlazo.mobiletranslator.userfeature.service.UserFeatureService
 import dagger.internal.Factory
 import javax.inject.Provider
+import userfeatures.UserFeatureSettings
 
 /**
  * Holds providers rather than instances, so both dependencies are resolved anew whenever get()
  * builds a use case.
  */
 class UserFeatureSyncFactory(
-    private val userFeaturesSettingsProvider: Provider<DataStoreProvider>,
+    private val userFeaturesSettingsProvider: Provider<DataStoreProvider<UserFeatureSettings>>,
     private val userFeatureService: Provider<UserFeatureService>,
 ) : Factory<UserFeatureSyncUseCase> {
 
     companion object {
         @JvmStatic
         fun create(
-            userFeaturesSettingsProvider: Provider<DataStoreProvider>,
+            userFeaturesSettingsProvider: Provider<DataStoreProvider<UserFeatureSettings>>,
             userFeatureService: Provider<UserFeatureService>,
         ): UserFeatureSyncFactory {
             // The providers are not called here; they are resolved only in get().
@@ -25,7 +26,7 @@ class UserFeatureSyncFactory(
         }
 
         fun createUseCase(
-            userFeaturesSettingsProvider: DataStoreProvider,
+            userFeaturesSettingsProvider: DataStoreProvider<UserFeatureSettings>,
             userFeatureService: UserFeatureService,
         ): UserFeatureSyncUseCase {
             return UserFeatureSyncUseCase(userFeaturesSettingsProvider, userFeatureService)

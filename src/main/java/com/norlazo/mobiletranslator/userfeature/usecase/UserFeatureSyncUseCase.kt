@@ -9,9 +9,10 @@ import com.norlazo.mobiletranslator.core.util.handleErrors
 import com.norlazo.mobiletranslator.core.util.isNotNull
 import com.norlazo.mobiletranslator.userfeature.service.UserFeatureService
 import kotlinx.coroutines.flow.first
+import userfeatures.UserFeatureSettings
 
 class UserFeatureSyncUseCase(
-    private val userFeaturesSettingsProvider: DataStoreProvider,
+    private val userFeaturesSettingsProvider: DataStoreProvider<UserFeatureSettings>,
     private val userFeatureService: UserFeatureService,
 ) : LoginAction {
 

@@ -1,10 +1,12 @@
 package com.norlazo.mobiletranslator.userfeature.service
 
-import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import account.service.AccountServiceClient
 import account.service.AppType
 import account.service.GetUserFeaturesRequest
+import account.service.GetUserFeaturesResponse
 import com.norlazo.auth.service.AuthorizedGrpcCallWrapper
+import com.norlazo.mobiletranslator.core.model.ApiError
+import com.norlazo.mobiletranslator.core.model.Result
 import kotlinx.coroutines.flow.Flow
 
 class UserFeatureService(
@@ -15,7 +17,7 @@ class UserFeatureService(
      * Every request identifies the caller as the Android app type; only the headers vary, so
      * callers must pass auth headers that already hold valid credentials.
      */
-    suspend fun getUserFeatures(requestHeader: Map<String, String>): UserFeatureSet {
+    suspend fun getUserFeatures(requestHeader: Map<String, String>): Result<GetUserFeaturesResponse, ApiError> {
         return authorizedGrpcCallWrapper.executeWithHeaders(
             accountServiceClient.getUserFeaturesCall(),
             GetUserFeaturesRequest(AppType.APP_TYPE_ANDROID_APP),
@@ -24,7 +26,7 @@ class UserFeatureService(
     }
 
     // Streams user features through the authorized call wrapper
-    fun observeUserFeatures(): Flow<UserFeatureSet> {
+    fun observeUserFeatures(): Flow<Result<GetUserFeaturesResponse, ApiError>> {
         return authorizedGrpcCallWrapper.runWithLogin { header -> getUserFeatures(header) }
     }
 }

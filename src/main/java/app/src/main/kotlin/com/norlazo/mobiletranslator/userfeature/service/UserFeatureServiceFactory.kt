@@ -2,16 +2,18 @@ package com.norlazo.mobiletranslator.userfeature.service
 
 import account.service.AccountServiceClient
 import com.norlazo.auth.service.AuthorizedGrpcCallWrapper
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class UserFeatureServiceFactory(
-    private val authorizedGrpcCallWrapper: p7.a_2<AuthorizedGrpcCallWrapper>,
-    private val accountServiceClient: p7.a_2<AccountServiceClient>,
-) : Q5.d_2<UserFeatureService> {
+    private val authorizedGrpcCallWrapper: Provider<AuthorizedGrpcCallWrapper>,
+    private val accountServiceClient: Provider<AccountServiceClient>,
+) : Factory<UserFeatureService> {
     companion object {
         @JvmStatic
         fun create(
-            authorizedGrpcCallWrapper: p7.a_2<AuthorizedGrpcCallWrapper>,
-            accountServiceClient: p7.a_2<AccountServiceClient>,
+            authorizedGrpcCallWrapper: Provider<AuthorizedGrpcCallWrapper>,
+            accountServiceClient: Provider<AccountServiceClient>,
         ): UserFeatureServiceFactory = UserFeatureServiceFactory(
             authorizedGrpcCallWrapper,
             accountServiceClient,
