@@ -7,4 +7,6 @@ interface LoginAction {
     suspend fun execute(): AuthResult
 
     suspend fun executeOnLogout()
+
+    suspend fun verify(loggedIn: Boolean): Boolean
 }

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Has no state, so parcelling it writes no fields.
  */
 @Parcelize
-data object WriteScope: ParcelableFeedback, ParcelableHolder<WriteScope> {
+data object WriteScope: ParcelableFeedback, ParcelableHolder {
     // The held value is this object itself.
-    override val value: WriteScope = WriteScope
+    override fun getParcelable(): WriteScope = WriteScope
 }

@@ -1,6 +1,6 @@
 package app.homescreen
 
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import app.features.AccessLevel
 import app.features.FeatureGate
 import app.features.ServiceLevels

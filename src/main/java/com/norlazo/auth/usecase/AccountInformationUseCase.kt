@@ -2,7 +2,6 @@ package com.norlazo.auth.usecase
 
 import app.account.AccountUtils
 import auth.LoginAction
-import auth.LoginResult
 import com.norlazo.auth.provider.LoginSettingsDataStore
 import com.norlazo.auth.service.AccountRepository
 import com.norlazo.mobiletranslator.core.model.Result
@@ -13,6 +12,7 @@ import com.norlazo.mobiletranslator.model.proto.AccountInformation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import login.AuthResult
 
 class AccountInformationUseCase(
     private val accountService: AccountRepository,
@@ -26,9 +26,9 @@ class AccountInformationUseCase(
         .recoveredFlow()
         .map { it ?: AccountUtils.anonymousAccount }
 
-    override suspend fun refreshAccount(): LoginResult {
+    override suspend fun execute(): AuthResult {
         // Only the first result is used; failures arrive as Result.Error and map to
-        // LoginResult.Error without touching stored settings.
+        // AuthResult.Error without touching stored settings.
         val accountInformation = accountService.accountInformation.handleFlowErrors().first()
         return when (accountInformation) {
             is Result.Success -> {
@@ -43,16 +43,16 @@ class AccountInformationUseCase(
                             )
                     )
                 }
-                LoginResult.Success
+                AuthResult.Success
             }
 
             is Result.Error -> {
-                LoginResult.Error
+                AuthResult.Error
             }
         }
     }
 
-    override suspend fun clearLoginSettings() {
+    override suspend fun executeOnLogout() {
         loginSettingsProvider.updateData {
             it.copy(accountInformation = null)
         }
@@ -62,7 +62,7 @@ class AccountInformationUseCase(
      * With cached, true needs a stored, non-anonymous account with a non-blank id; otherwise true
      * only when nothing is stored.
      */
-    override suspend fun hasAccount(cached: Boolean): Boolean {
+    override suspend fun verify(cached: Boolean): Boolean {
         val data = loginSettingsProvider.readFirst().accountInformation
         return if (cached) {
             data.isNotNull() && !AccountUtils.isAnonymous(data) && data.account_id.isNotBlank()

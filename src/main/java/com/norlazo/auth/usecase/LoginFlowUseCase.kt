@@ -1,14 +1,14 @@
 package com.norlazo.auth.usecase
 
 import com.norlazo.auth.model.LoginError
-import app.auth.AuthErrors
+import app.auth.AuthErrors.isTransientError
 import auth.LoginAction
-import com.norlazo.auth.system.LoginSystem
+import com.norlazo.auth.system.AuthSystem
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.FeedbackSystem
 import com.norlazo.flowfeedback.model.DefaultRecover
 import com.norlazo.flowfeedback.model.EffectFlow
-import com.norlazo.flowfeedback.model.Requests
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.newMappedArgElement
 import com.norlazo.flowfeedback.model.stateOf
@@ -19,7 +19,7 @@ import dagger.Lazy
 
 public sealed interface LoginFlowUseCase :
     FeatureSystem<LoginFlowUseCase.State, LoginFlowUseCase.LoginFlowEvent> {
-  public val loginComponentSystem: FeedbackSystem
+  public val loginComponentSystem: FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
 
   public val connectivityHelper: ConnectivityHelper
 
@@ -32,35 +32,35 @@ public sealed interface LoginFlowUseCase :
    * login system state returns the state unchanged, with no side effect.
    */
   public override fun LoginFlowUseCase.State.reduce(event: LoginFlowUseCase.LoginFlowEvent):
-      StateWithSideEffect<LoginFlowUseCase.State, LoginFlowUseCase.LoginFlowEvent> {
+      StateWithSideEffect<LoginFlowUseCase.State> {
     var newState: LoginFlowUseCase.State = this
     when (event) {
       is LoginFlowUseCase.LoginFlowEvent.LoginSystemStateChanged -> when (val systemState =
           event.state) {
-        is LoginSystem.State.LoggedIn -> newState = newState.copy(isLoggedIn = true)
+        is AuthSystem.AuthState.LoggedIn -> newState = newState.copy(isLoggedIn = true)
 
-        is LoginSystem.State.DoLogout -> {
+        is AuthSystem.AuthState.DoLogout -> {
         }
 
-        is LoginSystem.State.LoginErrorState -> {
+        is AuthSystem.AuthState.LoginError -> {
         }
 
-        is LoginSystem.State.LoggedOut -> newState = newState.copy(isLoggedIn = false)
+        is AuthSystem.AuthState.LoggedOut -> newState = newState.copy(isLoggedIn = false)
 
-        is LoginSystem.State.InitialTokenRequest -> {
+        is AuthSystem.AuthState.InitialTokenRequest -> {
         }
 
-        is LoginSystem.State.PostLoginActions -> {
+        is AuthSystem.AuthState.PostLoginActions -> {
         }
 
-        is LoginSystem.State.DoBrowserLogin -> {
+        is AuthSystem.AuthState.DoBrowserLogin -> {
         }
 
-        is LoginSystem.State.ForceTokenRefresh -> {
+        is AuthSystem.AuthState.ForceTokenRefresh -> {
         }
 
-        is LoginSystem.State.RefreshError -> newState = if
-            (AuthErrors.isTransientError(systemState.error)) {
+        is AuthSystem.AuthState.RefreshError -> newState = if
+            (systemState.error.isTransientError()) {
           // The transient check runs first, so connectivity is only queried for errors that are
           // not transient.
           newState.copy(result = Result.Error(error = LoginError.Reauthentication))
@@ -75,21 +75,21 @@ public sealed interface LoginFlowUseCase :
 
       is LoginFlowUseCase.LoginFlowEvent.VerifyResult -> newState =
           newState.copy(result =
-          Result.Success(data = Unit).takeIf { event.success } ?:
+          Result.Success(value = Unit).takeIf { event.success } ?:
           Result.Error(error = LoginError.General))
     }
-    return stateOf(state = newState)
+    return stateOf(value = newState)
   }
 
   /**
    * The login system subscription is always present. The verify element is only added once
    * isLoggedIn is non-null; while it is null, let yields null and setOfNotNull drops it.
    */
-  public override fun LoginFlowUseCase.State.getComponents(): Set<EffectFlow> =
-      setOfNotNull(Requests.ofSubscriptionMapped(loginComponentSystem::stateFlow,
+  public override fun LoginFlowUseCase.State.subscriptions(): Set<EffectFlow> =
+      setOfNotNull(ofSubscriptionMapped(loginComponentSystem::state,
       LoginFlowUseCase.LoginFlowEvent::LoginSystemStateChanged, DefaultRecover),
-      isLoggedIn?.let { newMappedArgElement(it, this@LoginFlowUseCase::verifyLogin,
-      LoginFlowUseCase.LoginFlowEvent::VerifyResult, LogErrorsPolicy()) })
+      isLoggedIn?.let { newMappedArgElement(it, this@LoginFlowUseCase::verifyLogin as suspend (Any?) -> Any?,
+      LoginFlowUseCase.LoginFlowEvent::VerifyResult as (Any?) -> Any?, LogErrorsPolicy()) })
 
   // Runs the login actions when any of them does not verify, then checks all of them again.
   public suspend fun verifyLogin(success: Boolean): Boolean {
@@ -99,7 +99,7 @@ public sealed interface LoginFlowUseCase :
     // Actions run only when at least one fails the first check. With an empty set, all() is true,
     // so nothing runs and true is returned.
     if (!allAfterRun) {
-      runLoginActions(actions, success)
+      actions.runLoginActions(success)
     }
     // The result comes from a second check, so a run that leaves any action unverified still
     // yields false.
@@ -108,7 +108,7 @@ public sealed interface LoginFlowUseCase :
 
   public sealed interface LoginFlowEvent {
     public data class LoginSystemStateChanged(
-      public val state: LoginSystem.State,
+      public val state: AuthSystem.AuthState,
     ) : LoginFlowUseCase.LoginFlowEvent
 
     public data class VerifyResult(

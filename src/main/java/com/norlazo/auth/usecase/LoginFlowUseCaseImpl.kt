@@ -1,6 +1,7 @@
 package com.norlazo.auth.usecase
 
 import auth.LoginAction
+import com.norlazo.auth.system.AuthSystem
 import com.norlazo.flowfeedback.FeedbackSystem
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import dagger.Lazy
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * dependencies.
  */
 public class LoginFlowUseCaseImpl(
-  override val loginComponentSystem: FeedbackSystem,
+  override val loginComponentSystem: FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>,
   override val connectivityHelper: ConnectivityHelper,
   override val loginActions: Lazy<Set<LoginAction>>,
   private val ioDispatcher: CoroutineDispatcher,

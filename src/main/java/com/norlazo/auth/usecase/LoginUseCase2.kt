@@ -32,7 +32,7 @@ public class LoginUseCase2(
           //Run the actions for the current login state only if every action agrees to run
           val initState = loginService.loginStateFlow().value
           for (action in loginActionSet) {
-            if (!action.shouldRun(initState)) {
+            if (!action.verify(initState)) {
               // This ends only the current lifecycle emission. Collection continues and checks
               // again on the next state. An empty set passes the check and runs nothing.
               return@collect
@@ -45,7 +45,7 @@ public class LoginUseCase2(
 
   public suspend fun verifyLogin(): Result<Unit, LoginError> {
     // Each call builds a new store and suspends until the first state with a non-null result.
-    return DefaultFeedbackStore(ioDispatcher, verifySystem).observeState()
+    return DefaultFeedbackStore(ioDispatcher, verifySystem).state
         .mapNotNull { loginFlowState -> loginFlowState.result }
         .first()
   }
@@ -55,12 +55,12 @@ public class LoginUseCase2(
  * true calls onLoggedIn on every action and false calls onLoggedOut. Calls follow the set's
  * iteration order.
  */
-private suspend fun Set<LoginAction>.runLoginActions(withLoginState: Boolean) {
+internal suspend fun Set<LoginAction>.runLoginActions(withLoginState: Boolean) {
   forEach {
     it.run {
       when (withLoginState) {
-        true -> onLoggedIn()
-        false -> onLoggedOut()
+        true -> execute()
+        false -> executeOnLogout()
       }
     }
   }

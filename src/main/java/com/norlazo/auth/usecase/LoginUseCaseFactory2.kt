@@ -14,7 +14,7 @@ public class LoginUseCaseFactory2(
   private val appLifecycle: Provider<LifecycleStateHolder>,
   private val ioDispatcher: Provider<CoroutineDispatcher>,
   private val verifySystem: Provider<LoginFlowUseCaseImpl>,
-) : com.norlazo.auth.usecase.Factory<LoginUseCase2> {
+) : dagger.internal.Factory<LoginUseCase2> {
   /**
    * Every call resolves the providers again and returns a new LoginUseCase2. DoubleCheck.lazy
    * memoizes the set, and LoginUseCase2 reads it in its constructor.

@@ -7,13 +7,14 @@ import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import auth.LoginAction
+import com.norlazo.auth.system.AuthSystem
 
 public class VerifyFactory(
-  private val loginComponentSystem: Provider<FeedbackSystem>,
+  private val loginComponentSystem: Provider<FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>>,
   private val connectivityHelper: Provider<ConnectivityHelper>,
   private val loginActions: Provider<Set<@JvmSuppressWildcards LoginAction>>,
   private val ioDispatcher: Provider<CoroutineDispatcher>,
-) : com.norlazo.auth.usecase.Factory<LoginFlowUseCaseImpl> {
+) : dagger.internal.Factory<LoginFlowUseCaseImpl> {
   /**
    * Each call resolves the providers again and builds a new LoginFlowUseCaseImpl. The action set
    * is wrapped in DoubleCheck.lazy, so it is read at most once per instance and only when first
@@ -30,7 +31,7 @@ public class VerifyFactory(
     // Only stores the providers. Nothing is resolved until get().
     @JvmStatic
     public fun create(
-      loginComponentSystem: Provider<FeedbackSystem>,
+      loginComponentSystem: Provider<FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>>,
       connectivityHelper: Provider<ConnectivityHelper>,
       loginActions: Provider<Set<@JvmSuppressWildcards LoginAction>>,
       ioDispatcher: Provider<CoroutineDispatcher>,
@@ -42,7 +43,7 @@ public class VerifyFactory(
     )
 
     public fun createVerifier(
-      loginComponentSystem: FeedbackSystem,
+      loginComponentSystem: FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>,
       connectivityHelper: ConnectivityHelper,
       loginActions: Lazy<Set<LoginAction>>,
       ioDispatcher: CoroutineDispatcher

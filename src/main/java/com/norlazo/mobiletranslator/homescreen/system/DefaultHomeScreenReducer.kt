@@ -2,10 +2,10 @@ package com.norlazo.mobiletranslator.homescreen.system
 
 import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsProvider
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import com.norlazo.mobiletranslator.userfeature.provider.FeatureSetProvider
+import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 
 class DefaultHomeScreenReducer(
-    private val userFeatureSetProvider: FeatureSetProvider,
+    private val userFeatureSetProvider: FeatureConsentRepository,
     private val settingsProvider: HomeScreenSettingsProvider,
     override val tracker: PageTracker
 ): HomeScreenReducer() {

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.homescreen.system
 
 import analytics.mapper.UiEvent
 import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsProvider
-import com.norlazo.mobiletranslator.userfeature.provider.UserFeatureSetProvider
+import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -32,8 +32,8 @@ fun HomeScreenSettingsProvider.observeSelectedTab(): Flow<Any?> {
 /**
  * This uses the same mapper as initialState, so the first and later tab states agree.
  */
-fun UserFeatureSetProvider.observeTabStates(): Flow<List<HomeScreenTabState>> {
-    return getConsentFlow().map {
+fun FeatureConsentRepository.observeTabStates(): Flow<List<HomeScreenTabState>> {
+    return consentFlow.map {
         it.tabStatesOf()
     }
 }

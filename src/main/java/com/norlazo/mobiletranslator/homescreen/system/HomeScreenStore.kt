@@ -14,7 +14,7 @@ import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.homescreen.provider.HomeScreenSettingsSystem
 import com.norlazo.mobiletranslator.homescreen.provider.SettingsUpdate
-import com.norlazo.mobiletranslator.userfeature.provider.UserFeatureSetProvider
+import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import kotlinx.coroutines.runBlocking
 import app.homescreen.HomeScreenTabState
 import app.homescreen.tabStatesOf
@@ -27,7 +27,7 @@ interface HomeScreenStore :
     FeatureSystem<HomeScreenStore.State, HomeScreenStore.Event>,
     HomeScreenSettingsSystem,
     LifecycleAware {
-    val userFeatureSetProvider: UserFeatureSetProvider
+    val userFeatureSetProvider: FeatureConsentRepository
 
     /**
      * The selected tab is read from persisted settings. Later changes to tab states arrive as

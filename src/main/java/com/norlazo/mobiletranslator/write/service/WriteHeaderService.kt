@@ -6,14 +6,14 @@ import com.norlazo.mobiletranslator.translatorheader.service.TranslatorHeaderSer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.language.select.LanguageGroup
-import languageselect.LanguageGroupIdentifier
-import languageselect.toLanguageWithSupport
+import app.language.select.LanguageGroupIdentifier
+import app.language.select.toLanguageWithSupport
 import app.translate.model.TargetLanguage
 import writemodel.applyLanguage
 import writemodel.defaultWriteLanguages
 import writemodel.toResult
 import writemodel.toTargetLanguage
-import writesettings.WriteSettingsProvider
+import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 
 /**
  * Header for the Write screen: one enabled group of the default Write languages. Choosing a

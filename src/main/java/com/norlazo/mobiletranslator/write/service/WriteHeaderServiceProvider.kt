@@ -1,8 +1,8 @@
 package com.norlazo.mobiletranslator.write.service
 
-import Q5.d_2
-import p7.a_2
-import writesettings.WriteSettingsProvider
+import dagger.internal.Factory
+import javax.inject.Provider
+import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 
 /**
  * Each get() builds a new WriteHeaderService and only then fetches the settings provider, not when
@@ -10,13 +10,13 @@ import writesettings.WriteSettingsProvider
  */
 class WriteHeaderServiceProvider
     constructor(
-        private val writeSettingsProvider: a_2<WriteSettingsProvider>,
-    ) : d_2<WriteHeaderService> {
+        private val writeSettingsProvider: Provider<WriteSettingsProvider>,
+    ) : Factory<WriteHeaderService> {
         override fun get(): WriteHeaderService = newInstance(writeSettingsProvider.get())
 
         companion object {
             @JvmStatic
-            fun create(writeSettingsProvider: a_2<WriteSettingsProvider>): WriteHeaderServiceProvider =
+            fun create(writeSettingsProvider: Provider<WriteSettingsProvider>): WriteHeaderServiceProvider =
                 WriteHeaderServiceProvider(writeSettingsProvider)
 
             fun newInstance(writeSettingsProvider: WriteSettingsProvider): WriteHeaderService =

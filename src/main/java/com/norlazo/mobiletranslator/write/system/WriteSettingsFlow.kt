@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.write.system
 
-import writesettings.WriteSettingsProvider
+import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 
 /**
  * Each observed settings value becomes an OutputLanguageChanged event.

@@ -1,20 +1,20 @@
 package com.norlazo.mobiletranslator.write.system
 
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
-import writesettings.WriteSettingsProvider
+import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 
 /**
- * Returns its constructor dependencies unchanged; the navigation j_2 passed in is what events
+ * Returns its constructor dependencies unchanged; the navigation Channel passed in is what events
  * exposes.
  */
 class WriteSystemStore(
     private val settingsProvider: WriteSettingsProvider,
     private val reducedEventTracker: StatisticsListener,
-    private val navigationChannel: j_2<WriteLanguageSystem.Event.Navigation>,
+    private val navigationChannel: Channel<WriteLanguageSystem.Event.Navigation>,
 ) : WriteLanguageSystem {
 
-    override val events: j_2<WriteLanguageSystem.Event.Navigation>
+    override val events: Channel<WriteLanguageSystem.Event.Navigation>
         get() = navigationChannel
 
     override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
@@ -22,10 +22,10 @@ class WriteSystemStore(
     override fun settingsProvider(): WriteSettingsProvider = settingsProvider
 
     /**
-     * Only the navigation j_2 is chosen per store; the other dependencies come from whatever
+     * Only the navigation Channel is chosen per store; the other dependencies come from whatever
      * implements this.
      */
     interface WriteSystemStoreFactory {
-        fun create(navigationChannel: j_2<WriteLanguageSystem.Event.Navigation>): WriteSystemStore
+        fun create(navigationChannel: Channel<WriteLanguageSystem.Event.Navigation>): WriteSystemStore
     }
 }

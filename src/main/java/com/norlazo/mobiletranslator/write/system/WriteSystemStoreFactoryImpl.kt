@@ -1,20 +1,21 @@
 package com.norlazo.mobiletranslator.write.system
 
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
+import dagger.internal.InstanceFactory
 
 class WriteSystemStoreFactoryImpl(
     private val delegateFactory: WriteSystemStoreProvider,
 ) : WriteSystemStore.WriteSystemStoreFactory {
 
     override fun create(
-        navigationChannel: j_2<WriteLanguageSystem.Event.Navigation>,
+        navigationChannel: Channel<WriteLanguageSystem.Event.Navigation>,
     ) = delegateFactory.createStore(navigationChannel)
 
     companion object {
         @JvmStatic
         fun create(
             delegateFactory: WriteSystemStoreProvider,
-        ): Q5.g_2<WriteSystemStore.WriteSystemStoreFactory> = Q5.e_2.a<WriteSystemStore.WriteSystemStoreFactory>(
+        ): dagger.internal.Provider<WriteSystemStore.WriteSystemStoreFactory> = InstanceFactory.create<WriteSystemStore.WriteSystemStoreFactory>(
             WriteSystemStoreFactoryImpl(delegateFactory)
         )
     }

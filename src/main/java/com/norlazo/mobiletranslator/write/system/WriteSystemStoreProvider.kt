@@ -1,18 +1,19 @@
 package com.norlazo.mobiletranslator.write.system
 
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
-import writesettings.WriteSettingsProvider
+import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
+import javax.inject.Provider
 
 class WriteSystemStoreProvider(
-    private val settingsProvider: p7.a_2<WriteSettingsProvider>,
-    private val reducedEventTracker: p7.a_2<StatisticsListener>,
+    private val settingsProvider: Provider<WriteSettingsProvider>,
+    private val reducedEventTracker: Provider<StatisticsListener>,
 ) {
     /**
      * get() is called on both holders on every call, so each new store gets what they return at
      * that moment, plus the caller's navigation j_2.
      */
-    fun createStore(navigationChannel: j_2<WriteLanguageSystem.Event.Navigation>): WriteSystemStore =
+    fun createStore(navigationChannel: Channel<WriteLanguageSystem.Event.Navigation>): WriteSystemStore =
         createStore(
             settingsProvider.get(),
             reducedEventTracker.get(),
@@ -22,8 +23,8 @@ class WriteSystemStoreProvider(
     companion object {
         @JvmStatic
         fun create(
-            settingsProvider: p7.a_2<WriteSettingsProvider>,
-            reducedEventTracker: p7.a_2<StatisticsListener>,
+            settingsProvider: Provider<WriteSettingsProvider>,
+            reducedEventTracker: Provider<StatisticsListener>,
         ) = WriteSystemStoreProvider(settingsProvider, reducedEventTracker)
 
         // Builds a store straight from already-resolved dependencies, skipping the holders
@@ -31,7 +32,7 @@ class WriteSystemStoreProvider(
         fun createStore(
             writeSettingsProvider: WriteSettingsProvider,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: j_2<WriteLanguageSystem.Event.Navigation>,
+            navigationChannel: Channel<WriteLanguageSystem.Event.Navigation>,
         ) = WriteSystemStore(writeSettingsProvider, reducedEventTracker, navigationChannel)
     }
 }

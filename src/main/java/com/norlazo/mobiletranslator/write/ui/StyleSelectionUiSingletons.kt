@@ -22,6 +22,6 @@ object StyleSelectionUiSingletons {
     val previewLambda = @Composable {
         // Preview sample only: BUSINESS as a STYLE kind, with an empty callback, so interactions
         // do nothing.
-        StyleSelectionUi(StyleSelectionSystem.WriteStyleState(WriteStyle.BUSINESS, WriteStyle.Kind.STYLE), {})
+        StyleSelectionUi(StyleSelectionSystem.WriteStyleState(WriteStyle.BUSINESS, WriteStyle.WriteStyleType.STYLE), {})
     }
 }

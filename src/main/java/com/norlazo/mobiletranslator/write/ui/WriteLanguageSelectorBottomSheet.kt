@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.translatorheader.ui.LanguageSelectorBottomSheet
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 import kotlinx.parcelize.Parcelize
 import strings.StringKeys
 import writescope.WriteScope
@@ -23,7 +23,7 @@ internal data object WriteLanguageSelectorBottomSheet : LanguageSelectorBottomSh
      * system bound to the given navigation channel.
      */
     override fun ParcelableHolder.createSystem(
-        navigationChannel: j_2<*>,
+        navigationChannel: Channel<*>,
     ) = ComponentHolder.getOrCreate(
         components,
         WriteLanguageSelectorSystemImpl.Factory::class.java,

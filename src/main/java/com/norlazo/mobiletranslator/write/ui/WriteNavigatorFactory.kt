@@ -2,10 +2,10 @@ package com.norlazo.mobiletranslator.write.ui
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 class WriteNavigatorFactory(private val delegateFactory: WriteHeaderSystemFactory) : WriteHeaderSystemImpl.Factory {
-    override fun create(navigationChannel: j_2): WriteHeaderSystemImpl {
+    override fun create(navigationChannel: Channel<Destination>): WriteHeaderSystemImpl {
         // Each navigation channel gets its own system, built by the delegate.
         return delegateFactory.createSystem(navigationChannel)
     }

@@ -3,12 +3,12 @@ package com.norlazo.mobiletranslator.write.usecase
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.mapSuccess
-import com.norlazo.mobiletranslator.core.util.offsetBy
+import com.norlazo.mobiletranslator.core.util.plus
 import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCase
 import com.norlazo.mobiletranslator.deeplapi.usecase.transformAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import sentencediff.diffSentences
+import sentence.diff.diffSentences
 import app.jalletor.ImproveTextRequest
 import app.jalletor.ImproveTextResponse
 import app.translate.model.ChangedText
@@ -16,7 +16,7 @@ import app.translate.model.EditableText
 import app.translate.model.Sentence
 import app.translate.model.TargetLanguage
 import app.translate.model.TextWithChanges
-import textmodel.joinText
+import app.translate.model.joinText
 
 class ImproveTextUseCase(
     private val textTransformationUseCase: TextTransformationUseCase,
@@ -88,12 +88,12 @@ class ImproveTextUseCase(
             // entries as sentences.
             val input = buildAlignment(
                 inputSentences,
-                sentenceDifferences.map { differenceList -> differenceList.map { it.input } },
+                sentenceDifferences.map { differenceList -> differenceList.map { it.source } },
             )
 
             val output = buildAlignment(
                 outputSentences,
-                sentenceDifferences.map { differenceList -> differenceList.map { it.output } },
+                sentenceDifferences.map { differenceList -> differenceList.map { it.target } },
             )
 
             return EditableText.Raw(input, output)
@@ -116,7 +116,7 @@ class ImproveTextUseCase(
                 // Zero-length ranges are dropped before shifting, so they never appear in the
                 // change list.
                 differencesPerSentence[index].filter { !it.range.isEmpty() }
-                    .map { ChangedText(it.text, it.range.offsetBy(sentenceOffset)) }
+                    .map { ChangedText(it.text, it.range + sentenceOffset) }
             }.flatten()
 
             val text = sentences.joinText()

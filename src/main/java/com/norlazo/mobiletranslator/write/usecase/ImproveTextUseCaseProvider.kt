@@ -2,9 +2,10 @@ package com.norlazo.mobiletranslator.write.usecase
 
 import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCase
 import dagger.internal.Factory
+import javax.inject.Provider
 
 class ImproveTextUseCaseProvider(
-    private val textTransformationUseCase: p7.a_2<TextTransformationUseCase>,
+    private val textTransformationUseCase: Provider<TextTransformationUseCase>,
 ) : Factory<ImproveTextUseCase> {
     /**
      * Each call builds a new use case and resolves the provider again, so nothing is cached here.
@@ -17,7 +18,7 @@ class ImproveTextUseCaseProvider(
 
     companion object {
         @JvmStatic
-        fun create(textTransformationUseCase: p7.a_2<TextTransformationUseCase>): ImproveTextUseCaseProvider {
+        fun create(textTransformationUseCase: Provider<TextTransformationUseCase>): ImproveTextUseCaseProvider {
             return ImproveTextUseCaseProvider(textTransformationUseCase)
         }
 

@@ -2,10 +2,11 @@ package com.norlazo.mobiletranslator.write.usecase
 
 import dagger.internal.Factory
 import kotlinx.coroutines.CoroutineDispatcher
+import javax.inject.Provider
 
 class WriteFlowControllerProvider(
-    private val ioDispatcher: p7.a_2<CoroutineDispatcher>,
-    private val writeSystem: p7.a_2<WriteStoreImpl>
+    private val ioDispatcher: Provider<CoroutineDispatcher>,
+    private val writeSystem: Provider<WriteStoreImpl>
 ) : Factory<WriteFlowController>  {
     override fun get(): WriteFlowController {
         // Each call creates a new controller, which gets its own store; nothing is shared between
@@ -16,8 +17,8 @@ class WriteFlowControllerProvider(
     companion object {
         @JvmStatic
         fun create(
-            ioDispatcher: p7.a_2<CoroutineDispatcher>,
-            writeSystem: p7.a_2<WriteStoreImpl>
+            ioDispatcher: Provider<CoroutineDispatcher>,
+            writeSystem: Provider<WriteStoreImpl>
         ): WriteFlowControllerProvider {
             return WriteFlowControllerProvider(ioDispatcher, writeSystem)
         }

@@ -27,11 +27,11 @@ import app.translate.model.WriteStyle
 import translation.withEditedTarget
 import writesettings.toTargetLanguage
 import writesettings.toWriteStyle
-import writesettingsprovider.WriteSettings2
+import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 
 interface WriteStore : FeatureSystem<WriteStore.State, WriteStore.WriteEvent> {
   val improveTextUseCase: ImproveTextUseCase
-  val writeSettingsProvider: WriteSettings2
+  val writeSettingsProvider: WriteSettingsProvider
 
   data class State(
     override val inputText: TextState2,

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.write.usecase
 
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import writesettingsprovider.WriteSettings2
+import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 
 /**
  * Holds the dependencies and passes itself to WriteStoreLogic, which keeps all reducing and effect
@@ -10,7 +10,7 @@ import writesettingsprovider.WriteSettings2
  */
 class WriteStoreImpl(
   override val improveTextUseCase: ImproveTextUseCase,
-  override val writeSettingsProvider: WriteSettings2,
+  override val writeSettingsProvider: WriteSettingsProvider,
 ) : WriteStore {
   override fun initialState(): WriteStore.State = WriteStore.WriteStoreLogic.initialState(this)
 

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.write.usecase
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import settings.WriteSettings
+import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 
 /**
  * Dagger factory with no cached instance, so every get() builds a new WriteStoreImpl rather than
@@ -10,16 +10,16 @@ import settings.WriteSettings
  */
 class WriteUseCaseProvider(
     private val improveTextUseCase: Provider<ImproveTextUseCase>,
-    private val writeSettingsProvider: Provider<WriteSettings>
+    private val writeSettingsProvider: Provider<WriteSettingsProvider>
 ) : Factory<WriteStoreImpl> {
     companion object {
         @JvmStatic
         fun create(
             improveTextUseCase: Provider<ImproveTextUseCase>,
-            writeSettingsProvider: Provider<WriteSettings>
+            writeSettingsProvider: Provider<WriteSettingsProvider>
         ) = WriteUseCaseProvider(improveTextUseCase, writeSettingsProvider)
 
-        fun newInstance(improveTextUseCase: ImproveTextUseCase, writeSettingsProvider: WriteSettings): WriteStoreImpl =
+        fun newInstance(improveTextUseCase: ImproveTextUseCase, writeSettingsProvider: WriteSettingsProvider): WriteStoreImpl =
             WriteStoreImpl(improveTextUseCase, writeSettingsProvider)
     }
 
