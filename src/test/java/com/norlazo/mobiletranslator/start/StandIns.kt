@@ -1,6 +1,5 @@
 package com.norlazo.mobiletranslator.start
 
-import android.content.Context
 import stubs.server.TranslationStubServer
 import java.io.Closeable
 
@@ -8,10 +7,6 @@ import java.io.Closeable
 class StandIns : Closeable {
     val translation = TranslationStubServer(charLimit = 5000, validToken = null)
     val translationPort = translation.start()
-
-    /** Points the app's server settings at the stand-ins. */
-    fun pointAppAtThem(context: Context) {
-    }
 
     override fun close() {
         translation.stop()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.core.view.drawToBitmap
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -31,8 +30,7 @@ class StartRun {
     @Test
     fun start() {
         val name = System.getProperty("start.activity", "MainActivity")
-        StandIns().use { standIns ->
-            standIns.pointAppAtThem(ApplicationProvider.getApplicationContext())
+        StandIns().use {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName("com.norlazo.mobiletranslator.$name") as Class<Activity>
             val controller = Robolectric.buildActivity(type, Intent(Intent.ACTION_MAIN)).setup()
