@@ -5,9 +5,12 @@ import android.media.MediaCodec
 import android.media.MediaCodecList
 import android.media.MediaFormat
 import app.jalletor.RawAudioFormat
+import com.norlazo.mobiletranslator.speech.util.AudioStream
 import com.norlazo.mobiletranslator.speech.util.ChannelAudioStream
-import com.norlazo.mobiletranslator.speech.util.encodeAudio
+import com.norlazo.mobiletranslator.speech.util.encode
 import kotlinx.coroutines.flow.Flow
+import stream.Participant
+import java.nio.ByteBuffer
 
 /**
  * Runs [block] on an audio stream and returns its flow; formats other than [RawAudioFormat.Raw]
@@ -16,15 +19,15 @@ import kotlinx.coroutines.flow.Flow
 fun RawAudioFormat.encodeFlow(
     audioFormat: AudioFormat,
     chunkSize: Int,
-    block: AudioStream.Write.() -> Flow<EncodedAudioStream>,
-): Flow<EncodedAudioStream> {
+    block: (audioStream: AudioStream) -> Flow<Participant<ByteBuffer>>,
+): Flow<Participant<ByteBuffer>> {
     // Raw skips MediaCodec entirely: block writes straight into a channel-backed stream.
     return when (this) {
         RawAudioFormat.Raw -> {
             val channel = ChannelAudioStream()
-            channel.block()
+            block(channel)
         }
-        else -> encodeAudio(createCodec(audioFormat), chunkSize, block)
+        else -> createCodec(audioFormat).encode(chunkSize, block)
     }
 }
 

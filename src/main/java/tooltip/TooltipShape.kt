@@ -3,10 +3,7 @@ package tooltip
 import android.graphics.PointF
 import androidx.compose.ui.graphics.Path
 import com.norlazo.mobiletranslator.uicomponents.model.Vector
-import com.norlazo.mobiletranslator.uicomponents.model.plusVector
-import com.norlazo.mobiletranslator.uicomponents.util.lineTo
-import com.norlazo.mobiletranslator.uicomponents.util.moveTo
-import com.norlazo.mobiletranslator.uicomponents.util.quadraticTo
+import com.norlazo.mobiletranslator.uicomponents.model.plus
 
 /**
  * Appends an arrow with its base at one y and its tip at the other. The base and tip x values are
@@ -50,18 +47,18 @@ fun Path.drawArrow(
         baseY
     )
     // Point cornerRadius along the left side from its base, toward the tip.
-    val leftControl = baseLeft plusVector (leftSide.normalized().scaled(cornerRadius))
+    val leftControl = baseLeft + (leftSide.normalized().scaled(cornerRadius))
 
     // Point cornerRadius short of the tip on the left side.
-    val leftControlEnd = baseLeft plusVector (leftSide.normalized()
+    val leftControlEnd = baseLeft + (leftSide.normalized()
         .scaled(leftSide.length - cornerRadius))
 
     // Point cornerRadius short of the tip on the right side, used as the control for the tip
     // curve.
-    val rightControl = baseRight plusVector (rightSide.normalized()
+    val rightControl = baseRight + (rightSide.normalized()
         .scaled(rightSide.length - cornerRadius))
 
-    val rightControlEnd = baseRight plusVector (rightSide.normalized().scaled(cornerRadius))
+    val rightControlEnd = baseRight + (rightSide.normalized().scaled(cornerRadius))
     val rightExit = PointF(
         (baseRight.x + cornerRadius).coerceAtMost(maxX),
         baseY
@@ -69,11 +66,11 @@ fun Path.drawArrow(
 
     // Order matters: left corner, then tip, then right corner, each segment starting where the
     // previous control points lead.
-    lineTo(leftEnter)
-    quadraticTo(leftControl, baseLeft)
-    moveTo(leftControlEnd)
-    quadraticTo(rightControl, tip)
-    moveTo(rightControlEnd)
-    quadraticTo(rightExit, baseRight)
+    lineTo(leftEnter.x, leftEnter.y)
+    quadraticTo(leftControl.x, leftControl.y, baseLeft.x, baseLeft.y)
+    moveTo(leftControlEnd.x, leftControlEnd.y)
+    quadraticTo(rightControl.x, rightControl.y, tip.x, tip.y)
+    moveTo(rightControlEnd.x, rightControlEnd.y)
+    quadraticTo(rightExit.x, rightExit.y, baseRight.x, baseRight.y)
     close()
 }

@@ -9,10 +9,10 @@ val Colors.ctaBackgroundColor: Color
   @Composable get() = ThemeColors.neutralGray
 
 /**
- * Depends on the light or dark palette. The dark palette uses Color.e().
+ * Depends on the light or dark palette. The dark palette uses Color.Gray.
  */
 val Colors.whatsNewCardBorder: Color
-  @Composable get() = if (isLight) ThemeColors.dividerGrey else Color.e()
+  @Composable get() = if (isLight) ThemeColors.dividerGrey else Color.Gray
 
 val Colors.whatsNewImageBackground: Color
   @Composable get() = if (isLight) ThemeColors.lightGrey else ThemeColors.mediumGrey

@@ -8,11 +8,11 @@ import strings.StringKeys
 /**
  * Each read builds a new ResourceIcon and must run in composable scope.
  */
-val AppIcon.Companion.ctaArrow: AppIcon.ResourceIcon
-  @Composable get() = AppIcon.ResourceIcon(resource = R.drawable.cta_arrow_icon, contentDescription = 0)
+val AppIcon.Companion.ctaArrow: AppIcon.Resource
+  @Composable get() = AppIcon.Resource(icon = R.drawable.cta_arrow_icon, description = 0)
 
-val AppIcon.Companion.whatsNew: AppIcon.ResourceIcon
-  @Composable get() = AppIcon.ResourceIcon(
-    resource = R.drawable.whats_new,
-    contentDescription = StringKeys.whats_new_icon_description,
+val AppIcon.Companion.whatsNew: AppIcon.Resource
+  @Composable get() = AppIcon.Resource(
+    icon = R.drawable.whats_new,
+    description = StringKeys.whats_new_icon_description,
   )

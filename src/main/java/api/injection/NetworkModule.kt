@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.injection
 
 import app.network.termbase.ProductApi
@@ -10,7 +12,7 @@ import com.norlazo.mobiletranslator.deeplapi.util.IntegrityErrorInterceptor
 import config.ApiEnvironment.PRO
 import interceptor.DeviceHeaderInterceptor
 import logcat.LogPriority
-import logcat.LogcatLogger
+import logcat.logcat
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -45,11 +47,7 @@ object NetworkModule {
         // Lines are tagged "Termbase". BODY logging prints whole request and response bodies, but
         // only when VERBOSE is loggable.
         val logging = HttpLoggingInterceptor { message: String ->
-            val level = LogPriority.VERBOSE
-            val logger = LogcatLogger.logger
-            if (logger.isLoggable(level)) {
-                logger.log(level, "Termbase", message)
-            }
+            logcat("Termbase", LogPriority.VERBOSE) { message }
         }
         logging.level = HttpLoggingInterceptor.Level.BODY
 
@@ -94,11 +92,7 @@ object NetworkModule {
         shieldTokenInterceptor: IntegrityErrorInterceptor
     ): ProductApi {
         val logging = HttpLoggingInterceptor { message: String ->
-            val level = LogPriority.VERBOSE
-            val logger = LogcatLogger.logger
-            if (logger.isLoggable(level)) {
-                logger.log(level, "JsonRPC", message)
-            }
+            logcat("JsonRPC", LogPriority.VERBOSE) { message }
         }
         logging.level = HttpLoggingInterceptor.Level.BODY
 

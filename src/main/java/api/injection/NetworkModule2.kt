@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.injection
 
 import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider

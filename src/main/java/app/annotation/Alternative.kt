@@ -5,6 +5,6 @@ package app.annotation
  */
 data class Alternative(
     val text: String,
-    val glossaryReplacements: List<GlossaryReplacement>,
+    val glossaryReplacements: List<ItaTranslatorState.GlossaryState.Replacement>,
     val transcription: String?,
 )

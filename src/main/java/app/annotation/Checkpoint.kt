@@ -1,18 +1,18 @@
 package app.annotation
 
-import albeza.Event
+import albeza.FieldEvent
 
 /**
  * ITA state with events since checkpoint creation.
  */
 data class Checkpoint(
     val itaState: ItaState,
-    val eventsSinceCheckpointCreation: List<Event>
+    val eventsSinceCheckpointCreation: List<FieldEvent>
 ) {
     /**
      * Returns a new Checkpoint with the same state and the new events appended after the earlier
      * ones, in order.
      */
-    fun appendEvents(events: List<Event>): Checkpoint =
+    fun appendEvents(events: List<FieldEvent>): Checkpoint =
         copy(eventsSinceCheckpointCreation = eventsSinceCheckpointCreation + events)
 }

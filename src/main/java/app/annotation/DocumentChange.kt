@@ -48,14 +48,14 @@ sealed interface DocumentChange {
          * Read from the payload on each access, so a copy with another payload reports that
          * payload's text.
          */
-        override val text: String get() = value.text
+        override val text: String get() = value.selection
     }
 
     data class SelectWordAlternative(
         override val range: TextRange?,
         val value: SelectWordAlternativeAnnotationPayload
     ) : DocumentChange, TextBearing {
-        override val text: String get() = value.text
+        override val text: String get() = value.selection
     }
 
     data class ProvidedTextUnitAlternatives(

@@ -8,14 +8,14 @@ sealed interface EditAction {
 
     data class UpdateSourceText(
         val sourceText: String,
-        val contentSource: ContentSource
+        val contentSource: ChangedBy
     ) : EditAction
 
     data class AppendSourceText(val textToAppend: String) : EditAction
 
     data class UpdateTargetText(
         val targetText: String,
-        val contentSource: ContentSource
+        val contentSource: ChangedBy
     ) : EditAction
 
     /**

@@ -24,11 +24,11 @@ public sealed interface SessionError : ResultEvent {
 
     public data class SourceTextCharacterLimitExceeded(
         public val characterLimit: Int,
-        public val loginState: LoginState,
+        public val loginState: LoginState2,
     ) : SessionError
 
     public data class TargetTextCharacterLimitExceeded(
         public val characterLimit: Int,
-        private val loginState: LoginState,
+        private val loginState: LoginState2,
     ) : SessionError
 }

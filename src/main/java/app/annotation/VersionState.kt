@@ -1,6 +1,7 @@
 package app.annotation
 
 import albeza.EventVersion
+import albeza.FieldEvent
 
 /**
  * The publishing state of a version.
@@ -16,7 +17,7 @@ sealed interface VersionState {
      * The current version event when the edits were published.
      * @param events Events belonging to the publish.
      */
-    data class Published(val currentVersion: EventVersion, val events: List<ResultEvent>) : VersionState
+    data class Published(val currentVersion: EventVersion, val events: List<FieldEvent>) : VersionState
 
     /**
      * Represents a version that was confirmed.

@@ -13,37 +13,30 @@ object ServiceLevels {
      * The default feature set, configured with free-tier service levels.
      */
     val defaultFeatureSet = UserFeatureSet(
-        requestDetails = UserFeatureSet.RequestDetails(
-            serviceLevel = ServiceLevel.SERVICE_LEVEL_FREE,
-            requestedMinimumVersion = 1500,
-            multilingualSupport = false,
+        translator = UserFeatureSet.Translator(
+            service = ServiceLevel.SERVICE_LEVEL_FREE,
+            max_characters_per_request = 1500,
         ),
-        accessDetails = UserFeatureSet.AccessDetails(
-            right = AccessRight.ACCESS_RIGHT_YES,
-            basicRightsRightLevel = AccessRight.ACCESS_RIGHT_YES,
+        speech = UserFeatureSet.Speech(
+            text_to_speech = AccessRight.ACCESS_RIGHT_YES,
+            speech_recognition = AccessRight.ACCESS_RIGHT_YES,
         ),
-        proAccess = UserFeatureSet.ProAccess(
-            accessRight = AccessRight.ACCESS_RIGHT_YES,
+        ocr = UserFeatureSet.OCR(
+            ocr = AccessRight.ACCESS_RIGHT_YES,
         ),
-        featureFlags = UserFeatureSet.FeatureFlags(
-            setScheduledShellcodes = false,
+        translation_history = UserFeatureSet.TranslationHistory(
+            history_entry_duration_sec = Duration.ofDays(7).seconds.toInt(),
+            access_right = AccessRight.ACCESS_RIGHT_YES,
         ),
-        trialDetails = UserFeatureSet.TrialDetails(
-            trialDuration = Duration.ofDays(7),
-            accessRight = AccessRight.ACCESS_RIGHT_YES,
+        write = UserFeatureSet.Write(
+            service = ServiceLevel.SERVICE_LEVEL_FREE,
+            max_characters_per_request = 2000,
         ),
-        consentDetails = UserFeatureSet.ConsentDetails(
-            consentRequired = true,
-        ),
-        writeDetails = UserFeatureSet.WriteDetails(
-            serviceLevel = ServiceLevel.SERVICE_LEVEL_FREE,
-            requestedMinimumVersion = 2000,
-            multilingualSupport = true,
-        ),
-        conversationDetails = UserFeatureSet.ConversationDetails(
-            levels = UserFeatureSet.ConversationDetails.ServiceLevelPair(
-                primaryLevel = ServiceLevel.SERVICE_LEVEL_NONE,
-                fallbackLevel = ServiceLevel.SERVICE_LEVEL_NONE,
+        voice = UserFeatureSet.Voice(
+            conversations = UserFeatureSet.Voice.Conversations(
+                service = ServiceLevel.SERVICE_LEVEL_NONE,
+                service_text_translate = ServiceLevel.SERVICE_LEVEL_NONE,
+                access_right = AccessRight.ACCESS_RIGHT_YES,
             ),
         ),
     )
@@ -51,13 +44,13 @@ object ServiceLevels {
     /**
      * Null subscription details count as unusable; only present, unexpired details return true.
      */
-    fun isUsable(userFeatureSet: UserFeatureSet): Boolean = userFeatureSet.subscriptionDetails?.isExpired() == false
+    fun isUsable(userFeatureSet: UserFeatureSet): Boolean = userFeatureSet.subscription?.inactive_subscription_warning == false
 
     /**
      * Adjusts a service level based on the user's access right.
      */
     fun adjustLevel(userFeatureSet: UserFeatureSet, level: ServiceLevel?) =
-        when (userFeatureSet.accessDetails?.right) {
+        when (userFeatureSet.voice?.conversations?.access_right) {
             // A YES access right replaces any given level with Pro; every other right, or none,
             // keeps that level.
             AccessRight.ACCESS_RIGHT_YES -> ServiceLevel.SERVICE_LEVEL_PRO
@@ -69,14 +62,14 @@ object ServiceLevels {
         }
 
     fun resolveServiceLevel(userFeatureSet: UserFeatureSet): ServiceLevel? {
-        return adjustLevel(userFeatureSet, userFeatureSet.conversationDetails?.levels?.primaryLevel)
+        return adjustLevel(userFeatureSet, userFeatureSet.voice?.conversations?.service)
     }
 
     /**
      * Conversation state in getFeatureStates comes from this fallback level, not the primary one.
      */
     fun resolveFallbackLevel(userFeatureSet: UserFeatureSet): ServiceLevel? {
-        return adjustLevel(userFeatureSet, userFeatureSet.conversationDetails?.levels?.fallbackLevel)
+        return adjustLevel(userFeatureSet, userFeatureSet.voice?.conversations?.service_text_translate)
     }
 
     /**
@@ -102,8 +95,8 @@ object ServiceLevels {
      * Returns the access state of each feature, applying consent-based gating.
      */
     fun getFeatureStates(userFeatureSet: UserFeatureSet): Map<FeatureGate, AccessLevel> {
-        val translatorState = userFeatureSet.requestDetails?.serviceLevel.toFeatureState()
-        val writeState = userFeatureSet.writeDetails?.level.toFeatureState()
+        val translatorState = userFeatureSet.translator?.service.toFeatureState()
+        val writeState = userFeatureSet.write?.service.toFeatureState()
         // Example: defaultFeatureSet has access right YES, so its NONE fallback level becomes Pro
         // here.
         val conversationState = resolveFallbackLevel(userFeatureSet).toFeatureState()

@@ -10,9 +10,10 @@ import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.subscriptionWithMapper
-import com.norlazo.mobiletranslator.core.util.FlowErrors
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
 import com.norlazo.mobiletranslator.inappupdate.model.AppUpdateType
-import com.norlazo.mobiletranslator.inappupdate.model.InAppUpdateState
+import com.norlazo.mobiletranslator.inappupdate.model.AppUpdateResult
 import com.norlazo.mobiletranslator.inappupdate.usecase.AppUpdateUseCase
 import com.norlazo.mobiletranslator.uicomponents.model.CloseApp
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
@@ -32,14 +33,14 @@ interface InAppUpdateFeature :
 
         data object CheckUpdateAvailable : UpdateState
 
-        data class UpdateAvailable(val inAppUpdateState: InAppUpdateState.Available) : UpdateState
+        data class UpdateAvailable(val inAppUpdateState: AppUpdateResult.Available) : UpdateState
 
         data object Done : UpdateState
     }
 
     sealed interface UpdateEvent {
 
-        data class InAppUpdateStateChanged(val inAppUpdateState: InAppUpdateState) : UpdateEvent
+        data class InAppUpdateStateChanged(val inAppUpdateState: AppUpdateResult) : UpdateEvent
 
         data object UpdateCancelled : UpdateEvent
 
@@ -57,7 +58,7 @@ interface InAppUpdateFeature :
 
     override fun UpdateState.reduce(
         event: UpdateEvent
-    ): StateWithSideEffect<UpdateState, Any> =
+    ): StateWithSideEffect<UpdateState> =
         when (this) {
             UpdateState.CheckUpdateAvailable -> {
                 when (event) {
@@ -66,16 +67,16 @@ interface InAppUpdateFeature :
                         // here is passed to FlowErrors.reportInvalidEvent like any click, and is
                         // not tracked as an update error.
                         when (val inAppUpdateState = event.inAppUpdateState) {
-                            is InAppUpdateState.Available -> stateOf(
+                            is AppUpdateResult.Available -> stateOf(
                                 UpdateState.UpdateAvailable(inAppUpdateState)
                             )
 
-                            is InAppUpdateState.NotAvailable -> stateOf(
+                            is AppUpdateResult.NotAvailable -> stateOf(
                                 UpdateState.Done
                             )
 
-                            is InAppUpdateState.Failed -> stateOf(
-                                FlowErrors.reportInvalidEvent(this, event)
+                            is AppUpdateResult.Failed -> stateOf(
+                                reportInvalidEvent(event)
                             )
                         }
                     }
@@ -85,7 +86,7 @@ interface InAppUpdateFeature :
                     is UpdateEvent.StartUpdateActionClicked,
                     is UpdateEvent.RestartActionClicked ->
                         stateOf(
-                            FlowErrors.reportInvalidEvent(this, event)
+                            reportInvalidEvent(event)
                         )
                 }
             }
@@ -98,15 +99,15 @@ interface InAppUpdateFeature :
                         // A later Available replaces the held value, so the newest update state is
                         // kept. Failed ends the flow and tracks an error.
                         when (val inAppUpdateState = event.inAppUpdateState) {
-                            is InAppUpdateState.Available -> stateOf(
+                            is AppUpdateResult.Available -> stateOf(
                                 this.copy(inAppUpdateState = inAppUpdateState)
                             )
 
-                            is InAppUpdateState.NotAvailable -> stateOf(
+                            is AppUpdateResult.NotAvailable -> stateOf(
                                 UpdateState.Done
                             )
 
-                            is InAppUpdateState.Failed -> stateWithSideEffect(
+                            is AppUpdateResult.Failed -> stateWithSideEffect(
                                 UpdateState.Done,
                                 trackEvent(UiEvent.UpdateEvent.UpdateError)
                             )
@@ -117,20 +118,20 @@ interface InAppUpdateFeature :
                         // Cancelling is handled only once the update is Ready. For Unknown and
                         // Unsupported it goes to FlowErrors.reportInvalidEvent.
                         when (val stateValue = this.inAppUpdateState) {
-                            is InAppUpdateState.Available.Unknown,
-                            is InAppUpdateState.Available.Unsupported -> {
+                            is AppUpdateResult.Available.Unknown,
+                            is AppUpdateResult.Available.Complete -> {
                                 stateOf(
-                                    FlowErrors.reportInvalidEvent(this, event)
+                                    reportInvalidEvent(event)
                                 )
                             }
 
-                            is InAppUpdateState.Available.Ready -> {
+                            is AppUpdateResult.Available.Update -> {
                                 // A cancelled immediate update closes the app and returns to the
                                 // check rather than Done, so the update subscription stays active.
                                 if (stateValue.updateType == AppUpdateType.IMMEDIATE) {
                                     stateWithSideEffect(
                                         UpdateState.CheckUpdateAvailable,
-                                        dispatchAction(CloseApp)
+                                        dispatchAction(CloseApp.INSTANCE)
                                     )
                                 } else {
                                     // Any other update type may be dismissed: the flow ends and
@@ -174,13 +175,13 @@ interface InAppUpdateFeature :
      * Update states are observed only while not Done. In Done, takeIf yields null and setOfNotNull
      * drops it, leaving an empty set of effects.
      */
-    override fun UpdateState.observeEffects(): Set<Any> = setOfNotNull(
+    override fun UpdateState.subscriptions(): Set<EffectFlow> = setOfNotNull(
 
         subscriptionWithMapper(
-            dataSource = inAppUpdateUseCase::observeAppUpdateState,
+            handler = { inAppUpdateUseCase.observeUpdates { it }.recoveredFlow() },
             mapper = UpdateEvent::InAppUpdateStateChanged,
         ).takeIf {
-            this@observeEffects !is UpdateState.Done
+            this@subscriptions !is UpdateState.Done
         }
     )
 }

@@ -1,8 +1,9 @@
 package app.inappupdate
 
-import Q5.e_2
-import Q5.g_2
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import kotlinx.coroutines.channels.Channel
 
 class InAppUpdateFeatureFactory(
     private val delegateFactory: InAppUpdateFeatureProvider,
@@ -13,7 +14,7 @@ class InAppUpdateFeatureFactory(
      * supplies the rest.
      */
     override fun create(
-        navigationChannel: j_2,
+        navigationChannel: Channel<SystemAction>,
     ): InAppUpdateFeatureImpl {
         return delegateFactory.createFeature(
             navigationChannel,
@@ -24,8 +25,8 @@ class InAppUpdateFeatureFactory(
         @JvmStatic
         fun create(
             delegateFactory: InAppUpdateFeatureProvider,
-        ): g_2<InAppUpdateFeatureImpl.Factory> {
-            return e_2.a(InAppUpdateFeatureFactory(delegateFactory))
+        ): Provider<InAppUpdateFeatureImpl.Factory> {
+            return InstanceFactory.create(InAppUpdateFeatureFactory(delegateFactory))
         }
     }
 }

@@ -5,24 +5,25 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 class InAppUpdateFeatureImpl @AssistedInject constructor(
     override val inAppUpdateUseCase: AppUpdateUseCase,
     override val tracker: PageTracker,
     @Assisted
-    private val navigationChannel: j_2
+    private val navigationChannel: Channel<SystemAction>
 ) : InAppUpdateFeature {
 
     /**
      * Returns the navigationChannel passed at creation, unchanged. It comes from the caller, not
      * from injection.
      */
-    override fun getEvents(): j_2 = navigationChannel
+    override val events: Channel<SystemAction> get() = navigationChannel
 
     @AssistedFactory
     interface Factory {
 
-        fun create(navigationChannel: j_2): InAppUpdateFeatureImpl
+        fun create(navigationChannel: Channel<SystemAction>): InAppUpdateFeatureImpl
     }
 }

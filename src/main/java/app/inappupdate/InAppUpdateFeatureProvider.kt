@@ -2,19 +2,20 @@ package app.inappupdate
 
 import com.norlazo.mobiletranslator.inappupdate.usecase.AppUpdateUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import kotlinx.coroutines.channels.j_2
-import p7.a_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import javax.inject.Provider
+import kotlinx.coroutines.channels.Channel
 
 class InAppUpdateFeatureProvider(
-    private val inAppUpdateUseCase: a_2<AppUpdateUseCase>,
-    private val tracker: a_2<PageTracker>,
+    private val inAppUpdateUseCase: Provider<AppUpdateUseCase>,
+    private val tracker: Provider<PageTracker>,
 ) {
     /**
      * Calls get() on both constructor arguments for each feature, so every call builds a new
      * InAppUpdateFeatureImpl around the given navigationChannel.
      */
     fun createFeature(
-        navigationChannel: j_2,
+        navigationChannel: Channel<SystemAction>,
     ): InAppUpdateFeatureImpl {
         return newFeature(
             inAppUpdateUseCase.get(),
@@ -26,8 +27,8 @@ class InAppUpdateFeatureProvider(
     companion object {
         @JvmStatic
         fun create(
-            inAppUpdateUseCase: a_2<AppUpdateUseCase>,
-            tracker: a_2<PageTracker>,
+            inAppUpdateUseCase: Provider<AppUpdateUseCase>,
+            tracker: Provider<PageTracker>,
         ): InAppUpdateFeatureProvider {
             return InAppUpdateFeatureProvider(
                 inAppUpdateUseCase,
@@ -41,7 +42,7 @@ class InAppUpdateFeatureProvider(
         fun newFeature(
             inAppUpdateUseCase: AppUpdateUseCase,
             tracker: PageTracker,
-            navigationChannel: j_2
+            navigationChannel: Channel<SystemAction>
         ): InAppUpdateFeatureImpl {
             return InAppUpdateFeatureImpl(
                 inAppUpdateUseCase,

@@ -16,10 +16,10 @@ data class ApiData(
     )
 
     /**
-     * Evaluated once at construction. featureLanguage, by contrast, is recomputed on every read.
+     * Evaluated once at construction. chunkLimits, by contrast, is recomputed on every read.
      */
     val authTokenPresent = authToken.isNotNull()
 
-    val featureLanguage
-        get() = toFeatureLanguage(featureConfig.service)
+    val chunkLimits
+        get() = ChunkLimits.forServiceLevel(featureConfig.service)
 }

@@ -1,6 +1,6 @@
 package app.jalletor
 
-fun create(
+fun createApiData(
     featureConfig: ApiData.FeatureConfig,
     urlAndReferer: Pair<String, String>,
     authToken: String?,

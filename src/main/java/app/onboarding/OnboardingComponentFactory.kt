@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class OnboardingComponentFactory(
     private val ioDispatcher: Provider<CoroutineDispatcher>,
-) : Factory<FeedbackSystem> {
-    override fun get(): FeedbackSystem {
+) : Factory<FeedbackSystem<*, *>> {
+    override fun get(): FeedbackSystem<*, *> {
         return provideOnboardingComponentSystem(ioDispatcher.get())
     }
 
@@ -25,7 +25,7 @@ class OnboardingComponentFactory(
         /**
          * checkNotNull throws NullPointerException with this message if the module returns null.
          */
-        fun provideOnboardingComponentSystem(ioDispatcher: CoroutineDispatcher): FeedbackSystem =
+        fun provideOnboardingComponentSystem(ioDispatcher: CoroutineDispatcher): FeedbackSystem<*, *> =
             Preconditions.checkNotNull(
                 OnboardingModule.provideOnboardingComponentSystem(ioDispatcher),
                 "Cannot return null from a non-@Nullable @Provides method",

@@ -11,7 +11,7 @@ import onboarding.OnboardingHost
  * depends on that provider.
  */
 class OnboardingHostFactory(
-    private val onboardingHostComponentSystem: Provider<FeedbackSystem>,
+    private val onboardingHostComponentSystem: Provider<FeedbackSystem<*, *>>,
 ) : Factory<OnboardingHost> {
     override fun get(): OnboardingHost {
         return provideOnboardingHost(onboardingHostComponentSystem.get())
@@ -19,14 +19,14 @@ class OnboardingHostFactory(
 
     companion object {
         @JvmStatic
-        fun create(onboardingHostComponentSystem: Provider<FeedbackSystem>): OnboardingHostFactory =
+        fun create(onboardingHostComponentSystem: Provider<FeedbackSystem<*, *>>): OnboardingHostFactory =
             OnboardingHostFactory(onboardingHostComponentSystem)
 
         /**
          * This throws NullPointerException with the given message if the module method returns
          * null.
          */
-        fun provideOnboardingHost(onboardingHostComponentSystem: FeedbackSystem): OnboardingHost =
+        fun provideOnboardingHost(onboardingHostComponentSystem: FeedbackSystem<*, *>): OnboardingHost =
             Preconditions.checkNotNull(
                 OnboardingModule.provideOnboardingHost(onboardingHostComponentSystem),
                 "Cannot return null from a non-@Nullable @Provides method",

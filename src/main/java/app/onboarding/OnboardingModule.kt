@@ -14,12 +14,12 @@ object OnboardingModule {
      * Each call builds a separate store that starts in OnboardingState.Idle, with
      * NullRequestHandler as its request handler.
      */
-    fun provideOnboardingComponentSystem(ioDispatcher: CoroutineDispatcher): FeedbackSystem {
+    fun provideOnboardingComponentSystem(ioDispatcher: CoroutineDispatcher): FeedbackSystem<*, *> {
         return DefaultFeedbackStore(
-            scope = ioDispatcher,
-            stateMachine = StateMachine(
+            coroutineDispatcher = ioDispatcher,
+            featureSystem = StateMachine(
                 initialState = OnboardingState.Idle,
-                requestHandler = NullRequestHandler,
+                effects = NullRequestHandler,
             ),
             undeliveredEventHandler = undeliveredEventHandler(),
         )
@@ -30,10 +30,10 @@ object OnboardingModule {
      * supplies.
      */
     fun provideOnboardingHost(
-        onboardingHostComponentSystem: FeedbackSystem,
+        onboardingHostComponentSystem: FeedbackSystem<*, *>,
     ): OnboardingHost {
         return OnboardingHost(
-            componentSystem = onboardingHostComponentSystem,
+            onboardingHostComponentSystem = onboardingHostComponentSystem,
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import com.norlazo.mobiletranslator.onboarding.ui.OnboardingScreen
-import geometry.AnchorBounds
+import androidx.compose.ui.geometry.Rect
 
 sealed interface OnboardingEvent {
     /**
@@ -10,7 +10,7 @@ sealed interface OnboardingEvent {
     data class StartOnboarding(val onboardingSteps: List<OnboardingScreen>) : OnboardingEvent
     data class SetAnchorBounds(
         val onboardingStep: OnboardingScreen,
-        val onboardingAnchorBounds: AnchorBounds
+        val onboardingAnchorBounds: Rect
     ) : OnboardingEvent
 
     data object Dismiss : OnboardingEvent

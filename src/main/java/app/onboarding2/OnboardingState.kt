@@ -1,9 +1,10 @@
 package app.onboarding2
 
 import com.norlazo.flowfeedback.FlowFeedbackState
+import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
 import com.norlazo.mobiletranslator.onboarding.ui.OnboardingScreen
-import geometry.AnchorBounds
+import androidx.compose.ui.geometry.Rect
 
 sealed interface OnboardingState : FlowFeedbackState<OnboardingEvent> {
 
@@ -34,18 +35,18 @@ sealed interface OnboardingState : FlowFeedbackState<OnboardingEvent> {
 
     data class Active(
         val activeStepIndex: Int,
-        val onboardingAnchorBounds: Map<OnboardingScreen, AnchorBounds>,
+        val onboardingAnchorBounds: Map<OnboardingScreen, Rect>,
         val onboardingSteps: List<OnboardingScreen>,
     ) : OnboardingState {
         /**
          * Fixed at construction; an index outside onboardingSteps throws here.
          */
-        override val activeStep: OnboardingScreen? = onboardingSteps[activeStepIndex]
+        override val activeStep: OnboardingScreen = onboardingSteps[activeStepIndex]
 
         /**
          * Null until SetAnchorBounds has arrived for the active step.
          */
-        val activeAnchorBounds: AnchorBounds?
+        val activeAnchorBounds: Rect?
             get() = onboardingAnchorBounds[activeStep]
 
         override fun reduce(event: OnboardingEvent): OnboardingState {
@@ -71,4 +72,6 @@ sealed interface OnboardingState : FlowFeedbackState<OnboardingEvent> {
     }
 
     val activeStep: OnboardingScreen?
+
+    override fun effects(): Set<Equatable?> = emptySet()
 }

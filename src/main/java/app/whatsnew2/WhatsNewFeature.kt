@@ -4,11 +4,12 @@ import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
 import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.StateUtils
-import com.norlazo.flowfeedback.model.StateUtils.thenAction
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.balksTypeMap
-import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
+import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.subscriptionWithMapper
+import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.uicomponents.model.pushScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -38,13 +39,13 @@ interface WhatsNewFeature :
     /**
      * No unseen items are assumed until the service flow reports otherwise.
      */
-    override fun createInitialState() = State(hasUnseenWhatsNewItems = false)
+    override fun initialState() = State(hasUnseenWhatsNewItems = false)
 
-    override fun State.handleEvent(
+    override fun State.reduce(
         event: WhatsNewEvent
-    ): StateWithSideEffect<State, Any> = when (event) {
+    ): StateWithSideEffect<State> = when (event) {
         is WhatsNewEvent.HasUnseenWhatsNewItemsChanged -> {
-            StateUtils.stateOf(
+            stateOf(
                 copy(hasUnseenWhatsNewItems = event.hasUnseenWhatsNewItems)
             )
         }
@@ -52,21 +53,21 @@ interface WhatsNewFeature :
         WhatsNewEvent.IconClicked -> {
             // State is unchanged. The click is tracked first, then the screen push is dispatched
             // as the next action.
-            StateUtils.stateWithSideEffect(
+            stateWithSideEffect(
                 this,
                 trackEvent(UiEvent.CardEvent.NavigationButtonClicked)
-            ) thenAction dispatchAction(pushScreen(WhatsNewScreen))
+            ).withSideEffect(dispatchAction(pushScreen(WhatsNewScreen)))
         }
     }
 
     /**
-     * Each value from whatsNewService.hasUnseenWhatsNewItem becomes a
-     * HasUnseenWhatsNewItemsChanged event. Errors go through LogErrorsPolicy.
+     * Each value from whatsNewService.shouldBeAnnounced becomes a
+     * HasUnseenWhatsNewItemsChanged event.
      */
-    override fun State.createFlows() = setOf(
-        whatsNewService::hasUnseenWhatsNewItem.balksTypeMap(
+    override fun State.subscriptions(): Set<EffectFlow> = setOf(
+        subscriptionWithMapper(
+            whatsNewService::shouldBeAnnounced,
             WhatsNewEvent::HasUnseenWhatsNewItemsChanged,
-            LogErrorsPolicy()
         )
     )
 }

@@ -4,7 +4,8 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.whatsnew.service.WhatsNewService
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Only the navigation channel is passed per instance through the factory. The service and tracker
@@ -14,17 +15,17 @@ class WhatsNewFeatureImpl @AssistedInject constructor(
     override val whatsNewService: WhatsNewService,
     override val tracker: PageTracker,
     @Assisted
-    private val navigationChannel: j_2
+    private val navigationChannel: Channel<SystemAction>
 ) : WhatsNewFeature {
 
-    @app.whatsnew2.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
-        fun create(navigationChannel: j_2): WhatsNewFeatureImpl
+        fun create(navigationChannel: Channel<SystemAction>): WhatsNewFeatureImpl
     }
 
     /**
      * Events come from the same channel given to create.
      */
-    override val events: j_2
+    override val events: Channel<SystemAction>
         get() = navigationChannel
 }

@@ -4,17 +4,20 @@ import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
 import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.StateUtils
-import com.norlazo.flowfeedback.model.StateUtils.thenAction
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.balksElement
+import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.valueWithHandler2
+import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.core.oneshot.OneShotHolder
-import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
 import com.norlazo.mobiletranslator.whatsnew.provider.saveShownItems
-import com.norlazo.mobiletranslator.whatsnew.service.WhatsNewItem
+import app.whatsnew.WhatsNewItem
+import com.norlazo.mobiletranslator.whatsnew.provider.WhatsNewSettingsProvider
 import com.norlazo.mobiletranslator.whatsnew.service.WhatsNewService
 
 /**
@@ -24,6 +27,9 @@ interface WhatsNewSettingsFeature :
     FeatureSystem<WhatsNewSettingsFeature.State, WhatsNewSettingsFeature.WhatsNewSettingsEvent>,
     LifecycleAware, EventSource, OneShotHolder {
     val whatsNewService: WhatsNewService
+    val settingsProvider: WhatsNewSettingsProvider
+
+    override fun getProvider(): DataStoreProvider<*> = settingsProvider
 
     data class State(
         val whatsNewItems: List<WhatsNewItem>
@@ -43,39 +49,38 @@ interface WhatsNewSettingsFeature :
     /**
      * Items are read once here. No event in this feature replaces the list afterwards.
      */
-    override fun createInitialState(): State {
+    override fun initialState(): State {
         return State(
             whatsNewItems = whatsNewService.activeItems
         )
     }
 
-    override fun State.handleEvent(
+    override fun State.reduce(
         event: WhatsNewSettingsEvent
-    ): StateWithSideEffect<State, Any> {
+    ): StateWithSideEffect<State> {
         return when (event) {
             // The save result leaves the state as is.
             WhatsNewSettingsEvent.ShownItemsSaved -> {
-                StateUtils.stateOf(
+                stateOf(
                     this
                 )
             }
             is WhatsNewSettingsEvent.CtaClicked ->
-                StateUtils.stateWithSideEffect(
+                stateWithSideEffect(
                     this,
                     trackEvent(UiEvent.CardEvent.CtaClicked(event.cardId))
-                ) thenAction dispatchAction(event.navigationAction)
+                ).withSideEffect(dispatchAction(event.navigationAction))
         }
     }
 
     /**
-     * The current item list is passed to settingsProvider.saveShownItems. ShownItemsSaved follows,
-     * and errors go through LogErrorsPolicy.
+     * The current item list is passed to settingsProvider.saveShownItems. ShownItemsSaved follows.
      */
-    override fun State.createFlows() = setOf(
-        whatsNewItems.balksElement(
+    override fun State.subscriptions(): Set<EffectFlow> = setOf(
+        valueWithHandler2(
+            whatsNewItems,
             settingsProvider::saveShownItems,
             WhatsNewSettingsEvent.ShownItemsSaved,
-            LogErrorsPolicy()
         )
     )
 }

@@ -5,7 +5,8 @@ import com.norlazo.mobiletranslator.whatsnew.provider.WhatsNewSettingsProvider
 import com.norlazo.mobiletranslator.whatsnew.service.WhatsNewService
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Only the navigation channel is assisted. The service, tracker and settings provider come from
@@ -16,18 +17,18 @@ class WhatsNewSettingsFeatureImpl @AssistedInject constructor(
     override val tracker: PageTracker,
     override val settingsProvider: WhatsNewSettingsProvider,
     @Assisted
-    private val navigationChannel: j_2
+    private val navigationChannel: Channel<SystemAction>
 ) : WhatsNewSettingsFeature {
 
-    @app.whatsnew2.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
-        fun create(navigationChannel: j_2): WhatsNewSettingsFeatureImpl
+        fun create(navigationChannel: Channel<SystemAction>): WhatsNewSettingsFeatureImpl
     }
 
     /**
      * Events are read from the channel passed to create, so the caller and this feature share one
      * channel.
      */
-    override val events: j_2
+    override val events: Channel<SystemAction>
         get() = navigationChannel
 }

@@ -1,7 +1,7 @@
 package app.whatsnew2
 
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.whatsnew.provider.WhatsNewSettingsProvider
 import com.norlazo.mobiletranslator.whatsnew.service.WhatsNewService
 import javax.inject.Provider
@@ -22,7 +22,7 @@ public class WhatsNewViewModelFactory(
      * caller.
      */
     public fun createViewModel(
-        navigationChannel: Channel<EventSource>,
+        navigationChannel: Channel<SystemAction>,
     ): WhatsNewSettingsFeatureImpl {
         return createViewModel(
             whatsNewService = whatsNewService.get(),
@@ -54,7 +54,7 @@ public class WhatsNewViewModelFactory(
             whatsNewService: WhatsNewService,
             tracker: PageTracker,
             settingsProvider: WhatsNewSettingsProvider,
-            navigationChannel: Channel<EventSource>,
+            navigationChannel: Channel<SystemAction>,
         ): WhatsNewSettingsFeatureImpl {
             return WhatsNewSettingsFeatureImpl(
                 whatsNewService = whatsNewService,

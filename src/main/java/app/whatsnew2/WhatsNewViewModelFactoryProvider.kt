@@ -1,6 +1,6 @@
 package app.whatsnew2
 
-import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 import kotlinx.coroutines.channels.Channel
@@ -15,7 +15,7 @@ public class WhatsNewViewModelFactoryProvider(
      * Each call builds a new view model through the delegate. The channel given here is the only
      * input that varies per instance.
      */
-    override fun create(navigationChannel: Channel<EventSource>): WhatsNewSettingsFeatureImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): WhatsNewSettingsFeatureImpl {
         return delegateFactory.createViewModel(navigationChannel)
     }
 

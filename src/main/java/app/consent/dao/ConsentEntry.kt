@@ -32,23 +32,23 @@ enum class ConsentEntry(val key: String, val isAccountIndependent: Boolean = tru
         userFeatureSet: UserFeatureSet
     ): AccessRight? {
         return when (this) {
-            TTS -> userFeatureSet.speech?.textToSpeech
-            SPEECH -> userFeatureSet.speech?.speechRecognition
+            TTS -> userFeatureSet.speech?.text_to_speech
+            SPEECH -> userFeatureSet.speech?.speech_recognition
             OCR -> userFeatureSet.ocr?.ocr
             // Boolean flags map to YES only when true; a false or missing section gives NO. Other
             // branches can return null when their section is absent.
             FORMALITY -> if (userFeatureSet.translator?.formality == true) AccessRight.ACCESS_RIGHT_YES else AccessRight.ACCESS_RIGHT_NO
-            TRANSLATION_HISTORY -> userFeatureSet.translationHistory?.accessRight
-            GLOSSARY -> if (userFeatureSet.glossary?.termbaseService == true) AccessRight.ACCESS_RIGHT_YES else AccessRight.ACCESS_RIGHT_NO
+            TRANSLATION_HISTORY -> userFeatureSet.translation_history?.access_right
+            GLOSSARY -> if (userFeatureSet.glossary?.termbase_service == true) AccessRight.ACCESS_RIGHT_YES else AccessRight.ACCESS_RIGHT_NO
             CONVERSATION_MODE -> resolveAccessRight(
-                accessRight = userFeatureSet.speech?.conversation,
+                accessRight = userFeatureSet.voice?.conversations?.access_right,
                 serviceLevel = userFeatureSet.voice?.conversations?.service
             )
             CONVERSATION_MODE_TEXT -> resolveAccessRight(
-                accessRight = userFeatureSet.speech?.conversation,
-                serviceLevel = userFeatureSet.voice?.conversations?.serviceTextTranslate
+                accessRight = userFeatureSet.voice?.conversations?.access_right,
+                serviceLevel = userFeatureSet.voice?.conversations?.service_text_translate
             )
-            WRITE_STYLE -> if (userFeatureSet.write?.writingStyles == true) AccessRight.ACCESS_RIGHT_YES else AccessRight.ACCESS_RIGHT_NO
+            WRITE_STYLE -> if (userFeatureSet.write?.writing_styles == true) AccessRight.ACCESS_RIGHT_YES else AccessRight.ACCESS_RIGHT_NO
             TRANSLATION_PREFERENCES -> getCombinedAccessRight(userFeatureSet)
         }
     }

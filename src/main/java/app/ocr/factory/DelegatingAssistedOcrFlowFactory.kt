@@ -1,7 +1,8 @@
 package app.ocr.factory
 
 import app.ocr.factory.OcrFlowImpl.AssistedOcrFlowFactory
-import kotlinx.coroutines.channels.j_2
+import dagger.internal.InstanceFactory
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Provider for Assisted Injection compatible with Dagger-generated code.
@@ -11,7 +12,7 @@ class DelegatingAssistedOcrFlowFactory(private val delegateFactory: OcrFlowImplF
     /**
      * Forwards to the wrapped factory, which resolves the injected dependencies on each call.
      */
-    override fun create(navigationChannel: j_2): OcrFlowImpl {
+    override fun create(navigationChannel: Channel): OcrFlowImpl {
         return delegateFactory.createFlow(navigationChannel)
     }
 
@@ -22,7 +23,7 @@ class DelegatingAssistedOcrFlowFactory(private val delegateFactory: OcrFlowImplF
         @JvmStatic
         fun provideFactory(
             delegateFactory: OcrFlowImplFactory,
-        ): Q5.g_2<AssistedOcrFlowFactory> = Q5.e_2.a(
+        ): dagger.internal.Provider<AssistedOcrFlowFactory> = InstanceFactory.create(
             DelegatingAssistedOcrFlowFactory(delegateFactory),
         )
     }

@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.ocr.usecase.HtmlTextExtractor
 import com.norlazo.mobiletranslator.ocr.usecase.PdfOcrUseCase
 import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 class DocumentOcrViewModel(
     override val translator: TranslatorStore,
@@ -13,13 +13,13 @@ class DocumentOcrViewModel(
     override val pdfOcrUseCase: PdfOcrUseCase,
     override val htmlOcrUseCase: HtmlTextExtractor,
     override val reducedEventTracker: StatisticsListener,
-    override val navigationChannel: j_2,
+    override val navigationChannel: Channel,
 ) : OcrFeature {
     /**
      * Callers supply only the navigation channel; every other constructor argument is filled in by
      * the implementing factory.
      */
     interface Factory {
-        fun create(navigationChannel: j_2): DocumentOcrViewModel
+        fun create(navigationChannel: Channel): DocumentOcrViewModel
     }
 }

@@ -6,7 +6,7 @@ import com.norlazo.mobiletranslator.ocr.usecase.PdfOcrUseCase
 import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Stores providers rather than instances, so each dependency is resolved on every createViewModel
@@ -22,7 +22,7 @@ class DocumentOcrViewModelFactory(
     /**
      * Reads all five providers on every call; an unscoped binding yields a new object each time.
      */
-    fun createViewModel(navigationChannel: j_2): DocumentOcrViewModel =
+    fun createViewModel(navigationChannel: Channel): DocumentOcrViewModel =
         newInstance(
             translator = translator.get(),
             documentCache = documentCache.get(),
@@ -53,7 +53,7 @@ class DocumentOcrViewModelFactory(
             pdfOcrUseCase: PdfOcrUseCase,
             htmlOcrUseCase: HtmlTextExtractor,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: j_2,
+            navigationChannel: Channel,
         ): DocumentOcrViewModel =
             DocumentOcrViewModel(
                 translator,

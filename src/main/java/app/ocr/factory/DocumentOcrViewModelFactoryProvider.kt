@@ -2,7 +2,7 @@ package app.ocr.factory
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Adapts the concrete factory to DocumentOcrViewModel.Factory; the provider hands out this one
@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.j_2
 class DocumentOcrViewModelFactoryProvider(
     private val delegateFactory: DocumentOcrViewModelFactory,
 ) : DocumentOcrViewModel.Factory {
-    override fun create(navigationChannel: j_2): DocumentOcrViewModel =
+    override fun create(navigationChannel: Channel): DocumentOcrViewModel =
         delegateFactory.createViewModel(navigationChannel)
 
     companion object {

@@ -6,7 +6,7 @@ import app.ocr.factory.NavigationEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Only the navigation channel is passed at creation through Factory; the image cache and
@@ -16,7 +16,7 @@ class FlashlightScreenImpl @AssistedInject constructor(
     override val imageCache: ImageSessionHolder,
     private val reducedEventTracker: StatisticsListener,
     @Assisted
-    private val navigationChannel: j_2<NavigationEvent>,
+    private val navigationChannel: Channel<NavigationEvent>,
 ) : FlashlightScreen {
 
     /**
@@ -25,13 +25,13 @@ class FlashlightScreenImpl @AssistedInject constructor(
     override val statisticsReporter: StatisticsListener
         get() = reducedEventTracker
 
-    override val events: j_2<NavigationEvent>
+    override val events: Channel<NavigationEvent>
         get() = navigationChannel
 
     @AssistedFactory
     interface Factory {
         fun create(
-            navigationChannel: j_2<NavigationEvent>,
+            navigationChannel: Channel<NavigationEvent>,
         ): FlashlightScreenImpl
     }
 }

@@ -3,7 +3,7 @@ package app.ocr.factory
 import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 class ImageOcrFactory(
     private val imageCache: Provider<ImageSessionHolder>,
@@ -13,7 +13,7 @@ class ImageOcrFactory(
      * Each call asks the providers again, so whether view models share a dependency depends on its
      * binding scope; only navigationChannel is supplied per call.
      */
-    fun createViewModel(navigationChannel: j_2): FlashlightScreenImpl =
+    fun createViewModel(navigationChannel: Channel): FlashlightScreenImpl =
         newInstance(
             imageCache = imageCache.get(),
             reducedEventTracker = reducedEventTracker.get(),
@@ -31,7 +31,7 @@ class ImageOcrFactory(
         fun newInstance(
             imageCache: ImageSessionHolder,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: j_2,
+            navigationChannel: Channel,
         ): FlashlightScreenImpl = FlashlightScreenImpl(imageCache, reducedEventTracker, navigationChannel)
     }
 }

@@ -2,7 +2,7 @@ package app.ocr.factory
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Adapts the concrete factory to the Factory interface; every create call delegates, so
@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.j_2
 class ImageOcrFactoryProvider(
     private val delegateFactory: ImageOcrFactory,
 ) : FlashlightScreenImpl.Factory {
-    override fun create(navigationChannel: j_2): FlashlightScreenImpl =
+    override fun create(navigationChannel: Channel): FlashlightScreenImpl =
         delegateFactory.createViewModel(navigationChannel)
 
     companion object {

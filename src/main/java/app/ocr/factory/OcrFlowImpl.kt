@@ -7,7 +7,7 @@ import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * navigationChannel is supplied per instance by the caller. The other arguments are injected.
@@ -17,7 +17,7 @@ class OcrFlowImpl @AssistedInject constructor(
     override val imageCache: ImageSessionHolder,
     override val documentCache: OcrDocumentHolder,
     private val reducedEventTracker: StatisticsListener,
-    @Assisted private val navigationChannel: j_2,
+    @Assisted private val navigationChannel: Channel,
 ) : OcrFlow {
 
     /**
@@ -28,13 +28,13 @@ class OcrFlowImpl @AssistedInject constructor(
         /**
          * Only the navigation channel is given here. The rest come from injection.
          */
-        fun create(navigationChannel: j_2): OcrFlowImpl
+        fun create(navigationChannel: Channel): OcrFlowImpl
     }
 
     /**
      * Navigation actions dispatched by the flow go to the channel passed at creation.
      */
-    override val events: j_2 get() = navigationChannel
+    override val events: Channel get() = navigationChannel
 
     /**
      * trackEvent calls in OcrFlow report through this listener.

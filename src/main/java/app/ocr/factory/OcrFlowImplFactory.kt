@@ -4,23 +4,24 @@ import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
+import javax.inject.Provider
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Keeps wrappers rather than instances, so dependencies are fetched on every createFlow call.
  */
 class OcrFlowImplFactory(
-    private val translator: p7.a_2<TranslatorStore>,
-    private val imageCache: p7.a_2<ImageSessionHolder>,
-    private val documentCache: p7.a_2<OcrDocumentHolder>,
-    private val reducedEventTracker: p7.a_2<StatisticsListener>,
+    private val translator: Provider<TranslatorStore>,
+    private val imageCache: Provider<ImageSessionHolder>,
+    private val documentCache: Provider<OcrDocumentHolder>,
+    private val reducedEventTracker: Provider<StatisticsListener>,
 ) {
 
     /**
      * Calls get() on each wrapper at this moment, so each flow receives whatever the wrappers
      * return when it is created.
      */
-    fun createFlow(navigationChannel: j_2): OcrFlowImpl = newInstance(
+    fun createFlow(navigationChannel: Channel): OcrFlowImpl = newInstance(
         translator.get(),
         imageCache.get(),
         documentCache.get(),
@@ -32,10 +33,10 @@ class OcrFlowImplFactory(
         // JvmStatic lets Java callers use this without going through Companion.
         @JvmStatic
         fun create(
-            translator: p7.a_2<TranslatorStore>,
-            imageCache: p7.a_2<ImageSessionHolder>,
-            documentCache: p7.a_2<OcrDocumentHolder>,
-            reducedEventTracker: p7.a_2<StatisticsListener>,
+            translator: Provider<TranslatorStore>,
+            imageCache: Provider<ImageSessionHolder>,
+            documentCache: Provider<OcrDocumentHolder>,
+            reducedEventTracker: Provider<StatisticsListener>,
         ): OcrFlowImplFactory {
             return OcrFlowImplFactory(
                 translator,
@@ -51,7 +52,7 @@ class OcrFlowImplFactory(
             imageCache: ImageSessionHolder,
             documentCache: OcrDocumentHolder,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: j_2,
+            navigationChannel: Channel,
         ): OcrFlowImpl {
             return OcrFlowImpl(
                 translator,

@@ -3,7 +3,7 @@ package app.ocr.factory
 import com.norlazo.mobiletranslator.ocr.model.IconType
 import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * iconType decides both the tracked event and whether Initialize pushes the camera screen, so each
@@ -13,7 +13,7 @@ class OcrReducer2(
     override val ocrUseCase: RecognizeTextUseCase,
     private val reducedEventTracker: StatisticsListener,
     override val iconType: IconType,
-    private val navigationChannel: j_2<Any>,
+    private val navigationChannel: Channel<Any>,
 ) : OcrReducerContract {
 
     /**
@@ -23,10 +23,10 @@ class OcrReducer2(
     override val statisticsReporter: StatisticsListener
         get() = reducedEventTracker
 
-    override val events: j_2<Any>
+    override val events: Channel<Any>
         get() = navigationChannel
 
     interface ReducerFactory {
-        fun create(iconType: IconType, navigationChannel: j_2<Any>): OcrReducer2
+        fun create(iconType: IconType, navigationChannel: Channel<Any>): OcrReducer2
     }
 }

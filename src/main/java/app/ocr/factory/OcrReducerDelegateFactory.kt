@@ -3,18 +3,18 @@ package app.ocr.factory
 import com.norlazo.mobiletranslator.ocr.model.IconType
 import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
-import p7.a_2
+import javax.inject.Provider
+import kotlinx.coroutines.channels.Channel
 
 class OcrReducerDelegateFactory(
-    private val ocrUseCase: a_2<RecognizeTextUseCase>,
-    private val reducedEventTracker: a_2<StatisticsListener>,
+    private val ocrUseCase: Provider<RecognizeTextUseCase>,
+    private val reducedEventTracker: Provider<StatisticsListener>,
 ) {
     /**
      * Injected dependencies are read with get() on each call. iconType and navigationChannel
      * differ per reducer and come from the caller.
      */
-    fun createReducer(iconType: IconType, navigationChannel: j_2<Any>): OcrReducer2 {
+    fun createReducer(iconType: IconType, navigationChannel: Channel<Any>): OcrReducer2 {
         return createReducer(
             ocrUseCase = ocrUseCase.get(),
             reducedEventTracker = reducedEventTracker.get(),
@@ -26,8 +26,8 @@ class OcrReducerDelegateFactory(
     companion object Companion {
         @JvmStatic
         fun create(
-            ocrUseCase: a_2<RecognizeTextUseCase>,
-            reducedEventTracker: a_2<StatisticsListener>,
+            ocrUseCase: Provider<RecognizeTextUseCase>,
+            reducedEventTracker: Provider<StatisticsListener>,
         ): OcrReducerDelegateFactory {
             return OcrReducerDelegateFactory(ocrUseCase, reducedEventTracker)
         }
@@ -40,7 +40,7 @@ class OcrReducerDelegateFactory(
             ocrUseCase: RecognizeTextUseCase,
             reducedEventTracker: StatisticsListener,
             iconType: IconType,
-            navigationChannel: j_2<Any>,
+            navigationChannel: Channel<Any>,
         ): OcrReducer2 {
             return OcrReducer2(ocrUseCase, reducedEventTracker, iconType, navigationChannel)
         }

@@ -1,9 +1,8 @@
 package app.ocr.factory
 
-import Q5.e_2
-import Q5.g_2
 import com.norlazo.mobiletranslator.ocr.model.IconType
-import kotlinx.coroutines.channels.j_2
+import dagger.internal.InstanceFactory
+import kotlinx.coroutines.channels.Channel
 
 class OcrReducerFactoryProvider(
     private val delegateFactory: OcrReducerDelegateFactory
@@ -15,7 +14,7 @@ class OcrReducerFactoryProvider(
      */
     override fun create(
         iconType: IconType,
-        navigationChannel: j_2<Any>
+        navigationChannel: Channel<Any>
     ): OcrReducer2 {
         return delegateFactory.createReducer(iconType, navigationChannel)
     }
@@ -27,6 +26,6 @@ class OcrReducerFactoryProvider(
         @JvmStatic
         fun createFactory(
             delegateFactory: OcrReducerDelegateFactory
-        ): g_2<OcrReducer2.ReducerFactory> = e_2.a(OcrReducerFactoryProvider(delegateFactory))
+        ): dagger.internal.Provider<OcrReducer2.ReducerFactory> = InstanceFactory.create(OcrReducerFactoryProvider(delegateFactory))
     }
 }

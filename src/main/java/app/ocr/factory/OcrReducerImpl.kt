@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
 import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Plugs a navigation channel and a statistics listener into OcrReducer.
@@ -13,12 +13,12 @@ class OcrReducerImpl(
     override val imageCache: ImageSessionHolder,
     override val ocrUseCase: RecognizeTextUseCase,
     private val reducedEventTracker: StatisticsListener,
-    private val navigationChannel: j_2<SystemAction>,
+    private val navigationChannel: Channel<SystemAction>,
 ) : OcrReducer {
     /**
      * PopEvent from goBack is dispatched into this channel.
      */
-    override val events: j_2<SystemAction>
+    override val events: Channel<SystemAction>
         get() = navigationChannel
 
     override val statisticsReporter: StatisticsListener
@@ -29,7 +29,7 @@ class OcrReducerImpl(
      */
     fun interface OcrReducerFactory {
         fun create(
-            navigationChannel: j_2<SystemAction>,
+            navigationChannel: Channel<SystemAction>,
         ): OcrReducerImpl
     }
 }

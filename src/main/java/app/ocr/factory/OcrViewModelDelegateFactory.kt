@@ -3,19 +3,19 @@ package app.ocr.factory
 import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
 import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
-import p7.a_2
+import javax.inject.Provider
+import kotlinx.coroutines.channels.Channel
 
 class OcrViewModelDelegateFactory(
-    private val imageCache: a_2<ImageSessionHolder>,
-    private val ocrUseCase: a_2<RecognizeTextUseCase>,
-    private val reducedEventTracker: a_2<StatisticsListener>,
+    private val imageCache: Provider<ImageSessionHolder>,
+    private val ocrUseCase: Provider<RecognizeTextUseCase>,
+    private val reducedEventTracker: Provider<StatisticsListener>,
 ) {
     /**
      * get() is called on every invocation, not once at construction. Only navigationChannel is
      * supplied by the caller.
      */
-    fun createViewModel(navigationChannel: j_2<Any>): OcrReducerImpl {
+    fun createViewModel(navigationChannel: Channel<Any>): OcrReducerImpl {
         return createViewModel(
             imageCache = imageCache.get(),
             ocrUseCase = ocrUseCase.get(),
@@ -27,9 +27,9 @@ class OcrViewModelDelegateFactory(
     companion object Companion {
         @JvmStatic
         fun create(
-            imageCache: a_2<ImageSessionHolder>,
-            ocrUseCase: a_2<RecognizeTextUseCase>,
-            reducedEventTracker: a_2<StatisticsListener>,
+            imageCache: Provider<ImageSessionHolder>,
+            ocrUseCase: Provider<RecognizeTextUseCase>,
+            reducedEventTracker: Provider<StatisticsListener>,
         ): OcrViewModelDelegateFactory {
             return OcrViewModelDelegateFactory(imageCache, ocrUseCase, reducedEventTracker)
         }
@@ -42,7 +42,7 @@ class OcrViewModelDelegateFactory(
             imageCache: ImageSessionHolder,
             ocrUseCase: RecognizeTextUseCase,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: j_2<Any>,
+            navigationChannel: Channel<Any>,
         ): OcrReducerImpl {
             return OcrReducerImpl(imageCache, ocrUseCase, reducedEventTracker, navigationChannel)
         }

@@ -1,8 +1,7 @@
 package app.ocr.factory
 
-import Q5.e_2
-import Q5.g_2
-import kotlinx.coroutines.channels.j_2
+import dagger.internal.InstanceFactory
+import kotlinx.coroutines.channels.Channel
 
 class OcrViewModelFactoryProvider(
     private val delegateFactory: OcrViewModelDelegateFactory
@@ -12,7 +11,7 @@ class OcrViewModelFactoryProvider(
      * Each call builds a new OcrReducerImpl for the given channel; this provider keeps no
      * per-screen state.
      */
-    override fun create(navigationChannel: j_2<Any>): OcrReducerImpl {
+    override fun create(navigationChannel: Channel<Any>): OcrReducerImpl {
         return delegateFactory.createViewModel(navigationChannel)
     }
 
@@ -23,6 +22,6 @@ class OcrViewModelFactoryProvider(
         @JvmStatic
         fun createFactory(
             delegateFactory: OcrViewModelDelegateFactory
-        ): g_2<OcrReducerImpl.OcrReducerFactory> = e_2.a(OcrViewModelFactoryProvider(delegateFactory))
+        ): dagger.internal.Provider<OcrReducerImpl.OcrReducerFactory> = InstanceFactory.create(OcrViewModelFactoryProvider(delegateFactory))
     }
 }

@@ -1,33 +1,27 @@
 package app.onboarding.theme
 
-import androidx.compose.material.m_2
+import androidx.compose.material.Colors
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.t0_2
+import androidx.compose.ui.graphics.Color
 import com.norlazo.mobiletranslator.uicomponents.theme.ThemeColors
 
 /**
  * Ignores the receiver and always returns ThemeColors.linkBlue.
  */
-val m_2.onboardingPopupBackground
+val Colors.onboardingPopupBackground
     @Composable
     get() = ThemeColors.linkBlue
 
-val m_2.onboardingPopupScrimColor
+val Colors.onboardingPopupScrimColor
     @Composable
-    get() = t0_2.l(
-        t0_2.b.a(),
-        if (o()) {
+    get() = Color.Black.copy(
+        alpha = if (isLight) {
             0.3f
         } else {
             0.6f
-        },
-        0.0f,
-        0.0f,
-        0.0f,
-        14,
-        null
+        }
     )
 
-val m_2.onboardingPopupCloseBackground
+val Colors.onboardingPopupCloseBackground
     @Composable
     get() = ThemeColors.onBlueContent

@@ -6,12 +6,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
-import app.intent.IntentSenderStarter
+import com.google.android.play.core.common.IntentSenderForResultStarter
 
-private fun toIntentSenderStarter(launcher: ActivityResultLauncher<IntentSenderRequest>): IntentSenderStarter {
+private fun toIntentSenderStarter(launcher: ActivityResultLauncher<IntentSenderRequest>): IntentSenderForResultStarter {
     // The second, sixth and seventh arguments are ignored, so only the sender, fill-in intent and
     // flags reach the launcher.
-    return IntentSenderStarter { intentSender, _, fillInIntent, flagsMask, flagValues, _, _ ->
+    return IntentSenderForResultStarter { intentSender, _, fillInIntent, flagsMask, flagValues, _, _ ->
         launcher.launch(
             IntentSenderRequest
                 .Builder(intentSender)
@@ -27,7 +27,7 @@ private fun toIntentSenderStarter(launcher: ActivityResultLauncher<IntentSenderR
  * call.
  */
 @Composable
-fun rememberIntentSenderForResultStarter(onResult: (ActivityResult) -> Unit): IntentSenderStarter {
+fun rememberIntentSenderForResultStarter(onResult: (ActivityResult) -> Unit): IntentSenderForResultStarter {
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), onResult)
     return toIntentSenderStarter(launcher)
 }

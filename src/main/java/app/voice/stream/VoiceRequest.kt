@@ -168,7 +168,7 @@ public class VoiceRequest(
 
     public val CREATE_TRANSLATION_STREAM_REQUEST: RequestKey = RequestKey(
       tag = 11,
-      adapter = Participant.ADAPTER,
+      adapter = CreateTranslationStreamRequest.ADAPTER,
       declaredName = "create_translation_stream_request",
     )
 

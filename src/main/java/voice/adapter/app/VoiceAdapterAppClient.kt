@@ -1,5 +1,7 @@
 package voice.adapter.app
 
+import app.voice.stream.VoiceRequest
+import app.voice.stream.VoiceResponse
 import com.squareup.wire.GrpcCall
 import com.squareup.wire.GrpcClient
 import com.squareup.wire.GrpcMethod
@@ -30,10 +32,10 @@ class VoiceAdapterAppClient(
    * Returns a streaming call, so messages can flow repeatedly instead of as one request and one
    * reply.
    */
-  override fun streamVoiceMessages(): GrpcStreamingCall<StreamVoiceMessagesRequest, StreamVoiceMessagesResponse>
+  override fun streamVoiceMessages(): GrpcStreamingCall<VoiceRequest, VoiceResponse>
       = client.newStreamingCall(GrpcMethod(
           path = "/deepl.pb.voice.adapter.app.VoiceAdapterAppService/StreamVoiceMessages",
-          requestAdapter = StreamVoiceMessagesRequest.ADAPTER,
-          responseAdapter = StreamVoiceMessagesResponse.ADAPTER
+          requestAdapter = VoiceRequest.ADAPTER,
+          responseAdapter = VoiceResponse.ADAPTER
       ))
 }

@@ -7,9 +7,9 @@ import net.openid.appauth.AuthorizationService
  * Every get() call resolves both dependencies and constructs a new AuthorizationService.
  */
 class AppAuthServiceProvider(
-    private val context: p7.a_2<Context>,
-    private val connectionBuilder: p7.a_2<y9.a_2>,
-) : Q5.d_2<AuthorizationService> {
+    private val context: javax.inject.Provider<Context>,
+    private val connectionBuilder: javax.inject.Provider<net.openid.appauth.connectivity.ConnectionBuilder>,
+) : dagger.internal.Factory<AuthorizationService> {
     override fun get(): AuthorizationService {
         return provideAppAuthService(context.get(), connectionBuilder.get())
     }
@@ -17,8 +17,8 @@ class AppAuthServiceProvider(
     companion object {
         @JvmStatic
         fun create(
-            context: p7.a_2<Context>,
-            connectionBuilder: p7.a_2<y9.a_2>,
+            context: javax.inject.Provider<Context>,
+            connectionBuilder: javax.inject.Provider<net.openid.appauth.connectivity.ConnectionBuilder>,
         ): AppAuthServiceProvider {
             // This only stores the providers. The context and the connection builder are resolved
             // lazily in get().
@@ -27,9 +27,9 @@ class AppAuthServiceProvider(
 
         fun provideAppAuthService(
             context: Context,
-            connectionBuilder: y9.a_2,
+            connectionBuilder: net.openid.appauth.connectivity.ConnectionBuilder,
         ): AuthorizationService {
-            return Q5.f_2.c(
+            return dagger.internal.Preconditions.checkNotNull(
                 AuthModule.provideAppAuthService(context, connectionBuilder),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

@@ -7,21 +7,21 @@ import com.squareup.wire.GrpcClient
  * Every get() call resolves the gRPC client again and wraps it in a new AccountServiceClientImpl.
  */
 class AuthApiProvider(
-    private val grpcClient: p7.a_2<GrpcClient>,
-) : Q5.d_2<AccountServiceClient> {
+    private val grpcClient: javax.inject.Provider<GrpcClient>,
+) : dagger.internal.Factory<AccountServiceClient> {
     override fun get(): AccountServiceClient {
         return provideAuthApi(grpcClient.get())
     }
 
     companion object {
         @JvmStatic
-        fun create(grpcClient: p7.a_2<GrpcClient>): AuthApiProvider {
+        fun create(grpcClient: javax.inject.Provider<GrpcClient>): AuthApiProvider {
             // This only stores the provider. Nothing is resolved until get().
             return AuthApiProvider(grpcClient)
         }
 
         fun provideAuthApi(grpcClient: GrpcClient): AccountServiceClient {
-            return Q5.f_2.c(
+            return dagger.internal.Preconditions.checkNotNull(
                 AuthModule.provideAuthApi(grpcClient),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

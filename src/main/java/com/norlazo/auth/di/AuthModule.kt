@@ -8,22 +8,30 @@ import com.norlazo.auth.AuthRepository
 import com.norlazo.auth.provider.CustomEnvironmentProvider
 import com.norlazo.auth.service.DefaultLoginService
 import com.norlazo.auth.system.AccountIdSystemImpl
+import com.norlazo.auth.system.AuthSystem
 import com.norlazo.auth.system.LoginScreenDependencies
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.flowfeedback.FeedbackSystem
 import com.norlazo.mobiletranslator.core.model.CommonClientInfo
-import com.norlazo.mobiletranslator.core.util.UndeliveredEvents
+import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
 import com.norlazo.mobiletranslator.model.proto.LoginEnvironment
 import com.squareup.wire.GrpcClient
 import interceptor.DeviceHeaderInterceptor
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.L_2
-import kotlinx.coroutines.flow.M_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.runBlocking
+import logcat.LogPriority
+import logcat.LogcatLogger
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationService
+import net.openid.appauth.Preconditions
+import net.openid.appauth.connectivity.ConnectionBuilder
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 object AuthModule {
     fun provideAuthApi(
@@ -38,18 +46,18 @@ object AuthModule {
     ): OkHttpClient {
         // Every log line goes through logVerbose, so nothing is written unless the verbose level
         // is enabled.
-        val loggingInterceptor = O9.a_2 {
+        val loggingInterceptor = HttpLoggingInterceptor {
             logVerbose(it)
         }.apply {
-            c(O9.a_2.a_3.BODY)
+            setLevel(HttpLoggingInterceptor.Level.BODY)
         }
 
         // The logging interceptor and the device header interceptor are added to a client derived
         // from the injected one.
-        return okHttpClient.B()
-            .b(loggingInterceptor)
-            .a(deviceHeaderInterceptor)
-            .c()
+        return okHttpClient.newBuilder()
+            .addNetworkInterceptor(loggingInterceptor)
+            .addInterceptor(deviceHeaderInterceptor)
+            .build()
     }
 
     /**
@@ -74,33 +82,33 @@ object AuthModule {
     }
 
     fun provideAuthRepository(
-        loginComponentSystem: FeedbackSystem<*, *>,
-        ioDispatcher: L_2,
+        loginComponentSystem: FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>,
+        ioDispatcher: CoroutineDispatcher,
     ): AuthRepository {
         return DefaultLoginService(loginComponentSystem, ioDispatcher)
     }
 
     fun provideFeedbackSystem(
-        ioDispatcher: L_2,
+        ioDispatcher: CoroutineDispatcher,
         loginSystem: LoginScreenDependencies,
-    ): FeedbackSystem<*, *> {
+    ): FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent> {
         return DefaultFeedbackStore(
-            ioDispatcher,
+            CoroutineScope(ioDispatcher),
             loginSystem,
-            UndeliveredEvents.undeliveredEventHandler(),
+            undeliveredEventHandler = undeliveredEventHandler(),
         )
     }
 
     fun provideLoginStateTrackerSystem(
-        ioDispatcher: L_2,
+        ioDispatcher: CoroutineDispatcher,
         loginStateTrackerSystem: AccountIdSystemImpl,
     ): FeedbackSystem<*, *> {
-        // This is the same as provideFeedbackSystem except for the extra M_2.a.c() argument.
+        // This is the same as provideFeedbackSystem except for the extra SharingStarted.Lazily argument.
         return DefaultFeedbackStore(
-            ioDispatcher,
+            CoroutineScope(ioDispatcher),
             loginStateTrackerSystem,
-            UndeliveredEvents.undeliveredEventHandler(),
-            M_2.a.c(),
+            started = SharingStarted.Lazily,
+            undeliveredEventHandler = undeliveredEventHandler(),
         )
     }
 
@@ -109,8 +117,8 @@ object AuthModule {
         uri: Uri,
     ): HttpURLConnection {
         // Both checks run before any network access. A non-https URI never opens a connection.
-        w9.g_2.e(uri, "url must not be null")
-        w9.g_2.b("https" == uri.scheme, "only https connections are permitted")
+        Preconditions.checkNotNull(uri, "url must not be null")
+        Preconditions.checkArgument("https" == uri.scheme, "only https connections are permitted")
 
         val connection = URL(uri.toString()).openConnection() as HttpURLConnection
         // Timeouts are in milliseconds: 15 s connect is 15000 and 10 s read is 10000.
@@ -123,27 +131,27 @@ object AuthModule {
     }
 
     private fun logVerbose(message: String) {
-        val level = v9.b_2.VERBOSE
-        val logger = v9.d_2.a.a()
-        if (logger.b(level)) {
-            logger.a(level, "auth", message)
+        val level = LogPriority.VERBOSE
+        val logger = LogcatLogger.logger
+        if (logger.isLoggable(level)) {
+            logger.log(level, "auth", message)
         }
     }
 
-    fun provideConnectionBuilder(commonClientInfo: CommonClientInfo): y9.a_2 {
+    fun provideConnectionBuilder(commonClientInfo: CommonClientInfo): ConnectionBuilder {
         // Every connection opened this way gets the https check, the timeouts and the client's
         // user agent.
-        return y9.a_2 { uri: Uri -> openConnection(commonClientInfo, uri) }
+        return ConnectionBuilder { uri: Uri -> openConnection(commonClientInfo, uri) }
     }
 
     fun provideAppAuthService(
         context: Context,
-        connectionBuilder: y9.a_2,
+        connectionBuilder: ConnectionBuilder,
     ): AuthorizationService {
         // The authorization service opens its HTTP connections through connectionBuilder.
-        val configuration: w9.a_2 =
-            w9.a_2.b_2().b(connectionBuilder)
-                .a()
+        val configuration: AppAuthConfiguration =
+            AppAuthConfiguration.Builder().setConnectionBuilder(connectionBuilder)
+                .build()
         return AuthorizationService(context, configuration)
     }
 }

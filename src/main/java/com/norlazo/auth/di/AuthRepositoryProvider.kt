@@ -1,17 +1,18 @@
 package com.norlazo.auth.di
 
 import com.norlazo.auth.AuthRepository
+import com.norlazo.auth.system.AuthSystem
 import com.norlazo.flowfeedback.FeedbackSystem
-import kotlinx.coroutines.L_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Every get() call builds a new DefaultLoginService. Its state is only shared when
  * loginComponentSystem resolves to the same instance.
  */
 class AuthRepositoryProvider(
-    private val loginComponentSystem: p7.a_2<FeedbackSystem<*, *>>,
-    private val ioDispatcher: p7.a_2<L_2>,
-) : Q5.d_2<AuthRepository> {
+    private val loginComponentSystem: javax.inject.Provider<FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>>,
+    private val ioDispatcher: javax.inject.Provider<CoroutineDispatcher>,
+) : dagger.internal.Factory<AuthRepository> {
     override fun get(): AuthRepository {
         return provideAuthRepository(loginComponentSystem.get(), ioDispatcher.get())
     }
@@ -19,18 +20,18 @@ class AuthRepositoryProvider(
     companion object {
         @JvmStatic
         fun create(
-            loginComponentSystem: p7.a_2<FeedbackSystem<*, *>>,
-            ioDispatcher: p7.a_2<L_2>,
+            loginComponentSystem: javax.inject.Provider<FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>>,
+            ioDispatcher: javax.inject.Provider<CoroutineDispatcher>,
         ): AuthRepositoryProvider {
             // This only stores the providers. Resolution happens in get().
             return AuthRepositoryProvider(loginComponentSystem, ioDispatcher)
         }
 
         fun provideAuthRepository(
-            loginComponentSystem: FeedbackSystem<*, *>,
-            ioDispatcher: L_2,
+            loginComponentSystem: FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>,
+            ioDispatcher: CoroutineDispatcher,
         ): AuthRepository {
-            return Q5.f_2.c(
+            return dagger.internal.Preconditions.checkNotNull(
                 AuthModule.provideAuthRepository(loginComponentSystem, ioDispatcher),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

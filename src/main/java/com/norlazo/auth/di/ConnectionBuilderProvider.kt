@@ -6,21 +6,21 @@ import com.norlazo.mobiletranslator.core.model.CommonClientInfo
  * Every get() call returns a new connection-builder lambda bound to the current CommonClientInfo.
  */
 class ConnectionBuilderProvider(
-    private val commonClientInfo: p7.a_2<CommonClientInfo>,
-) : Q5.d_2<y9.a_2> {
-    override fun get(): y9.a_2 {
+    private val commonClientInfo: javax.inject.Provider<CommonClientInfo>,
+) : dagger.internal.Factory<net.openid.appauth.connectivity.ConnectionBuilder> {
+    override fun get(): net.openid.appauth.connectivity.ConnectionBuilder {
         return provideConnectionBuilder(commonClientInfo.get())
     }
 
     companion object {
         @JvmStatic
-        fun create(commonClientInfo: p7.a_2<CommonClientInfo>): ConnectionBuilderProvider {
+        fun create(commonClientInfo: javax.inject.Provider<CommonClientInfo>): ConnectionBuilderProvider {
             // This only stores the provider. Nothing is resolved here.
             return ConnectionBuilderProvider(commonClientInfo)
         }
 
-        fun provideConnectionBuilder(commonClientInfo: CommonClientInfo): y9.a_2 {
-            return Q5.f_2.c(
+        fun provideConnectionBuilder(commonClientInfo: CommonClientInfo): net.openid.appauth.connectivity.ConnectionBuilder {
+            return dagger.internal.Preconditions.checkNotNull(
                 AuthModule.provideConnectionBuilder(commonClientInfo),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

@@ -9,9 +9,9 @@ import okhttp3.OkHttpClient
  * base URL comes from that environment.
  */
 class GrpcClientProvider(
-    private val environment: p7.a_2<LoginEnvironment>,
-    private val okHttpClient: p7.a_2<OkHttpClient>,
-) : Q5.d_2<GrpcClient> {
+    private val environment: javax.inject.Provider<LoginEnvironment>,
+    private val okHttpClient: javax.inject.Provider<OkHttpClient>,
+) : dagger.internal.Factory<GrpcClient> {
     override fun get(): GrpcClient {
         return provideGrpcClient(environment.get(), okHttpClient.get())
     }
@@ -19,8 +19,8 @@ class GrpcClientProvider(
     companion object {
         @JvmStatic
         fun create(
-            environment: p7.a_2<LoginEnvironment>,
-            okHttpClient: p7.a_2<OkHttpClient>,
+            environment: javax.inject.Provider<LoginEnvironment>,
+            okHttpClient: javax.inject.Provider<OkHttpClient>,
         ): GrpcClientProvider {
             // This only stores the providers. Nothing is built until get().
             return GrpcClientProvider(environment, okHttpClient)
@@ -30,7 +30,7 @@ class GrpcClientProvider(
             environment: LoginEnvironment,
             okHttpClient: OkHttpClient,
         ): GrpcClient {
-            return Q5.f_2.c(
+            return dagger.internal.Preconditions.checkNotNull(
                 AuthModule.provideGrpcClient(environment, okHttpClient),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

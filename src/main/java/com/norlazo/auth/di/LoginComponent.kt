@@ -2,7 +2,8 @@
 package com.norlazo.auth.di
 
 import com.norlazo.flowfeedback.FeedbackSystem
+import com.norlazo.mobiletranslator.core.di.DiModule
 
-interface LoginComponent {
+interface LoginComponent : DiModule {
     fun loginComponentSystem(): FeedbackSystem<*, *>
 }

@@ -8,21 +8,21 @@ import com.norlazo.mobiletranslator.model.proto.LoginEnvironment
  * thread each time.
  */
 class LoginEnvironmentFactory(
-    private val loginEnvironmentProvider: p7.a_2<CustomEnvironmentProvider>,
-) : Q5.d_2<LoginEnvironment> {
+    private val loginEnvironmentProvider: javax.inject.Provider<CustomEnvironmentProvider>,
+) : dagger.internal.Factory<LoginEnvironment> {
     override fun get(): LoginEnvironment {
         return provideLoginEnvironment(loginEnvironmentProvider.get())
     }
 
     companion object {
         @JvmStatic
-        fun create(loginEnvironmentProvider: p7.a_2<CustomEnvironmentProvider>): LoginEnvironmentFactory {
+        fun create(loginEnvironmentProvider: javax.inject.Provider<CustomEnvironmentProvider>): LoginEnvironmentFactory {
             // This only stores the provider. No environment is read until get().
             return LoginEnvironmentFactory(loginEnvironmentProvider)
         }
 
         fun provideLoginEnvironment(loginEnvironmentProvider: CustomEnvironmentProvider): LoginEnvironment {
-            return Q5.f_2.c(
+            return dagger.internal.Preconditions.checkNotNull(
                 AuthModule.provideLoginEnvironment(loginEnvironmentProvider),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

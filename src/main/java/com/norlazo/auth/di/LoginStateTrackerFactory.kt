@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 public class LoginStateTrackerFactory(
     private val ioDispatcher: Provider<CoroutineDispatcher>,
     private val loginStateTrackerSystem: Provider<AccountIdSystemImpl>,
-) : Factory<FeedbackSystem> {
+) : Factory<FeedbackSystem<*, *>> {
     /**
      * Each call pulls fresh values from both providers, so any reuse of instances depends on how
      * those providers are scoped.
      */
-    public override fun `get`(): FeedbackSystem = provide(ioDispatcher.`get`(),
+    public override fun `get`(): FeedbackSystem<*, *> = provide(ioDispatcher.`get`(),
         loginStateTrackerSystem.`get`())
 
     public companion object {
@@ -31,7 +31,7 @@ public class LoginStateTrackerFactory(
         // Throws if AuthModule returns null, because a provided FeedbackSystem must never be null.
         @JvmStatic
         public fun provide(ioDispatcher: CoroutineDispatcher,
-            loginStateTrackerSystem: AccountIdSystemImpl): FeedbackSystem =
+            loginStateTrackerSystem: AccountIdSystemImpl): FeedbackSystem<*, *> =
             Preconditions.checkNotNullFromProvides(AuthModule.provideLoginStateTrackerSystem(ioDispatcher, loginStateTrackerSystem))
     }
 }

@@ -8,9 +8,9 @@ import okhttp3.OkHttpClient
  * the logging and device interceptors.
  */
 class OkHttpClientProvider(
-    private val okHttpClient: p7.a_2<OkHttpClient>,
-    private val deviceHeaderInterceptor: p7.a_2<DeviceHeaderInterceptor>,
-) : Q5.d_2<OkHttpClient> {
+    private val okHttpClient: javax.inject.Provider<OkHttpClient>,
+    private val deviceHeaderInterceptor: javax.inject.Provider<DeviceHeaderInterceptor>,
+) : dagger.internal.Factory<OkHttpClient> {
     override fun get(): OkHttpClient {
         return provideOkHttpClient(okHttpClient.get(), deviceHeaderInterceptor.get())
     }
@@ -18,8 +18,8 @@ class OkHttpClientProvider(
     companion object {
         @JvmStatic
         fun create(
-            okHttpClient: p7.a_2<OkHttpClient>,
-            deviceHeaderInterceptor: p7.a_2<DeviceHeaderInterceptor>,
+            okHttpClient: javax.inject.Provider<OkHttpClient>,
+            deviceHeaderInterceptor: javax.inject.Provider<DeviceHeaderInterceptor>,
         ): OkHttpClientProvider {
             // This only stores the providers. Nothing is resolved until get().
             return OkHttpClientProvider(okHttpClient, deviceHeaderInterceptor)
@@ -29,7 +29,7 @@ class OkHttpClientProvider(
             okHttpClient: OkHttpClient,
             deviceHeaderInterceptor: DeviceHeaderInterceptor,
         ): OkHttpClient {
-            return Q5.f_2.c(
+            return dagger.internal.Preconditions.checkNotNull(
                 AuthModule.provideOkHttpClient(okHttpClient, deviceHeaderInterceptor),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

@@ -6,7 +6,8 @@ import com.norlazo.mobiletranslator.core.util.EventChannel
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import dagger.Lazy
 import dagger.internal.DoubleCheck
-import com.norlazo.auth.system.Factory
+import auth.LoginAction
+import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -14,12 +15,12 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Each get() builds a new LoginScreenDependencies from the providers.
  */
 public class LoginScreenDependenciesProvider public constructor(
-    private val loginActions: Provider<LoginActions>,
+    private val loginActions: Provider<List<LoginAction>>,
     private val loginSettingsProvider: Provider<LoginSettingsDataStore>,
     private val loginManager: Provider<LoginFlow>,
     private val ioDispatcher: Provider<CoroutineDispatcher>,
     private val tracker: Provider<PageTracker>,
-    private val breadcrumbCollector: Provider<EventChannel<BreadcrumbEvent>>,
+    private val breadcrumbCollector: Provider<EventChannel>,
 ) : Factory<LoginScreenDependencies> {
   /**
    * LoginActions is wrapped with DoubleCheck.lazy, so it is only created on first use and then
@@ -33,24 +34,24 @@ public class LoginScreenDependenciesProvider public constructor(
   public companion object {
     @JvmStatic
     public fun create(
-      loginActions: Provider<LoginActions>,
+      loginActions: Provider<List<LoginAction>>,
       loginSettingsProvider: Provider<LoginSettingsDataStore>,
       loginManager: Provider<LoginFlow>,
       ioDispatcher: Provider<CoroutineDispatcher>,
       tracker: Provider<PageTracker>,
-      breadcrumbCollector: Provider<EventChannel<BreadcrumbEvent>>,
+      breadcrumbCollector: Provider<EventChannel>,
     ): LoginScreenDependenciesProvider = LoginScreenDependenciesProvider(loginActions,
         loginSettingsProvider, loginManager, ioDispatcher, tracker, breadcrumbCollector)
 
     // Plain constructor call, shared by get() and any caller that already holds resolved
     // instances.
     public fun createDependencies(
-      loginActions: Lazy<LoginActions>,
+      loginActions: Lazy<List<LoginAction>>,
       loginSettingsProvider: LoginSettingsDataStore,
       loginManager: LoginFlow,
       ioDispatcher: CoroutineDispatcher,
       tracker: PageTracker,
-      breadcrumbCollector: EventChannel<BreadcrumbEvent>,
+      breadcrumbCollector: EventChannel,
     ): LoginScreenDependencies = LoginScreenDependencies(loginActions, loginSettingsProvider,
         loginManager, ioDispatcher, tracker, breadcrumbCollector)
   }

@@ -18,17 +18,20 @@ import com.norlazo.mobiletranslator.uicomponents.DialogKind
 import com.norlazo.mobiletranslator.uicomponents.PrioritizedDialog
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.LocalScaffoldProvider
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialog
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import resources.StringKeys
 
 @Composable
 fun TextActionsHost.LoginErrorUi() {
-    ActionMenu(
+    connectUi(
         // Resolves the login feedback system from the app-scoped login component
-        { ComponentHolder.getFromScope(AppScope, FeedbackSystem::class.java, LoginComponent::loginComponentSystem) },
+        {
+            @Suppress("UNCHECKED_CAST")
+            ComponentHolder.get(AppScope, FeedbackSystem::class.java, LoginComponent::loginComponentSystem)
+                as FeedbackSystem<AuthState, AuthEvent>
+        },
         AuthState::class,
-        false,
     ) { state, onEvent ->
         LoginErrorUi(state, onEvent)
     }
@@ -42,14 +45,14 @@ fun LoginErrorUi(
     when (state) {
         is AuthState.RefreshError -> {
             // A refresh error that is not recoverable shows nothing here.
-            if (state.isRecoverable) {
+            if (state.recoverable) {
                 PrioritizedDialog(DialogKind.LOGIN_ERROR) {
                     LoginAgainAlert(onEvent)
                 }
             }
         }
 
-        is AuthState.LoginErrorState -> {
+        is AuthState.LoginError -> {
             // Strings are resolved here because stringResource is composable and cannot be called
             // inside the effect's coroutine.
             val message = stringResource(StringKeys.loginErrorText)
@@ -92,14 +95,14 @@ fun LoginAgainAlert(
     onEvent: (AuthEvent) -> Unit,
 ) {
     // Dismissing the dialog logs out, the same outcome as an ignored snackbar.
-    val onDismiss = constant(onEvent, AuthEvent.TriggerLogout)
-    alertDialog(
-        onDismissRequest = onDismiss,
+    val onDismiss = onEvent.constant(AuthEvent.TriggerLogout)
+    AlertDialog(
+        onDismiss = onDismiss,
         title = stringResource(StringKeys.loginAgainTitle),
-        onConfirm = constant(onEvent, AuthEvent.TriggerLogin),
+        onConfirm = onEvent.constant(AuthEvent.TriggerLogin),
         modifier = Modifier.maestroTag(AuthMaestroId.AlertType.LoginError),
-        message = stringResource(StringKeys.loginAgainMessage),
-        confirmText = stringResource(StringKeys.loginAgainConfirm),
-        dismissText = stringResource(StringKeys.loginAgainDismiss),
+        text = stringResource(StringKeys.loginAgainMessage),
+        confirmButtonText = stringResource(StringKeys.loginAgainConfirm),
+        dismissButtonText = stringResource(StringKeys.loginAgainDismiss),
     )
 }

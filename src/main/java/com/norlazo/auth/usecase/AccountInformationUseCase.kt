@@ -1,11 +1,12 @@
 package com.norlazo.auth.usecase
 
-import app.account.AccountUtils
+import app.account.anonymousAccount
+import app.account.isAnonymous
 import auth.LoginAction
 import com.norlazo.auth.provider.LoginSettingsDataStore
 import com.norlazo.auth.service.AccountRepository
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.core.util.handleFlowErrors
+import com.norlazo.mobiletranslator.core.util.logFlowErrors
 import com.norlazo.mobiletranslator.core.util.isNotNull
 import com.norlazo.mobiletranslator.core.util.isNull
 import com.norlazo.mobiletranslator.model.proto.AccountInformation
@@ -24,12 +25,12 @@ class AccountInformationUseCase(
     val accountInformationFlow = loginSettingsProvider
         .mapData { it.accountInformation }
         .recoveredFlow()
-        .map { it ?: AccountUtils.anonymousAccount }
+        .map { (it as AccountInformation?) ?: anonymousAccount }
 
     override suspend fun execute(): AuthResult {
         // Only the first result is used; failures arrive as Result.Error and map to
         // AuthResult.Error without touching stored settings.
-        val accountInformation = accountService.accountInformation.handleFlowErrors().first()
+        val accountInformation = accountService.accountInformation().logFlowErrors().first()
         return when (accountInformation) {
             is Result.Success -> {
                 // Only email and uuid (as account_id) are stored; other login settings are kept by
@@ -65,7 +66,7 @@ class AccountInformationUseCase(
     override suspend fun verify(cached: Boolean): Boolean {
         val data = loginSettingsProvider.readFirst().accountInformation
         return if (cached) {
-            data.isNotNull() && !AccountUtils.isAnonymous(data) && data.account_id.isNotBlank()
+            data.isNotNull() && !data.isAnonymous && data.account_id.isNotBlank()
         } else {
             data.isNull()
         }

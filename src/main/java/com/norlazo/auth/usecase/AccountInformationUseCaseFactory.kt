@@ -2,8 +2,8 @@ package com.norlazo.auth.usecase
 
 import com.norlazo.auth.provider.LoginSettingsDataStore
 import com.norlazo.auth.service.AccountRepository
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class AccountInformationUseCaseFactory(
     private val accountService: Provider<AccountRepository>,

@@ -11,7 +11,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.norlazo.auth.usecase.AuthComponent
-import com.norlazo.auth.usecase.VerifyLoginUseCase
+import com.norlazo.auth.usecase.LoginUseCase2
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.createForegroundInfo
@@ -47,9 +47,9 @@ class VerifyLoginStateWorker(
     override suspend fun doWork(): Result {
         val result = ComponentHolder.get(
             AppScope,
-            VerifyLoginUseCase::class.java,
+            LoginUseCase2::class.java,
             AuthComponent::verifyLoginUseCase
-        ).observeLoginState()
+        ).verifyLogin()
         return toWorkResult(result)
     }
 
@@ -58,6 +58,6 @@ class VerifyLoginStateWorker(
      * notification info.
      */
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        return createForegroundInfo(context)
+        return context.createForegroundInfo()
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  * reply ends the wait, and the suspended caller.
  */
 data class Dispatching(
-  val event: Any,
+  val event: Any?,
   val stopWaiting: (Any?) -> Boolean,
   val continuation: Continuation<Any?>,
-) : EventDispatcher.State
+) : EventFeedbackLoop.LoopMessage

@@ -1,7 +1,7 @@
 package com.norlazo.itaclient.flowfeedback
 
 import com.norlazo.itaclient.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.itaclient.flowfeedback.coroutines.withRecovery
+import com.norlazo.itaclient.flowfeedback.coroutines.recoverWithEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.trySendBlocking
@@ -15,12 +15,14 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class EventFeedbackLoop(private val scope: CoroutineScope) : FeedbackProvider {
+class EventFeedbackLoop<S>(private val scope: CoroutineScope) : FeedbackProvider<S> {
     sealed interface LoopMessage {
         data class ReducedState(
             val event: Any?,
             val state: Any,
         ) : LoopMessage
+
+        data class EventMessage(val event: Any?) : LoopMessage
     }
 
     /**
@@ -32,10 +34,11 @@ class EventFeedbackLoop(private val scope: CoroutineScope) : FeedbackProvider {
      * Suspends until a reduced state passes stopWaiting, then returns that state. The state may
      * come from this event or from a later one.
      */
-    override suspend fun send(event: Any, stopWaiting: (Any) -> Boolean): Any {
-        return suspendCoroutine { continuation ->
-            eventChannel.trySendBlocking(Dispatching(event, stopWaiting, continuation))
-        }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun send(event: Any?, stopWaiting: (S) -> Boolean): S {
+        return suspendCoroutine<Any?> { continuation ->
+            eventChannel.trySendBlocking(Dispatching(event, stopWaiting as (Any?) -> Boolean, continuation))
+        } as S
     }
 
     val feedback: (Flow<Pair<Any?, Any>>) -> RecoverableFlow
@@ -50,7 +53,7 @@ class EventFeedbackLoop(private val scope: CoroutineScope) : FeedbackProvider {
                     val wrappingCollector = object : FlowCollector<LoopMessage> {
                         override suspend fun emit(value: LoopMessage) {
                             when (value) {
-                                is EventMessage -> channel.send(value.event)
+                                is LoopMessage.EventMessage -> channel.send(value.event)
                                 is Dispatching -> {
                                     // The request is registered before its event is sent out, so
                                     // the state reduced from that event can find it.
@@ -84,12 +87,12 @@ class EventFeedbackLoop(private val scope: CoroutineScope) : FeedbackProvider {
                         stateEventFlow,
                         eventChannel.receiveAsFlow()
                     ).collect(wrappingCollector)
-                }.withRecovery()
+                }.recoverWithEmpty()
             }
         }
 
-    fun onEvent(event: Any) {
+    fun onEvent(event: Any?) {
         // The event is sent without a waiter, so nobody is resumed for it.
-        scope.launch { eventChannel.send(EventMessage(event)) }
+        scope.launch { eventChannel.send(LoopMessage.EventMessage(event)) }
     }
 }

@@ -3,27 +3,27 @@ package com.norlazo.itaclient.flowfeedback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
-class FeedbackController(coroutineScope: CoroutineScope, featureSystem: FeatureSystem, started: SharingStarted) {
-    constructor(coroutineDispatcher: CoroutineDispatcher, featureSystem: FeatureSystem, started: SharingStarted) : this(
-        CoroutineScope(coroutineDispatcher),
-        featureSystem,
-        started
+class FeedbackController<S, E>(coroutineScope: CoroutineScope, reducer: FeatureSystem<S, E>, initialStrategy: SharingStarted) {
+    constructor(dispatcher: CoroutineDispatcher, reducer: FeatureSystem<S, E>, initialStrategy: SharingStarted) : this(
+        CoroutineScope(dispatcher),
+        reducer,
+        initialStrategy
     )
 
     // Event loop whose feedback function is passed to the feature system
-    val scope = EventFeedbackLoop(coroutineScope)
+    val events = EventFeedbackLoop<S>(coroutineScope)
 
     // State of the feature system, shared in the given scope and starting from its initial state
-    val state = FeedbackFlows.made(
-        featureSystem,
+    val state: StateFlow<S> = reducer.start(
         listOf(
-            scope.feedbackFunction
+            events.feedback
         )
     ).stateIn(
         coroutineScope,
-        started,
-        featureSystem.initialState()
+        initialStrategy,
+        reducer.initialState()
     )
 }

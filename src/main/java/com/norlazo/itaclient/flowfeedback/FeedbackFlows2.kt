@@ -1,7 +1,7 @@
 package com.norlazo.itaclient.flowfeedback
 
-import autocompletion.AutocompletionFlowId
 import com.norlazo.itaclient.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.itaclient.flowfeedback.model.Subscription
 import com.norlazo.itaclient.flowfeedback.coroutines.recoverWithEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 // For every state the requests are recomputed: effects of dropped requests are cancelled,
 // effects of new requests are launched and their events forwarded into the resulting flow.
 fun feedbackLoop(
-    requests: (Any?) -> Set<AutocompletionFlowId>,
-    effects: CoroutineScope.(AutocompletionFlowId) -> RecoverableFlow
-): (Flow<Pair<Any?, Any?>>) -> RecoverableFlow {
+    requests: (Any?) -> Set<Subscription<*>>,
+    effects: CoroutineScope.(Subscription<*>) -> RecoverableFlow
+): (Flow<Pair<Any?, Any>>) -> RecoverableFlow {
     return { flow ->
         channelFlow<Any?> {
-            var currentJobs: Set<AutocompletionFlowId> = setOf()
-            val runningJobs = HashMap<AutocompletionFlowId, Job>()
+            var currentJobs: Set<Subscription<*>> = setOf()
+            val runningJobs = HashMap<Subscription<*>, Job>()
 
             // Only the second element of each pair decides which effects should run.
             flow.collect { stateAndEvent ->

@@ -21,7 +21,7 @@ abstract class FeedbackLoop {
             // Each feedback gets its own unlimited channel of (event, state) pairs, and each one
             // returns a flow of new events.
             val channels = feedback.map { l ->
-                Channel<Pair<Any?, Any>>(Channel.UNLIMITED).let { Pair(it, l(it.receiveAsFlow()).flow) }
+                Channel<Pair<Any?, Any>>(Channel.UNLIMITED).let { Pair(it, l(it.receiveAsFlow()).withRecovery()) }
             }.let {
                 Pair(it.map(Pair<Channel<Pair<Any?, Any>>, *>::first), it.map(Pair<*, Flow<Any?>>::second))
             }

@@ -1,33 +1,32 @@
 package com.norlazo.itaclient.flowfeedback
 
-import com.norlazo.itaclient.flowfeedback.coroutines.FlowRecovery
 import com.norlazo.itaclient.flowfeedback.coroutines.RecoverableFlow
-import kotlinx.coroutines.flow.B
+import com.norlazo.itaclient.flowfeedback.coroutines.recoverWithEmpty
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
-interface FeedbackProvider {
+interface FeedbackProvider<S> {
   /**
    * The predicate always returns true, so the first reply ends the wait. That reply is passed
    * through done before it is emitted.
    */
-  fun toFeedback(event: Any?, done: ((Any?) -> Any?)): RecoverableFlow {
-    return FlowRecovery.recoverWithEmpty(
-      flow {
+  fun toFeedback(event: Any?, done: ((S) -> Any?)): RecoverableFlow {
+    return flow {
         emit(
           (done).invoke(
             send(event) { true }
           )
         )
-      }
-    )
+      }.recoverWithEmpty()
   }
 
-  suspend fun send(event: Any?, stopWaiting: ((Any?) -> Boolean)): Any?
+  suspend fun send(event: Any?, stopWaiting: ((S) -> Boolean)): S
 
-  suspend fun sendAndAwait(event: Any?): Any? {
+  @Suppress("UNCHECKED_CAST")
+  suspend fun sendAndAwait(event: Any?): S {
     // Passing the reply through unchanged lets the caller receive exactly what send returned.
     return this.toFeedback(event) { it }
       .withRecovery()
-      .B()
+      .first() as S
   }
 }

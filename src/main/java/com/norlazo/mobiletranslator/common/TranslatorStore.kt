@@ -116,3 +116,4 @@ interface TranslatorStore : ResultStore {
         state: TranslationScreenState
     )
 }
+typealias Translator = TranslatorStore

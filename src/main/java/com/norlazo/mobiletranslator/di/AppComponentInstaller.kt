@@ -4,6 +4,7 @@ import android.content.Context
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.CompositeLogger
+import com.norlazo.mobiletranslator.core.util.Disposable
 import com.norlazo.mobiletranslator.core.util.addLogcatIfDebuggable
 import com.norlazo.mobiletranslator.util.installLogcatLogger
 
@@ -23,8 +24,8 @@ fun ComponentHolder.installAppComponents(context: Context) {
             .build()
             .also { appComponent ->
                 appComponent
-                    .disposables
-                    .forEach { disposable -> disposable.dispose() }
+                    .featureSet
+                    .forEach { disposable -> (disposable as Disposable).dispose() }
             }
     }
 }

@@ -13,7 +13,7 @@ fun fail(
     logger.log(Logger.LogLevel.ERROR, exception) { exceptionMessage() }
 
     // Returns a recovering flow instead of rethrowing, so the exception stops here after logging.
-    return RecoverableFlow.withRecovery()
+    return RecoverableFlow.of()
 }
 
 private fun exceptionMessage(): String = "Exception in InfallibleFlow"

@@ -5,17 +5,17 @@ import com.norlazo.itaclient.flowfeedback.coroutines.recoverableFlow
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
-data class InfallibleSuspend1Handler(
+data class InfallibleSuspend1Handler<out E>(
     val arg: Any?,
     override val handler: suspend (Any?) -> Unit,
-    val doneEvent: Any?,
+    val doneEvent: E,
     private val recover: ErrorRecoverer,
     private val dispatcher: CoroutineDispatcher
-) : Subscription {
+) : Subscription<E> {
      override fun CoroutineScope.asSubscription(): RecoverableFlow {
         // The block produces doneEvent only after handler(arg) returns normally; the handler's own
         // result is Unit and is discarded.
-        return recoverableFlow(dispatcher, recover::recover) {
+        return recoverableFlow(dispatcher, recover::onError) {
             handler(arg)
             doneEvent
         }

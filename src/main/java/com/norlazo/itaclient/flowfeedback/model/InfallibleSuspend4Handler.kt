@@ -5,7 +5,7 @@ import com.norlazo.itaclient.flowfeedback.coroutines.recoverableFlow
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
-data class InfallibleSuspend4Handler(
+data class InfallibleSuspend4Handler<out E>(
     val arg1: Any?,
     val arg2: Any?,
     val arg3: Any?,
@@ -13,11 +13,11 @@ data class InfallibleSuspend4Handler(
     override val handler: suspend (Any?, Any?, Any?, Any?) -> Any?,
     private val recover: ErrorRecoverer,
     private val dispatcher: CoroutineDispatcher
-) : Subscription {
+) : Subscription<E> {
     override fun CoroutineScope.asSubscription(): RecoverableFlow {
         // No doneEvent here: the handler's return value is itself what the block produces, and it
         // may be null.
-        return recoverableFlow(dispatcher, recover::recover) {
+        return recoverableFlow(dispatcher, recover::onError) {
             handler(arg1, arg2, arg3, arg4)
         }
     }

@@ -3,4 +3,4 @@ package com.norlazo.itaclient.flowfeedback.model
 /**
  * Wrap the current subscription in a [NonCancellable].
  */
-fun Subscription.nonCancellable(): NonCancellable = NonCancellable(this)
+fun <E> Subscription<E>.nonCancellable(): NonCancellable<E> = NonCancellable(this)

@@ -8,12 +8,12 @@ import app.translate.model.InputValidationResult
  * Authentication and connection failures return null and so raise no error event; every other
  * ApiError maps to one.
  */
-fun TranslationResult.Error.toDisplayState(): UiEvent.ErrorEvent? =
+fun TranslationResult.TranslationError.toDisplayState(): UiEvent.ErrorEvent? =
     when (val error = this.error) {
         is ApiError.AuthenticationFailed -> null
         is ApiError.UserBlocked -> UiEvent.ErrorEvent.UserBlocked
         is ApiError.ResponseError -> UiEvent.ErrorEvent.TemporaryTranslationApiOutage(error.statusCode)
-        is ApiError.Specific -> when (val specific = error.specific) {
+        is ApiError.Specific -> when (val specific = error.specific as InputValidationResult) {
             is InputValidationResult.InputWithTooManyCharacters -> UiEvent.ErrorEvent.InputCharacterLimitReached
             is InputValidationResult.UnsupportedInputLanguage -> UiEvent.ErrorEvent.UnsupportedInputLanguage
             is InputValidationResult.TransformationResultWithTooManyCharacters -> UiEvent.ErrorEvent.TranslationCharacterLimitReached

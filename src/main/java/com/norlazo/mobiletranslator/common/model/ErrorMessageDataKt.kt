@@ -13,7 +13,7 @@ import app.translate.model.InputValidationResult
  * domain supplies its own text and action.
  */
 @Composable
-fun <T> ApiError<T>.errorMessageData(
+fun <T> ApiError.errorMessageData(
     specific: @Composable (T) -> ErrorMessageData
 ): ErrorMessageData {
     return when (this) {
@@ -86,7 +86,8 @@ fun <T> ApiError<T>.errorMessageData(
 
         is ApiError.Specific -> {
             // Whatever the lambda returns is used unchanged, including its resolveErrorAction.
-            specific(this.specific)
+            @Suppress("UNCHECKED_CAST")
+            specific(this.specific as T)
         }
     }
 }
@@ -94,7 +95,7 @@ fun <T> ApiError<T>.errorMessageData(
 /**
  * Retry is offered for most errors. For Forbidden, the choice depends on integrityError.
  */
-fun ApiError<*>.resolveErrorAction(): ErrorMessageData.ResolveErrorAction? = when (this) {
+fun ApiError.resolveErrorAction(): ErrorMessageData.ResolveErrorAction? = when (this) {
     is ApiError.Forbidden -> {
         when (integrityError) {
             null,
@@ -128,9 +129,9 @@ val TranslationResult.TranslationError.errorMessageData: ErrorMessageData
  * Maps input validation failures to messages. Only ItaError gets a retry; character-limit errors
  * may offer login or sign-up instead.
  */
-val ApiError<InputValidationResult>.errorMessageData: ErrorMessageData
+val ApiError.errorMessageData: ErrorMessageData
     @Composable get() {
-        return errorMessageData { specific ->
+        return errorMessageData<InputValidationResult> { specific ->
             when (specific) {
                 is InputValidationResult.InputWithTooManyCharacters -> {
                     // The limit is formatted once and inserted into whichever of the three

@@ -4,11 +4,11 @@ import android.content.Context
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.model.ScreenStackHolder
-import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import com.norlazo.mobiletranslator.uicomponents.model.Event
 import com.norlazo.mobiletranslator.uicomponents.navigation.BackNavigationState
 import com.norlazo.mobiletranslator.uicomponents.navigation.handleAction
 
-class MoveToDestination<T>(private val destination: (TextState.()-> ScreenStackHolder), override val doneEvent: T): SystemAction {
+class MoveToDestination<T>(private val destination: (TextState.()-> ScreenStackHolder), override val doneEvent: T): Event<T> {
     override suspend fun execute(context: Context, backNavigationState: BackNavigationState) {
         // TextState is looked up from the app-scoped component when the action runs, not when
         // it is built; the constructor keeps only the selector.
@@ -16,7 +16,7 @@ class MoveToDestination<T>(private val destination: (TextState.()-> ScreenStackH
         val destination = destination(destinations)
         // onNavigate runs before the navigator is handed the destination.
         backNavigationState.onNavigate()
-        handleAction(destination, null, backNavigationState.navigator)
+        destination.handleAction(null, backNavigationState.navigator)
     }
 
     /**

@@ -21,24 +21,24 @@ interface TranslationContext : TranslationState {
     override val sourceText: SourceLanguage
         get() = style.toDetectedLanguage()
 
-    override val component: TextState
+    override val component: TextState2
 
     override val style: TargetLanguage
 
     override val target: SourceLanguage?
         get() = null
 
-    override val pending: Boolean
+    override val isReady: Boolean
 
     val highlights: Result<EditableText, ApiError>
 
     /**
      * Rebuilt on every read, with the last two arguments always null and false.
      */
-    override val languageInfo: Languages
+    override val snapshot: Languages
         get() = Languages(sourceText, style, target, null, false)
 
-    override val glossaryHighlights: Result<SuccessfulTextTransformation, ApiError>
+    override val result: Result<SuccessfulTextTransformation, ApiError>
         get() = highlights.mapSuccess {
             // Edited output takes the edited target text; raw output takes the target's text as
             // is.

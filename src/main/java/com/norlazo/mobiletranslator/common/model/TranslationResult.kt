@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.common.model
 
 import com.norlazo.mobiletranslator.core.model.ApiError
+import app.translate.model.Sentence
 
 sealed class TranslationResult {
     /**
@@ -23,7 +24,7 @@ sealed class TranslationResult {
         }
     }
 
-    data class Error(
+    data class TranslationError(
         val error: ApiError,
     ) : TranslationResult()
 }

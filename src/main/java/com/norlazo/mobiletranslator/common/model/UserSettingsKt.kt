@@ -14,7 +14,7 @@ fun UserSettings.toFormalities(): Map<TargetLanguage, Formality> {
     // Entries whose formality code does not parse are dropped; if two raw keys give the same
     // TargetLanguage, toMap keeps the later one.
     return formalities.mapNotNull { (targetLanguageRaw, formalityRaw) ->
-        Formality.fromCode(formalityRaw)?.let { formality ->
+        Formality.fromValue(formalityRaw)?.let { formality ->
             TargetLanguage.fromCode(targetLanguageRaw) to formality
         }
     }.toMap()

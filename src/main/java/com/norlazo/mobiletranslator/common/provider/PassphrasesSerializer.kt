@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.common.provider
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import com.norlazo.mobiletranslator.core.util.FlowErrors
+import com.norlazo.mobiletranslator.core.util.reportException
 import com.norlazo.mobiletranslator.core.util.readEncrypted
 import com.norlazo.mobiletranslator.core.util.writeEncrypted
 import com.norlazo.mobiletranslator.model.proto.Passphrases
@@ -17,7 +17,7 @@ object PassphrasesSerializer : Serializer<Passphrases> {
             // readFrom and writeTo must use the same HEADER, or stored data cannot be read back.
             return input.readEncrypted(HEADER) { Passphrases.ADAPTER.decode(it) }
         } catch (exception: Exception) {
-            FlowErrors.reportException(exception)
+            reportException(exception)
             // Any failure, whether in decryption or in proto decoding, is reported and then
             // rethrown as CorruptionException. DataStore passes that to its corruption handler, if
             // one is configured.

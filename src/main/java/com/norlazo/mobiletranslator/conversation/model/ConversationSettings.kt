@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.conversation.model
 
 import com.norlazo.mobiletranslator.conversation.model.Participant.ParticipantIdentifier
-import com.norlazo.mobiletranslator.core.util.copy
+import com.norlazo.mobiletranslator.core.util.copyMapWith
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 import app.translate.model.SourceLanguage
 
@@ -39,7 +39,7 @@ internal fun ConversationSettings.withLanguage(
     // The chosen language moves to the front of the recent list, and distinct keeps the first
     // copy, e.g. [DE, FR] with FR chosen becomes [FR, DE].
     return copy(
-        languages = languages.copy { this[identifier.name] = inputLanguage.name },
+        languages = languages.copyMapWith { it[identifier.name] = inputLanguage.name },
         recent_lang = (listOf(inputLanguage.name) + recent_lang).distinct(),
     )
 }

@@ -9,7 +9,7 @@ import dagger.internal.Provider
  */
 class DelegatingTranslatorFactory(
     private val delegateFactory: TranslatorDelegateFactory,
-) : SuggestionsRepository.SuggestionsRepositoryApi {
+) : SuggestionsRepository.Factory {
     /**
      * Each call yields a new repository bound to the given apiData. Nothing is cached here.
      */
@@ -24,7 +24,7 @@ class DelegatingTranslatorFactory(
          * Wraps one fixed instance, so every get on the returned provider gives this same wrapper.
          */
         @JvmStatic
-        fun create(delegateFactory: TranslatorDelegateFactory): Provider<SuggestionsRepository.SuggestionsRepositoryApi> =
-            InstanceFactory.create<SuggestionsRepository.SuggestionsRepositoryApi>(DelegatingTranslatorFactory(delegateFactory))
+        fun create(delegateFactory: TranslatorDelegateFactory): Provider<SuggestionsRepository.Factory> =
+            InstanceFactory.create<SuggestionsRepository.Factory>(DelegatingTranslatorFactory(delegateFactory))
     }
 }

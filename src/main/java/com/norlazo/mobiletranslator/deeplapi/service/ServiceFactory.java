@@ -1,8 +1,9 @@
 package com.norlazo.mobiletranslator.deeplapi.service;
 
 import account.ServiceLevel2;
-import account.UserFeatureSet;
+import api.settings.ApiSettings;
 import app.jalletor.ApiData;
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet;
 
 /**
  * Builds a feature config from a user feature set, and a handler for a service level.
@@ -10,5 +11,5 @@ import app.jalletor.ApiData;
 public interface ServiceFactory {
     ApiData.FeatureConfig createResultBuilder(UserFeatureSet userFeatureSet);
 
-    kotlin.jvm.functions.Function1 createHandler(ServiceLevel2 serviceLevel2);
+    kotlin.reflect.KProperty1<ApiSettings, String> createHandler(ServiceLevel2 serviceLevel2);
 }

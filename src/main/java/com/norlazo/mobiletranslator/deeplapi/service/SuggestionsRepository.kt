@@ -97,10 +97,10 @@ class SuggestionsRepository(
     }
   }
 
-  companion object Factory {
+  companion object {
     @JvmStatic
     val defaultUseCase: ServiceMode.Translator = ServiceMode.Translator
   }
 
-  interface SuggestionsRepositoryApi : RequestExecutor
+  interface Factory : RequestExecutor
 }

@@ -33,8 +33,8 @@ class TextTranslationService(
 ) {
     private object ResponseMerger {
         /**
-         * Only the result lists are concatenated. finished and resultLanguageCode come from the
-         * earlier response.
+         * Only the result lists are concatenated. The source language and its confidence come from
+         * the earlier response.
          */
         fun mergeResponses(prev: TransformSentencesResponse, next: TransformSentencesResponse) =
             prev.copy(result = prev.result + next.result)
@@ -56,8 +56,8 @@ class TextTranslationService(
         textTransformationApiService: TranslationService,
     ): Result<TextTransformationResponse, ApiError> {
         val context =
-            TranslationSplitter.splitTextToSentences(
-                textTransformationApiService, product, request, previousResponse, json,
+            textTransformationApiService.splitTextToSentences(
+                product, request, previousResponse, json,
             )
         // A failed split is returned as is, and no translation is requested.
         return context.flatMapSuccessSuspend { translationContext ->
@@ -78,7 +78,7 @@ class TextTranslationService(
             TransformationUtils.createTransformation(request, previousResponse, translationContext)
         val jobs = buildJobs(
             transformationScope.transformations, request, textTransformationApiService.apiData.chunkLimits,
-            translationContext.sessionId
+            translationContext.detectedLanguage
         )
         return translateJobs(jobs, textTransformationApiService, product, transformationScope)
     }
@@ -87,12 +87,12 @@ class TextTranslationService(
         jobs: List<HandleJobsRequestDto.Job>,
         request: TextTransformationRequest,
         chunksLimit: ChunkLimits,
-        sessionId: String,
+        detectedLanguage: String,
     ): List<HandleJobsRequestDto> {
-        // AUTODETECT is replaced with the session default, so every chunk request carries the same
-        // concrete source language.
-        val sourceLanguage = request.options.sourceLanguage.takeIf { it != SourceLanguage.AUTODETECT }
-            ?: SourceLanguage.getDefault(sessionId)
+        // AUTODETECT is replaced with the detected language, so every chunk request carries the
+        // same concrete source language.
+        val sourceLanguage = request.languageParameters.inputLanguage.takeIf { it != SourceLanguage.AUTODETECT }
+            ?: SourceLanguage.fromCode(detectedLanguage)
 
         // The 1000 subtracted from chunkLimits.maxLength leaves headroom for the request fields
         // outside the jobs. For example, a maxLength of 20000 gives chunks of 19000 encoded bytes.
@@ -102,23 +102,23 @@ class TextTranslationService(
             ChunkLengthLimit(
                 chunksLimit.maxLength - 1000,
                 { job: HandleJobsRequestDto.Job ->
-                    json.encodeToString(job).toRequestBody(NetworkModule.jsonMediaType).contentLength().toInt()
+                    json.encodeToString(job).toRequestBody(NetworkModule.mediaType).contentLength().toInt()
                 },
             ),
         ).map { chunk ->
             val autoModeLookup =
                 when (val mode = request.mode) {
                     is TranslationMode.AutoMode ->
-                        mode.detectedLanguage
-                            ?.toLookupResult(sourceLanguage, request.options.targetLanguage)
+                        mode.targetGlossary
+                            ?.toLookupResult(sourceLanguage, request.languageParameters.outputLanguage)
 
                     is TranslationMode.ExplicitMode -> null
                 }
             TranslationJobFactory.createJobsRequest(
                 sourceLanguage = sourceLanguage,
-                target = request.options.targetLanguage,
-                sentences = chunk,
-                context = ContextBuilder.buildContext(request, autoModeLookup),
+                outputLanguage = request.languageParameters.outputLanguage,
+                jobs = chunk,
+                commonJobParams = ContextBuilder.buildContext(request, autoModeLookup),
             )
         }
     }
@@ -133,8 +133,8 @@ class TextTranslationService(
             Result.Success(
                 transformationScope.createResult(
                     TransformSentencesResponse(
-                        finished = false,
-                        resultLanguageCode = "",
+                        isSourceLanguageConfident = false,
+                        sourceLanguage = "",
                         result = emptyList(),
                     ),
                 ),

@@ -47,7 +47,7 @@ public open class TranslationService(
                     body = request,
                     referer = apiData.referer,
                     id = request.id,
-                    tracingSpanName = "${request.params.resource().name}/${request.method}",
+                    tracingSpanName = "${request.params.javaClass.simpleName}/${request.method}",
                     authToken = apiData.authToken,
                     product = featureGate.toApiName(),
                 )
@@ -81,7 +81,7 @@ public open class TranslationService(
                     body = request,
                     referer = apiData.referer,
                     id = request.id,
-                    tracingSpanName = "${request.params.resource().name}/${request.method}",
+                    tracingSpanName = "${request.params.javaClass.simpleName}/${request.method}",
                     authToken = apiData.authToken,
                     product = featureGate.toApiName(),
                 )

@@ -6,7 +6,7 @@ import com.norlazo.mobiletranslator.core.model.mapSuccess
 import com.norlazo.mobiletranslator.core.model.merge
 import com.norlazo.mobiletranslator.core.util.chunked
 import com.norlazo.mobiletranslator.core.util.mapFlowsConcurrently
-import com.norlazo.mobiletranslator.deeplapi.util.TextChunker
+import com.norlazo.mobiletranslator.deeplapi.util.sentenceEndChars
 import app.features.FeatureGate
 import api.injection.NetworkModule
 import kotlinx.coroutines.flow.flow
@@ -24,12 +24,13 @@ import app.jalletor.TextTransformationResponse
 import app.jalletor.TranslationMode
 import app.jalletor.TextTransformationRequest
 import app.jalletor.SentenceSplittingResponse
+import app.jalletor.allowsFallback
 
 /**
  * Matches strings which have a pattern of <sentence end char> + <anything> + <any non-whitespace character> + <anything>.
  * I.e. returns true if there is a potential for multiple sentences and since we do not know where they would start/end, it indicates that a split is necessary.
  */
-private val blankLineRegex = Regex("""[${TextChunker.sentenceEndChars.joinToString("")}].*\S.*$""")
+private val blankLineRegex = Regex("""[${sentenceEndChars.joinToString("")}].*\S.*$""")
 
 /**
  * Post-processes the result of a translation and changes it based on given request. If fallback is allowed,
@@ -91,7 +92,7 @@ fun List<SplitTextResponse.Text>.regroupResponses(
     .map { it.flatten() }
 
 fun shouldSkipTranslation(request: TextTransformationRequest, transformationResponse: TextTransformationResponse?, textBlocks: List<IndexedValue<TextBlock>>): Boolean = request.mode !is TranslationMode.ExplicitMode &&
-    transformationResponse?.languageParameters?.sourceLanguage != SourceLanguage.AUTODETECT &&
+    transformationResponse?.languageParameters?.inputLanguage != SourceLanguage.AUTODETECT &&
     transformationResponse?.languageParameters?.inputLanguage == request.languageParameters.inputLanguage &&
     textBlocks.firstOrNull()?.value?.text?.let { it.isTranslatable() } == true
 
@@ -133,9 +134,9 @@ suspend fun TranslationService.splitTextToSentences(
     // json serialization adds a constant overhead to the array holding all texts
     // so we need to pass the serialized size to chunked as constant overhead.
     val payloadDefinitionBuffer = 1000
-    // Each chunk's serialized size must fit under maxChunkSize minus 1000 bytes, which leaves room
+    // Each chunk's serialized size must fit under the chunk limit minus 1000 bytes, which leaves room
     // for the rest of the request JSON. For example, a limit of 5000 leaves 4000.
-    val chunks = chunked(textBlocksStr, apiData.limits.maxChunkSize - payloadDefinitionBuffer) { source ->
+    val chunks = textBlocksStr.chunked(apiData.chunkLimits.maxLength - payloadDefinitionBuffer) { source ->
         json.encodeToString<String>(source)
             .toRequestBody(NetworkModule.mediaType)
             .contentLength()
@@ -148,8 +149,7 @@ suspend fun TranslationService.splitTextToSentences(
             val req = SplitTextRequests.create(
                 textChunk,
                 request.languageParameters.inputLanguage,
-                maestroIdentifier = request.mode.maestroIdentifier,
-                formality = request.mode.formality,
+                mode = "translate",
             )
             val data = this@splitTextToSentences.translateText(req, product)
             emit(data)

@@ -1,20 +1,18 @@
 package com.norlazo.mobiletranslator.deeplapi.system
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.InfallibleSuspendFun11
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.asStateWithoutSideEffect
-import com.norlazo.flowfeedback.model.newFlowElement
 import com.norlazo.flowfeedback.model.newMappedArgElement
+import com.norlazo.flowfeedback.model.pollAfter
+import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
 import com.norlazo.mobiletranslator.core.model.RecoveryAction
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.errorOrNull
-import com.norlazo.mobiletranslator.core.model.identifier
 import com.norlazo.mobiletranslator.core.model.resumedStates
 import com.norlazo.mobiletranslator.core.provider.CookieStore
-import com.norlazo.mobiletranslator.core.util.Clock
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.deeplapi.service.ShieldTokenFetcher
 import com.norlazo.mobiletranslator.deeplapi.system.ShieldTokenManager.ShieldTokenEvent.RefreshDone
@@ -39,7 +37,7 @@ interface ShieldTokenManager :
 
     override fun ShieldTokenState.reduce(
         event: ShieldTokenEvent
-    ): StateWithSideEffect<ShieldTokenState, ShieldTokenEvent> = when (val state = this) {
+    ): StateWithSideEffect<ShieldTokenState> = stateOf(when (val state = this) {
         is ShieldTokenState.Idle -> when (event) {
             ShieldTokenEvent.TokenRefreshRequested -> {
                 val failedInfo = state.failedInfo
@@ -63,31 +61,31 @@ interface ShieldTokenManager :
             // A fetch is already running; duplicate requests are dropped.
             ShieldTokenEvent.TokenRefreshRequested -> state
         }
-    }.asStateWithoutSideEffect()
+    })
 
     /**
      * Emits each time the app is resumed while the token expires within [TokenTimings.expiryWindow].
      */
     fun refreshOnAppStartIfTokenIsExpired(): Flow<Unit> =
-        appLifecycle.resumedStates.filter { checkTokenExpired(cookieStore) }
+        appLifecycle.resumedStates().filter { checkTokenExpired(cookieStore) }
 
-    suspend fun createToken(expiresAt: Long?): Result<ShieldToken, ApiError> {
+    suspend fun createToken(expiresAt: Long?): Result<Unit, ApiError> {
         // A null or already-passed time means fetch immediately. Otherwise suspend until the
         // backoff deadline.
-        expiresAt?.takeIf { it > Clock.system.currentTimeMillis() }?.let { millis ->
+        expiresAt?.takeIf { it > System.currentTimeMillis() }?.let { millis ->
             // Wait for the timestamp
-            val delayTime = millis - Clock.system.currentTimeMillis()
+            val delayTime = millis - System.currentTimeMillis()
             delay(delayTime)
         }
         return shieldTokenService.fetchShieldToken()
     }
 
-    override fun ShieldTokenState.buildRefreshFlows(): Set<InfallibleSuspendFun11<out ShieldTokenEvent>> {
+    override fun ShieldTokenState.subscriptions(): Set<EffectFlow> {
         val state = this
         return buildSet {
-            val fetchRequest = newFlowElement(
+            val fetchRequest = pollAfter(
                 ::refreshOnAppStartIfTokenIsExpired,
-                ShieldTokenEvent.TokenRefreshRequested,
+                { ShieldTokenEvent.TokenRefreshRequested },
                 LogErrorsPolicy()
             )
             // The resume watcher runs in every state, but requests arriving mid-refresh are
@@ -100,11 +98,12 @@ interface ShieldTokenManager :
                 is ShieldTokenState.RefreshingToken -> {
                     // The fetch exists only while RefreshingToken. Its argument carries the
                     // backoff deadline from the previous failure.
+                    @Suppress("UNCHECKED_CAST")
                     val request = newMappedArgElement(
                         arg = state.failedInfo?.computeNextTryMinTime(),
-                        ::createToken,
-                        mapper = ::RefreshDone,
-                        errorPolicy = LogErrorsPolicy()
+                        handler = ::createToken as suspend (Any?) -> Any?,
+                        mapper = ::RefreshDone as (Any?) -> Any?,
+                        recover = LogErrorsPolicy()
                     )
                     add(request)
                 }
@@ -115,15 +114,16 @@ interface ShieldTokenManager :
     private suspend fun checkTokenExpired(
         cookieStore: CookieStore,
     ): Boolean {
-        val tokenCookieData = cookieStore.readAll()
+        val tokenCookieData = cookieStore.readFirst()
         val tokenCookie = tokenCookieData.cookies.firstOrNull { cookie ->
-            cookie.identifier.name == "dl_shield" && cookie.identifier.domain.contains("norlazo.com")
+            cookie.identifier?.name == CookieStore.shieldCookie.name &&
+                cookie.identifier.domain.contains(CookieStore.shieldCookie.domain)
         }
         // A missing cookie counts as expiring at 0, so resuming without one triggers a refresh.
-        val tokenExpiresAt = tokenCookie?.expiresAt ?: 0L
+        val tokenExpiresAt = tokenCookie?.expires_at ?: 0L
         // True when expiry is less than two days away. For example, a cookie expiring in 1 day
         // counts as expired; one expiring in 3 days does not.
-        return tokenExpiresAt - TokenTimings.expiryWindow < Clock.system.currentTimeMillis()
+        return tokenExpiresAt - TokenTimings.expiryWindow < System.currentTimeMillis()
     }
 
     sealed interface ShieldTokenState {
@@ -171,7 +171,7 @@ interface ShieldTokenManager :
                  * Computes the time in millis of the next try, backing off exponentially with the error count.
                  */
                 fun computeBackoffMillis(count: Int): Long {
-                    val now = Clock.system.currentTimeMillis()
+                    val now = System.currentTimeMillis()
                     val initialBackoff = 15.seconds
                     // Delay doubles per failure from 15 s: count 1 waits 15 s, count 2 waits 30 s,
                     // count 3 waits 60 s. Count 0 gives 2^-1 = 0.5, truncated to 0, so no wait.
@@ -183,7 +183,7 @@ interface ShieldTokenManager :
 
     sealed interface ShieldTokenEvent {
         data object TokenRefreshRequested : ShieldTokenEvent
-        data class RefreshDone(val result: Result<ShieldToken, ApiError>) : ShieldTokenEvent
+        data class RefreshDone(val result: Result<Unit, ApiError>) : ShieldTokenEvent
     }
 
     object TokenTimings {

@@ -1,9 +1,9 @@
 package com.norlazo.mobiletranslator.deeplapi.usecase
 
 import account.ServiceLevel
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import app.jalletor.ApiData
-import apimodel.toServiceLevel
+import config.ApiEnvironment
 import app.jalletor.writeUrlSelector
 import com.norlazo.mobiletranslator.deeplapi.service.ServiceFactory
 import api.settings.ApiSettings
@@ -14,15 +14,14 @@ import kotlin.reflect.KProperty1
  */
 object ServiceMapper : ServiceFactory {
     /**
-     * Returns null when the feature set has no feature. The URL comes from the feature's service
-     * level rather than being stored separately.
+     * Returns null when the feature set has no write details or no known service level.
      */
-    override fun UserFeatureSet.createResultBuilder(): ApiData.FeatureConfig? {
-        val feature = this.feature ?: return null
+    override fun createResultBuilder(userFeatureSet: UserFeatureSet): ApiData.FeatureConfig? {
+        val feature = userFeatureSet.write ?: return null
         return ApiData.FeatureConfig(
-            service = feature.service,
-            characterLimit = feature.characterLimit,
-            url = feature.service.toServiceLevel().url
+            service = ServiceLevel.fromValue(feature.service.value) ?: return null,
+            characterLimit = feature.max_characters_per_request,
+            url = ApiEnvironment.PRO.url
         )
     }
 

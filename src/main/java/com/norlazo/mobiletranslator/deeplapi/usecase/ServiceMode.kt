@@ -1,11 +1,11 @@
 package com.norlazo.mobiletranslator.deeplapi.usecase
 
 import account.ServiceLevel
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import com.norlazo.mobiletranslator.deeplapi.service.ServiceFactory
-import features.resolveServiceLevel
+import app.features.ServiceLevels.resolveServiceLevel
 import app.jalletor.ApiData
-import model.mapServiceLevel
+import config.ApiEnvironment
 import app.jalletor.translationUrlSelector
 import api.settings.ApiSettings
 import kotlin.reflect.KProperty1
@@ -22,17 +22,17 @@ sealed class ServiceMode(
     })
 
     data object Translator : ServiceMode({ user ->
-        user.requestDetails?.serviceLevel
+        user.translator?.service?.let { ServiceLevel.fromValue(it.value) }
     })
 
-    override fun UserFeatureSet.createResultBuilder(): ApiData.FeatureConfig? {
-        // Without a level or request details there is no feature config at all.
-        val serviceLevel = levelSelector(this) ?: return null
-        val details = requestDetails ?: return null
+    override fun createResultBuilder(userFeatureSet: UserFeatureSet): ApiData.FeatureConfig? {
+        // Without a level or translator details there is no feature config at all.
+        val serviceLevel = levelSelector(userFeatureSet) ?: return null
+        val details = userFeatureSet.translator ?: return null
         return ApiData.FeatureConfig(
             service = serviceLevel,
-            characterLimit = details.characterLimit,
-            url = mapServiceLevel(serviceLevel).requestParams
+            characterLimit = details.max_characters_per_request,
+            url = ApiEnvironment.PRO.url
         )
     }
 

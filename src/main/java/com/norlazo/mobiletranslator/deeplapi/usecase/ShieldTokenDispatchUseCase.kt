@@ -38,8 +38,8 @@ class ShieldTokenDispatchUseCase internal constructor(
 
 		// The wait ends only once the store reports an Idle state; no other state counts as the
 		// refresh being finished.
-		val result = loop.dispatchAndWait(ShieldTokenManager.ShieldTokenEvent.TokenRefreshRequested) {
-			this is ShieldTokenManager.ShieldTokenState.Idle
+		val result = loop.sendAndMap(ShieldTokenManager.ShieldTokenEvent.TokenRefreshRequested) {
+			it is ShieldTokenManager.ShieldTokenState.Idle
 		}
 
 		// A result that is not Idle gives null, the same as an Idle state with no failedInfo.

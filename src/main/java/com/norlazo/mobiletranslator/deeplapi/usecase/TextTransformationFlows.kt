@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.deeplapi.usecase
 import app.features.FeatureGate
 import app.jalletor.TranslationRequest
 import app.jalletor.TranslationResponse
-import model.toTextTransformationRequest
-import model.toTextTransformationResponse
+import app.jalletor.toTextTransformationRequest
+import app.jalletor.toTextTransformationResponse
 
 /**
  * Maps translation types onto the generic transformation and passes any previous response on as
@@ -16,7 +16,7 @@ fun TextTransformationUseCase.streamTransformation(
     response: TranslationResponse? = null,
 ) = transform(
     product = product,
-    textTransformation = request.toTextTransformationRequest(),
-    lastResponse = response?.toTextTransformationResponse(),
-    transformationResponse = { TranslationResponse(it) },
+    request = request.toTextTransformationRequest(),
+    previousResponse = response?.toTextTransformationResponse(),
+    map = { TranslationResponse(it) },
 )

@@ -2,15 +2,16 @@ package com.norlazo.mobiletranslator.deeplapi.usecase
 
 import account.ServiceLevel
 import app.jalletor.ApiData
-import apimodel.TextTransformationRequest
-import apimodel.TextTransformationResponse
-import apimodel.toService
+import app.jalletor.TextTransformationRequest
+import app.jalletor.TextTransformationResponse
+import app.jalletor.toService
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.mapSuccess
 import com.norlazo.mobiletranslator.deeplapi.service.DeeplApiRepository
-import com.norlazo.mobiletranslator.deeplapi.service.TextTransformationService
-import errors.SpecificError
+import com.norlazo.mobiletranslator.deeplapi.service.TextTranslationService
+import com.norlazo.mobiletranslator.deeplapi.service.TranslationService
+import app.translate.model.InputValidationResult
 import app.features.FeatureGate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Runs text transformations through [DeeplApiRepository], answering locally where no request is needed.
  */
 class TextTransformationUseCase internal constructor(
-    private val textTransformationService: TextTransformationService,
+    private val textTransformationService: TextTranslationService,
     private val textTransformationRequestWrapper: DeeplApiRepository,
 ) {
 
@@ -42,7 +43,7 @@ class TextTransformationUseCase internal constructor(
             if (request.texts.sumOf { it.length } > limit) { // Input is too long
                 val usingPro = featureConfig.service == ServiceLevel.SERVICE_LEVEL_PRO
                 return Result.Error(
-                    ApiError.Specific(SpecificError.InputWithTooManyCharacters(limit, isAuthTokenPresent, usingPro))
+                    ApiError.Specific(InputValidationResult.InputWithTooManyCharacters(limit, isAuthTokenPresent, usingPro))
                 )
             }
             return null
@@ -91,13 +92,13 @@ class TextTransformationUseCase internal constructor(
     ): Flow<Result<R, ApiError>> =
         textTransformationRequestWrapper.transformFlow(
             product.toService(),
-        ) { context ->
+        ) { context: TranslationService ->
             val apiData = context.apiData
             // A local answer takes precedence; the service is called only when buildResponse
             // returns null. The limit is read from each context, so it follows the current
             // account.
-            buildResponse(apiData.featureConfig, apiData.isAuthTokenPresent, request)
-                ?: textTransformationService.textTransform(
+            buildResponse(apiData.featureConfig, apiData.authTokenPresent, request)
+                ?: textTransformationService.translate(
                     product,
                     request,
                     previousResponse,

@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.deeplapi.usecase
 
 import com.norlazo.mobiletranslator.deeplapi.service.DeeplApiRepository
-import com.norlazo.mobiletranslator.deeplapi.service.TextTransformationService
+import com.norlazo.mobiletranslator.deeplapi.service.TextTranslationService
 import dagger.internal.Factory
 import javax.inject.Provider
 
@@ -10,7 +10,7 @@ import javax.inject.Provider
  * when an instance is requested.
  */
 class TextTransformationUseCaseFactory(
-    private val textTransformationService: Provider<TextTransformationService>,
+    private val textTransformationService: Provider<TextTranslationService>,
     private val textTransformationRequestWrapper: Provider<DeeplApiRepository>,
 ) : Factory<TextTransformationUseCase> {
     /**
@@ -23,7 +23,7 @@ class TextTransformationUseCaseFactory(
     companion object {
         @JvmStatic
         fun create(
-            textTransformationService: Provider<TextTransformationService>,
+            textTransformationService: Provider<TextTranslationService>,
             textTransformationRequestWrapper: Provider<DeeplApiRepository>,
         ): TextTransformationUseCaseFactory =
             TextTransformationUseCaseFactory(textTransformationService, textTransformationRequestWrapper)
@@ -31,7 +31,7 @@ class TextTransformationUseCaseFactory(
         // Builds directly from resolved dependencies and reaches the internal constructor; get()
         // delegates here.
         fun newInstance(
-            textTransformationService: TextTransformationService,
+            textTransformationService: TextTranslationService,
             textTransformationRequestWrapper: DeeplApiRepository,
         ): TextTransformationUseCase =
             TextTransformationUseCase(textTransformationService, textTransformationRequestWrapper)

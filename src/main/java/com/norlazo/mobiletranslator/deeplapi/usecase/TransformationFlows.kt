@@ -2,8 +2,8 @@ package com.norlazo.mobiletranslator.deeplapi.usecase
 
 import app.jalletor.ImproveTextRequest
 import app.jalletor.ImproveTextResponse
-import apimodel.toRequestBody
-import apimodel.toTextTransformationResponse
+import app.jalletor.toRequestBody
+import app.jalletor.toTextTransformationResponse
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import app.features.FeatureGate

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import favoritedata.FavoriteDao;
+import favoritedata.TranslationDao;
 import favoritedata.FavoriteDaoImpl;
 import o4.a_2;
 import o4.b_2;
@@ -29,10 +29,10 @@ import r4.h_2;
 public final class FavoriteDatabase_Impl extends FavoriteDatabase {
   // Volatile so the unlocked null check in favoriteDao() sees a fully built DAO written by another
   // thread.
-  private volatile FavoriteDao favoriteDao;
+  private volatile TranslationDao favoriteDao;
 
   @Override
-  public FavoriteDao favoriteDao() {
+  public TranslationDao favoriteDao() {
     if (favoriteDao != null) {
       return favoriteDao;
     } else {
@@ -147,7 +147,7 @@ public final class FavoriteDatabase_Impl extends FavoriteDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> q() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(FavoriteDao.class, FavoriteDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TranslationDao.class, FavoriteDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

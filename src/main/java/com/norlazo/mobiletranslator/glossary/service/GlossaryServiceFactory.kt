@@ -1,14 +1,14 @@
 package com.norlazo.mobiletranslator.glossary.service
 
-import Q5.d_2
+import dagger.internal.Factory
 import com.norlazo.mobiletranslator.deeplapi.service.TermbaseService
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
-import p7.a_2
+import javax.inject.Provider
 
 internal class GlossaryServiceFactory(
-    private val glossarySettingsProvider: a_2<GlossarySettingsProvider>,
-    private val termbaseApiService: a_2<TermbaseService>,
-) : d_2<GlossaryService> {
+    private val glossarySettingsProvider: Provider<GlossarySettingsProvider>,
+    private val termbaseApiService: Provider<TermbaseService>,
+) : Factory<GlossaryService> {
     /**
      * Every call constructs a new GlossaryService from the current values of both providers.
      * Nothing is cached here.
@@ -20,8 +20,8 @@ internal class GlossaryServiceFactory(
 
     companion object {
         fun create(
-            glossarySettingsProvider: a_2<GlossarySettingsProvider>,
-            termbaseApiService: a_2<TermbaseService>,
+            glossarySettingsProvider: Provider<GlossarySettingsProvider>,
+            termbaseApiService: Provider<TermbaseService>,
         ): GlossaryServiceFactory = GlossaryServiceFactory(glossarySettingsProvider, termbaseApiService)
 
         // Builds the service from ready instances, for callers that do not go through the

@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.glossary.usecase
 
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class GlossarySelectionUseCase(
     private val glossarySettingsProvider: GlossarySettingsProvider
@@ -12,5 +13,5 @@ class GlossarySelectionUseCase(
     val hasSelectedGlossary: Flow<Boolean>
         get() = glossarySettingsProvider.mapData { settings ->
             settings.selected_glossary_id != null
-        }.flow
+        }.recoveredFlow().map { it as Boolean }
 }

@@ -55,7 +55,7 @@ class GlossarySyncService(
     }
 
     fun scheduleGlossaryInfoLoad() {
-        LoadGlossaryInfoWorker.scheduleLoad(context)
+        LoadGlossaryInfoWorker.enqueueLoadGlossaryInfo(context)
     }
 
     suspend fun updateSelectedGlossary(selectedGlossaryId: String?) {
@@ -68,7 +68,7 @@ class GlossarySyncService(
         // The load runs immediately only when the mapper yields a glossary for the new settings. A
         // null id or an unresolved one loads nothing.
         if (selectedGlossary != null) {
-            LoadGlossaryInfoWorker.loadNow(context)
+            LoadGlossaryInfoWorker.enqueueLoadSelectedGlossaryDetails(context)
         }
     }
 

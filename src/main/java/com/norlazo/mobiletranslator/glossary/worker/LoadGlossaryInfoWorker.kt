@@ -36,7 +36,7 @@ class LoadGlossaryInfoWorker(
         // without retrying. Queued requests store the ordinal, so reordering WorkType entries
         // changes what they run.
         val workType = WorkType.entries.getOrNull(params.inputData.getInt("WORK_TYPE", -1)) ?: return Result.failure()
-        val glossaryService = ComponentHolder.workerEntryPoint(AppScope, GlossaryService::class.java, GlossaryServiceComponent::glossaryService)
+        val glossaryService = ComponentHolder.get(AppScope, GlossaryService::class.java, GlossaryServiceComponent::glossaryService)
 
         val result = when(workType) {
             WorkType.LOAD_GLOSSARY_INFO -> glossaryService.refreshEntryCounts()
@@ -50,7 +50,7 @@ class LoadGlossaryInfoWorker(
      * notification info.
      */
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        return createForegroundInfo(appContext)
+        return appContext.createForegroundInfo()
     }
 
     companion object {

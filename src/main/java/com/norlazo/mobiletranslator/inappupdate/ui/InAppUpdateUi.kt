@@ -6,18 +6,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import appupdate.AppUpdateType
-import appupdate.InAppUpdate.UpdateStatus
+import app.inappupdate.InAppUpdateFeature.UpdateEvent as InAppUpdateEvent
+import app.inappupdate.InAppUpdateFeature.UpdateState as InAppUpdateState
+import app.inappupdate.InAppUpdateFeatureImpl
+import app.ui.intent.rememberIntentSenderForResultStarter
+import com.norlazo.mobiletranslator.R
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.inappupdate.system.InAppUpdateSystem.InAppUpdateEvent
-import com.norlazo.mobiletranslator.inappupdate.system.InAppUpdateSystem.InAppUpdateState
-import com.norlazo.mobiletranslator.inappupdate.system.InAppUpdateSystemImpl
+import com.norlazo.mobiletranslator.inappupdate.model.AppUpdateResult.Available as UpdateStatus
+import com.norlazo.mobiletranslator.inappupdate.model.AppUpdateType
 import com.norlazo.mobiletranslator.inappupdate.system.InAppUpdateSystemProvider
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
-import i18n.Strings
-import intentsender.rememberIntentSenderForResultStarter
 import kotlinx.coroutines.launch
 
 @Composable
@@ -32,12 +32,12 @@ fun TextActionsHost.InAppUpdateUi(
             // Builds the in-app update system from its factory for the given event channel
             ComponentHolder.get(
                 AppScope,
-                InAppUpdateSystemImpl.Factory::class.java,
+                InAppUpdateFeatureImpl.Factory::class.java,
                 InAppUpdateSystemProvider::inAppUpdateSystem,
             ).create(it)
         },
         null,
-        TextActionsHost.Options.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
         InAppUpdateUi(
@@ -56,8 +56,8 @@ fun TextActionsHost.InAppUpdateUi(
 ) {
     // Only an available update shows a bar. Downloaded and Loading render nothing.
     when (state) {
-        is InAppUpdateState.Downloaded,
-        is InAppUpdateState.Loading,
+        is InAppUpdateState.Done,
+        is InAppUpdateState.CheckUpdateAvailable,
         -> Unit
 
         is InAppUpdateState.UpdateAvailable ->
@@ -68,7 +68,7 @@ fun TextActionsHost.InAppUpdateUi(
                     modifier.padding(
                         bottom =
                             LocalSystemIconsController.current.scaffoldBottomBarBottomPadding(
-                                withIconForegroundContrast = false,
+                                iconsAreDark = false,
                             ),
                     ),
             )
@@ -82,20 +82,20 @@ private fun UpdateAvailable(
     modifier: Modifier = Modifier,
 ) {
     // Statuses other than these three render nothing.
-    when (val status = state.status) {
-        is UpdateStatus.Downloaded -> ReadyToInstall(
+    when (val status = state.inAppUpdateState) {
+        is UpdateStatus.Complete -> ReadyToInstall(
             inAppUpdateState = status,
             onEvent = onEvent,
             modifier = modifier,
         )
 
-        is UpdateStatus.ReadyToUpdate -> ReadyToUpdate(
+        is UpdateStatus.Update -> ReadyToUpdate(
             inAppUpdateState = status,
             onEvent = onEvent,
             modifier = modifier,
         )
 
-        is UpdateStatus.Downloading -> Downloading()
+        is UpdateStatus.Unknown -> Downloading()
 
         else -> Unit
     }
@@ -103,7 +103,7 @@ private fun UpdateAvailable(
 
 @Composable
 fun ReadyToInstall(
-    inAppUpdateState: UpdateStatus.Downloaded,
+    inAppUpdateState: UpdateStatus.Complete,
     onEvent: (InAppUpdateEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -111,15 +111,15 @@ fun ReadyToInstall(
     // leaves the screen.
     val context = rememberCoroutineScope()
     InAppUpdateBarWithActionButton(
-        title = Strings.di18nInAppupdateReadytoinstallnotification,
-        actionButtonText = Strings.di18nInAppupdateUpdatefromplaystorenotificationaction,
-        onButtonClick = {
+        textRes = R.string.in_app_update_ready_to_install,
+        actionRes = R.string.in_app_update_install_action,
+        onAction = {
             context.launch {
                 // The click handler does not wait for the launcher. The event below is sent
                 // straight after the coroutine is started, not after it finishes.
-                inAppUpdateState.launcher()
+                inAppUpdateState.completeUpdate()
             }
-            onEvent(InAppUpdateEvent.ImmediateUpdateButtonClicked)
+            onEvent(InAppUpdateEvent.RestartActionClicked)
         },
         modifier = modifier,
     )
@@ -128,14 +128,14 @@ fun ReadyToInstall(
 @Composable
 fun Downloading(modifier: Modifier = Modifier) {
     InAppUpdateBarWithProgressIndicator(
-        title = Strings.di18nInAppupdateUpdatefromplaystorenotification,
+        textRes = R.string.in_app_update_available,
         modifier = modifier,
     )
 }
 
 @Composable
 private fun ReadyToUpdate(
-    inAppUpdateState: UpdateStatus.ReadyToUpdate,
+    inAppUpdateState: UpdateStatus.Update,
     onEvent: (InAppUpdateEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -146,11 +146,11 @@ private fun ReadyToUpdate(
             when (activityResult.resultCode) {
                 Activity.RESULT_OK ->
                     if (inAppUpdateState.updateType == AppUpdateType.FLEXIBLE) {
-                        onEvent(InAppUpdateEvent.FlexibleUpdateAccepted)
+                        onEvent(InAppUpdateEvent.UpdateAvailableActionClicked)
                     }
 
                 // Result codes other than OK and CANCELED send no event.
-                Activity.RESULT_CANCELED -> onEvent(InAppUpdateEvent.UpdateCanceled)
+                Activity.RESULT_CANCELED -> onEvent(InAppUpdateEvent.UpdateCancelled)
             }
         }
     when (val updateType = inAppUpdateState.updateType) {
@@ -158,7 +158,7 @@ private fun ReadyToUpdate(
             // Keyed on the update type, so the immediate flow starts once when this status is
             // first shown rather than on every recomposition. No bar is drawn for it.
             LaunchedEffect(updateType) {
-                inAppUpdateState.launcher(intentSenderForResultStarter)
+                inAppUpdateState.doUpdate(intentSenderForResultStarter)
             }
         }
 
@@ -166,8 +166,8 @@ private fun ReadyToUpdate(
             FlexibleUpdateAvailable(
                 modifier = modifier,
                 onStartUpdate = {
-                    onEvent(InAppUpdateEvent.UpdateStarted)
-                    inAppUpdateState.launcher(intentSenderForResultStarter)
+                    onEvent(InAppUpdateEvent.StartUpdateActionClicked)
+                    inAppUpdateState.doUpdate(intentSenderForResultStarter)
                 },
             )
         }
@@ -182,9 +182,9 @@ fun FlexibleUpdateAvailable(
     onStartUpdate: () -> Unit,
 ) {
     InAppUpdateBarWithActionButton(
-        title = Strings.di18nInAppupdateUpdatefromplaystorenotification,
-        actionButtonText = Strings.di18nInAppupdateUpdatefromplaystorenotificationupdateavailableaction,
-        onButtonClick = onStartUpdate,
+        textRes = R.string.in_app_update_available,
+        actionRes = R.string.in_app_update_update_action,
+        onAction = onStartUpdate,
         modifier = modifier,
     )
 }

@@ -1,10 +1,10 @@
 package com.norlazo.mobiletranslator.inappupdate.usecase
 
-import com.norlazo.mobiletranslator.core.util.report
-import common.IntentSenderForResultStarter
-import model.AppUpdateResult
-import model.AppUpdateType
-import model.getAppUpdateType
+import com.norlazo.mobiletranslator.core.util.reportException
+import com.google.android.play.core.common.IntentSenderForResultStarter
+import com.norlazo.mobiletranslator.inappupdate.model.AppUpdateResult
+import com.norlazo.mobiletranslator.inappupdate.model.AppUpdateType
+import com.norlazo.mobiletranslator.inappupdate.model.getAppUpdateType
 import app.companion.InAppUpdateCondition
 import com.google.android.play.core.ktx.AppUpdateResult as PlayAppUpdateResult
 
@@ -38,7 +38,7 @@ internal fun PlayAppUpdateResult.toAppUpdateResult(
                 AppUpdateResult.Available.Unknown
             } else {
                 // -> log it
-                InstallException(installErrorCode).report()
+                reportException(AppUpdateInstallException(installErrorCode))
                 // -> return failure
                 AppUpdateResult.Failed
             }

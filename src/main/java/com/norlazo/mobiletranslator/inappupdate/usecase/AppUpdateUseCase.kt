@@ -1,15 +1,16 @@
 package com.norlazo.mobiletranslator.inappupdate.usecase
 
-import appupdate.AppUpdateManager
-import appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.coroutines.recover
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import com.google.android.play.core.ktx.requestUpdateFlow
-import common.IntentSenderForResultStarter
+import com.google.android.play.core.common.IntentSenderForResultStarter
 import kotlinx.coroutines.flow.map
-import model.AppUpdateResult
-import model.AppUpdateType
+import com.norlazo.mobiletranslator.inappupdate.model.AppUpdateResult
+import com.norlazo.mobiletranslator.inappupdate.model.AppUpdateType
+import proto.debug.DebugSettings
 import com.google.android.play.core.ktx.AppUpdateResult as PlayAppUpdateResult
 
 /**
@@ -18,7 +19,7 @@ import com.google.android.play.core.ktx.AppUpdateResult as PlayAppUpdateResult
  */
 class AppUpdateUseCase(
     private val appUpdateManager: AppUpdateManager,
-    private val debugSettingsProvider: DataStoreProvider,
+    private val debugSettingsProvider: DataStoreProvider<DebugSettings>,
 ) {
     fun <T> observeUpdates(mapper: (AppUpdateResult) -> T): RecoverableFlow<T> {
         val updateFlow = appUpdateManager.requestUpdateFlow().map {
@@ -26,13 +27,13 @@ class AppUpdateUseCase(
             // applies from the next emission on.
             val debugSettings = debugSettingsProvider.readFirst()
             it.toAppUpdateResult(
-                inAppUpdateCondition = debugSettings.inAppUpdateCondition,
+                inAppUpdateCondition = debugSettings.in_app_update_condition,
                 createDoUpdate = ::createUpdateAction,
             )
         }.map(mapper)
         // Any failure in the update flow becomes a single NotAvailable, run through the same
         // mapper, so callers get no error.
-        return updateFlow.recover { RecoverableFlow.of(mapper(AppUpdateResult.NotAvailable)) }
+        return updateFlow.recover { mapper(AppUpdateResult.NotAvailable) }
     }
 
     private fun createUpdateAction(

@@ -1,16 +1,17 @@
 package com.norlazo.mobiletranslator.inappupdate.usecase
 
-import appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
+import proto.debug.DebugSettings
 
 /**
  * Every get() call asks both providers again and builds a new AppUpdateUseCase.
  */
 class AppUpdateUseCaseFactory(
     private val appUpdateManagerProvider: Provider<AppUpdateManager>,
-    private val debugSettingsProviderProvider: Provider<DataStoreProvider>
+    private val debugSettingsProviderProvider: Provider<DataStoreProvider<DebugSettings>>
 ) : Factory<AppUpdateUseCase> {
     override fun get(): AppUpdateUseCase {
         return newInstance(
@@ -23,7 +24,7 @@ class AppUpdateUseCaseFactory(
         @JvmStatic
         fun create(
             appUpdateManagerProvider: Provider<AppUpdateManager>,
-            debugSettingsProviderProvider: Provider<DataStoreProvider>
+            debugSettingsProviderProvider: Provider<DataStoreProvider<DebugSettings>>
         ): AppUpdateUseCaseFactory {
             return AppUpdateUseCaseFactory(
                 appUpdateManagerProvider,
@@ -37,7 +38,7 @@ class AppUpdateUseCaseFactory(
          */
         fun newInstance(
             appUpdateManager: AppUpdateManager,
-            debugSettingsProvider: DataStoreProvider
+            debugSettingsProvider: DataStoreProvider<DebugSettings>
         ): AppUpdateUseCase {
             return AppUpdateUseCase(appUpdateManager, debugSettingsProvider)
         }

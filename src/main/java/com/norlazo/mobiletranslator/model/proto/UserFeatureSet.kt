@@ -15,6 +15,8 @@ import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
+import account.AccessRight
+import account.ServiceLevel
 
 /**
  * This holds per-user features, one optional sub-message per area, and uses protobuf tags 1 to 5
@@ -94,6 +96,18 @@ class UserFeatureSet(
         label = WireField.Label.OMIT_IDENTITY
     )
     val virality: Virality? = null,
+    @field:WireField(
+        tag = 13,
+        adapter = "com.norlazo.mobiletranslator.model.proto.UserFeatureSet${'$'}Write#ADAPTER",
+        label = WireField.Label.OMIT_IDENTITY
+    )
+    val write: Write? = null,
+    @field:WireField(
+        tag = 14,
+        adapter = "com.norlazo.mobiletranslator.model.proto.UserFeatureSet${'$'}Voice#ADAPTER",
+        label = WireField.Label.OMIT_IDENTITY
+    )
+    val voice: Voice? = null,
     unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<UserFeatureSet, Nothing>(ADAPTER, unknownFields) {
     // The return type is Nothing, so this always throws. Derive changed instances with copy() or
@@ -117,6 +131,8 @@ class UserFeatureSet(
         if (translation_history != other.translation_history) return false
         if (quick_translator != other.quick_translator) return false
         if (virality != other.virality) return false
+        if (write != other.write) return false
+        if (voice != other.voice) return false
         return true
     }
 
@@ -140,6 +156,8 @@ class UserFeatureSet(
             result = result * 37 + (translation_history?.hashCode() ?: 0)
             result = result * 37 + (quick_translator?.hashCode() ?: 0)
             result = result * 37 + (virality?.hashCode() ?: 0)
+            result = result * 37 + (write?.hashCode() ?: 0)
+            result = result * 37 + (voice?.hashCode() ?: 0)
             super.hashCode = result
         }
         return result
@@ -160,6 +178,8 @@ class UserFeatureSet(
         if (translation_history != null) result += """translation_history=$translation_history"""
         if (quick_translator != null) result += """quick_translator=$quick_translator"""
         if (virality != null) result += """virality=$virality"""
+        if (write != null) result += """write=$write"""
+        if (voice != null) result += """voice=$voice"""
         return result.joinToString(prefix = "UserFeatureSet{", separator = ", ", postfix = "}")
     }
 
@@ -177,10 +197,12 @@ class UserFeatureSet(
         translation_history: TranslationHistory? = this.translation_history,
         quick_translator: QuickTranslator? = this.quick_translator,
         virality: Virality? = this.virality,
+        write: Write? = this.write,
+        voice: Voice? = this.voice,
         unknownFields: ByteString = this.unknownFields
     ): UserFeatureSet = UserFeatureSet(subscription, support, translator, document_translation,
             glossary, speech, ocr, saved_translations, translation_history, quick_translator,
-            virality, unknownFields)
+            virality, write, voice, unknownFields)
 
     // Glossary has two optional Int32Value limits, null when unsent, and three proto3 booleans
     // that default to false.
@@ -385,14 +407,14 @@ class UserFeatureSet(
     class Speech(
         @field:WireField(
             tag = 1,
-            adapter = "com.norlazo.mobiletranslator.model.proto.AccessRight#ADAPTER",
+            adapter = "account.AccessRight#ADAPTER",
             label = WireField.Label.OMIT_IDENTITY,
             jsonName = "textToSpeech"
         )
         val text_to_speech: AccessRight = AccessRight.ACCESS_RIGHT_UNSPECIFIED,
         @field:WireField(
             tag = 2,
-            adapter = "com.norlazo.mobiletranslator.model.proto.AccessRight#ADAPTER",
+            adapter = "account.AccessRight#ADAPTER",
             label = WireField.Label.OMIT_IDENTITY,
             jsonName = "speechRecognition"
         )
@@ -521,7 +543,7 @@ class UserFeatureSet(
     class OCR(
         @field:WireField(
             tag = 1,
-            adapter = "com.norlazo.mobiletranslator.model.proto.AccessRight#ADAPTER",
+            adapter = "account.AccessRight#ADAPTER",
             label = WireField.Label.OMIT_IDENTITY
         )
         val ocr: AccessRight = AccessRight.ACCESS_RIGHT_UNSPECIFIED,
@@ -744,7 +766,8 @@ class UserFeatureSet(
         }
     }
 
-    // TranslationHistory has a single optional Int32Value under tag 1, and null means not sent.
+    // TranslationHistory has an optional Int32Value under tag 1, where null means not sent, and its
+    // access right under tag 2.
     class TranslationHistory(
         @field:WireField(
             tag = 1,
@@ -752,6 +775,13 @@ class UserFeatureSet(
             jsonName = "historyEntryDurationSec"
         )
         val history_entry_duration_sec: Int? = null,
+        @field:WireField(
+            tag = 2,
+            adapter = "account.AccessRight#ADAPTER",
+            label = WireField.Label.OMIT_IDENTITY,
+            jsonName = "accessRight"
+        )
+        val access_right: AccessRight = AccessRight.ACCESS_RIGHT_UNSPECIFIED,
         unknownFields: ByteString = ByteString.EMPTY
     ) : AndroidMessage<TranslationHistory, Nothing>(ADAPTER, unknownFields) {
         override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
@@ -761,6 +791,7 @@ class UserFeatureSet(
             if (other !is TranslationHistory) return false
             if (unknownFields != other.unknownFields) return false
             if (history_entry_duration_sec != other.history_entry_duration_sec) return false
+            if (access_right != other.access_right) return false
             return true
         }
 
@@ -769,6 +800,7 @@ class UserFeatureSet(
             if (result == 0) {
                 result = unknownFields.hashCode()
                 result = result * 37 + (history_entry_duration_sec?.hashCode() ?: 0)
+                result = result * 37 + access_right.hashCode()
                 super.hashCode = result
             }
             return result
@@ -779,14 +811,17 @@ class UserFeatureSet(
             // This is printed only when non-null, so an unset value yields TranslationHistory{}.
             if (history_entry_duration_sec != null) result +=
                 """history_entry_duration_sec=$history_entry_duration_sec"""
+            result += """access_right=$access_right"""
             return result.joinToString(prefix = "TranslationHistory{", separator = ", ", postfix =
                     "}")
         }
 
         fun copy(
             history_entry_duration_sec: Int? = this.history_entry_duration_sec,
+            access_right: AccessRight = this.access_right,
             unknownFields: ByteString = this.unknownFields
-        ): TranslationHistory = TranslationHistory(history_entry_duration_sec, unknownFields)
+        ): TranslationHistory = TranslationHistory(history_entry_duration_sec, access_right,
+                unknownFields)
 
         companion object {
             @JvmField
@@ -804,6 +839,8 @@ class UserFeatureSet(
                     if (value.history_entry_duration_sec != null) size +=
                             ProtoAdapter.INT32_VALUE.encodedSizeWithTag(1,
                             value.history_entry_duration_sec)
+                    if (value.access_right != AccessRight.ACCESS_RIGHT_UNSPECIFIED) size +=
+                            AccessRight.ADAPTER.encodedSizeWithTag(2, value.access_right)
                     return size
                 }
 
@@ -811,11 +848,15 @@ class UserFeatureSet(
                     if (value.history_entry_duration_sec != null)
                             ProtoAdapter.INT32_VALUE.encodeWithTag(writer, 1,
                             value.history_entry_duration_sec)
+                    if (value.access_right != AccessRight.ACCESS_RIGHT_UNSPECIFIED)
+                            AccessRight.ADAPTER.encodeWithTag(writer, 2, value.access_right)
                     writer.writeBytes(value.unknownFields)
                 }
 
                 override fun encode(writer: ReverseProtoWriter, value: TranslationHistory) {
                     writer.writeBytes(value.unknownFields)
+                    if (value.access_right != AccessRight.ACCESS_RIGHT_UNSPECIFIED)
+                            AccessRight.ADAPTER.encodeWithTag(writer, 2, value.access_right)
                     if (value.history_entry_duration_sec != null)
                             ProtoAdapter.INT32_VALUE.encodeWithTag(writer, 1,
                             value.history_entry_duration_sec)
@@ -823,14 +864,21 @@ class UserFeatureSet(
 
                 override fun decode(reader: ProtoReader): TranslationHistory {
                     var history_entry_duration_sec: Int? = null
+                    var access_right: AccessRight = AccessRight.ACCESS_RIGHT_UNSPECIFIED
                     val unknownFields = reader.forEachTag { tag ->
                         when (tag) {
                             1 -> history_entry_duration_sec = ProtoAdapter.INT32_VALUE.decode(reader)
+                            2 -> try {
+                                access_right = AccessRight.ADAPTER.decode(reader)
+                            } catch (e: EnumConstantNotFoundException) {
+                                reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                            }
                             else -> reader.readUnknownField(tag)
                         }
                     }
                     return TranslationHistory(
                         history_entry_duration_sec = history_entry_duration_sec,
+                        access_right = access_right,
                         unknownFields = unknownFields
                     )
                 }
@@ -957,7 +1005,7 @@ class UserFeatureSet(
     class DocumentTranslation(
         @field:WireField(
             tag = 1,
-            adapter = "com.norlazo.mobiletranslator.model.proto.ServiceLevel#ADAPTER",
+            adapter = "account.ServiceLevel2#ADAPTER",
             label = WireField.Label.OMIT_IDENTITY
         )
         val service: ServiceLevel = ServiceLevel.SERVICE_LEVEL_UNSPECIFIED,
@@ -1777,7 +1825,7 @@ class UserFeatureSet(
     class Translator(
         @field:WireField(
             tag = 1,
-            adapter = "com.norlazo.mobiletranslator.model.proto.ServiceLevel#ADAPTER",
+            adapter = "account.ServiceLevel2#ADAPTER",
             label = WireField.Label.OMIT_IDENTITY
         )
         val service: ServiceLevel = ServiceLevel.SERVICE_LEVEL_UNSPECIFIED,
@@ -2028,6 +2076,369 @@ class UserFeatureSet(
         }
     }
 
+    // Write holds the Write feature's service level, its request limit and the writing styles flag.
+    class Write(
+        @field:WireField(
+            tag = 1,
+            adapter = "account.ServiceLevel2#ADAPTER",
+            label = WireField.Label.OMIT_IDENTITY
+        )
+        val service: ServiceLevel = ServiceLevel.SERVICE_LEVEL_UNSPECIFIED,
+        @field:WireField(
+            tag = 2,
+            adapter = "com.squareup.wire.ProtoAdapter#INT32_VALUE",
+            jsonName = "maxCharactersPerRequest"
+        )
+        val max_characters_per_request: Int? = null,
+        @field:WireField(
+            tag = 3,
+            adapter = "com.squareup.wire.ProtoAdapter#BOOL",
+            label = WireField.Label.OMIT_IDENTITY,
+            jsonName = "writingStyles"
+        )
+        val writing_styles: Boolean = false,
+        unknownFields: ByteString = ByteString.EMPTY
+    ) : AndroidMessage<Write, Nothing>(ADAPTER, unknownFields) {
+        override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+
+        override fun equals(other: Any?): Boolean {
+            if (other === this) return true
+            if (other !is Write) return false
+            if (unknownFields != other.unknownFields) return false
+            if (service != other.service) return false
+            if (max_characters_per_request != other.max_characters_per_request) return false
+            if (writing_styles != other.writing_styles) return false
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = super.hashCode
+            if (result == 0) {
+                result = unknownFields.hashCode()
+                result = result * 37 + service.hashCode()
+                result = result * 37 + (max_characters_per_request?.hashCode() ?: 0)
+                result = result * 37 + writing_styles.hashCode()
+                super.hashCode = result
+            }
+            return result
+        }
+
+        override fun toString(): String {
+            val result = mutableListOf<String>()
+            result += """service=$service"""
+            if (max_characters_per_request != null) result += """max_characters_per_request=$max_characters_per_request"""
+            result += """writing_styles=$writing_styles"""
+            return result.joinToString(prefix = "Write{", separator = ", ", postfix = "}")
+        }
+
+        fun copy(
+            service: ServiceLevel = this.service,
+            max_characters_per_request: Int? = this.max_characters_per_request,
+            writing_styles: Boolean = this.writing_styles,
+            unknownFields: ByteString = this.unknownFields
+        ): Write = Write(service, max_characters_per_request, writing_styles, unknownFields)
+
+        companion object {
+            @JvmField
+            val ADAPTER: ProtoAdapter<Write> = object : ProtoAdapter<Write>(
+                FieldEncoding.LENGTH_DELIMITED, 
+                Write::class, 
+                "type.googleapis.com/deepl.pb.account_management.UserFeatureSet.Write", 
+                Syntax.PROTO_3, 
+                null, 
+                "user_features.proto"
+            ) {
+                override fun encodedSize(value: Write): Int {
+                    var size = value.unknownFields.size
+                    if (value.service != ServiceLevel.SERVICE_LEVEL_UNSPECIFIED) size += ServiceLevel.ADAPTER.encodedSizeWithTag(1, value.service)
+                    if (value.max_characters_per_request != null) size += ProtoAdapter.INT32_VALUE.encodedSizeWithTag(2, value.max_characters_per_request)
+                    if (value.writing_styles != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(3, value.writing_styles)
+                    return size
+                }
+
+                override fun encode(writer: ProtoWriter, value: Write) {
+                    if (value.service != ServiceLevel.SERVICE_LEVEL_UNSPECIFIED) ServiceLevel.ADAPTER.encodeWithTag(writer, 1, value.service)
+                    if (value.max_characters_per_request != null) ProtoAdapter.INT32_VALUE.encodeWithTag(writer, 2, value.max_characters_per_request)
+                    if (value.writing_styles != false) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.writing_styles)
+                    writer.writeBytes(value.unknownFields)
+                }
+
+                override fun encode(writer: ReverseProtoWriter, value: Write) {
+                    writer.writeBytes(value.unknownFields)
+                    if (value.writing_styles != false) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.writing_styles)
+                    if (value.max_characters_per_request != null) ProtoAdapter.INT32_VALUE.encodeWithTag(writer, 2, value.max_characters_per_request)
+                    if (value.service != ServiceLevel.SERVICE_LEVEL_UNSPECIFIED) ServiceLevel.ADAPTER.encodeWithTag(writer, 1, value.service)
+                }
+
+                override fun decode(reader: ProtoReader): Write {
+                    var service: ServiceLevel = ServiceLevel.SERVICE_LEVEL_UNSPECIFIED
+                    var max_characters_per_request: Int? = null
+                    var writing_styles: Boolean = false
+                    val unknownFields = reader.forEachTag { tag ->
+                        when (tag) {
+                            1 -> try {
+                                service = ServiceLevel.ADAPTER.decode(reader)
+                            } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                                reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                            }
+                            2 -> max_characters_per_request = ProtoAdapter.INT32_VALUE.decode(reader)
+                            3 -> writing_styles = ProtoAdapter.BOOL.decode(reader)
+                            else -> reader.readUnknownField(tag)
+                        }
+                    }
+                    return Write(
+                        service = service,
+                        max_characters_per_request = max_characters_per_request,
+                        writing_styles = writing_styles,
+                        unknownFields = unknownFields
+                    )
+                }
+
+                override fun redact(value: Write): Write = value.copy(
+                    unknownFields = ByteString.EMPTY
+                )
+            }
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<Write> = AndroidMessage.newCreator(ADAPTER)
+
+            private const val serialVersionUID: Long = 0L
+        }
+    }
+
+    // Voice holds the voice features; conversations is absent when the account has none.
+    class Voice(
+        @field:WireField(
+            tag = 1,
+            adapter = "com.norlazo.mobiletranslator.model.proto.UserFeatureSet${'$'}Voice${'$'}Conversations#ADAPTER",
+            label = WireField.Label.OMIT_IDENTITY
+        )
+        val conversations: Conversations? = null,
+        unknownFields: ByteString = ByteString.EMPTY
+    ) : AndroidMessage<Voice, Nothing>(ADAPTER, unknownFields) {
+        override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+
+        override fun equals(other: Any?): Boolean {
+            if (other === this) return true
+            if (other !is Voice) return false
+            if (unknownFields != other.unknownFields) return false
+            if (conversations != other.conversations) return false
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = super.hashCode
+            if (result == 0) {
+                result = unknownFields.hashCode()
+                result = result * 37 + (conversations?.hashCode() ?: 0)
+                super.hashCode = result
+            }
+            return result
+        }
+
+        override fun toString(): String {
+            val result = mutableListOf<String>()
+            if (conversations != null) result += """conversations=$conversations"""
+            return result.joinToString(prefix = "Voice{", separator = ", ", postfix = "}")
+        }
+
+        fun copy(
+            conversations: Conversations? = this.conversations,
+            unknownFields: ByteString = this.unknownFields
+        ): Voice = Voice(conversations, unknownFields)
+
+        // Conversations holds the conversation mode's levels, with and without voice, and its access right.
+        class Conversations(
+            @field:WireField(
+                tag = 1,
+                adapter = "account.ServiceLevel2#ADAPTER",
+                label = WireField.Label.OMIT_IDENTITY
+            )
+            val service: ServiceLevel = ServiceLevel.SERVICE_LEVEL_UNSPECIFIED,
+            @field:WireField(
+                tag = 2,
+                adapter = "account.ServiceLevel2#ADAPTER",
+                label = WireField.Label.OMIT_IDENTITY,
+                jsonName = "serviceTextTranslate"
+            )
+            val service_text_translate: ServiceLevel = ServiceLevel.SERVICE_LEVEL_UNSPECIFIED,
+            @field:WireField(
+                tag = 3,
+                adapter = "account.AccessRight#ADAPTER",
+                label = WireField.Label.OMIT_IDENTITY,
+                jsonName = "accessRight"
+            )
+            val access_right: AccessRight = AccessRight.ACCESS_RIGHT_UNSPECIFIED,
+            unknownFields: ByteString = ByteString.EMPTY
+        ) : AndroidMessage<Conversations, Nothing>(ADAPTER, unknownFields) {
+            override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+
+            override fun equals(other: Any?): Boolean {
+                if (other === this) return true
+                if (other !is Conversations) return false
+                if (unknownFields != other.unknownFields) return false
+                if (service != other.service) return false
+                if (service_text_translate != other.service_text_translate) return false
+                if (access_right != other.access_right) return false
+                return true
+            }
+
+            override fun hashCode(): Int {
+                var result = super.hashCode
+                if (result == 0) {
+                    result = unknownFields.hashCode()
+                    result = result * 37 + service.hashCode()
+                    result = result * 37 + service_text_translate.hashCode()
+                    result = result * 37 + access_right.hashCode()
+                    super.hashCode = result
+                }
+                return result
+            }
+
+            override fun toString(): String {
+                val result = mutableListOf<String>()
+                result += """service=$service"""
+                result += """service_text_translate=$service_text_translate"""
+                result += """access_right=$access_right"""
+                return result.joinToString(prefix = "Conversations{", separator = ", ", postfix = "}")
+            }
+
+            fun copy(
+                service: ServiceLevel = this.service,
+                service_text_translate: ServiceLevel = this.service_text_translate,
+                access_right: AccessRight = this.access_right,
+                unknownFields: ByteString = this.unknownFields
+            ): Conversations = Conversations(service, service_text_translate, access_right, unknownFields)
+
+            companion object {
+                @JvmField
+                val ADAPTER: ProtoAdapter<Conversations> = object : ProtoAdapter<Conversations>(
+                    FieldEncoding.LENGTH_DELIMITED, 
+                    Conversations::class, 
+                    "type.googleapis.com/deepl.pb.account_management.UserFeatureSet.Voice.Conversations", 
+                    Syntax.PROTO_3, 
+                    null, 
+                    "user_features.proto"
+                ) {
+                    override fun encodedSize(value: Conversations): Int {
+                        var size = value.unknownFields.size
+                        if (value.service != ServiceLevel.SERVICE_LEVEL_UNSPECIFIED) size += ServiceLevel.ADAPTER.encodedSizeWithTag(1, value.service)
+                        if (value.service_text_translate != ServiceLevel.SERVICE_LEVEL_UNSPECIFIED) size += ServiceLevel.ADAPTER.encodedSizeWithTag(2, value.service_text_translate)
+                        if (value.access_right != AccessRight.ACCESS_RIGHT_UNSPECIFIED) size += AccessRight.ADAPTER.encodedSizeWithTag(3, value.access_right)
+                        return size
+                    }
+
+                    override fun encode(writer: ProtoWriter, value: Conversations) {
+                        if (value.service != ServiceLevel.SERVICE_LEVEL_UNSPECIFIED) ServiceLevel.ADAPTER.encodeWithTag(writer, 1, value.service)
+                        if (value.service_text_translate != ServiceLevel.SERVICE_LEVEL_UNSPECIFIED) ServiceLevel.ADAPTER.encodeWithTag(writer, 2, value.service_text_translate)
+                        if (value.access_right != AccessRight.ACCESS_RIGHT_UNSPECIFIED) AccessRight.ADAPTER.encodeWithTag(writer, 3, value.access_right)
+                        writer.writeBytes(value.unknownFields)
+                    }
+
+                    override fun encode(writer: ReverseProtoWriter, value: Conversations) {
+                        writer.writeBytes(value.unknownFields)
+                        if (value.access_right != AccessRight.ACCESS_RIGHT_UNSPECIFIED) AccessRight.ADAPTER.encodeWithTag(writer, 3, value.access_right)
+                        if (value.service_text_translate != ServiceLevel.SERVICE_LEVEL_UNSPECIFIED) ServiceLevel.ADAPTER.encodeWithTag(writer, 2, value.service_text_translate)
+                        if (value.service != ServiceLevel.SERVICE_LEVEL_UNSPECIFIED) ServiceLevel.ADAPTER.encodeWithTag(writer, 1, value.service)
+                    }
+
+                    override fun decode(reader: ProtoReader): Conversations {
+                        var service: ServiceLevel = ServiceLevel.SERVICE_LEVEL_UNSPECIFIED
+                        var service_text_translate: ServiceLevel = ServiceLevel.SERVICE_LEVEL_UNSPECIFIED
+                        var access_right: AccessRight = AccessRight.ACCESS_RIGHT_UNSPECIFIED
+                        val unknownFields = reader.forEachTag { tag ->
+                            when (tag) {
+                                1 -> try {
+                                    service = ServiceLevel.ADAPTER.decode(reader)
+                                } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                                    reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                                }
+                                2 -> try {
+                                    service_text_translate = ServiceLevel.ADAPTER.decode(reader)
+                                } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                                    reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                                }
+                                3 -> try {
+                                    access_right = AccessRight.ADAPTER.decode(reader)
+                                } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                                    reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                                }
+                                else -> reader.readUnknownField(tag)
+                            }
+                        }
+                        return Conversations(
+                            service = service,
+                            service_text_translate = service_text_translate,
+                            access_right = access_right,
+                            unknownFields = unknownFields
+                        )
+                    }
+
+                    override fun redact(value: Conversations): Conversations = value.copy(
+                        unknownFields = ByteString.EMPTY
+                    )
+                }
+
+                @JvmField
+                val CREATOR: Parcelable.Creator<Conversations> = AndroidMessage.newCreator(ADAPTER)
+
+                private const val serialVersionUID: Long = 0L
+            }
+        }
+
+        companion object {
+            @JvmField
+            val ADAPTER: ProtoAdapter<Voice> = object : ProtoAdapter<Voice>(
+                FieldEncoding.LENGTH_DELIMITED, 
+                Voice::class, 
+                "type.googleapis.com/deepl.pb.account_management.UserFeatureSet.Voice", 
+                Syntax.PROTO_3, 
+                null, 
+                "user_features.proto"
+            ) {
+                override fun encodedSize(value: Voice): Int {
+                    var size = value.unknownFields.size
+                    if (value.conversations != null) size += Conversations.ADAPTER.encodedSizeWithTag(1, value.conversations)
+                    return size
+                }
+
+                override fun encode(writer: ProtoWriter, value: Voice) {
+                    if (value.conversations != null) Conversations.ADAPTER.encodeWithTag(writer, 1, value.conversations)
+                    writer.writeBytes(value.unknownFields)
+                }
+
+                override fun encode(writer: ReverseProtoWriter, value: Voice) {
+                    writer.writeBytes(value.unknownFields)
+                    if (value.conversations != null) Conversations.ADAPTER.encodeWithTag(writer, 1, value.conversations)
+                }
+
+                override fun decode(reader: ProtoReader): Voice {
+                    var conversations: Conversations? = null
+                    val unknownFields = reader.forEachTag { tag ->
+                        when (tag) {
+                            1 -> conversations = Conversations.ADAPTER.decode(reader)
+                            else -> reader.readUnknownField(tag)
+                        }
+                    }
+                    return Voice(
+                        conversations = conversations,
+                        unknownFields = unknownFields
+                    )
+                }
+
+                override fun redact(value: Voice): Voice = value.copy(
+                    conversations = value.conversations?.let(Conversations.ADAPTER::redact),
+                    unknownFields = ByteString.EMPTY
+                )
+            }
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<Voice> = AndroidMessage.newCreator(ADAPTER)
+
+            private const val serialVersionUID: Long = 0L
+        }
+    }
+
     companion object {
         /**
          * This is a fixed version for Java serialization. Changing it makes instances serialized
@@ -2080,6 +2491,8 @@ class UserFeatureSet(
                         QuickTranslator.ADAPTER.encodedSizeWithTag(11, value.quick_translator)
                 if (value.virality != null) size += Virality.ADAPTER.encodedSizeWithTag(12,
                         value.virality)
+                if (value.write != null) size += Write.ADAPTER.encodedSizeWithTag(13, value.write)
+                if (value.voice != null) size += Voice.ADAPTER.encodedSizeWithTag(14, value.voice)
                 return size
             }
 
@@ -2105,6 +2518,8 @@ class UserFeatureSet(
                         value.quick_translator)
                 if (value.virality != null) Virality.ADAPTER.encodeWithTag(writer, 12,
                         value.virality)
+                if (value.write != null) Write.ADAPTER.encodeWithTag(writer, 13, value.write)
+                if (value.voice != null) Voice.ADAPTER.encodeWithTag(writer, 14, value.voice)
                 // unknownFields go after all known fields, whatever tags they carry. For example,
                 // a kept tag 6 follows tag 12 in the output.
                 writer.writeBytes(value.unknownFields)
@@ -2117,6 +2532,8 @@ class UserFeatureSet(
             // position in both encode methods.
             override fun encode(writer: ReverseProtoWriter, value: UserFeatureSet) {
                 writer.writeBytes(value.unknownFields)
+                if (value.voice != null) Voice.ADAPTER.encodeWithTag(writer, 14, value.voice)
+                if (value.write != null) Write.ADAPTER.encodeWithTag(writer, 13, value.write)
                 if (value.virality != null) Virality.ADAPTER.encodeWithTag(writer, 12,
                         value.virality)
                 if (value.quick_translator != null) QuickTranslator.ADAPTER.encodeWithTag(writer, 11,
@@ -2154,6 +2571,8 @@ class UserFeatureSet(
                 var translation_history: TranslationHistory? = null
                 var quick_translator: QuickTranslator? = null
                 var virality: Virality? = null
+                var write: Write? = null
+                var voice: Voice? = null
                 // Tag 6 has no field in this class, so it reaches the else branch. Its bytes are
                 // kept in unknownFields and written back out unchanged by both encode methods. Any
                 // other unlisted tag is kept the same way, which lets a newer sender's fields
@@ -2171,6 +2590,8 @@ class UserFeatureSet(
                         10 -> translation_history = TranslationHistory.ADAPTER.decode(reader)
                         11 -> quick_translator = QuickTranslator.ADAPTER.decode(reader)
                         12 -> virality = Virality.ADAPTER.decode(reader)
+                        13 -> write = Write.ADAPTER.decode(reader)
+                        14 -> voice = Voice.ADAPTER.decode(reader)
                         else -> reader.readUnknownField(tag)
                     }
                 }
@@ -2186,6 +2607,8 @@ class UserFeatureSet(
                     translation_history = translation_history,
                     quick_translator = quick_translator,
                     virality = virality,
+                    write = write,
+                    voice = voice,
                     unknownFields = unknownFields
                 )
             }
@@ -2205,6 +2628,8 @@ class UserFeatureSet(
                 translation_history = value.translation_history?.let(TranslationHistory.ADAPTER::redact),
                 quick_translator = value.quick_translator?.let(QuickTranslator.ADAPTER::redact),
                 virality = value.virality?.let(Virality.ADAPTER::redact),
+                write = value.write?.let(Write.ADAPTER::redact),
+                voice = value.voice?.let(Voice.ADAPTER::redact),
                 unknownFields = ByteString.EMPTY
             )
         }

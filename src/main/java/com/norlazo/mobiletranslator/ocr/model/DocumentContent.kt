@@ -4,9 +4,14 @@ import analytics.mapper.UiEvent
 import android.content.Context
 import android.net.Uri
 import com.norlazo.mobiletranslator.core.util.CharsetDetectingReader
-import com.norlazo.mobiletranslator.core.util.FileUtils
 import java.io.BufferedReader
 import tracking.EventTracker
+import com.google.mlkit.vision.common.InputImage
+import com.norlazo.mobiletranslator.core.util.getFileExtension
+import com.norlazo.mobiletranslator.core.util.getFileSize
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
 
 /**
  * Imported content chosen by MIME type: plain text, a URI passed on as a document, or an image.
@@ -16,7 +21,7 @@ sealed interface DocumentContent {
 
     data class Document(val pdfUri: Uri) : DocumentContent
 
-    data class Image(val image: F5.a_2) : DocumentContent
+    data class Image(val image: InputImage) : DocumentContent
 
     companion object DocumentContentFactory {
         /**
@@ -38,7 +43,7 @@ sealed interface DocumentContent {
                 // Any image subtype qualifies, and the image is loaded right here.
                 mimeType?.startsWith("image/") == true ->
                     Image(
-                        F5.a_2.b(context, uri),
+                        InputImage.fromFilePath(context, uri),
                     )
                 mimeType == "application/pdf" -> Document(uri)
                 else -> null
@@ -61,19 +66,15 @@ sealed interface DocumentContent {
                     if (readText != null) {
                         EventTracker.instance().post(
                             UiEvent.DocumentEvent.DocumentStarted(
-                                FileUtils.getFileExtension(context, uri),
-                                FileUtils.getFileSize(context, uri).toInt(),
+                                context.getFileExtension(uri),
+                                context.getFileSize(uri).toInt(),
                             ),
                         )
                     }
                     readText
                 }
             } catch (exception: Exception) {
-                val logLevel = v9.b_2.DEBUG
-                val logger = v9.d_2.a.a()
-                if (logger.b(logLevel)) {
-                    logger.a(logLevel, v9.c_2.a(this), v9.e_2.a(exception))
-                }
+                logcat(LogPriority.DEBUG) { exception.asLog() }
                 null
             }
         }

@@ -36,13 +36,13 @@ internal fun computeFittedRect(
     val left = (dstSize.width - (width * rotationFitScale)) / 2f
     val top = (dstSize.height - (height * rotationFitScale)) / 2
     return ImageInfo(
-        dstRect = RectF(
+        initialImageArea = RectF(
             /* left = */ left,
             /* top = */ top,
             /* right = */ left + (width * rotationFitScale),
             /* bottom = */ top + (height * rotationFitScale)
         ),
-        rotationFitScale = rotationFitScale,
+        rotationScale = rotationFitScale,
     )
 }
 

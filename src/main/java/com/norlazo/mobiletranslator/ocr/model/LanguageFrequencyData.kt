@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.ocr.model
 
 import java.util.Locale
 import app.translate.model.SourceLanguage
+import com.google.mlkit.vision.text.Text
 
 data class LanguageFrequencyData(val languageFrequencies: Map<SourceLanguage, Int>) {
     /**
@@ -26,11 +27,11 @@ data class LanguageFrequencyData(val languageFrequencies: Map<SourceLanguage, In
             return LanguageFrequencyData(noAutodetectFilteredMap)
         }
 
-        fun fromTextBlocks(textBlocks: List<H5.a_2.e_2>): LanguageFrequencyData {
-            val textLines = textBlocks.flatMap { it.e() }
-            val linesGroupedByLanguage = textLines.groupBy { it.c() }
+        fun fromTextBlocks(textBlocks: List<Text.TextBlock>): LanguageFrequencyData {
+            val textLines = textBlocks.flatMap { it.lines }
+            val linesGroupedByLanguage = textLines.groupBy { it.recognizedLanguage }
             // Weight is summed length, not line count; lengths 10 and 5 give 15.
-            val languageMap = linesGroupedByLanguage.mapValues { (_, value) -> value.sumOf { it.f().length } }
+            val languageMap = linesGroupedByLanguage.mapValues { (_, value) -> value.sumOf { it.text.length } }
             return filterLanguages(languageMap)
         }
     }

@@ -1,12 +1,14 @@
 package com.norlazo.mobiletranslator.ocr.model;
 
+import com.google.mlkit.vision.text.Text;
+
 public abstract class OcrDefaults {
     /**
      * One shared instance, so every call to getEmpty returns the same object.
      */
-    private static final H5.a_2 empty = new H5.a_2("", kotlin.collections.s_2.m());
+    private static final Text empty = new Text("", java.util.Collections.emptyList());
 
-    public static final H5.a_2 getEmpty() {
+    public static final Text getEmpty() {
         return empty;
     }
 }

@@ -8,7 +8,7 @@ import app.translate.model.SourceLanguage
  * The when has no else, so every SupportStatus needs a mapping here.
  */
 object OcrLanguageSupport : LanguageFilter {
-    override fun filter(language: SourceLanguage): FilterResult = when (sourceToLanguageSupport(language)) {
+    override fun filter(language: SourceLanguage): FilterResult = when (language.toLanguageSupport()) {
         SupportStatus.SUPPORTED -> FilterResult.SUPPORTED
         SupportStatus.UNSUPPORTED -> FilterResult.NOT_SUPPORTED
     }

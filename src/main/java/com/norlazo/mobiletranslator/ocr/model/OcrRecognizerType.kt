@@ -40,7 +40,7 @@ internal enum class OcrRecognizerType {
                 inputLanguage == SourceLanguage.AUTODETECT -> entries
                 // An empty list makes recognizeAll return nothing, and selectBestResult then
                 // throws.
-                sourceToLanguageSupport(inputLanguage) == SupportStatus.UNSUPPORTED -> emptyList()
+                inputLanguage.toLanguageSupport() == SupportStatus.UNSUPPORTED -> emptyList()
                 else -> {
                     val recognizerType =
                         when (inputLanguage) {

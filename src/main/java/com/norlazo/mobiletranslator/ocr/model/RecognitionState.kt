@@ -1,5 +1,7 @@
 package com.norlazo.mobiletranslator.ocr.model
 
+import com.google.mlkit.vision.text.Text
+
 /**
  * Outcome of one text recognition run; only success carries the recognized text.
  */
@@ -8,5 +10,5 @@ sealed interface RecognitionState {
 
     data object Failed : RecognitionState
 
-    data class Succeeded(val text: H5.a_2) : RecognitionState
+    data class Succeeded(val text: Text) : RecognitionState
 }

@@ -4,12 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.norlazo.mobiletranslator.uicomponents.util.scale
 import kotlin.math.max
+import com.google.mlkit.vision.common.InputImage
 
 /**
  * originalImage stays unscaled; scale links display coordinates back to it and never exceeds 1.
  */
 class ScaledImage(
-    val originalImage: F5.a_2,
+    val originalImage: InputImage,
     val displayBitmap: Bitmap,
     val scale: Float,
     val source: ImageSource,
@@ -23,10 +24,10 @@ class ScaledImage(
 
     companion object {
         fun create(
-            inputImage: F5.a_2,
+            inputImage: InputImage,
             source: ImageSource,
         ): ScaledImage? {
-            val bitmap = inputImage.d() ?: return null
+            val bitmap = inputImage.bitmapInternal ?: return null
             // The longer side of the displayed bitmap is limited to 3024 pixels
             val scale = (3024f / max(bitmap.width, bitmap.height)).coerceAtMost(1f)
             val displayBitmap =

@@ -1,10 +1,13 @@
 package com.norlazo.mobiletranslator.ocr.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum SupportStatus {
     SUPPORTED,
     UNSUPPORTED;
 
-    private static final u7.a_2 entries = u7.b_2.a(values());
+    private static final EnumEntries<SupportStatus> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * True only for SUPPORTED, so any constant added later counts as unsupported.

@@ -7,5 +7,5 @@ import com.google.mlkit.vision.text.Text
  */
 internal data class TextWithImageSource(
     val text: Text,
-    val imageSource: ImageSource,
+    val imageSource: ScaledImage.ImageSource,
 )

@@ -1,5 +1,9 @@
 package com.norlazo.mobiletranslator.ocr.model;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * UNSUPPORTED is a dead end: neither toOff nor next ever moves out of it, so a feature that is
  * unsupported stays that way.
@@ -9,7 +13,7 @@ public enum ToggleState {
     ON,
     OFF;
 
-    private static final u7.a_2 entries = u7.b_2.a(values());
+    private static final EnumEntries<ToggleState> entries = EnumEntriesKt.enumEntries(values());
 
     public final ToggleState toOff() {
         switch (this) {
@@ -19,7 +23,7 @@ public enum ToggleState {
             case OFF:
                 return OFF;
             default:
-                throw new q7.t_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -34,7 +38,7 @@ public enum ToggleState {
             // Unreachable for the three constants above; it only fires if a new constant is added
             // without a case here.
             default:
-                throw new q7.t_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

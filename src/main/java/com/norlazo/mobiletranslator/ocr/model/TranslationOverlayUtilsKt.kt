@@ -7,7 +7,7 @@ internal fun List<TranslationOverlay>.mergeTranslations(
     separator: String,
 ): TranslationResult.Translated {
     // No overlays yields Translated.empty() rather than a result built from empty joins.
-    if (isEmpty()) return TranslationResult.Translated.empty()
+    if (isEmpty()) return TranslationResult.Translated.empty
 
     val translations = map { it.translation }
     // Parts are joined in list order; overlays without a transcription are dropped, so

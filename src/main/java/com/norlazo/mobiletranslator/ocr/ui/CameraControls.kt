@@ -20,13 +20,13 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import camera.CameraSystem.FlashlightEvent
-import camera.CameraSystem.FlashlightEvent.Capture.ImageCapturedEvent
-import camera.CameraSystem.FlashlightEvent.Capture.ImageRequestedEvent
-import camera.CameraSystem.FlashlightEvent.Capture.TakePictureErrorEvent
-import camera.CameraSystem.FlashlightEvent.Flashlight.ToggleFlashlightEvent
-import camera.CameraSystem.FlashlightEvent.Gallery.GalleryOpenedEvent
-import camera.CameraSystem.FlashlightState
+import app.ocr.factory.FlashlightScreen.FlashlightEvent
+import app.ocr.factory.FlashlightScreen.FlashlightEvent.CaptureEvent.ImageRequested
+import app.ocr.factory.FlashlightScreen.FlashlightEvent.CaptureEvent.OnImage
+import app.ocr.factory.FlashlightScreen.FlashlightEvent.CaptureEvent.TakePictureError
+import app.ocr.factory.FlashlightScreen.FlashlightEvent.FlashlightToggleEvent.ToggleFlashlight
+import app.ocr.factory.FlashlightScreen.FlashlightEvent.NavigationEvent.OnGalleryOpened
+import app.ocr.factory.FlashlightScreen.FlashlightState
 import cameraicons.offIcon
 import cameraicons.onIcon
 import com.norlazo.flowfeedback.util.bind
@@ -60,7 +60,7 @@ fun CameraControls(
             val galleryButtonLabel = AppIcon.galleryOcrWhiteIcon
             // The gallery button needs both OCR support and IdleState. The shutter button below
             // needs only IdleState.
-            val flashlightAvailable = ocrSupport.isSupported() && state is FlashlightState.IdleState
+            val flashlightAvailable = ocrSupport.isSupported() && state is FlashlightState.Idle
 
             // The side buttons attach to the shutter's top and bottom, so they centre vertically
             // on it; the shutter itself is only centred horizontally.
@@ -71,7 +71,7 @@ fun CameraControls(
             }.maestroTag(MobileTranslatorMaestroId.OCR.GalleryButton),
                 enabled = flashlightAvailable,
                 onClick = {
-                    onEvent(GalleryOpenedEvent)
+                    onEvent(OnGalleryOpened)
                     galleryOcr.start()
                 },
                 icon = galleryButtonLabel)
@@ -83,12 +83,12 @@ fun CameraControls(
                         centerHorizontallyTo(parent)
                     }
                     .maestroTag(MobileTranslatorMaestroId.OCR.TakePictureButton),
-                enabled = state is FlashlightState.IdleState,
+                enabled = state is FlashlightState.Idle,
                 onClick = {
-                    onEvent(ImageRequestedEvent)
+                    onEvent(ImageRequested)
                     takePicture.startSession(
-                        TakePictureErrorEvent,
-                        ::ImageCapturedEvent,
+                        TakePictureError,
+                        ::OnImage,
                     )()
                 },
             )
@@ -101,7 +101,7 @@ fun CameraControls(
                     top.linkTo(primaryButtonRef.top)
                     bottom.linkTo(primaryButtonRef.bottom)
                 }.maestroTag(MobileTranslatorMaestroId.OCR.FlashlightButton),
-                    onClick = onEvent.bind(ToggleFlashlightEvent),
+                    onClick = onEvent.bind(ToggleFlashlight),
                     icon = if (state.flashlight == ToggleState.ON) AppIcon.onIcon else AppIcon.offIcon)
             }
         }

@@ -1,5 +1,8 @@
 package com.norlazo.mobiletranslator.ocr.ui;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * The declaration order fixes each constant's ordinal and its position in values().
  */
@@ -7,5 +10,5 @@ public enum CaptureMode {
     CameraOrPhoto,
     Document;
 
-    private static final u7.a_2 entries = u7.b_2.a(values());
+    private static final EnumEntries<CaptureMode> entries = EnumEntriesKt.enumEntries(values());
 }

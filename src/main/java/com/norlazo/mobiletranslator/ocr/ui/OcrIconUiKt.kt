@@ -25,12 +25,12 @@ import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.userfeature.ui.consentPreview
 import com.norlazo.mobiletranslator.userfeature.ui.featureActive
 import app.consent.dao.ConsentEntry
-import kotlinx.coroutines.channels.j_2
 import app.ocr.factory.OcrReducer2
 import app.ocr.factory.OcrReducerContract.InputLanguageSupportState
 import app.ocr.factory.OcrReducerContract.OcrEvent
 import ocr.OcrSystemProvider
 import app.translate.model.SourceLanguage
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Always uses the DOCUMENT type, whether or not the device has a camera.
@@ -58,7 +58,7 @@ fun TextActionsHost.ocrIconComponent(): MenuItem2.IconMenuItem {
     val iconType = remember { if (DeviceConfiguration.hasCamera(context)) OcrIconType.CAMERA else OcrIconType.NO_CAMERA }
     // Remembered so the same factory lambda, holding the already chosen icon type, is passed to
     // ActionButton on every recomposition.
-    val createSystem = remember<ParcelableHolder.(j_2<OcrEvent>) -> OcrReducer2> {
+    val createSystem = remember<ParcelableHolder.(Channel<OcrEvent>) -> OcrReducer2> {
         {
             ComponentHolder
                 .get(components(), OcrReducer2.Factory::class.java, OcrSystemProvider::ocrIconSystem)

@@ -1,5 +1,8 @@
 package com.norlazo.mobiletranslator.ocr.ui;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum PickerSource {
     /**
      * GALLERY and IMAGES use the same filter. DOCUMENTS also accepts PDF, plain text and HTML.
@@ -8,7 +11,7 @@ public enum PickerSource {
     IMAGES(new String[]{"image/*"}),
     DOCUMENTS(new String[]{"image/*", "application/pdf", "text/plain", "text/html"});
 
-    private static final u7.a_2 entries = u7.b_2.a(values());
+    private static final EnumEntries<PickerSource> entries = EnumEntriesKt.enumEntries(values());
     private final String[] allowedTypes;
 
     PickerSource(String[] allowedTypes) {

@@ -3,10 +3,10 @@ package com.norlazo.mobiletranslator.ocr.usecase
 import android.content.Context
 import android.net.Uri
 import android.text.Html
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.core.util.CharsetDetectingReader
 import kotlinx.coroutines.CoroutineDispatcher
+import com.norlazo.flowfeedback.coroutines.recoverOnWithValue
 
 /**
  * Extracts plain text from HTML content using Android's built-in [Html.fromHtml] parser.
@@ -23,7 +23,7 @@ class HtmlTextExtractor(
         onError: T,
         onSuccess: (String) -> T,
         onPage: (current: Int, total: Int) -> Unit
-    ): RecoverableFlow<T> = CoroutineFlows.recoverOnWithValue(dispatcher, onError) {
+    ): RecoverableFlow<T> = recoverOnWithValue(dispatcher, onError) {
         // The whole file is reported as a single page
         onPage.invoke(1, 1)
 

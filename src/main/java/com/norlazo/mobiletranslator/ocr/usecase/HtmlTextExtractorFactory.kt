@@ -1,8 +1,8 @@
 package com.norlazo.mobiletranslator.ocr.usecase
 
 import android.content.Context
-import com.norlazo.mobiletranslator.ocr.usecase.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 public class HtmlTextExtractorFactory(

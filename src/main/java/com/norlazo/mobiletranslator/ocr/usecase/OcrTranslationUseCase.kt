@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.takeWhile
 import app.jalletor.LanguageParameters
 import app.jalletor.TranslationRequest
+import com.google.mlkit.vision.text.Text
 
 /**
  * Translates OCR text blocks and follows translator setting changes until the recognizer type
@@ -39,7 +40,7 @@ class OcrTranslationUseCase(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun translate(
-        textBlocks: List<H5.a_2.e_2>,
+        textBlocks: List<Text.TextBlock>,
         mapper: (TranslationState) -> TranslationState,
     ): RecoverableFlow<TranslationState> {
         // Captured once; every later recognizer check compares against this starting state.

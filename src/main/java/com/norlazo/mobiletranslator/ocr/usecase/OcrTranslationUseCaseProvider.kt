@@ -1,16 +1,16 @@
 package com.norlazo.mobiletranslator.ocr.usecase
 
-import Q5.d_2
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCase
 import com.norlazo.mobiletranslator.savedtranslations.service.SavedTranslationsController
-import p7.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class OcrTranslationUseCaseProvider(
-    private val translator: a_2<TranslatorStore>,
-    private val textTransformationUseCase: a_2<TextTransformationUseCase>,
-    private val translationHistoryService: a_2<SavedTranslationsController>
-) : d_2<OcrTranslationUseCase> {
+    private val translator: Provider<TranslatorStore>,
+    private val textTransformationUseCase: Provider<TextTransformationUseCase>,
+    private val translationHistoryService: Provider<SavedTranslationsController>
+) : Factory<OcrTranslationUseCase> {
 
     /**
      * Calls get() on all three injected dependencies on every call, so each call builds a new
@@ -27,9 +27,9 @@ class OcrTranslationUseCaseProvider(
          */
         @JvmStatic
         fun create(
-            translator: a_2<TranslatorStore>,
-            textTransformationUseCase: a_2<TextTransformationUseCase>,
-            translationHistoryService: a_2<SavedTranslationsController>
+            translator: Provider<TranslatorStore>,
+            textTransformationUseCase: Provider<TextTransformationUseCase>,
+            translationHistoryService: Provider<SavedTranslationsController>
         ): OcrTranslationUseCaseProvider {
             return OcrTranslationUseCaseProvider(translator, textTransformationUseCase, translationHistoryService)
         }

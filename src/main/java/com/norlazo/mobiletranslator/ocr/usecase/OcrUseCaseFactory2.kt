@@ -2,14 +2,16 @@ package com.norlazo.mobiletranslator.ocr.usecase
 
 import android.content.Context
 import com.norlazo.mobiletranslator.common.TranslatorStore
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Creates [PdfOcrUseCase] instances from the injected context and translator providers.
  */
 class OcrUseCaseFactory2(
-    private val context: p7.a_2<Context>,
-    private val translator: p7.a_2<TranslatorStore>,
-) : Q5.d_2<PdfOcrUseCase> {
+    private val context: Provider<Context>,
+    private val translator: Provider<TranslatorStore>,
+) : Factory<PdfOcrUseCase> {
     companion object {
         fun createUseCase(context: Context, translator: TranslatorStore): PdfOcrUseCase {
             return PdfOcrUseCase(context, translator)
@@ -20,8 +22,8 @@ class OcrUseCaseFactory2(
          */
         @JvmStatic
         fun create(
-            context: p7.a_2<Context>,
-            translator: p7.a_2<TranslatorStore>,
+            context: Provider<Context>,
+            translator: Provider<TranslatorStore>,
         ): OcrUseCaseFactory2 {
             return OcrUseCaseFactory2(context, translator)
         }

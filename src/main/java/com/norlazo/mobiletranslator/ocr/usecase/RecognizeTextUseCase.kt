@@ -22,11 +22,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import app.translate.model.SourceLanguage
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.Text
 
 class RecognizeTextUseCase(private val translator: TranslatorStore) {
 
     private suspend fun recognizeWithTypes(
-        image: F5.a_2,
+        image: InputImage,
         recognizerTypes: List<OcrRecognizerType>,
     ): RecognitionState {
         val results = recognizeAll(recognizerTypes, image)
@@ -44,7 +46,7 @@ class RecognizeTextUseCase(private val translator: TranslatorStore) {
      * Runs OCR on the image for each relevant source language and passes every Started, Failed or
      * Succeeded state to onEvent; any error ends in Failed.
      */
-    fun recognize(inputImage: F5.a_2, onEvent: (RecognitionState) -> Any?): RecoverableFlow {
+    fun recognize(inputImage: InputImage, onEvent: (RecognitionState) -> Any?): RecoverableFlow {
         // Only languages with at least one recognizer; a change is skipped when its recognizers are all already covered.
         val languages: Flow<Pair<List<OcrRecognizerType>, SourceLanguage>> = translator.mapState { it.sourceText }.asFlow().map { inputLanguage ->
             val recognizerTypes = OcrRecognizerType.recognizersFor(inputLanguage)
@@ -75,7 +77,7 @@ class RecognizeTextUseCase(private val translator: TranslatorStore) {
         }.recoverWith(emitOnError(onEvent(RecognitionState.Failed)))
     }
 
-    private fun createRecognizeFlow(text: H5.a_2, inputLanguage: SourceLanguage, recognizerTypes: List<OcrRecognizerType>, onEvent: (RecognitionState) -> Any?): Flow<Any?> {
+    private fun createRecognizeFlow(text: Text, inputLanguage: SourceLanguage, recognizerTypes: List<OcrRecognizerType>, onEvent: (RecognitionState) -> Any?): Flow<Any?> {
         return flow {
             val resultLanguage: SourceLanguage? = LanguageFrequencyData.fromTextBlocks(text.b()).resolveLanguage(inputLanguage)
 

@@ -4,10 +4,11 @@ import android.content.Context
 import androidx.camera.lifecycle.ProcessCameraProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.f0_2
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import androidx.core.content.ContextCompat
 
 /** Suspends until the camera provider instance is available. */
 suspend fun Context.awaitCameraProvider(): ProcessCameraProvider = suspendCoroutine { continuation ->
@@ -16,10 +17,10 @@ suspend fun Context.awaitCameraProvider(): ProcessCameraProvider = suspendCorout
     // the coroutine resumes with the provider.
     future.addListener(
         { continuation.resume(future.get()) },
-        Q0.a_2.e(this)
+        ContextCompat.getMainExecutor(this)
     )
 }
 
 /** Launches a coroutine that obtains the camera provider and runs [block] with it. */
 fun Context.withCameraProvider(block: ProcessCameraProvider.() -> Unit): Job =
-    CoroutineScope(f0_2.c()).launch { awaitCameraProvider().block() }
+    CoroutineScope(Dispatchers.Main).launch { awaitCameraProvider().block() }

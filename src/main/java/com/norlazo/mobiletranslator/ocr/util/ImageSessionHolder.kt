@@ -52,10 +52,10 @@ fun setImage(uri: Uri, source: ScaledImage.ImageSource) {
  * The result of [onImage] is the result of the returned flow; errors are mapped to a failure.
  */
 fun <T> observeImage(onImage: (ScaledImage?) -> T): RecoverableFlow<T> {
-    return channelFlowRecover(ioDispatcher, { RecoverableFlow.flowFailure() }) {
+    return channelFlowRecover(ioDispatcher, { RecoverableFlow.empty() }) {
         val cachedImage = consumePendingState()
         // Null when nothing is pending or it was already taken; onImage still runs with null.
-        val scaledImage = cachedImage?.let { ScaledImage.fromCachedImage(context, it) }
+        val scaledImage = cachedImage?.let { ScaledImage.createFromCache(context, it) }
         onImage(scaledImage)
     }
 }
@@ -65,7 +65,7 @@ fun <T> observeImage(onImage: (ScaledImage?) -> T): RecoverableFlow<T> {
  * An image that is not consumed within 30 seconds is cleared. The flow's result is [done].
  */
 fun <T> processImage(inputImage: InputImage, source: ScaledImage.ImageSource, done: T): RecoverableFlow<T> {
-    return channelFlowRecover(ioDispatcher, { RecoverableFlow.flowFailure() }) {
+    return channelFlowRecover(ioDispatcher, { RecoverableFlow.empty() }) {
         consumePendingState() //clear previous state
 
         // Launched outside the flow's scope so the timer outlives this flow, which completes as

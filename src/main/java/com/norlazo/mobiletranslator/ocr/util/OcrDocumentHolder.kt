@@ -1,12 +1,14 @@
 package com.norlazo.mobiletranslator.ocr.util
 
 import android.content.Context
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
+import com.norlazo.flowfeedback.coroutines.channelFlowRecover
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.mobiletranslator.core.util.FileUtils
+import com.norlazo.mobiletranslator.core.util.getFileExtension
+import com.norlazo.mobiletranslator.core.util.getFileName
+import com.norlazo.mobiletranslator.core.util.getFileSize
 import com.norlazo.mobiletranslator.ocr.model.Document
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import events.Event
+import analytics.mapper.UiEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import java.util.concurrent.atomic.AtomicReference
 
@@ -27,17 +29,17 @@ class OcrDocumentHolder(
     /** Takes and clears the stored document, tracks it and passes it with its name and type to onDocument. Errors recover. */
     fun <R> processDocument(
         onDocument: (Document, fileName: String, fileType: String) -> R
-    ): RecoverableFlow<R> = CoroutineFlows.channelFlowRecover(
-        context = ioDispatcher,
-        recover = { RecoverableFlow.recover() }
+    ): RecoverableFlow<R> = channelFlowRecover(
+        dispatcher = ioDispatcher,
+        recover = { RecoverableFlow.empty() }
     ) {
         // A document must be stored first. Taking it clears the slot, so a second call with no new
         // store throws here, and this flow recovers.
         val doc = documentRef.getAndSet(null)!!
-        val fileName = FileUtils.getFileName(context, doc.uri)
-        val fileType = FileUtils.getFileExtension(context, doc.uri)
-        val fileSize = FileUtils.getFileSize(context, doc.uri)
-        tracker.logEvent(Event.Document.DocumentStarted(fileType, fileSize.toInt()))
+        val fileName = context.getFileName(doc.uri)
+        val fileType = context.getFileExtension(doc.uri)
+        val fileSize = context.getFileSize(doc.uri)
+        tracker.logEvent(UiEvent.DocumentEvent.DocumentStarted(fileType, fileSize.toInt()))
         // Runs on ioDispatcher, after the start event has been logged.
         onDocument(doc, fileName, fileType)
     }
@@ -46,9 +48,9 @@ class OcrDocumentHolder(
     fun <T> storeDocumentResult(
         document: Document,
         done: T
-    ): RecoverableFlow<T> = CoroutineFlows.channelFlowRecover(
-        context = ioDispatcher,
-        recover = { RecoverableFlow.recover() }
+    ): RecoverableFlow<T> = channelFlowRecover(
+        dispatcher = ioDispatcher,
+        recover = { RecoverableFlow.empty() }
     ) {
         // Replaces any document that has not yet been taken.
         documentRef.set(document)

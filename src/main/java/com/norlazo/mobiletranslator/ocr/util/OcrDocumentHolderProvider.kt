@@ -1,16 +1,16 @@
 package com.norlazo.mobiletranslator.ocr.util
 
-import Q5.d_2
 import android.content.Context
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import kotlinx.coroutines.CoroutineDispatcher
-import p7.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class OcrDocumentHolderProvider(
-    private val context: a_2<Context>,
-    private val ioDispatcher: a_2<CoroutineDispatcher>,
-    private val tracker: a_2<PageTracker>
-) : d_2<OcrDocumentHolder> {
+    private val context: Provider<Context>,
+    private val ioDispatcher: Provider<CoroutineDispatcher>,
+    private val tracker: Provider<PageTracker>
+) : Factory<OcrDocumentHolder> {
 
     /**
      * Each call creates a new holder with its own empty document slot. A document stored in one
@@ -27,9 +27,9 @@ class OcrDocumentHolderProvider(
          */
         @JvmStatic
         fun create(
-            context: a_2<Context>,
-            ioDispatcher: a_2<CoroutineDispatcher>,
-            tracker: a_2<PageTracker>
+            context: Provider<Context>,
+            ioDispatcher: Provider<CoroutineDispatcher>,
+            tracker: Provider<PageTracker>
         ): OcrDocumentHolderProvider {
             return OcrDocumentHolderProvider(context, ioDispatcher, tracker)
         }

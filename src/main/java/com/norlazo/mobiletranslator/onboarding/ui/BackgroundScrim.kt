@@ -9,11 +9,11 @@ import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.drawscope.clipPath
 import androidx.compose.ui.platform.LocalDensity
 import highlight.OnboardingHighlight
-import theme.onboardingPopupScrimColor
+import app.onboarding.theme.onboardingPopupScrimColor
 
 @Composable
 public fun BackgroundScrim(onboardingHighlight: OnboardingHighlight?, modifier: Modifier = Modifier) {
-    val scrimColor = MaterialTheme.colors.onboardingPopupScrimColor()
+    val scrimColor = MaterialTheme.colors.onboardingPopupScrimColor
     val density = LocalDensity.current
     // With no highlight there is no path, and the whole canvas gets the scrim.
     val highlightPath = if (onboardingHighlight == null) {

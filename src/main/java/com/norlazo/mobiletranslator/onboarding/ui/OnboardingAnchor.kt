@@ -18,19 +18,19 @@ import app.onboarding2.OnboardingState
  * each element using this modifier.
  */
 context(TextActionsHost)
-fun Modifier.onboardingAnchor(onboardingStep: ExperimentVariantSystem): Modifier = composed {
-    withSystem(
+fun Modifier.onboardingAnchor(onboardingStep: OnboardingScreen): Modifier = composed {
+    connectUi(
         {
             // Unchecked cast: generic types are erased, so the registered system must really use
             // OnboardingState and OnboardingEvent.
-            ComponentHolder.getSystem(
+            @Suppress("UNCHECKED_CAST")
+            ComponentHolder.get(
                 AppScope,
                 FeedbackSystem::class.java,
                 OnboardingHostComponent::onboardingHostComponentSystem,
             ) as FeedbackSystem<OnboardingState, OnboardingEvent>
         },
         OnboardingState::class,
-        false,
     ) { state, onEvent ->
         this@composed.onboardingAnchor(onboardingStep, state, onEvent)
     }
@@ -38,7 +38,7 @@ fun Modifier.onboardingAnchor(onboardingStep: ExperimentVariantSystem): Modifier
 
 @Composable
 private fun Modifier.onboardingAnchor(
-    onboardingStep: ExperimentVariantSystem,
+    onboardingStep: OnboardingScreen,
     state: OnboardingState,
     onEvent: (OnboardingEvent) -> Unit,
 ): Modifier {

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.norlazo.flowfeedback.FeedbackSystem
-import com.norlazo.flowfeedback.util.eventCallback
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import geometry.AnchorBounds
+import androidx.compose.ui.geometry.Rect
 import app.onboarding.OnboardingHostComponent
 import app.onboarding2.OnboardingEvent
 import app.onboarding2.OnboardingState
@@ -20,17 +20,17 @@ import app.onboarding2.OnboardingState
 @Composable
 fun ActiveOnboardingUi(
     onboardingStep: OnboardingScreen,
-    onboardingAnchorBounds: AnchorBounds?,
+    onboardingAnchorBounds: Rect?,
     onEvent: (OnboardingEvent) -> Unit,
 ) {
     // Null when no anchor bounds are known, which suppresses the popup below.
-    val onboardingHighlight = onboardingAnchorBounds?.let { onboardingStep.Illustration(it) }
-    val onboardingPopupStyle = onboardingStep.Title()
+    val onboardingHighlight = onboardingAnchorBounds?.let { onboardingStep.calculateHighlight(it) }
+    val onboardingPopupStyle = onboardingStep.popupStyle
 
     // When the scrim is shown, tapping it dismisses the step instead of the popup itself
-    if (onboardingStep.isComplete()) {
-        backgroundScrim(
-            illustration = onboardingHighlight,
+    if (onboardingStep.skippable) {
+        BackgroundScrim(
+            onboardingHighlight = onboardingHighlight,
             modifier = Modifier
                 .clickable(onClick = {
                     onEvent(OnboardingEvent.Dismiss)
@@ -38,17 +38,17 @@ fun ActiveOnboardingUi(
         )
     }
 
-    // The popup appears only when anchor bounds exist, so a complete step without them shows the
-    // scrim alone. Its dismiss callback is dropped for complete steps, so at most one of scrim tap
+    // The popup appears only when anchor bounds exist, so a skippable step without them shows the
+    // scrim alone. Its dismiss callback is dropped for skippable steps, so at most one of scrim tap
     // or popup dismissal sends Dismiss.
     onboardingHighlight?.let { illustration ->
         OnboardingPopup(
-            anchorBounds = illustration.anchorBounds,
-            placement = onboardingStep.Description(),
-            style = onboardingPopupStyle,
-            onDismiss = eventCallback(onEvent, OnboardingEvent.Dismiss).takeIf { !onboardingStep.isComplete() },
-            content = {
-                onboardingStep.Content(
+            highlightBounds = illustration.anchorBounds,
+            horizontalConstraints = onboardingStep.horizontalConstraints,
+            popupStyle = onboardingPopupStyle,
+            onDismiss = onEvent.constant(OnboardingEvent.Dismiss).takeIf { !onboardingStep.skippable },
+            popupContent = {
+                onboardingStep.OnboardingPopupContent(
                     modifier = Modifier,
                     onEvent = onEvent,
                 )
@@ -63,21 +63,21 @@ fun TextActionsHost.OnboardingHost(modifier: Modifier = Modifier) {
         modifier = modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
-        Component(
+        connectUi(
             // Resolves the onboarding host's feedback system from the app scope
             {
-                ComponentHolder.resolve(
+                @Suppress("UNCHECKED_CAST")
+                ComponentHolder.get(
                     AppScope,
                     FeedbackSystem::class.java,
                     OnboardingHostComponent::onboardingHostComponentSystem
-                )
+                ) as FeedbackSystem<OnboardingState, OnboardingEvent>
             },
             OnboardingState::class,
-            false,
         ) { state, onEvent ->
             if (state is OnboardingState.Active) {
                 // Any state other than Active draws nothing, leaving the Box empty.
-                ActiveOnboardingUi(state.onboardingStep, state.onboardingAnchorBounds, onEvent)
+                ActiveOnboardingUi(state.activeStep, state.activeAnchorBounds, onEvent)
             }
         }
     }

@@ -15,7 +15,7 @@ internal object OnboardingHostSingletons {
             when (state) {
                 is OnboardingState.Idle -> Unit
                 is OnboardingState.Active ->
-                    activeOnboardingUi(
+                    ActiveOnboardingUi(
                         state.activeStep,
                         state.activeAnchorBounds,
                         onEvent

@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntRect
@@ -20,7 +21,7 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens.CardDimens
 import kotlin.math.roundToInt
-import popup.HorizontalConstraints
+import highlight.HorizontalConstraints
 import popup.calculatePopupProperties
 
 /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import tooltip.TooltipShape
+import tooltip.drawArrow
 
 /**
  * Card outline with an arrow merged in: arrow above the card, or below it when flipped. The given
@@ -64,15 +64,14 @@ class OnboardingPopupShape(
                 )
 
                 // Arrow
-                TooltipShape.drawArrow(
-                    path = arrowPath,
-                    arrowPosition = arrowPosition,
+                arrowPath.drawArrow(
+                    arrowX = arrowPosition.toFloat(),
                     arrowWidth = arrowWidth.toPx(),
                     arrowHeight = arrowHeight.toPx(),
-                    minArrowX = cornerRadiusPx,
-                    maxArrowX = size.width - cornerRadiusPx,
-                    arrowCornerRadius = arrowCornerRadius.toPx(),
-                    isFlipped = isFlipped
+                    minX = cornerRadiusPx,
+                    maxX = size.width - cornerRadiusPx,
+                    cornerRadius = arrowCornerRadius.toPx(),
+                    isDownward = isFlipped
                 )
 
                 // Translate arrow to the correct position when flipped

@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.onboarding.theme.OnboardingColors
+import app.onboarding.theme.onboardingPopupBackground
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 
 /**
@@ -30,7 +30,7 @@ data class PopupStyle(
             arrowCornerRadius = Dimens.CardDimens.cardNoSpacing,
             arrowHeight = Dimens.CardDimens.cardSpacingM,
             arrowWidth = Dimens.CardDimens.cardSpacingL,
-            cardBackground = OnboardingColors.getOnboardingPopupBackground(MaterialTheme.colors),
+            cardBackground = MaterialTheme.colors.onboardingPopupBackground,
             border = null
         )
     }

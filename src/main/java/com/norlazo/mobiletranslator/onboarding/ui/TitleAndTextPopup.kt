@@ -17,7 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import app.onboarding.theme.OnboardingColors
+import app.onboarding.theme.onboardingPopupBackground
+import app.onboarding.theme.onboardingPopupCloseBackground
 import app.onboarding2.OnboardingEvent
 
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
@@ -25,7 +26,7 @@ import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.CommonMaestroId
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
-import shape.popupShape
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Popup with a title row and a body text below it. The only event it sends is
@@ -57,16 +58,16 @@ internal fun TitleAndTextPopup(
                     Text(
                         modifier = Modifier.weight(1f),
                         text = title,
-                        style = MaterialTheme.typography.f(),
+                        style = MaterialTheme.typography.h6,
                     )
                     // Modifier order matters here. clip comes before background so the fill
                     // follows popupShape. clickable comes before padding so the whole 30dp square
                     // is tappable. The padding only shrinks the drawn icon, to 14dp (30 - 2*8).
-                    AppIcon.editIcon.ComposableWithModifier(
+                    AppIcon.close.Composable(
                         modifier = Modifier
                             .size(30.dp)
-                            .clip(popupShape)
-                            .background(OnboardingColors.getOnboardingPopupCloseBackground(MaterialTheme.colors))
+                            .clip(CircleShape)
+                            .background(MaterialTheme.colors.onboardingPopupCloseBackground)
                             .clickable(onClick = { onEvent(OnboardingEvent.Dismiss) })
                             .padding(8.dp)
                             .maestroTag(CommonMaestroId.Popup.CloseButton),
@@ -74,7 +75,7 @@ internal fun TitleAndTextPopup(
                 }
                 Text(
                     text = text,
-                    style = MaterialTheme.typography.a(),
+                    style = MaterialTheme.typography.body1,
                 )
             }
         },

@@ -1,16 +1,17 @@
 package com.norlazo.mobiletranslator.prirovia.system
 
-import analytics.FieldLayout
+import analytics.mapper.TranslatorActionEvent
 import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
 import com.norlazo.mobiletranslator.statistics.trackEvent
 
 /**
  * Stateless feature that only tracks undo and redo clicks. It never changes any text itself.
  */
-interface PriroViaEffects : FeatureSystem<Unit, PriroViaEffects.UndoRedoEvent, Unit>,
+interface PriroViaEffects : FeatureSystem<Unit, PriroViaEffects.UndoRedoEvent>,
     StatisticsProvider {
     sealed interface UndoRedoEvent {
         data object UndoClicked : UndoRedoEvent
@@ -20,22 +21,22 @@ interface PriroViaEffects : FeatureSystem<Unit, PriroViaEffects.UndoRedoEvent, U
     /**
      * Unit state, so there is nothing to set up.
      */
-    override fun createInitialState() {}
+    override fun initialState() {}
 
     override fun Unit.reduce(
         event: UndoRedoEvent
-    ): StateWithSideEffect<Unit, Unit> = when (event) {
-        UndoRedoEvent.RedoClicked -> stateWithSideEffect(
-            oneShot = FieldLayout.RedoClicked.trackEvent()
+    ): StateWithSideEffect<Unit> = when (event) {
+        UndoRedoEvent.RedoClicked -> toStateAndEvent(
+            trackEvent(TranslatorActionEvent.RedoClicked)
         )
 
-        UndoRedoEvent.UndoClicked -> stateWithSideEffect(
-            oneShot = FieldLayout.UndoClicked.trackEvent()
+        UndoRedoEvent.UndoClicked -> toStateAndEvent(
+            trackEvent(TranslatorActionEvent.UndoClicked)
         )
     }
 
     /**
      * Subscribes to nothing, so undo and redo events come only from outside.
      */
-    override fun Unit.observe() = emptySet<Nothing>()
+    override fun Unit.subscriptions() = emptySet<EffectFlow>()
 }

@@ -1,18 +1,18 @@
 package com.norlazo.mobiletranslator.prirovia.system
 
 import analytics.mapper.EditEvent
-import analytics.FieldLayout
+import analytics.mapper.TranslatorActionEvent
 import analytics.mapper.LifecycleAware
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.subscriptionWithMapper
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.ResultStore
-import com.norlazo.mobiletranslator.common.model.InputText
+import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.core.flowfeedback.sanitize
 import com.norlazo.mobiletranslator.core.oneshot.ofBlock
 import com.norlazo.mobiletranslator.core.oneshot.ofData
@@ -26,7 +26,7 @@ import validation.InputValidationService
  * to the text transformer. Changes it receives from the transformer come back as UpdateText.
  */
 abstract class PriroViaReducer :
-    FeatureSystem<PriroViaReducer.State, PriroViaReducer.InputEvent, Unit>, LifecycleAware,
+    FeatureSystem<PriroViaReducer.State, PriroViaReducer.InputEvent>, LifecycleAware,
     StatisticsProvider {
     abstract val textTransformer: ResultStore
 
@@ -51,8 +51,8 @@ abstract class PriroViaReducer :
          * the wrapper type follows inputTextState.
          */
         val inputText = when (inputTextState) {
-            InputTextState.STAGED -> InputText.StagedText(text = displayText.text)
-            InputTextState.COMMITTED -> InputText.Committed(text = displayText.text)
+            InputTextState.STAGED -> TextState2.StagedText(text = displayText.text)
+            InputTextState.COMMITTED -> TextState2.CommittedText(text = displayText.text)
         }
         val isTextPresent = inputText.text.isNotEmpty()
         val isEmpty = !isTextPresent
@@ -60,7 +60,7 @@ abstract class PriroViaReducer :
 
     sealed class InputEvent {
         data class Typing(val text: TextFieldValue) : InputEvent()
-        data class UpdateText(val inputText: InputText.Committed) : InputEvent()
+        data class UpdateText(val inputText: TextState2.CommittedText) : InputEvent()
         data class PasteText(val text: String) : InputEvent()
         data object DeleteButtonPressed : InputEvent()
         data object TextBoxSelected : InputEvent()
@@ -72,7 +72,7 @@ abstract class PriroViaReducer :
          * Puts the cursor at the end, e.g. "abc" gives selection 3..3, and clears any pending
          * toolbar paste.
          */
-        fun fromText(inputText: InputText) = State(
+        fun fromText(inputText: TextState2) = State(
             displayText = TextFieldValue(
                 text = inputText.text,
                 selection = TextRange(inputText.text.length)
@@ -85,11 +85,11 @@ abstract class PriroViaReducer :
     /**
      * Starts from the transformer's current text, so a new system shows what is already stored.
      */
-    override fun createInitialState() = fromText(textTransformer.getState().getText())
+    override fun initialState() = fromText(textTransformer.state.component)
 
     override fun State.reduce(
         event: InputEvent
-    ): StateWithSideEffect<State, Unit> {
+    ): StateWithSideEffect<State> {
         return when (event) {
             is InputEvent.UpdateText -> {
                 // While a toolbar paste is pending, external updates are ignored so they don't
@@ -110,20 +110,20 @@ abstract class PriroViaReducer :
                 }
                 // Runs through the validating reducer so the committed text is checked and passed
                 // on.
-                reducer(newState.stateOf(), this)
+                reducer(newState.toOnlyState(), this)
             }
 
             is InputEvent.DeleteButtonPressed -> copy(
                 displayText = displayText.copy(text = "", selection = TextRange.Zero),
                 inputTextState = InputTextState.COMMITTED,
-            ).stateWithSideEffect(
-                oneShot = if (displayText.text.isNotEmpty()) {
+            ).toStateAndEvent(
+                if (displayText.text.isNotEmpty()) {
                     // Clearing an already empty field skips clearInput, but InputCleared is
                     // tracked either way. This path bypasses the validating reducer.
                     ofBlock(textTransformer::clearInput)
                 } else null
             ).withSideEffect(
-                oneShot = FieldLayout.InputCleared.trackEvent()
+                trackEvent(TranslatorActionEvent.DeleteButtonClicked)
             )
 
             is InputEvent.PasteText -> reducer(
@@ -133,13 +133,13 @@ abstract class PriroViaReducer :
                         selection = TextRange(event.text.length)
                     ),
                     inputTextState = InputTextState.COMMITTED
-                ).stateWithSideEffect(
-                    oneShot = FieldLayout.TextPasted.trackEvent().takeIf { event.text.isNotEmpty() }
+                ).toStateAndEvent(
+                    trackEvent(TranslatorActionEvent.PasteButtonClicked).takeIf { event.text.isNotEmpty() }
                 ).withSideEffect(
-                    oneShot = EditEvent.FullTranslationEvent(
-                        source = TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_PASTE_BUTTON,
-                        textLengthCharacter = event.text.length,
-                    ).trackEvent().takeIf {
+                    trackEvent(EditEvent.FullTranslation(
+                        newTextLength = event.text.length,
+                        inputSource = TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_PASTE_BUTTON,
+                    )).takeIf {
                         // Only non-empty text that passes validation counts as a paste
                         // translation.
                         event.text.isNotEmpty() && inputValidationService(event.text)
@@ -156,11 +156,11 @@ abstract class PriroViaReducer :
                         displayText = event.text,
                         inputTextState = InputTextState.COMMITTED,
                         wasTextToolbarPasteClicked = false
-                    ).stateWithSideEffect(
-                        oneShot = EditEvent.FullTranslationEvent(
-                            source = TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_TEXT_TOOLBAR_PASTE,
-                            textLengthCharacter = event.text.text.length,
-                        ).trackEvent().takeIf {
+                    ).toStateAndEvent(
+                        trackEvent(EditEvent.FullTranslation(
+                            newTextLength = event.text.text.length,
+                            inputSource = TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_TEXT_TOOLBAR_PASTE,
+                        )).takeIf {
                             event.text.text.isNotEmpty() && inputValidationService(event.text.text)
                         }
                     )
@@ -171,10 +171,10 @@ abstract class PriroViaReducer :
                         displayText = event.text,
                         inputTextState = if (displayText.text != event.text.text) InputTextState.STAGED else null
                             ?: inputTextState
-                    ).stateWithSideEffect(
-                        oneShot = EditEvent.EditedEvent(
-                            textLengthCharacter = event.text.text.length,
-                        ).trackEvent().takeIf {
+                    ).toStateAndEvent(
+                        trackEvent(EditEvent.Edited(
+                            newTextLength = event.text.text.length,
+                        )).takeIf {
                             // Tracked only when the text itself changed and is valid.
                             displayText.text != event.text.text && inputValidationService(
                                 event.text.text
@@ -188,11 +188,11 @@ abstract class PriroViaReducer :
             is InputEvent.PasteInToolbarClicked -> {
                 // Only a paste into an empty field is tracked as a toolbar paste. Pasting into
                 // existing text stays ordinary typing.
-                copy(wasTextToolbarPasteClicked = displayText.text.isEmpty()).stateOf()
+                copy(wasTextToolbarPasteClicked = displayText.text.isEmpty()).toOnlyState()
             }
 
-            is InputEvent.TextBoxSelected -> stateWithSideEffect(
-                oneShot = FieldLayout.TextBoxSelected(inputText.text.length).trackEvent()
+            is InputEvent.TextBoxSelected -> toStateAndEvent(
+                trackEvent(TranslatorActionEvent.SourceTextBoxSelected(inputText.text.length))
             )
         }
     }
@@ -201,21 +201,20 @@ abstract class PriroViaReducer :
     private val reducer = sanitize<State> {
         // Reacts only when the text or its STAGED/COMMITTED state changes, so cursor moves alone
         // send nothing to the transformer.
-        updateNew(map { inputText to inputTextState }.changes) {
+        reduceWith(mapBoth { it.inputText to it.inputTextState }.change) { new, _ ->
             if (inputValidationService(new.inputText.text)) {
-                new.stateWithSideEffect(
-                    oneShot = ofData(
-                        new.inputText,
-                        textTransformer::updateInput
-                    )
+                new.toStateAndEvent(
+                    ofData(
+                        new.inputText
+                    ) { textTransformer.setInput(it as TextState2) }
                 )
             } else {
                 // Rejected text reverts to the previous display text, selection included, and is
                 // marked COMMITTED.
                 new.copy(
-                    displayText = old.displayText,
+                    displayText = first.displayText,
                     inputTextState = InputTextState.COMMITTED
-                ).stateOf()
+                ).toOnlyState()
             }
         }
     }
@@ -223,10 +222,10 @@ abstract class PriroViaReducer :
     /**
      * Committed input from the transformer is fed back as UpdateText.
      */
-    override fun State.observe() = setOf(
+    override fun State.subscriptions() = setOf(
         subscriptionWithMapper(
-            textTransformer::observeCommittedInput,
-            InputEvent::UpdateText
+            { textTransformer.mapInput { it }.recoveredFlow() },
+            { committed -> (committed as TextState2.CommittedText?)?.let(InputEvent::UpdateText) }
         )
     )
 }

@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.savedtranslations.di
 import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslationsDatabase
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
 
-import com.norlazo.mobiletranslator.savedtranslations.di.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 
 import javax.inject.Provider

@@ -1,9 +1,9 @@
 package com.norlazo.mobiletranslator.savedtranslations.di
 
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslationsDatabase
 
-import com.norlazo.mobiletranslator.savedtranslations.di.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 
 import javax.inject.Provider
@@ -13,9 +13,9 @@ import javax.inject.Provider
  */
 class FavoritesDaoProvider(
     private val db: Provider<SavedTranslationsDatabase>,
-) : Factory<FavoriteDao> {
+) : Factory<TranslationHistoryDao> {
 
-    override fun get(): FavoriteDao = provideFavoritesDao(db.get())
+    override fun get(): TranslationHistoryDao = provideFavoritesDao(db.get())
 
     companion object {
         @JvmStatic
@@ -24,7 +24,7 @@ class FavoritesDaoProvider(
         }
 
         // checkNotNull throws with this message if the module returns null.
-        fun provideFavoritesDao(db: SavedTranslationsDatabase): FavoriteDao {
+        fun provideFavoritesDao(db: SavedTranslationsDatabase): TranslationHistoryDao {
             return Preconditions.checkNotNull(
                 SavedTranslationsModule.provideFavoritesDao(db),
                 "Cannot return null from a non-@Nullable @Provides method",

@@ -3,9 +3,10 @@ package com.norlazo.mobiletranslator.savedtranslations.di
 import android.content.Context
 
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
+import com.norlazo.mobiletranslator.model.proto.Passphrases
 import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslationsDatabase
 
-import com.norlazo.mobiletranslator.savedtranslations.di.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 
 import javax.inject.Provider
@@ -16,7 +17,7 @@ import javax.inject.Provider
  */
 class SavedTranslationsDatabaseProvider(
     private val applicationContext: Provider<Context>,
-    private val passphrasesProvider: Provider<DataStoreProvider>,
+    private val passphrasesProvider: Provider<DataStoreProvider<Passphrases>>,
 ) : Factory<SavedTranslationsDatabase> {
 
     override fun get(): SavedTranslationsDatabase =
@@ -29,13 +30,13 @@ class SavedTranslationsDatabaseProvider(
         @JvmStatic
         fun create(
             applicationContext: Provider<Context>,
-            passphrasesProvider: Provider<DataStoreProvider>,
+            passphrasesProvider: Provider<DataStoreProvider<Passphrases>>,
         ): SavedTranslationsDatabaseProvider {
             return SavedTranslationsDatabaseProvider(applicationContext, passphrasesProvider)
         }
 
         // checkNotNull throws with this message instead of handing a null database to dependents.
-        fun provideDatabase(applicationContext: Context, passphrasesProvider: DataStoreProvider): SavedTranslationsDatabase {
+        fun provideDatabase(applicationContext: Context, passphrasesProvider: DataStoreProvider<Passphrases>): SavedTranslationsDatabase {
             return Preconditions.checkNotNull(
                 SavedTranslationsModule.provideDatabase(applicationContext, passphrasesProvider),
                 "Cannot return null from a non-@Nullable @Provides method",

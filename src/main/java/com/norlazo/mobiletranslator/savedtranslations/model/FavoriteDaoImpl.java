@@ -13,7 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.FormalityConverter;
+import app.language2.FormalityMapper;
 import app.language2.LanguageMapper;
 import app.translate.model.Formality;
 import app.translate.model.SourceLanguage;
@@ -36,7 +36,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings("unchecked")
-public final class FavoriteDaoImpl implements FavoriteDao {
+public final class FavoriteDaoImpl implements TranslationDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Favorite> __insertionAdapterOfFavorite;
@@ -70,7 +70,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         statement.bindString(3, languageConverter.outputLanguageName(entity.getOutputLanguage()));
         statement.bindString(4, entity.getInputText());
         statement.bindString(5, entity.getOutputText());
-        final String _tmp = FormalityConverter.INSTANCE.toDatabaseValue(entity.getFormality());
+        final String _tmp = FormalityMapper.INSTANCE.toDatabaseValue(entity.getFormality());
         // A null formality is stored as SQL NULL. The column has been nullable since migration 1
         // to 2.
         if (_tmp == null) {
@@ -130,7 +130,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         ISpan _iSpan = Sentry.getSpan();
         ISpan _iSpan_1 = null;
         if (_iSpan != null) {
-          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao");
+          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao");
         }
 
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -168,7 +168,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfFormality);
             }
             final Formality _tmpFormality;
-            _tmpFormality = FormalityConverter.INSTANCE.fromDatabaseValue(_tmp_2);
+            _tmpFormality = FormalityMapper.INSTANCE.fromDatabaseValue(_tmp_2);
             final Date _tmpCreatedAt;
             final long _tmp_3;
             _tmp_3 = _cursor.getLong(_cursorIndexOfCreatedAt);
@@ -206,7 +206,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         ISpan _iSpan = Sentry.getSpan();
         ISpan _iSpan_1 = null;
         if (_iSpan != null) {
-          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao");
+          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao");
         }
 
         // The statement is shared across calls, so it must be released in finally even if the
@@ -240,7 +240,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         ISpan _iSpan = Sentry.getSpan();
         ISpan _iSpan_1 = null;
         if (_iSpan != null) {
-          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao");
+          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao");
         }
 
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
@@ -277,7 +277,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         ISpan _iSpan = Sentry.getSpan();
         ISpan _iSpan_1 = null;
         if (_iSpan != null) {
-          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao");
+          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao");
         }
 
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -347,7 +347,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         ISpan _iSpan = Sentry.getSpan();
         ISpan _iSpan_1 = null;
         if (_iSpan != null) {
-          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao");
+          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao");
         }
 
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -398,7 +398,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         ISpan _iSpan = Sentry.getSpan();
         ISpan _iSpan_1 = null;
         if (_iSpan != null) {
-          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao");
+          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao");
         }
 
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -432,7 +432,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfFormality);
             }
             final Formality _tmpFormality;
-            _tmpFormality = FormalityConverter.INSTANCE.fromDatabaseValue(_tmp_2);
+            _tmpFormality = FormalityMapper.INSTANCE.fromDatabaseValue(_tmp_2);
             final Date _tmpCreatedAt;
             final long _tmp_3;
             _tmp_3 = _cursor.getLong(_cursorIndexOfCreatedAt);
@@ -466,7 +466,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         ISpan _iSpan = Sentry.getSpan();
         ISpan _iSpan_1 = null;
         if (_iSpan != null) {
-          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao");
+          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao");
         }
 
         __db.beginTransaction();
@@ -493,7 +493,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         ISpan _iSpan = Sentry.getSpan();
         ISpan _iSpan_1 = null;
         if (_iSpan != null) {
-          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao");
+          _iSpan_1 = _iSpan.startChild("db.sql.room", "com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao");
         }
 
         __db.beginTransaction();

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.map
  * RecoverableFlow.
  */
 inline fun TranslationDao.mapIds(crossinline mapper: (Long) -> TranslationHistoryEntry): RecoverableFlow<TranslationHistoryEntry> {
-    return allHistory.map { mapper(it) }.catchFlowErrors()
+    return count.map { mapper(it) }.catchFlowErrors()
 }

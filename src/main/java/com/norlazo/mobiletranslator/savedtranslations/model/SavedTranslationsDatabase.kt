@@ -1,15 +1,16 @@
 package com.norlazo.mobiletranslator.savedtranslations.model
 
 import androidx.room.RoomDatabase
+import androidx.room.migration.AutoMigrationSpec
 
 /**
  * Room generates the concrete subclass at build time, which supplies these abstract DAO accessors.
  */
-internal abstract class SavedTranslationsDatabase : RoomDatabase() {
-    abstract fun favoriteDao(): TranslationDao?
-    abstract fun translationHistoryDao(): FavoriteDao?
+abstract class SavedTranslationsDatabase : RoomDatabase() {
+    abstract fun favoriteDao(): TranslationDao
+    abstract fun translationHistoryDao(): TranslationHistoryDao
 
-    class DatabaseCallback : y1.a_2 {
+    class DatabaseCallback : AutoMigrationSpec {
 
     }
 }

@@ -12,11 +12,15 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * History entries are written through the same Favorite2-based insert and delete as favorites.
  */
-public interface TranslationHistoryDao extends FavoriteWriter {
+public interface TranslationHistoryDao {
 
-  public abstract Object updateInputLanguage(String inputLanguage, long id, Continuation<? super Unit> continuation);
+  public abstract Object insert(TranslationHistoryEntry entry, Continuation<? super Long> continuation);
 
-  public abstract Flow<Long> observeCountForAccount(String accountId);
+  public abstract Object insertAll(TranslationHistoryEntry[] entries, Continuation<? super Unit> continuation);
+
+  public abstract Object updateInputLanguage(String accountId, long updatedAt, Continuation<? super Unit> continuation);
+
+  public abstract Flow<Boolean> observeCountForAccount(String accountId);
 
   /**
    * Not suspending, so the caller's thread blocks for the query.

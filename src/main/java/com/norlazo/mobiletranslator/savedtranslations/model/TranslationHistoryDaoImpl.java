@@ -3,11 +3,13 @@ package com.norlazo.mobiletranslator.savedtranslations.model;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
-import androidx.room.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.language2.FormalityMapper;
@@ -28,25 +30,22 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import q7.N_2;
-
-import z1.a_2;
-import z1.b_2;
 
 /**
  * DAO over the TranslationHistory table. Each operation opens a child Sentry span when a parent
  * span is active and runs without tracing otherwise.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
+public final class TranslationHistoryDaoImpl implements TranslationHistoryDao {
    private final RoomDatabase __db;
 
    private final EntityInsertionAdapter<TranslationHistoryEntry> __insertionAdapterOfTranslationHistoryEntry;
 
-   private final EntityDeletionAdapter<TranslationHistoryEntry> __deletionAdapterOfTranslationHistoryEntry;
+   private final EntityDeletionOrUpdateAdapter<TranslationHistoryEntry> __deletionAdapterOfTranslationHistoryEntry;
 
    private final SharedSQLiteStatement __preparedStmtOfDeleteByAccount;
 
@@ -102,7 +101,7 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
         statement.bindString(10, entity.getCreatedByAccountId());
       }
     };
-    this.__deletionAdapterOfTranslationHistoryEntry = new EntityDeletionAdapter<TranslationHistoryEntry>(__db) {
+    this.__deletionAdapterOfTranslationHistoryEntry = new EntityDeletionOrUpdateAdapter<TranslationHistoryEntry>(__db) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `TranslationHistory` WHERE `rowid` = ?";
@@ -176,10 +175,10 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
 
   @Override
   public Object insertAll(final TranslationHistoryEntry[] favorites,
-      final Continuation<? super N_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<N_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public N_2 call() throws Exception {
+      public Unit call() throws Exception {
         final ISpan _rootSpan = Sentry.getSpan();
         ISpan _span;
         if (_rootSpan != null) {
@@ -192,7 +191,7 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
           __deletionAdapterOfTranslationHistoryEntry.handleMultiple(favorites);
           __db.setTransactionSuccessful();
           if (_span != null) _span.finish(SpanStatus.OK);
-          return N_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           if (_span != null) _span.finish();
@@ -202,10 +201,10 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
   }
 
   @Override
-  public Object deleteByAccount(final String accountId, final Continuation<? super N_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<N_2>() {
+  public Object deleteByAccount(final String accountId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public N_2 call() throws Exception {
+      public Unit call() throws Exception {
         final ISpan _rootSpan = Sentry.getSpan();
         ISpan _span;
         if (_rootSpan != null) {
@@ -229,7 +228,7 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_span != null) _span.finish(SpanStatus.OK);
-            return N_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
             if (_span != null) _span.finish();
@@ -243,10 +242,10 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
 
   @Override
   public Object updateInputLanguage(final String accountId, final long updatedAt,
-      final Continuation<? super N_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<N_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public N_2 call() throws Exception {
+      public Unit call() throws Exception {
         final ISpan _rootSpan = Sentry.getSpan();
         ISpan _span;
         if (_rootSpan != null) {
@@ -263,7 +262,7 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_span != null) _span.finish(SpanStatus.OK);
-            return N_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
             if (_span != null) _span.finish();
@@ -291,18 +290,18 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
     // This is a blocking query. Room's assertion throws if it is called inside a suspending
     // transaction, where it could deadlock against the transaction thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRowid = a_2.d(_cursor, "rowid");
-      final int _cursorIndexOfInputLanguage = a_2.d(_cursor, "inputLanguage");
-      final int _cursorIndexOfOutputLanguage = a_2.d(_cursor, "outputLanguage");
-      final int _cursorIndexOfInputText = a_2.d(_cursor, "inputText");
-      final int _cursorIndexOfOutputText = a_2.d(_cursor, "outputText");
-      final int _cursorIndexOfFormality = a_2.d(_cursor, "formality");
-      final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = a_2.d(_cursor, "updatedAt");
-      final int _cursorIndexOfFavoriteId = a_2.d(_cursor, "favoriteId");
-      final int _cursorIndexOfCreatedByAccountId = a_2.d(_cursor, "createdByAccountId");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfInputLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+      final int _cursorIndexOfOutputLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+      final int _cursorIndexOfInputText = CursorUtil.getColumnIndexOrThrow(_cursor, "inputText");
+      final int _cursorIndexOfOutputText = CursorUtil.getColumnIndexOrThrow(_cursor, "outputText");
+      final int _cursorIndexOfFormality = CursorUtil.getColumnIndexOrThrow(_cursor, "formality");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteId");
+      final int _cursorIndexOfCreatedByAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAccountId");
       final TranslationHistoryEntry _result;
       // Only the first row the cursor yields is returned, and the result is null when no row has
       // this favoriteId.
@@ -385,18 +384,18 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
         // consistency across the row loop, not writing.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = b_2.e(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfRowid = a_2.d(_cursor, "rowid");
-            final int _cursorIndexOfInputLanguage = a_2.d(_cursor, "inputLanguage");
-            final int _cursorIndexOfOutputLanguage = a_2.d(_cursor, "outputLanguage");
-            final int _cursorIndexOfInputText = a_2.d(_cursor, "inputText");
-            final int _cursorIndexOfOutputText = a_2.d(_cursor, "outputText");
-            final int _cursorIndexOfFormality = a_2.d(_cursor, "formality");
-            final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "createdAt");
-            final int _cursorIndexOfUpdatedAt = a_2.d(_cursor, "updatedAt");
-            final int _cursorIndexOfFavoriteId = a_2.d(_cursor, "favoriteId");
-            final int _cursorIndexOfCreatedByAccountId = a_2.d(_cursor, "createdByAccountId");
+            final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+            final int _cursorIndexOfInputLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+            final int _cursorIndexOfOutputLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+            final int _cursorIndexOfInputText = CursorUtil.getColumnIndexOrThrow(_cursor, "inputText");
+            final int _cursorIndexOfOutputText = CursorUtil.getColumnIndexOrThrow(_cursor, "outputText");
+            final int _cursorIndexOfFormality = CursorUtil.getColumnIndexOrThrow(_cursor, "formality");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteId");
+            final int _cursorIndexOfCreatedByAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAccountId");
             // Presized from the cursor's row count. The list is empty, not null, when the account
             // has no rows.
             final List<TranslationHistoryEntry> _result = new ArrayList<TranslationHistoryEntry>(_cursor.getCount());
@@ -483,7 +482,7 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
         } else {
           _span = null;
         }
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -537,18 +536,18 @@ public final class TranslationHistoryDaoImpl implements FavoriteDao2 {
     _statement.bindString(_argIndex, accountId);
     // This is a blocking lookup and must not be called inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRowid = a_2.d(_cursor, "rowid");
-      final int _cursorIndexOfInputLanguage = a_2.d(_cursor, "inputLanguage");
-      final int _cursorIndexOfOutputLanguage = a_2.d(_cursor, "outputLanguage");
-      final int _cursorIndexOfInputText = a_2.d(_cursor, "inputText");
-      final int _cursorIndexOfOutputText = a_2.d(_cursor, "outputText");
-      final int _cursorIndexOfFormality = a_2.d(_cursor, "formality");
-      final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = a_2.d(_cursor, "updatedAt");
-      final int _cursorIndexOfFavoriteId = a_2.d(_cursor, "favoriteId");
-      final int _cursorIndexOfCreatedByAccountId = a_2.d(_cursor, "createdByAccountId");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfInputLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+      final int _cursorIndexOfOutputLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+      final int _cursorIndexOfInputText = CursorUtil.getColumnIndexOrThrow(_cursor, "inputText");
+      final int _cursorIndexOfOutputText = CursorUtil.getColumnIndexOrThrow(_cursor, "outputText");
+      final int _cursorIndexOfFormality = CursorUtil.getColumnIndexOrThrow(_cursor, "formality");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteId");
+      final int _cursorIndexOfCreatedByAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAccountId");
       final TranslationHistoryEntry _result;
       // If several rows match, only the first the cursor returns is used. The result is null when
       // none match.

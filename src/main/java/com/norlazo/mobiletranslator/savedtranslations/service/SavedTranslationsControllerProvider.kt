@@ -8,17 +8,17 @@ import kotlinx.coroutines.CoroutineDispatcher
  * state collection.
  */
 public class SavedTranslationsControllerProvider(
-  private val effectsProvider: p7.a_2<TranslationHistoryRequestHandler>,
-  private val ioDispatcherProvider: p7.a_2<CoroutineDispatcher>,
-) : Q5.d_2<SavedTranslationsController> {
+  private val effectsProvider: javax.inject.Provider<TranslationHistoryRequestHandler>,
+  private val ioDispatcherProvider: javax.inject.Provider<CoroutineDispatcher>,
+) : dagger.internal.Factory<SavedTranslationsController> {
   public override fun `get`(): SavedTranslationsController = newInstance(effectsProvider.get(),
       ioDispatcherProvider.get())
 
   public companion object {
     @JvmStatic
     public fun create(
-      effects: p7.a_2<TranslationHistoryRequestHandler>,
-      ioDispatcher: p7.a_2<CoroutineDispatcher>,
+      effects: javax.inject.Provider<TranslationHistoryRequestHandler>,
+      ioDispatcher: javax.inject.Provider<CoroutineDispatcher>,
     ): SavedTranslationsControllerProvider = SavedTranslationsControllerProvider(effects,
         ioDispatcher)
 

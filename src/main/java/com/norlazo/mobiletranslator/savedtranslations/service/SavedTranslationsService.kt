@@ -4,7 +4,7 @@ import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.mobiletranslator.common.model.TranslatorState
 import com.norlazo.mobiletranslator.common.model.effectiveSourceLanguage
 import com.norlazo.mobiletranslator.savedtranslations.model.Favorite
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -13,8 +13,8 @@ import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 
 class SavedTranslationsService(
-    private val favoriteDao: FavoriteDao,
-    private val translationHistoryDao: TranslationDao,
+    private val favoriteDao: TranslationDao,
+    private val translationHistoryDao: TranslationHistoryDao,
     private val accountInformationUseCase: AccountInformationUseCase,
 ) {
     /**
@@ -39,11 +39,11 @@ class SavedTranslationsService(
         val favoriteId = favoriteDao.insert(newFavorite)
 
         val matchingTranslation = translationHistoryDao.findMatchForAccount(
-            inputText = inputText,
-            outputText = outputText,
-            inputLanguage = inputLanguage,
-            outputLanguage = outputLanguage,
-            accountId = accountInformationUseCase.getFirstAccountInformation().account_id,
+            inputText,
+            outputText,
+            inputLanguage,
+            outputLanguage,
+            accountInformationUseCase.getFirstAccountInformation().account_id,
         )
 
         // Null-safe check: a missing match skips this return and the link below does nothing.
@@ -58,11 +58,11 @@ class SavedTranslationsService(
         // completes.
         val resultText = translatorState.resultState.text?.takeIf { it.isNotEmpty() } ?: return flowOf(false)
 
-        return favoriteDao.searchHistory(
-            inputText = translatorState.component.texts,
-            outputText = resultText,
-            inputLanguage = translatorState.effectiveSourceLanguage,
-            outputLanguage = translatorState.style,
+        return favoriteDao.exists(
+            translatorState.component.texts,
+            resultText,
+            translatorState.effectiveSourceLanguage,
+            translatorState.style,
         )
     }
 
@@ -85,7 +85,7 @@ class SavedTranslationsService(
 
         // Matching ignores formality, so a favorite with another formality is still removed.
         if (favorite != null) {
-            favoriteDao.delete(favorite)
+            favoriteDao.delete(arrayOf(favorite))
         } else {
             saveFavorite(
                 inputText = inputText,

@@ -2,8 +2,8 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSourceAction
 import kotlinx.coroutines.channels.j_2
-import Q5.e_2
-import Q5.g_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider as DaggerProvider
 
 /**
  * Fulfils HistoryConsentDialogSystemFactory by passing the channel straight to the provider.
@@ -13,9 +13,9 @@ class HistoryConsentDialogSystemFactoryImpl(
 ) : HistoryConsentDialogSystemImpl.HistoryConsentDialogSystemFactory {
     companion object {
         @JvmStatic
-        fun create(delegateFactory: HistoryConsentDialogSystemProvider): g_2<HistoryConsentDialogSystemFactoryImpl> {
+        fun create(delegateFactory: HistoryConsentDialogSystemProvider): DaggerProvider<HistoryConsentDialogSystemFactoryImpl> {
             // The instance is handed through e_2.a rather than returned directly.
-            return e_2.a(HistoryConsentDialogSystemFactoryImpl(delegateFactory))
+            return InstanceFactory.create(HistoryConsentDialogSystemFactoryImpl(delegateFactory))
         }
     }
 

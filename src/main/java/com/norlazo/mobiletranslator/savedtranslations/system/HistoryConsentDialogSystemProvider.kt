@@ -5,23 +5,23 @@ import com.norlazo.mobiletranslator.savedtranslations.usecase.TranslationStateUs
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSourceAction
 import kotlinx.coroutines.channels.j_2
-import p7.a_2
+import javax.inject.Provider
 
 /**
  * Keeps the dependencies wrapped and calls get() on each provide, while the navigation channel
  * comes with every call.
  */
 class HistoryConsentDialogSystemProvider (
-    private val observeNextSuccessfulTranslationUseCase: a_2<TranslationStateUseCase>,
-    private val translationHistoryEnabledService: a_2<TranslationHistoryStore>,
-    private val tracker: a_2<PageTracker>,
+    private val observeNextSuccessfulTranslationUseCase: Provider<TranslationStateUseCase>,
+    private val translationHistoryEnabledService: Provider<TranslationHistoryStore>,
+    private val tracker: Provider<PageTracker>,
 ) {
     companion object {
         @JvmStatic
         fun create(
-            observeNextSuccessfulTranslationUseCase: a_2<TranslationStateUseCase>,
-            translationHistoryEnabledService: a_2<TranslationHistoryStore>,
-            tracker: a_2<PageTracker>,
+            observeNextSuccessfulTranslationUseCase: Provider<TranslationStateUseCase>,
+            translationHistoryEnabledService: Provider<TranslationHistoryStore>,
+            tracker: Provider<PageTracker>,
         ): HistoryConsentDialogSystemProvider =
             HistoryConsentDialogSystemProvider(observeNextSuccessfulTranslationUseCase, translationHistoryEnabledService, tracker)
 

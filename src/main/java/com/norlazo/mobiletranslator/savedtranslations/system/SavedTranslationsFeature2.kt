@@ -11,7 +11,7 @@ import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.subscriptionWithMapper
 import com.norlazo.flowfeedback.model.withSideEffect
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.savedtranslations.model.FavoritesLimit
 import com.norlazo.mobiletranslator.savedtranslations.model.numFavorites
 import com.norlazo.mobiletranslator.savedtranslations.usecase.UserFeatureStateUseCase
@@ -23,7 +23,7 @@ interface SavedTranslationsFeature2 :
     FeatureSystem<SavedTranslationsFeature2.State, SavedTranslationsFeature2.Event>,
     LifecycleAware,
     EventSource {
-    val favoriteDao: FavoriteDao
+    val favoriteDao: TranslationHistoryDao
     val favoritesLimitUseCase: UserFeatureStateUseCase
 
     /**

@@ -1,15 +1,15 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.savedtranslations.usecase.UserFeatureStateUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import kotlinx.coroutines.channels.j_2
-import p7.a_2
+import javax.inject.Provider
 
 class SavedTranslationsFeatureFactory2(
-    private val favoriteDao: a_2<FavoriteDao>,
-    private val favoritesLimitUseCase: a_2<UserFeatureStateUseCase>,
-    private val tracker: a_2<PageTracker>,
+    private val favoriteDao: Provider<TranslationHistoryDao>,
+    private val favoritesLimitUseCase: Provider<UserFeatureStateUseCase>,
+    private val tracker: Provider<PageTracker>,
 ) {
     /**
      * Each call runs get() on all three wrappers again, so every new feature gets whatever they
@@ -32,9 +32,9 @@ class SavedTranslationsFeatureFactory2(
          */
         @JvmStatic
         fun create(
-            favoriteDao: a_2<FavoriteDao>,
-            favoritesLimitUseCase: a_2<UserFeatureStateUseCase>,
-            tracker: a_2<PageTracker>,
+            favoriteDao: Provider<TranslationHistoryDao>,
+            favoritesLimitUseCase: Provider<UserFeatureStateUseCase>,
+            tracker: Provider<PageTracker>,
         ): SavedTranslationsFeatureFactory2 {
             return SavedTranslationsFeatureFactory2(
                 favoriteDao = favoriteDao,
@@ -48,7 +48,7 @@ class SavedTranslationsFeatureFactory2(
          * through the wrappers.
          */
         fun createFeature(
-            favoriteDao: FavoriteDao,
+            favoriteDao: TranslationHistoryDao,
             favoritesLimitUseCase: UserFeatureStateUseCase,
             tracker: PageTracker,
             navigationChannel: j_2<Any>,

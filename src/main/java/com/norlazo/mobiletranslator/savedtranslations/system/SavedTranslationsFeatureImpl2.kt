@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.savedtranslations.usecase.UserFeatureStateUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import kotlinx.coroutines.channels.j_2
@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.j_2
  * defaults in SavedTranslationsFeature2.
  */
 class SavedTranslationsFeatureImpl2(
-    override val favoriteDao: FavoriteDao,
+    override val favoriteDao: TranslationHistoryDao,
     override val favoritesLimitUseCase: UserFeatureStateUseCase,
     override val tracker: PageTracker,
     override val navigationChannel: j_2<Any>,

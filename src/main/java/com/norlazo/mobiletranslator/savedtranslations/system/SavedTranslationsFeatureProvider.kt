@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
-import Q5.e_2
-import Q5.g_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider as DaggerProvider
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsFeatureImpl2.Factory
 import kotlinx.coroutines.channels.j_2
 
@@ -22,9 +22,9 @@ class SavedTranslationsFeatureProvider(
         @JvmStatic
         fun create(
             delegateFactory: SavedTranslationsFeatureFactory2,
-        ): g_2<Factory> {
+        ): DaggerProvider<Factory> {
             // One provider instance is created here and handed to e_2.a.
-            return e_2.a(
+            return InstanceFactory.create(
                 SavedTranslationsFeatureProvider(
                     delegateFactory = delegateFactory,
                 ),

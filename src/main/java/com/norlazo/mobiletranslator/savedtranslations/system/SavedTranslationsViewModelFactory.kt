@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
-import Q5.e_2
-import Q5.g_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider as DaggerProvider
 import analytics.mapper.UiEvent
 import com.norlazo.mobiletranslator.common.model.LibraryTab
 import kotlinx.coroutines.channels.j_2
@@ -43,7 +43,7 @@ class SavedTranslationsViewModelFactory(
          * @return A provider of the [SavedTranslationsViewModel.Factory].
          */
         @JvmStatic
-        fun createFactory(delegateFactory: SavedTranslationsViewModelFactoryDelegate): g_2<SavedTranslationsViewModel.Factory> =
-            e_2.a(SavedTranslationsViewModelFactory(delegateFactory))
+        fun createFactory(delegateFactory: SavedTranslationsViewModelFactoryDelegate): DaggerProvider<SavedTranslationsViewModel.Factory> =
+            InstanceFactory.create(SavedTranslationsViewModelFactory(delegateFactory))
     }
 }

@@ -9,20 +9,20 @@ import com.norlazo.mobiletranslator.savedtranslations.usecase.TranslationHistory
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import kotlinx.coroutines.channels.j_2
-import p7.a_2
+import javax.inject.Provider
 
 /**
  * Each dependency is kept wrapped and only unwrapped with get() inside createViewModel, so
  * building this factory resolves none of them.
  */
 class SavedTranslationsViewModelFactory2(
-    private val favoriteStatusUseCase: a_2<SaveTranslationHistoryUseCase>,
-    private val observeTranslationHistoryUseCase: a_2<TranslationHistoryUseCase>,
-    private val observeFavoritesUseCase: a_2<ObserveFavoritesUseCase>,
-    private val translator: a_2<TranslatorStore>,
-    private val deleteSavedTranslationUseCase: a_2<SavedTranslationUseCase>,
-    private val tracker: a_2<PageTracker>,
-    private val reducedEventTracker: a_2<StatisticsListener>
+    private val favoriteStatusUseCase: Provider<SaveTranslationHistoryUseCase>,
+    private val observeTranslationHistoryUseCase: Provider<TranslationHistoryUseCase>,
+    private val observeFavoritesUseCase: Provider<ObserveFavoritesUseCase>,
+    private val translator: Provider<TranslatorStore>,
+    private val deleteSavedTranslationUseCase: Provider<SavedTranslationUseCase>,
+    private val tracker: Provider<PageTracker>,
+    private val reducedEventTracker: Provider<StatisticsListener>
 ) {
 
     /**
@@ -51,13 +51,13 @@ class SavedTranslationsViewModelFactory2(
     companion object Factory {
         @JvmStatic
         fun create(
-            favoriteStatusUseCase: a_2<SaveTranslationHistoryUseCase>,
-            observeTranslationHistoryUseCase: a_2<TranslationHistoryUseCase>,
-            observeFavoritesUseCase: a_2<ObserveFavoritesUseCase>,
-            translator: a_2<TranslatorStore>,
-            deleteSavedTranslationUseCase: a_2<SavedTranslationUseCase>,
-            tracker: a_2<PageTracker>,
-            reducedEventTracker: a_2<StatisticsListener>,
+            favoriteStatusUseCase: Provider<SaveTranslationHistoryUseCase>,
+            observeTranslationHistoryUseCase: Provider<TranslationHistoryUseCase>,
+            observeFavoritesUseCase: Provider<ObserveFavoritesUseCase>,
+            translator: Provider<TranslatorStore>,
+            deleteSavedTranslationUseCase: Provider<SavedTranslationUseCase>,
+            tracker: Provider<PageTracker>,
+            reducedEventTracker: Provider<StatisticsListener>,
         ) =
             SavedTranslationsViewModelFactory2(
                 favoriteStatusUseCase = favoriteStatusUseCase,

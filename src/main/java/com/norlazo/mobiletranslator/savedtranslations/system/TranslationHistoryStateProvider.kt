@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistory
 import com.norlazo.mobiletranslator.savedtranslations.usecase.ObserveTranslationsUseCase
 import com.norlazo.mobiletranslator.savedtranslations.usecase.SaveTranslationHistoryEntryUseCase
 import dependencies.DependencyProvider
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**

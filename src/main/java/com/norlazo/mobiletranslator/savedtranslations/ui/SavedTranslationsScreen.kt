@@ -13,10 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import analytics.mapper.UiEvent
 import colors.screenBackground
 import com.norlazo.mobiletranslator.common.model.LibraryTab
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.DiModule
+import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
+import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsRepositoryProvider
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystem.SavedTranslationsState
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystem.SavedTranslationsStoreEvent
@@ -25,11 +28,25 @@ import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSy
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBar
 import com.norlazo.mobiletranslator.uicomponents.components.defaultNavigationFromMain
+import com.norlazo.mobiletranslator.uicomponents.navigation.SharedEventAppScreen
 import com.norlazo.mobiletranslator.uicomponents.theme.neutralGrayValue
 import com.norlazo.mobiletranslator.uicomponents.theme.topAppBarBackground
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
+import kotlinx.parcelize.Parcelize
 import resources.stringResource
 import strings.StringKeys
+
+/**
+ * The history and favourites screen, pushed from the home screen header within the given scope.
+ */
+@Parcelize
+data class SavedTranslationsScreen(private val componentIdentifier: ParcelableFeedback) :
+    SharedEventAppScreen(componentIdentifier, UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_SAVED_TRANSLATIONS)) {
+    @Composable
+    override fun TextActionsHost.ComponentContent() {
+        SavedTranslationsScreen()
+    }
+}
 
 /**
  * Plain entry point that forwards to the component, which wires up state and events.

@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
 import com.norlazo.auth.usecase.AccountInformationUseCase
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import java.time.Duration
 import java.time.Instant
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import time.normalized
 
 class ExpiredTranslationsCleaner(
-    private val translationHistoryDao: FavoriteDao,
+    private val translationHistoryDao: TranslationHistoryDao,
     private val accountInformationUseCase: AccountInformationUseCase,
     private val userFeatureSetProvider: FeatureConsentRepository,
     private val dispatcher: CoroutineDispatcher,

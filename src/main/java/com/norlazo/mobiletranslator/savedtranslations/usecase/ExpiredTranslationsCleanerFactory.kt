@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
 import com.norlazo.auth.usecase.AccountInformationUseCase
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import di.Factory
 import javax.inject.Provider
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * not when the factory is built.
  */
 public class ExpiredTranslationsCleanerFactory(
-  private val translationHistoryDao: Provider<FavoriteDao>,
+  private val translationHistoryDao: Provider<TranslationHistoryDao>,
   private val accountInformationUseCase: Provider<AccountInformationUseCase>,
   private val userFeatureSetProvider: Provider<FeatureConsentRepository>,
   private val dispatcher: Provider<CoroutineDispatcher>,
@@ -25,7 +25,7 @@ public class ExpiredTranslationsCleanerFactory(
     // Builds the cleaner from already resolved dependencies. get() delegates here after resolving
     // each provider.
     public fun newInstance(
-      translationHistoryDao: FavoriteDao,
+      translationHistoryDao: TranslationHistoryDao,
       accountInformationUseCase: AccountInformationUseCase,
       userFeatureSetProvider: FeatureConsentRepository,
       dispatcher: CoroutineDispatcher,
@@ -35,7 +35,7 @@ public class ExpiredTranslationsCleanerFactory(
     // @JvmStatic exposes create as a static method, so Java callers need no Companion reference.
     @JvmStatic
     public fun create(
-      translationHistoryDao: Provider<FavoriteDao>,
+      translationHistoryDao: Provider<TranslationHistoryDao>,
       accountInformationUseCase: Provider<AccountInformationUseCase>,
       userFeatureSetProvider: Provider<FeatureConsentRepository>,
       dispatcher: Provider<CoroutineDispatcher>,

@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.savedtranslations.usecase
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.core.util.catchFlowErrors
+import com.norlazo.mobiletranslator.savedtranslations.model.Favorite
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +17,7 @@ class ObserveFavoritesUseCase(
      * The mapper runs in the collector's context, not on dispatcher, because flowOn only moves the
      * DAO query that sits upstream of it. A null list from the DAO reaches the mapper unchanged.
      */
-    fun <T> observe(mapper: (List<FavoriteTranslation>?) -> T): RecoverableFlow<T> =
+    fun <T> observe(mapper: (List<Favorite>?) -> T): RecoverableFlow<T> =
         MappedFavoritesFlow(
             flow = favoriteDao
                 .getAllFavorites()
@@ -25,8 +26,8 @@ class ObserveFavoritesUseCase(
         ).catchFlowErrors()
 
     private class MappedFavoritesFlow<T>(
-        private val flow: Flow<List<FavoriteTranslation>?>,
-        private val mapper: (List<FavoriteTranslation>?) -> T,
+        private val flow: Flow<List<Favorite>?>,
+        private val mapper: (List<Favorite>?) -> T,
     ) : Flow<T> {
         override suspend fun collect(collector: FlowCollector<T>) {
             flow.collect(
@@ -39,13 +40,13 @@ class ObserveFavoritesUseCase(
 
         private class FavoritesMappingCollector<T>(
             private val collector: FlowCollector<T>,
-            private val mapper: (List<FavoriteTranslation>?) -> T,
-        ) : FlowCollector<List<FavoriteTranslation>?> {
+            private val mapper: (List<Favorite>?) -> T,
+        ) : FlowCollector<List<Favorite>?> {
             /**
              * Each DAO emission yields exactly one mapped emission; nothing is filtered or
              * skipped.
              */
-            override suspend fun emit(value: List<FavoriteTranslation>?) {
+            override suspend fun emit(value: List<Favorite>?) {
                 val mapped = mapper(value)
                 collector.emit(mapped)
             }

@@ -1,12 +1,12 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
-import Q5.d_2
+import dagger.internal.Factory
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import p7.a_2
+import javax.inject.Provider
 
 public class ObserveTranslationsUseCaseProvider(
-  private val translator: a_2<TranslatorStore>,
-) : d_2<ObserveTranslationsUseCase> {
+  private val translator: Provider<TranslatorStore>,
+) : Factory<ObserveTranslationsUseCase> {
   /**
    * Every call resolves the store again and builds a new use case; nothing is cached here.
    */
@@ -14,7 +14,7 @@ public class ObserveTranslationsUseCaseProvider(
 
   public companion object {
     @JvmStatic
-    public fun create(translator: a_2<TranslatorStore>): ObserveTranslationsUseCaseProvider =
+    public fun create(translator: Provider<TranslatorStore>): ObserveTranslationsUseCaseProvider =
         ObserveTranslationsUseCaseProvider(translator)
 
     // Takes an already-resolved store and skips the wrapper.

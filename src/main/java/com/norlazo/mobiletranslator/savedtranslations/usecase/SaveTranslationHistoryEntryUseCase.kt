@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
 import com.norlazo.auth.usecase.AccountInformationUseCase
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryEntry
 import kotlinx.coroutines.CoroutineDispatcher
 import app.translate.model.Formality
@@ -10,7 +10,7 @@ import app.translate.model.TargetLanguage
 import java.util.Date
 
 class SaveTranslationHistoryEntryUseCase(
-    private val translationHistoryDao: FavoriteDao,
+    private val translationHistoryDao: TranslationHistoryDao,
     private val accountInformationUseCase: AccountInformationUseCase,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
@@ -27,11 +27,11 @@ class SaveTranslationHistoryEntryUseCase(
         // try to find a matching entry for this account
         val matchingEntry =
             translationHistoryDao.findMatchForAccount(
-                inputText = inputText,
-                outputText = outputText,
-                inputLanguage = inputLanguage,
-                outputLanguage = outputLanguage,
-                accountId = accountInformation.account_id,
+                inputText,
+                outputText,
+                inputLanguage,
+                outputLanguage,
+                accountInformation.account_id,
             )
         // A match on both texts, both languages and the account is refreshed rather than
         // duplicated; in that case the passed id and formality are not used.
@@ -52,7 +52,7 @@ class SaveTranslationHistoryEntryUseCase(
                     inputText = inputText,
                     outputText = outputText,
                     formality = formality,
-                    accountId = accountInformation.account_id,
+                    createdByAccountId = accountInformation.account_id,
                 )
             // This id shadows the parameter; the returned entry carries the id from insert, not
             // the caller's.

@@ -1,16 +1,16 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
-import Q5.d_2
+import dagger.internal.Factory
 import com.norlazo.auth.usecase.AccountInformationUseCase
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import kotlinx.coroutines.CoroutineDispatcher
-import p7.a_2
+import javax.inject.Provider
 
 public class SaveTranslationHistoryEntryUseCaseProvider(
-  private val translationHistoryDao: a_2<FavoriteDao>,
-  private val accountInformationUseCase: a_2<AccountInformationUseCase>,
-  private val ioDispatcher: a_2<CoroutineDispatcher>,
-) : d_2<SaveTranslationHistoryEntryUseCase> {
+  private val translationHistoryDao: Provider<TranslationHistoryDao>,
+  private val accountInformationUseCase: Provider<AccountInformationUseCase>,
+  private val ioDispatcher: Provider<CoroutineDispatcher>,
+) : Factory<SaveTranslationHistoryEntryUseCase> {
   /**
    * All three dependencies are fetched again on every call, yielding a fresh use case each time.
    */
@@ -24,9 +24,9 @@ public class SaveTranslationHistoryEntryUseCaseProvider(
     // Only stores the given values; nothing is resolved until get() runs.
     @JvmStatic
     public fun create(
-      translationHistoryDao: a_2<FavoriteDao>,
-      accountInformationUseCase: a_2<AccountInformationUseCase>,
-      ioDispatcher: a_2<CoroutineDispatcher>,
+      translationHistoryDao: Provider<TranslationHistoryDao>,
+      accountInformationUseCase: Provider<AccountInformationUseCase>,
+      ioDispatcher: Provider<CoroutineDispatcher>,
     ): SaveTranslationHistoryEntryUseCaseProvider =
         SaveTranslationHistoryEntryUseCaseProvider(translationHistoryDao, accountInformationUseCase,
         ioDispatcher)
@@ -34,7 +34,7 @@ public class SaveTranslationHistoryEntryUseCaseProvider(
     // Takes resolved dependencies in the same order as the use case constructor.
     @JvmStatic
     public fun newInstance(
-      translationHistoryDao: FavoriteDao,
+      translationHistoryDao: TranslationHistoryDao,
       accountInformationUseCase: AccountInformationUseCase,
       ioDispatcher: CoroutineDispatcher,
     ): SaveTranslationHistoryEntryUseCase = SaveTranslationHistoryEntryUseCase(translationHistoryDao,

@@ -1,15 +1,15 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
+import com.norlazo.flowfeedback.coroutines.recoverOnWithValue
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.savedtranslations.model.Favorite
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryEntry
 import kotlinx.coroutines.CoroutineDispatcher
 
 class SaveTranslationHistoryUseCase(
-    private val favoriteDao: FavoriteDao,
+    private val favoriteDao: TranslationDao,
     private val translationHistoryDao: TranslationHistoryDao,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
@@ -20,7 +20,7 @@ class SaveTranslationHistoryUseCase(
     fun <T> save(
         translationHistoryEntry: TranslationHistoryEntry,
         mapper: (TranslationHistoryEntry) -> T,
-    ): RecoverableFlow<T> = CoroutineFlows.recoverOnWithValue(ioDispatcher, mapper(translationHistoryEntry)) {
+    ): RecoverableFlow<T> = recoverOnWithValue(ioDispatcher, mapper(translationHistoryEntry)) {
         val favoriteId = translationHistoryEntry.favoriteId
         // A non-null favoriteId means the entry is already a favorite, so this call removes it.
         val entry = if (favoriteId != null) {
@@ -31,8 +31,8 @@ class SaveTranslationHistoryUseCase(
             val favorite = Favorite(
                 inputLanguage = translationHistoryEntry.inputLanguage,
                 outputLanguage = translationHistoryEntry.outputLanguage,
-                inputSnippet = translationHistoryEntry.inputText,
-                outputSnippet = translationHistoryEntry.outputText,
+                inputText = translationHistoryEntry.inputText,
+                outputText = translationHistoryEntry.outputText,
                 formality = translationHistoryEntry.formality,
             )
             // The id returned by insert links the history entry to the new favorite.

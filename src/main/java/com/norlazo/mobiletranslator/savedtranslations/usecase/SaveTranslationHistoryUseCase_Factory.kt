@@ -1,13 +1,13 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 class SaveTranslationHistoryUseCase_Factory(
-    private val favoriteDao: Provider<FavoriteDao>,
+    private val favoriteDao: Provider<TranslationDao>,
     private val translationHistoryDao: Provider<TranslationHistoryDao>,
     private val ioDispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<SaveTranslationHistoryUseCase> {
@@ -25,14 +25,14 @@ class SaveTranslationHistoryUseCase_Factory(
         // Makes create callable as a plain static method from Java.
         @JvmStatic
         fun create(
-            favoriteDao: Provider<FavoriteDao>,
+            favoriteDao: Provider<TranslationDao>,
             translationHistoryDao: Provider<TranslationHistoryDao>,
             ioDispatcher: Provider<CoroutineDispatcher>
         ): SaveTranslationHistoryUseCase_Factory = SaveTranslationHistoryUseCase_Factory(favoriteDao, translationHistoryDao, ioDispatcher)
 
         // Builds the use case directly from already resolved dependencies, without providers.
         fun newUseCase(
-            favoriteDao: FavoriteDao,
+            favoriteDao: TranslationDao,
             translationHistoryDao: TranslationHistoryDao,
             ioDispatcher: CoroutineDispatcher
         ): SaveTranslationHistoryUseCase = SaveTranslationHistoryUseCase(favoriteDao, translationHistoryDao, ioDispatcher)

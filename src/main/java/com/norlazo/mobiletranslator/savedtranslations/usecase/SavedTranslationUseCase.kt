@@ -6,14 +6,14 @@ import com.norlazo.flowfeedback.coroutines.recoverOnWithValue
 import com.norlazo.mobiletranslator.savedtranslations.model.DeletionEvent
 import com.norlazo.mobiletranslator.savedtranslations.model.Favorite
 import com.norlazo.mobiletranslator.savedtranslations.model.Favorite2
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryEntry
 import kotlinx.coroutines.CoroutineDispatcher
 
 class SavedTranslationUseCase(
     private val favoriteDao: TranslationDao,
-    private val translationHistoryDao: FavoriteDao,
+    private val translationHistoryDao: TranslationHistoryDao,
     private val ioDispatcher: CoroutineDispatcher
 ) {
     /**
@@ -42,11 +42,11 @@ class SavedTranslationUseCase(
                     // the write.
                     val correspondingHistoryEntry =
                         translationHistoryDao.findById(savedTranslation.rowid)
-                    favoriteDao.insertAll(savedTranslation)
+                    favoriteDao.delete(arrayOf(savedTranslation))
                     mapper(DeletionEvent.DeletedFavorite(savedTranslation, correspondingHistoryEntry))
                 }
                 is TranslationHistoryEntry -> {
-                    translationHistoryDao.insertAll(savedTranslation)
+                    translationHistoryDao.insertAll(arrayOf(savedTranslation))
                     mapper(DeletionEvent.DeletedTranslationHistoryEntry(savedTranslation))
                 }
             }
@@ -67,7 +67,7 @@ class SavedTranslationUseCase(
                     val insertedId = favoriteDao.insert(savedTranslationDeletionResult.favorite.copy(id=0))
                     // Re-link the history entry to the newly inserted row
                     savedTranslationDeletionResult.affectedTranslationHistoryEntry?.let {
-                        translationHistoryDao.insert(it.copy(createdByAccountId = insertedId))
+                        translationHistoryDao.insert(it.copy(favoriteId = insertedId))
                     }
                 }
                 is DeletionEvent.DeletedTranslationHistoryEntry -> {

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class SavedTranslationUseCaseFactory(
     private val favoriteDao: Provider<TranslationDao>,
-    private val translationHistoryDao: Provider<FavoriteDao>,
+    private val translationHistoryDao: Provider<TranslationHistoryDao>,
     private val ioDispatcher: Provider<CoroutineDispatcher>,
     ) : Factory<SavedTranslationUseCase> {
     override fun get(): SavedTranslationUseCase {
@@ -25,7 +25,7 @@ class SavedTranslationUseCaseFactory(
         @JvmStatic
         fun create(
                 favoriteDao: Provider<TranslationDao>,
-                translationHistoryDao: Provider<FavoriteDao>,
+                translationHistoryDao: Provider<TranslationHistoryDao>,
                 ioDispatcher: Provider<CoroutineDispatcher>,
         ): SavedTranslationUseCaseFactory {
             return SavedTranslationUseCaseFactory(
@@ -37,11 +37,11 @@ class SavedTranslationUseCaseFactory(
 
         /**
          * Arguments go to the constructor by position, so the order must stay TranslationDao, then
-         * FavoriteDao, then the dispatcher.
+         * TranslationHistoryDao, then the dispatcher.
          */
         fun newInstance(
                 favoriteDao: TranslationDao,
-                translationHistoryDao: FavoriteDao,
+                translationHistoryDao: TranslationHistoryDao,
                 ioDispatcher: CoroutineDispatcher,
         ): SavedTranslationUseCase {
             return SavedTranslationUseCase(

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * builds a new instance, so sharing depends on how the providers are scoped.
  */
 class SavedTranslationsUseCaseFactory(
-    private val translationHistoryDao: Provider<FavoriteDao>,
+    private val translationHistoryDao: Provider<TranslationHistoryDao>,
     private val favoriteDao: Provider<TranslationDao>,
     private val dispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<AccountDataCleaner> {
@@ -26,7 +26,7 @@ class SavedTranslationsUseCaseFactory(
         // through Companion.
         @JvmStatic
         fun create(
-            translationHistoryDao: Provider<FavoriteDao>,
+            translationHistoryDao: Provider<TranslationHistoryDao>,
             favoriteDao: Provider<TranslationDao>,
             dispatcher: Provider<CoroutineDispatcher>,
         ) = SavedTranslationsUseCaseFactory(
@@ -38,7 +38,7 @@ class SavedTranslationsUseCaseFactory(
         // Builds the use case from already resolved dependencies. get() delegates here, so both
         // paths wire it the same way.
         fun createUseCase(
-            translationHistoryDao: FavoriteDao,
+            translationHistoryDao: TranslationHistoryDao,
             favoriteDao: TranslationDao,
             dispatcher: CoroutineDispatcher,
         ) = AccountDataCleaner(

@@ -1,9 +1,9 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
 import com.norlazo.auth.usecase.AccountInformationUseCase
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
-import com.norlazo.mobiletranslator.savedtranslations.usecase.Factory
-import inject.Provider
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
+import dagger.internal.Factory
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * constructed.
  */
 class SavedTranslationsUseCaseFactory2(
-    private val translationHistoryDao: Provider<FavoriteDao>,
+    private val translationHistoryDao: Provider<TranslationHistoryDao>,
     private val deleteOutdatedTranslationHistoryEntriesUseCase: Provider<ExpiredTranslationsCleaner>,
     private val accountInformationUseCase: Provider<AccountInformationUseCase>,
     private val dispatcher: Provider<CoroutineDispatcher>
@@ -33,7 +33,7 @@ class SavedTranslationsUseCaseFactory2(
         // Companion.
         @JvmStatic
         fun create(
-            translationHistoryDao: Provider<FavoriteDao>,
+            translationHistoryDao: Provider<TranslationHistoryDao>,
             deleteOutdatedTranslationHistoryEntriesUseCase: Provider<ExpiredTranslationsCleaner>,
             accountInformationUseCase: Provider<AccountInformationUseCase>,
             dispatcher: Provider<CoroutineDispatcher>,
@@ -48,7 +48,7 @@ class SavedTranslationsUseCaseFactory2(
         // This builds the use case from already resolved dependencies. get() delegates here, so
         // both paths wire the constructor identically.
         fun createUseCase(
-            translationHistoryDao: FavoriteDao,
+            translationHistoryDao: TranslationHistoryDao,
             deleteOutdatedTranslationHistoryEntriesUseCase: ExpiredTranslationsCleaner,
             accountInformationUseCase: AccountInformationUseCase,
             dispatcher: CoroutineDispatcher,

@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.savedtranslations.usecase
 import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.core.util.catchFlowErrors
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import java.time.Instant
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 class TranslationHistoryUseCase(
-    private val translationHistoryDao: FavoriteDao,
+    private val translationHistoryDao: TranslationHistoryDao,
     private val deleteOutdatedTranslationHistoryEntriesUseCase : ExpiredTranslationsCleaner,
     private val accountInformationUseCase: AccountInformationUseCase,
     private val dispatcher: CoroutineDispatcher,

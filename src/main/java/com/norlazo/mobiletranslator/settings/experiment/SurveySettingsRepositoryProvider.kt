@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.settings.experiment
 import com.norlazo.mobiletranslator.core.provider.CoreSettingsProvider
 
 class SurveySettingsRepositoryProvider(
-    private val coreSettingsProvider: p7.a_2<CoreSettingsProvider>,
-) : Q5.d_2<SurveySettingsRepository> {
+    private val coreSettingsProvider: javax.inject.Provider<CoreSettingsProvider>,
+) : dagger.internal.Factory<SurveySettingsRepository> {
     /**
      * The dependency is resolved on every call, so each get() builds a fresh repository.
      */
@@ -15,7 +15,7 @@ class SurveySettingsRepositoryProvider(
 
     companion object {
         @JvmStatic
-        fun create(coreSettingsProvider: p7.a_2<CoreSettingsProvider>): SurveySettingsRepositoryProvider {
+        fun create(coreSettingsProvider: javax.inject.Provider<CoreSettingsProvider>): SurveySettingsRepositoryProvider {
             return SurveySettingsRepositoryProvider(coreSettingsProvider)
         }
 

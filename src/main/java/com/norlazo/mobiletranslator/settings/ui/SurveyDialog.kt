@@ -10,7 +10,7 @@ import com.norlazo.mobiletranslator.settings.system.SurveyStore
 import com.norlazo.mobiletranslator.uicomponents.DialogKind
 import com.norlazo.mobiletranslator.uicomponents.PrioritizedDialog
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialog
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import h2.StringKeys
 
@@ -29,7 +29,7 @@ internal fun SurveyDialog(
     val negativeButton = stringResource(StringKeys.surveyDialogNegativeButton)
     // Both callbacks given here send SaveSurveyDialogWasShown. Either way the dialog closes, the
     // experiment can land in surveyDialogShown, which hides the dialog afterwards.
-    alertDialog(
+    AlertDialog(
         { onEvent(SurveyStore.SurveyEvent.SaveSurveyDialogWasShown) },
         positiveButton,
         {

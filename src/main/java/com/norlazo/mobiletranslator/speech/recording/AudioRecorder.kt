@@ -1,7 +1,6 @@
 package com.norlazo.mobiletranslator.speech.recording
 
 import android.media.AudioRecord
-import audiocodec.encodeFlow
 import app.jalletor.RawAudioFormat
 import com.norlazo.mobiletranslator.core.util.launchInDispatcher
 import com.norlazo.mobiletranslator.speech.util.AudioStream
@@ -22,6 +21,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
+import speech.encodeFlow
+import stream.Participant
 
 class AudioRecorder {
     /**
@@ -35,14 +36,14 @@ class AudioRecorder {
      */
     private val levelChannel = Channel<Float>(capacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    fun recordAudio(encoding: RawAudioFormat): Flow<RawAudio> =
-        com.norlazo.mobiletranslator.speech.util.recordAudio(6) { bufferSize, audioMetaData, waitForDataDuration ->
-            encodeFlow(encoding, format, audioMetaData) { audioEncoder ->
+    fun recordAudio(encoding: RawAudioFormat): Flow<Participant<ByteBuffer>> =
+        com.norlazo.mobiletranslator.speech.util.recordAudio(6) { audioRecord, bufferSize, bytesPerSample, waitForDataDuration ->
+            encoding.encodeFlow(audioRecord.format, bytesPerSample) { audioEncoder ->
                 merge(
-                    flow {
-                        doRecordingLoop(this@recordAudio, bufferSize, waitForDataDuration, audioEncoder)
+                    flow<Participant<ByteBuffer>> {
+                        doRecordingLoop(audioRecord, bufferSize, waitForDataDuration, audioEncoder)
                     }.flowOn(Dispatchers.IO),
-                    audioEncoder.encodedFlow(waitForDataDuration)
+                    audioEncoder.readFrames(waitForDataDuration)
                 )
             }
         }

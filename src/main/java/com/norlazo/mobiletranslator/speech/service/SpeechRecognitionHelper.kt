@@ -12,9 +12,10 @@ import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import androidx.annotation.RequiresApi
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.flowfeedback.coroutines.recoverWith
+import com.norlazo.flowfeedback.coroutines.recover
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
-import com.norlazo.mobiletranslator.core.util.FlowErrors
+import com.norlazo.mobiletranslator.core.util.recoverWith
+import com.norlazo.mobiletranslator.core.util.reportException
 import com.norlazo.mobiletranslator.core.util.collectResults
 import speech.SpeechError
 import speech.SpeechEvent
@@ -70,7 +71,7 @@ class SpeechRecognitionHelper(
                     // Error 14 (support can't be checked) sends no result
                     if (error != 14) {
                         val exception = Exception("Unexpected speech engine error: $error")
-                        FlowErrors.reportException(exception, recoverable = false)
+                        reportException(exception, failFast = false)
                         // Any other error is reported and ends the check as unsupported for this
                         // emission.
                         trySend(SpeechRecognitionSupport.UNSUPPORTED)
@@ -291,7 +292,7 @@ class SpeechRecognitionHelper(
                             // When offline, any error code is reported as NETWORK, since the code
                             // alone may not show that the connection was the cause.
                             val speechError = if (connectivityHelper.isOnline()) {
-                                SpeechError.fromErrorCode(error)
+                                SpeechError.fromCode(error)
                             } else {
                                 SpeechError.NETWORK
                             }
@@ -331,8 +332,8 @@ class SpeechRecognitionHelper(
             awaitClose { speechRecognizer.destroy() }
         }
             .flowOn(Dispatchers.IO) // Setup and start is done on the background thread
-            .recoverWith(
-                FlowErrors.fallbackTo(onSpeechRecognitionProgress(SpeechEvent.Error(SpeechError.UNKNOWN)))
+            .recover(
+                recoverWith(onSpeechRecognitionProgress(SpeechEvent.Error(SpeechError.UNKNOWN))) as (Exception) -> SpeechEvent
             )
 
         return flow

@@ -1,12 +1,14 @@
 package com.norlazo.mobiletranslator.speech.service
 
+import dagger.internal.Factory
+import javax.inject.Provider
 import android.content.Context
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 
 class SpeechRecognitionServiceProvider(
-    private val context: p7.a_2<Context>,
-    private val connectivityHelper: p7.a_2<ConnectivityHelper>,
-) : Q5.d_2<SpeechRecognitionHelper> {
+    private val context: Provider<Context>,
+    private val connectivityHelper: Provider<ConnectivityHelper>,
+) : Factory<SpeechRecognitionHelper> {
     /**
      * Builds a new helper on every call; both dependencies are fetched from their holders at that
      * moment.
@@ -16,8 +18,8 @@ class SpeechRecognitionServiceProvider(
     companion object {
         @JvmStatic
         fun create(
-            context: p7.a_2<Context>,
-            connectivityHelper: p7.a_2<ConnectivityHelper>,
+            context: Provider<Context>,
+            connectivityHelper: Provider<ConnectivityHelper>,
         ): SpeechRecognitionServiceProvider = SpeechRecognitionServiceProvider(context, connectivityHelper)
 
         // Plain construction for callers that already hold both dependencies.

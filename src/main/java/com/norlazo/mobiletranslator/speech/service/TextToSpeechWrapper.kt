@@ -32,7 +32,7 @@ class TextToSpeechWrapper(
         textToSpeech.setOnUtteranceProgressListener(
             object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String) {
-                    onProgress(UtteranceEvent.Start(utteranceId))
+                    onProgress(UtteranceEvent.Started(utteranceId))
                 }
 
                 override fun onError(utteranceId: String) {

@@ -1,12 +1,14 @@
 package com.norlazo.mobiletranslator.speech.service
 
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
 
 class TtsServiceProvider(
-    private val userSettingsProvider: p7.a_2<UserSettingsStore>,
-    private val ttsProvider: p7.a_2<SpeechSynthesizer>,
-    private val audioFocusService: p7.a_2<AudioFocusController>,
-) : Q5.d_2<TtsSpeechService> {
+    private val userSettingsProvider: Provider<UserSettingsStore>,
+    private val ttsProvider: Provider<SpeechSynthesizer>,
+    private val audioFocusService: Provider<AudioFocusController>,
+) : Factory<TtsSpeechService> {
     /**
      * Each call fetches all three dependencies and returns a new TtsSpeechService; nothing is
      * cached here.
@@ -18,9 +20,9 @@ class TtsServiceProvider(
     companion object {
         @JvmStatic
         fun create(
-            userSettingsProvider: p7.a_2<UserSettingsStore>,
-            ttsProvider: p7.a_2<SpeechSynthesizer>,
-            audioFocusService: p7.a_2<AudioFocusController>,
+            userSettingsProvider: Provider<UserSettingsStore>,
+            ttsProvider: Provider<SpeechSynthesizer>,
+            audioFocusService: Provider<AudioFocusController>,
         ): TtsServiceProvider = TtsServiceProvider(userSettingsProvider, ttsProvider, audioFocusService)
 
         /**

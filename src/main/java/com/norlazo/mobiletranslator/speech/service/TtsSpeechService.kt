@@ -1,8 +1,8 @@
 package com.norlazo.mobiletranslator.speech.service
 
 import android.speech.tts.TextToSpeech
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.coroutines.recoverEmpty
 import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,9 +59,9 @@ class TtsSpeechService(
             // The status callback reads textToSpeech, so it must not run before this assignment
             // has completed.
             textToSpeech =
-                ttsProvider.createTextToSpeech { status ->
+                ttsProvider.initialize { status ->
                     if (status == TextToSpeech.SUCCESS) {
-                        textToSpeech.setUtteranceListener {
+                        textToSpeech.setProgressListener {
                             this@TtsSpeechService.channel.trySendBlocking(it)
                         }
                         channel.trySendBlocking(textToSpeech)
@@ -120,7 +120,7 @@ class TtsSpeechService(
                     }
 
                 else -> {
-                    val defaultEngine = tts.defaultEngineName()
+                    val defaultEngine = tts.getDefaultEngineName()
                     if (ttsProvider.isLanguageAvailable(defaultEngine)) {
                         LocaleAvailability.MaybeInstallable
                     } else {
@@ -206,7 +206,7 @@ class TtsSpeechService(
      */
     fun stopSpeakingFlow(): Flow<String> =
         ttsFlow.map {
-            val engine = it.defaultEngineName()
+            val engine = it.getDefaultEngineName()
             it.shutdownEngine()
             // Set after shutdown so the next collector's onStart starts a new engine.
             stopRequested.set(true)
@@ -224,6 +224,6 @@ class TtsSpeechService(
         val feedbackFlow =
             ttsFlow.transform<TextToSpeechWrapper, UtteranceEvent> {
             }
-        return CoroutineFlows.recover(feedbackFlow)
+        return feedbackFlow.recoverEmpty()
     }
 }

@@ -45,7 +45,7 @@ class LoadLanguageSystemsWorker(
    * for this notification info.
    */
   override suspend fun getForegroundInfo(): ForegroundInfo {
-    return createForegroundInfo(appContext)
+    return appContext.createForegroundInfo()
   }
 
   companion object {

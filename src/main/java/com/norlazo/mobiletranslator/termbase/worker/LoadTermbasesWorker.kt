@@ -43,7 +43,7 @@ class LoadTermbasesWorker(
   }
 
   override suspend fun getForegroundInfo(): ForegroundInfo {
-    return createForegroundInfo(appContext)
+    return appContext.createForegroundInfo()
   }
 
   companion object {

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.translated.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Adapts EditTargetTextDialogViewModelFactory to the Factory interface the view model declares.
@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.j_2
 class DaggerViewModelFactory(
     private val delegateFactory: EditTargetTextDialogViewModelFactory
 ) : EditTargetTextDialogViewModelImpl.Factory {
-    override fun create(navigationChannel: j_2<Any>): EditTargetTextDialogViewModelImpl {
+    override fun create(navigationChannel: Channel<Any>): EditTargetTextDialogViewModelImpl {
         return delegateFactory.createViewModel(navigationChannel)
     }
 

@@ -2,25 +2,25 @@ package com.norlazo.mobiletranslator.translated.system
 
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.translated.usecase.TranslatedSettingsUseCase
-import kotlinx.coroutines.channels.j_2
-import p7.a_2
+import kotlinx.coroutines.channels.Channel
+import javax.inject.Provider
 import settings.TranslatedSettingsProvider
 
 /**
- * Keeps a_2 handles instead of resolved dependencies, so nothing is fetched until a view model is
+ * Keeps Provider handles instead of resolved dependencies, so nothing is fetched until a view model is
  * built.
  */
 class EditTargetTextDialogViewModelFactory(
-    private val editTargetTextDialogSettings: a_2<TranslatedSettingsUseCase>,
-    private val tracker: a_2<PageTracker>,
-    private val settingsProvider: a_2<TranslatedSettingsProvider>
+    private val editTargetTextDialogSettings: Provider<TranslatedSettingsUseCase>,
+    private val tracker: Provider<PageTracker>,
+    private val settingsProvider: Provider<TranslatedSettingsProvider>
 ) {
     companion object {
         @JvmStatic
         fun create(
-            editTargetTextDialogSettings: a_2<TranslatedSettingsUseCase>,
-            tracker: a_2<PageTracker>,
-            settingsProvider: a_2<TranslatedSettingsProvider>,
+            editTargetTextDialogSettings: Provider<TranslatedSettingsUseCase>,
+            tracker: Provider<PageTracker>,
+            settingsProvider: Provider<TranslatedSettingsProvider>,
         ): EditTargetTextDialogViewModelFactory {
             return EditTargetTextDialogViewModelFactory(
                 editTargetTextDialogSettings,
@@ -37,7 +37,7 @@ class EditTargetTextDialogViewModelFactory(
             editTargetTextDialogSettings: TranslatedSettingsUseCase,
             tracker: PageTracker,
             settingsProvider: TranslatedSettingsProvider,
-            navigationChannel: j_2<Any>,
+            navigationChannel: Channel<Any>,
         ): EditTargetTextDialogViewModelImpl {
             return EditTargetTextDialogViewModelImpl(
                 editTargetTextDialogSettings,
@@ -49,7 +49,7 @@ class EditTargetTextDialogViewModelFactory(
     }
 
     fun createViewModel(
-        navigationChannel: j_2<Any>
+        navigationChannel: Channel<Any>
     ): EditTargetTextDialogViewModelImpl = createViewModel(
         editTargetTextDialogSettings = editTargetTextDialogSettings.get(),
         tracker = tracker.get(),

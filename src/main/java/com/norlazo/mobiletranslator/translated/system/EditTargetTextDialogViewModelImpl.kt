@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModel.EditTargetTextDialogEvent
 import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModel.State
 import com.norlazo.mobiletranslator.translated.usecase.TranslatedSettingsUseCase
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 import settings.TranslatedSettingsProvider
 
 /**
@@ -15,7 +15,7 @@ class EditTargetTextDialogViewModelImpl(
     override val editTargetTextDialogSettings: TranslatedSettingsUseCase,
     override val tracker: PageTracker,
     override val settingsProvider: TranslatedSettingsProvider,
-    override val navigationChannel: j_2<Any>
+    override val navigationChannel: Channel<Any>
 ) : EditTargetTextDialogViewModel {
     override fun currentState() =
         EditTargetTextDialogViewModel.ViewModelLogic.currentState(this)
@@ -31,6 +31,6 @@ class EditTargetTextDialogViewModelImpl(
      * injected factory.
      */
     interface Factory {
-        fun create(navigationChannel: j_2<Any>): EditTargetTextDialogViewModelImpl
+        fun create(navigationChannel: Channel<Any>): EditTargetTextDialogViewModelImpl
     }
 }

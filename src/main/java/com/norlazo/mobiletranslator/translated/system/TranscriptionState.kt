@@ -12,22 +12,22 @@ data class TranscriptionState(
     val outputLanguage: TargetLanguage = TargetLanguage.EN,
     val showTranscription: Boolean = false,
     override val trackingEvent: UiEvent? = null,
-) : FlowFeedbackState, TrackingEventProvider {
+) : FlowFeedbackState<Any>, TrackingEventProvider {
     /**
      * Blank counts as missing, so "  " gives false, just like null.
      */
     val hasTranscription: Boolean = !transcription.isNullOrBlank()
-    override fun clearTrackingEvent(): TranscriptionState = copy(trackingEvent = null)
+    fun clearTrackingEvent(): TranscriptionState = copy(trackingEvent = null)
 
     /**
      * The state always asks for the transcription observer, whatever its fields hold.
      */
-    override fun requests(): Set<Equatable> = setOf(TranscriptionObserver.ObserveTranscription)
+    override fun effects(): Set<Equatable> = setOf(TranscriptionObserver.ObserveTranscription.INSTANCE)
 
     /**
      * Events that are not TranscriptionEvent fail this cast with ClassCastException.
      */
-    override fun reduce(event: Any): FlowFeedbackState = applyEvent(event as TranscriptionEvent)
+    override fun reduce(event: Any): FlowFeedbackState<Any> = applyEvent(event as TranscriptionEvent)
 
     fun applyEvent(event: TranscriptionEvent): TranscriptionState =
         when (event) {

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.translated.system
 
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translated.usecase.GlossaryOrFormalityUseCase
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Every property returns the exact instance given to the constructor. Nothing is wrapped or copied
@@ -11,17 +11,17 @@ import kotlinx.coroutines.channels.j_2
 class TranslatedFeature(
     override val translatorPreferencesActiveUseCase: GlossaryOrFormalityUseCase,
     reducedEventTracker: StatisticsListener,
-    navigationChannel: j_2<TranslatedNavigationEvent>,
+    navigationChannel: Channel<TranslatedNavigationEvent>,
 ) : TranslationPreferencesStore {
-    override val events: j_2<TranslatedNavigationEvent> = navigationChannel
+    override val events: Channel<TranslatedNavigationEvent> = navigationChannel
 
     override val statisticsReporter: StatisticsListener = reducedEventTracker
 
     /**
-     * Callers supply only the navigation j_2 for each instance. The use case and tracker come from
+     * Callers supply only the navigation Channel for each instance. The use case and tracker come from
      * injection.
      */
     interface TranslatedFeatureFactory {
-        fun create(navigationChannel: j_2<TranslatedNavigationEvent>): TranslatedFeature
+        fun create(navigationChannel: Channel<TranslatedNavigationEvent>): TranslatedFeature
     }
 }

@@ -3,13 +3,13 @@ package com.norlazo.mobiletranslator.translated.system
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translated.usecase.GlossaryOrFormalityUseCase
 import inject.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 class TranslatedFeatureBuilder
     constructor(private val translatorPreferencesActiveUseCase: Provider<GlossaryOrFormalityUseCase>, private val reducedEventTracker: Provider<StatisticsListener>) {
         // Calls get() on both providers for every feature, so each instance takes whatever they
         // return at that moment. Only navigationChannel comes from the caller.
-        fun createFeature(navigationChannel: j_2<TranslatedNavigationEvent>) =
+        fun createFeature(navigationChannel: Channel<TranslatedNavigationEvent>) =
             newInstance(
                 translatorPreferencesActiveUseCase.get(),
                 reducedEventTracker.get(),
@@ -32,7 +32,7 @@ class TranslatedFeatureBuilder
             fun newInstance(
                 translatorPreferencesActiveUseCase: GlossaryOrFormalityUseCase,
                 reducedEventTracker: StatisticsListener,
-                navigationChannel: j_2<TranslatedNavigationEvent>,
+                navigationChannel: Channel<TranslatedNavigationEvent>,
             ): TranslatedFeature =
                 TranslatedFeature(
                     translatorPreferencesActiveUseCase,

@@ -2,13 +2,13 @@ package com.norlazo.mobiletranslator.translated.system
 
 import di.InstanceFactory
 import di.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 class TranslatedFeatureFactoryImpl
     constructor(private val delegateFactory: TranslatedFeatureBuilder) :
         TranslatedFeature.TranslatedFeatureFactory {
         // Forwards to the builder, which resolves its providers again on every call.
-        override fun create(navigationChannel: j_2<TranslatedNavigationEvent>) =
+        override fun create(navigationChannel: Channel<TranslatedNavigationEvent>) =
             delegateFactory.createFeature(navigationChannel)
 
         companion object {

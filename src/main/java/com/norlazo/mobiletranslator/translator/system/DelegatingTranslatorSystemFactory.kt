@@ -19,7 +19,7 @@ class DelegatingTranslatorSystemFactory(
         // A new delegating instance is created on every call. @JvmStatic makes it callable from
         // Java as a static method.
         @JvmStatic
-        fun create(delegateFactory: TranslatorSystemFactory): Q5.g_2<TranslatorSystemImplFactory> =
-            Q5.e_2.a<TranslatorSystemImplFactory>(DelegatingTranslatorSystemFactory(delegateFactory))
+        fun create(delegateFactory: TranslatorSystemFactory): dagger.internal.Provider<TranslatorSystemImplFactory> =
+            dagger.internal.InstanceFactory.create<TranslatorSystemImplFactory>(DelegatingTranslatorSystemFactory(delegateFactory))
     }
 }

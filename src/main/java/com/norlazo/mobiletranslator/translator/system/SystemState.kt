@@ -9,13 +9,13 @@ import com.norlazo.flowfeedback.FlowFeedbackState
  */
 data class State(
     val isLoading: Boolean,
-) : FlowFeedbackState<State, SystemEvent> {
+) : FlowFeedbackState<SystemEvent> {
 
     /**
      * The same single request is returned for every state, so loading observation never depends on
      * isLoading.
      */
-    override fun requests(): Set<SystemRequest> = setOf(
+    override fun effects(): Set<SystemRequest> = setOf(
         SystemRequest.ObserveLoadingState,
     )
 

@@ -1,9 +1,9 @@
 package com.norlazo.mobiletranslator.translator.system
 
-import Q5.e_2
-import Q5.g_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 import com.norlazo.mobiletranslator.uicomponents.navigation.UiEvent
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * This adapts TranslatorScreenSystemProvider to ScreenSystemFactory by forwarding create to
@@ -18,9 +18,9 @@ class TranslatorScreenSystemFactoryImpl(
         @JvmStatic
         fun provideFactory(
             delegateFactory: TranslatorScreenSystemProvider
-        ): g_2<TranslatorScreenSystemImpl.ScreenSystemFactory> {
-            // The single factory instance built here is what e_2.a wraps.
-            return e_2.a(TranslatorScreenSystemFactoryImpl(delegateFactory))
+        ): Provider<TranslatorScreenSystemImpl.ScreenSystemFactory> {
+            // The single factory instance built here is what InstanceFactory.create wraps.
+            return InstanceFactory.create(TranslatorScreenSystemFactoryImpl(delegateFactory))
         }
     }
 
@@ -28,7 +28,7 @@ class TranslatorScreenSystemFactoryImpl(
      * Each call yields a new system bound to the given channel.
      */
     override fun create(
-        navigationChannel: j_2<UiEvent>
+        navigationChannel: Channel<UiEvent>
     ) = delegateFactory.createSystem(
         navigationChannel = navigationChannel,
     )

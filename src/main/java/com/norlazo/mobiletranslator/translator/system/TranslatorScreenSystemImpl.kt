@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.translator.system
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translator.service.TranslatorFeedbackFactory
 import com.norlazo.mobiletranslator.uicomponents.navigation.UiEvent
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * This binds the constructor arguments to the members TranslatorScreenSystem requires. All event
@@ -12,12 +12,12 @@ import kotlinx.coroutines.channels.j_2
 class TranslatorScreenSystemImpl(
     translatorScreenSystemService: TranslatorFeedbackFactory,
     reducedEventTracker: StatisticsListener,
-    navigationChannel: j_2<UiEvent>
+    navigationChannel: Channel<UiEvent>
 ) : TranslatorScreenSystem {
 
     override val translatorService: TranslatorFeedbackFactory = translatorScreenSystemService
     override val statisticsReporter: StatisticsListener = reducedEventTracker
-    override val events: j_2<UiEvent> = navigationChannel
+    override val events: Channel<UiEvent> = navigationChannel
 
     /**
      * The caller supplies only the channel. The other dependencies are filled in by the
@@ -25,7 +25,7 @@ class TranslatorScreenSystemImpl(
      */
     interface ScreenSystemFactory {
         fun create(
-            events: j_2<UiEvent>
+            events: Channel<UiEvent>
         ): TranslatorScreenSystemImpl
     }
 }

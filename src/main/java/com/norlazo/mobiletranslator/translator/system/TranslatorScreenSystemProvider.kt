@@ -3,15 +3,15 @@ package com.norlazo.mobiletranslator.translator.system
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translator.service.TranslatorFeedbackFactory
 import com.norlazo.mobiletranslator.uicomponents.navigation.UiEvent
-import kotlinx.coroutines.channels.j_2
-import p7.a_2
+import kotlinx.coroutines.channels.Channel
+import javax.inject.Provider
 
 /**
  * get() is called on both holders at every createSystem call, never at construction.
  */
 class TranslatorScreenSystemProvider(
-    private val translatorScreenSystemService: a_2<TranslatorFeedbackFactory>,
-    private val reducedEventTracker: a_2<StatisticsListener>,
+    private val translatorScreenSystemService: Provider<TranslatorFeedbackFactory>,
+    private val reducedEventTracker: Provider<StatisticsListener>,
 ) {
 
     /**
@@ -19,7 +19,7 @@ class TranslatorScreenSystemProvider(
      * argument that varies per call.
      */
     fun createSystem(
-        navigationChannel: j_2<UiEvent>
+        navigationChannel: Channel<UiEvent>
     ) = createImpl(
         translatorScreenSystemService = translatorScreenSystemService.get(),
         reducedEventTracker = reducedEventTracker.get(),
@@ -30,18 +30,18 @@ class TranslatorScreenSystemProvider(
 
         @JvmStatic
         fun create(
-            translatorScreenSystemService: a_2<TranslatorFeedbackFactory>,
-            reducedEventTracker: a_2<StatisticsListener>,
+            translatorScreenSystemService: Provider<TranslatorFeedbackFactory>,
+            reducedEventTracker: Provider<StatisticsListener>,
         ) = TranslatorScreenSystemProvider(
             translatorScreenSystemService = translatorScreenSystemService,
             reducedEventTracker = reducedEventTracker
         )
 
-        // This takes already resolved instances, so a system can be built without the a_2 holders.
+        // This takes already resolved instances, so a system can be built without the Provider holders.
         fun createImpl(
             translatorScreenSystemService: TranslatorFeedbackFactory,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: j_2<UiEvent>
+            navigationChannel: Channel<UiEvent>
         ) = TranslatorScreenSystemImpl(
             translatorScreenSystemService = translatorScreenSystemService,
             reducedEventTracker = reducedEventTracker,

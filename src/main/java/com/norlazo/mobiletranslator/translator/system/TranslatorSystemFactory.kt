@@ -7,8 +7,8 @@ import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepositor
 
 // Creates TranslatorSystemImpl instances from the injected providers
 class TranslatorSystemFactory(
-    private val userFeatureSetProvider: p7.a_2<FeatureConsentRepository>,
-    private val settingsProvider: p7.a_2<UserSettingsStore>,
+    private val userFeatureSetProvider: javax.inject.Provider<FeatureConsentRepository>,
+    private val settingsProvider: javax.inject.Provider<UserSettingsStore>,
 ) {
     /**
      * get() runs on each call, so every new system receives whatever the providers return at that
@@ -26,8 +26,8 @@ class TranslatorSystemFactory(
         // @JvmStatic lets Java callers use this without the Companion reference.
         @JvmStatic
         fun create(
-            userFeatureSetProvider: p7.a_2<FeatureConsentRepository>,
-            settingsProvider: p7.a_2<UserSettingsStore>,
+            userFeatureSetProvider: javax.inject.Provider<FeatureConsentRepository>,
+            settingsProvider: javax.inject.Provider<UserSettingsStore>,
         ): TranslatorSystemFactory = TranslatorSystemFactory(userFeatureSetProvider, settingsProvider)
 
         // Takes already resolved dependencies and skips the providers.

@@ -7,5 +7,5 @@ enum TranslatorLayoutMode {
     /**
      * Built once from values(), so it lists both modes in declaration order.
      */
-    private static final u7.a_2 entries = u7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<TranslatorLayoutMode> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.translatorheader.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Implements HeaderSystemCreator by forwarding each call to HeaderSystemFactory.
@@ -20,7 +20,7 @@ class HeaderSystemCreatorImpl(
         fun createProvider(delegateFactory: HeaderSystemFactory): Provider<TranslatorHeaderSystemImpl.HeaderSystemCreator> =
             InstanceFactory.create(HeaderSystemCreatorImpl(delegateFactory))
     }
-    override fun create(navigationChannel: j_2<Any>): TranslatorHeaderSystemImpl {
+    override fun create(navigationChannel: Channel<Any>): TranslatorHeaderSystemImpl {
         return delegateFactory.createSystem(navigationChannel)
     }
 }

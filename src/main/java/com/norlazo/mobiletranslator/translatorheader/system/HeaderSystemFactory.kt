@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.translatorheader.system
 import com.norlazo.mobiletranslator.common.Translator
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Keeps providers rather than instances, so the translator and tracker are resolved only when a
@@ -28,7 +28,7 @@ class HeaderSystemFactory(
         fun createSystem(
             translator: Translator,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: j_2<Any>
+            navigationChannel: Channel<Any>
         ): TranslatorHeaderSystemImpl {
             return TranslatorHeaderSystemImpl(translator, reducedEventTracker, navigationChannel)
         }
@@ -37,7 +37,7 @@ class HeaderSystemFactory(
     /**
      * Both providers are queried on every call, not once at factory construction.
      */
-    fun createSystem(navigationChannel: j_2<Any>): TranslatorHeaderSystemImpl {
+    fun createSystem(navigationChannel: Channel<Any>): TranslatorHeaderSystemImpl {
         return createSystem(
             translator = translatorProvider.get(),
             reducedEventTracker = reducedEventTrackerProvider.get(),

@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.translatorheader.system
 
-import deeplmodel.Language
+import app.language.select.LanguageGroup
+import app.translate.model.LanguageInfo as Language
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 
@@ -12,7 +13,7 @@ fun toLanguageUpdatedEvent(language: Language) =
     LanguageSelectorSystem.Event.LanguageUpdated(language)
 
 fun toLanguageGroupsChangedEvent(
-    languages: Result<List<*>, ApiError>
+    languages: Result<List<LanguageGroup>, ApiError>
 ) =
     LanguageSelectorSystem.Event.LanguageGroupsChanged(languages)
 

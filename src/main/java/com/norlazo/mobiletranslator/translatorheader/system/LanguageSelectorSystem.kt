@@ -3,24 +3,26 @@ package com.norlazo.mobiletranslator.translatorheader.system
 import android.content.res.Resources
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import androidx.compose.ui.text.input.TextFieldValue
 import app.language.LanguageFilter
-import deeplmodel.Language
+import app.language.select.LanguageGroup
+import app.translate.model.LanguageInfo as Language
 import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.Recover
 import com.norlazo.flowfeedback.model.SideEffect
+import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.newMappedArgElement
-import com.norlazo.flowfeedback.model.toRequest
-import com.norlazo.flowfeedback.model.toState
-import com.norlazo.flowfeedback.model.toStateWithSideEffect
+import com.norlazo.flowfeedback.model.subscriptionWithMapper
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.successOrNull
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
-import com.norlazo.mobiletranslator.core.util.RequestConfig
+import com.norlazo.mobiletranslator.core.oneshot.ofBlock
 import com.norlazo.mobiletranslator.translatorheader.service.TranslatorHeaderService
-import com.norlazo.mobiletranslator.uicomponents.model.GoBackEvent
+import com.norlazo.mobiletranslator.uicomponents.model.GoBack
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
 import kotlinx.coroutines.flow.first
@@ -28,7 +30,7 @@ import kotlinx.coroutines.runBlocking
 
 interface LanguageSelectorSystem :
     FeatureSystem<LanguageSelectorSystem.State, LanguageSelectorSystem.Event>, LifecycleAware, EventSource {
-    val service: TranslatorHeaderService
+    val service: TranslatorHeaderService<Language>
 
     /**
      * Returning null makes Cancel only navigate back.
@@ -39,7 +41,7 @@ interface LanguageSelectorSystem :
 
     data class State(
         val filter: TextFieldValue,
-        val languages: Result<List<*>, ApiError>,
+        val languages: Result<List<LanguageGroup>, ApiError>,
         val selectedLanguage: Language,
         val action: Action = Action.NONE
     ) {
@@ -58,7 +60,7 @@ interface LanguageSelectorSystem :
         fun filterLanguages(
             filterText: String = this.filter.text,
             resources: Resources
-        ): List<*> {
+        ): List<LanguageGroup> {
             return LanguageFilter.filterLanguages(
                 filterText,
                 languages.successOrNull() ?: emptyList(),
@@ -69,7 +71,7 @@ interface LanguageSelectorSystem :
 
     sealed class Event {
         data class LanguageUpdated(val selectedLanguage: Language) : Event()
-        data class LanguageGroupsChanged(val languages: Result<List<*>, ApiError>) :
+        data class LanguageGroupsChanged(val languages: Result<List<LanguageGroup>, ApiError>) :
             Event()
 
         data class FilterChanged(val filter: TextFieldValue) : Event()
@@ -86,13 +88,13 @@ interface LanguageSelectorSystem :
      */
     override fun initialState(): State =
         runBlocking {
-            val languageGroups = service.observeLanguageGroups().first()
-            val selectedLanguage = service.observeSelectedLanguage().first()
+            val languageGroups = service.headerState.first()
+            val selectedLanguage = service.headerEvents.first()
             defaultInitState(languageGroups, selectedLanguage)
         }
 
     fun defaultInitState(
-        languageGroups: Result<List<*>, ApiError>,
+        languageGroups: Result<List<LanguageGroup>, ApiError>,
         selectedLanguage: Language,
     ): State {
         return State(
@@ -107,7 +109,9 @@ interface LanguageSelectorSystem :
      * comes back as LanguagePersisted, which resets to NONE, navigates back and then runs
      * persistedSideEffect.
      */
-    override fun reduce(state: State, event: Event) =
+    override fun State.reduce(event: Event) = reduceState(this, event)
+
+    fun reduceState(state: State, event: Event): StateWithSideEffect<State> =
         when (event) {
             is Event.FilterChanged -> {
                 val filter = event.filter
@@ -122,43 +126,43 @@ interface LanguageSelectorSystem :
                         )
                     )
                 }
-                newState.toState()
+                newState.toOnlyState()
             }
 
             is Event.LanguageSelected ->
                 state.copy(
                     action = State.Action.SAVE,
                     selectedLanguage = event.newLanguage,
-                ).toState()
+                ).toOnlyState()
 
             is Event.LanguagePersisted ->
                 state
                     .copy(action = State.Action.NONE)
-                    .toStateWithSideEffect(dispatchAction(GoBackEvent()))
+                    .toStateAndEvent(dispatchAction(GoBack()))
                     .withSideEffect(persistedSideEffect(event.trackingData))
 
             is Event.BackButtonPressed ->
                 state
-                    .toStateWithSideEffect(trackEvent(UiEvent.ScreenEvent.BackButtonPressed))
-                    .withSideEffect(dispatchAction(GoBackEvent()))
+                    .toStateAndEvent(trackEvent(UiEvent.ScreenEvent.BackButtonPressed))
+                    .withSideEffect(dispatchAction(GoBack()))
 
             is Event.Cancel ->
                 state
-                    .toStateWithSideEffect(cancelSideEffect())
-                    .withSideEffect(dispatchAction(GoBackEvent()))
+                    .toStateAndEvent(cancelSideEffect())
+                    .withSideEffect(dispatchAction(GoBack()))
 
             is Event.LanguageUpdated ->
                 state
                     .copy(selectedLanguage = event.selectedLanguage)
-                    .toState()
+                    .toOnlyState()
 
             is Event.LanguageGroupsChanged ->
                 state.copy(languages = event.languages)
-                    .toState()
+                    .toOnlyState()
 
             is Event.ReloadLanguageGroups ->
-                state.toStateWithSideEffect(
-                    OneShotFactory.ofBlock(service::reloadLanguageGroups)
+                state.toStateAndEvent(
+                    ofBlock(service::refresh)
                 )
         }
 
@@ -166,16 +170,18 @@ interface LanguageSelectorSystem :
      * The update request exists only while action is SAVE. LanguagePersisted switches to NONE,
      * which removes the request so the save does not run again.
      */
-    override fun subscriptions(state: State) =
+    override fun State.subscriptions() = subscriptionsOf(this)
+
+    @Suppress("UNCHECKED_CAST")
+    fun subscriptionsOf(state: State) =
         setOfNotNull(
-            state.selectedLanguage.newMappedArgElement(
-                function = service::updateLanguage,
-                requestTransformer = ::toLanguagePersistedEvent,
-                RequestConfig()
+            newMappedArgElement(
+                state.selectedLanguage,
+                service::submitAction as suspend (Any?) -> Any?,
+                ::toLanguagePersistedEvent,
+                Recover.defaultRecover
             ).takeIf { state.action == State.Action.SAVE },
-            (service::observeSelectedLanguage)
-                .toRequest(::toLanguageUpdatedEvent, RequestConfig()),
-            (service::observeLanguageGroups)
-                .toRequest(::toLanguageGroupsChangedEvent, RequestConfig()),
+            subscriptionWithMapper({ service.headerEvents }, ::toLanguageUpdatedEvent),
+            subscriptionWithMapper({ service.headerState }, ::toLanguageGroupsChangedEvent),
         )
 }

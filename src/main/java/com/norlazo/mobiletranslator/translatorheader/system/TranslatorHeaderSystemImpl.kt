@@ -5,7 +5,7 @@ import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.mobiletranslator.common.Translator
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * All behaviour lives in TranslatorHeaderSystem.SystemFunctions; this class only supplies the
@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.j_2
 class TranslatorHeaderSystemImpl (
     override val translator: Translator,
     private val reducedEventTracker: StatisticsListener,
-    private val navigationChannel: j_2<Any>,
+    private val navigationChannel: Channel<Any>,
 ) : TranslatorHeaderSystem {
 
     /**
@@ -22,13 +22,13 @@ class TranslatorHeaderSystemImpl (
      * injection.
      */
     interface HeaderSystemCreator {
-        fun create(navigationChannel: j_2<Any>): TranslatorHeaderSystemImpl
+        fun create(navigationChannel: Channel<Any>): TranslatorHeaderSystemImpl
     }
 
     /**
      * Returns the channel passed in at construction as this system's event source.
      */
-    override fun getEvents(): j_2<Any> = navigationChannel
+    override fun getEvents(): Channel<Any> = navigationChannel
 
     override fun getStatisticsReporter() = reducedEventTracker
 

@@ -17,7 +17,7 @@ fun upButtonIcon(
     // stays active for as long as this is composed.
     BackHandler(enabled = true, onBack = { closeAction(false) })
     return MenuItem2.IconMenuItem(
-        icon = AppIcon.arrowIcon,
+        icon = AppIcon.back,
         itemModifier = modifier.maestroTag(CommonMaestroId.TopNavigation.BackButton),
         onClick = { closeAction(true) }
     )

@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 import kotlinx.parcelize.Parcelize
 import app.language.select.ListItemRenderer
 import strings.StringKeys
@@ -24,7 +24,7 @@ data class InputLanguageSelectorBottomSheet(
      * Looks up the assisted factory through the component holder, then binds the given navigation
      * channel to the new system.
      */
-    override fun ParcelableHolder.createSystem(navigationChannel: j_2<Any>): InputLanguageSelectorSystemImpl {
+    override fun ParcelableHolder.createSystem(navigationChannel: Channel<Any>): InputLanguageSelectorSystemImpl {
         return ComponentHolder.get(
             componentHolder,
             InputLanguageSelectorSystemImpl.Factory::class.java,

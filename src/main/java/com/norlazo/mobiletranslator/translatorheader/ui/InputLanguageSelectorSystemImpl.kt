@@ -11,7 +11,7 @@ import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSyst
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 import language.LanguageTrackingData
 import app.translate.model.SourceLanguage
 
@@ -23,7 +23,7 @@ class InputLanguageSelectorSystemImpl @AssistedInject constructor(
     override val service: HeaderLanguagesService,
     override val tracker: PageTracker,
     private val reducedEventTracker: StatisticsListener,
-    @Assisted private val navigationChannel: j_2<Any>,
+    @Assisted private val navigationChannel: Channel<Any>,
 ) : TranslatorHeaderUi {
     /**
      * Keeps the inherited mapping, so a view is tracked as a cancel click.
@@ -44,7 +44,7 @@ class InputLanguageSelectorSystemImpl @AssistedInject constructor(
     /**
      * Events are read from the channel given at creation, so the creator owns that channel.
      */
-    override val events: j_2<Any>
+    override val events: Channel<Any>
         get() = navigationChannel
     /**
      * Statistics go to the reduced listener, not to the page tracker.
@@ -72,6 +72,6 @@ class InputLanguageSelectorSystemImpl @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(navigationChannel: j_2<Any>): InputLanguageSelectorSystemImpl
+        fun create(navigationChannel: Channel<Any>): InputLanguageSelectorSystemImpl
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.Dp
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.theme.ThemeColors
-import com.norlazo.mobiletranslator.uicomponents.theme.ThemeShapes
+import com.norlazo.mobiletranslator.uicomponents.theme.cornerRadius12
 import strings.StringKeys
 import typography.detectedLabelStyle
 
@@ -50,7 +50,7 @@ fun LanguageSelectionButton(
     CompositionLocalProvider(
         LocalContentAlpha provides if (enabled) ContentAlpha.high else ContentAlpha.disabled,
     ) {
-        val shape = ThemeShapes.getCornerRadius12(MaterialTheme.shapes)
+        val shape = MaterialTheme.shapes.cornerRadius12
         // Clipping before clickable keeps the press ripple inside the rounded corners. The same
         // shape also draws the Surface, so the two always match.
         Surface(
@@ -77,13 +77,13 @@ fun LanguageSelectionButton(
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 LanguageTitle(
-                    language = stringResource(languageTitle),
-                    shortLanguageName = stringResource(shortLanguageTitle),
-                    showAbbreviation = isLanguageDetected,
+                    languageTitle = stringResource(languageTitle),
+                    languageTitleShort = stringResource(shortLanguageTitle),
+                    isLanguageDetected = isLanguageDetected,
                     modifier = languageTitleModifier,
                 )
 
-                // The label uses the same condition as showAbbreviation above, so both always
+                // The label uses the same condition as isLanguageDetected above, so both always
                 // appear or disappear together.
                 if (isLanguageDetected) {
                     Text(

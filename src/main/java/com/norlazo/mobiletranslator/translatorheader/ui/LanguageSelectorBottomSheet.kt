@@ -9,7 +9,7 @@ import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystem
 import com.norlazo.mobiletranslator.uicomponents.Component
 import com.norlazo.mobiletranslator.uicomponents.navigation.SharedEventAppScreen
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * A page-view event is built only when pageId is non-null. Otherwise the screen gets null and no
@@ -37,7 +37,7 @@ abstract class LanguageSelectorBottomSheet(
 
     abstract fun createSystem(
         scopedHolder: ParcelableHolder,
-        feedbackChannel: j_2,
+        feedbackChannel: Channel<Any>,
     ): TranslatorHeaderSystem
 
     abstract val sheetDefinition: ListItemRenderer

@@ -14,7 +14,6 @@ import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
-import theme.titleMedium
 
 @Suppress("ComposableParamOrder")
 @Composable
@@ -25,7 +24,7 @@ internal fun LanguageTitle(
     modifier: Modifier = Modifier,
 ) {
     val textMeasurer = rememberTextMeasurer()
-    val titleStyle = MaterialTheme.typography.titleMedium
+    val titleStyle = MaterialTheme.typography.subtitle1
     // Kept across title and detection changes, so once a layout has reported a width, later titles
     // are chosen during composition without a hidden layout pass.
     var availableWidthPx by remember { mutableStateOf<Int?>(null) }
@@ -180,7 +179,7 @@ private fun measureTitle(
     // instead of being cut off. The line counts above rely on this.
     val layoutResult = TitleLayoutResult(
         title = title,
-        textLayout = textMeasurer.measure(
+        textLayoutResult = textMeasurer.measure(
             text = title,
             style = titleStyle,
             constraints = Constraints(maxWidth = contentWidthPx),

@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.core.di.ComponentLookup
 import com.norlazo.mobiletranslator.core.di.ComponentScope
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.language.select.ListItemRenderer
@@ -28,7 +28,7 @@ data class OutputLanguageSelectorBottomSheet(
     override val listItemRenderer: ListItemRenderer = ListItemRenderer.Default.create()
 
     // Looks up the system factory in the DI component and creates the system for this sheet.
-    override fun ComponentScope.createSystem(navigationChannel: j_2): OutputLanguageSelectorSystemImpl =
+    override fun ComponentScope.createSystem(navigationChannel: Channel<Any>): OutputLanguageSelectorSystemImpl =
         ComponentLookup.lookup(
             componentProvider(),
             OutputLanguageSelectorSystemImpl.Factory::class.java,

@@ -3,13 +3,13 @@ package com.norlazo.mobiletranslator.translatorheader.ui
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translatorheader.service.SecondaryHeaderService
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 class OutputLanguageSelectorSystemImpl(
     override val service: SecondaryHeaderService,
     override val tracker: PageTracker,
     override val reducedEventTracker: StatisticsListener,
-    override val navigationChannel: j_2,
+    override val navigationChannel: Channel<Any>,
 ) :
     TranslatorHeaderSystem {
     /**
@@ -17,6 +17,6 @@ class OutputLanguageSelectorSystemImpl(
      * whoever implements this.
      */
     interface Factory {
-        fun createSystem(navigationChannel: j_2): OutputLanguageSelectorSystemImpl
+        fun createSystem(navigationChannel: Channel<Any>): OutputLanguageSelectorSystemImpl
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextLayoutResult
 /**
  * Keeps the title next to its layout, so lineCount belongs to that text.
  */
-private data class TitleLayoutResult(
+internal data class TitleLayoutResult(
     val title: String,
     val textLayoutResult: TextLayoutResult,
 ) {

@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.translatorheader.ui
 /**
  * Both states expose title, so it can be read without matching the state.
  */
-private sealed interface TitleState {
+internal sealed interface TitleState {
     val title: String
 
     data class NeedsLayout(override val title: String) : TitleState

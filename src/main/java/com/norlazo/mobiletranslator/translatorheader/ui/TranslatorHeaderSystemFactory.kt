@@ -1,8 +1,8 @@
 package com.norlazo.mobiletranslator.translatorheader.ui
 
-import Q5.e_2
-import Q5.g_2
-import kotlinx.coroutines.channels.j_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import kotlinx.coroutines.channels.Channel
 
 class TranslatorHeaderSystemFactory(
     private val delegateFactory: TranslatorHeaderSystemProvider,
@@ -10,7 +10,7 @@ class TranslatorHeaderSystemFactory(
     /**
      * Passes the call on unchanged; this class only adapts the provider to the Factory interface.
      */
-    override fun createSystem(navigationChannel: j_2): OutputLanguageSelectorSystemImpl {
+    override fun createSystem(navigationChannel: Channel<Any>): OutputLanguageSelectorSystemImpl {
         return delegateFactory.createSystem(navigationChannel)
     }
 
@@ -18,9 +18,9 @@ class TranslatorHeaderSystemFactory(
         @JvmStatic
         fun createFactoryProvider(
             delegateFactory: TranslatorHeaderSystemProvider,
-        ): g_2<OutputLanguageSelectorSystemImpl.Factory> {
-            // Wraps one factory instance through e_2.a, typed as g_2.
-            return e_2.a(TranslatorHeaderSystemFactory(delegateFactory))
+        ): Provider<OutputLanguageSelectorSystemImpl.Factory> {
+            // Wraps one factory instance through InstanceFactory.create, typed as Provider.
+            return InstanceFactory.create(TranslatorHeaderSystemFactory(delegateFactory))
         }
     }
 }

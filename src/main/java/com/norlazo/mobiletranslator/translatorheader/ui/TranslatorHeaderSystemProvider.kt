@@ -3,19 +3,19 @@ package com.norlazo.mobiletranslator.translatorheader.ui
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translatorheader.service.SecondaryHeaderService
-import kotlinx.coroutines.channels.j_2
-import p7.a_2
+import kotlinx.coroutines.channels.Channel
+import javax.inject.Provider
 
 class TranslatorHeaderSystemProvider(
-    private val service: a_2<SecondaryHeaderService>,
-    private val tracker: a_2<PageTracker>,
-    private val reducedEventTracker: a_2<StatisticsListener>,
+    private val service: Provider<SecondaryHeaderService>,
+    private val tracker: Provider<PageTracker>,
+    private val reducedEventTracker: Provider<StatisticsListener>,
 ) {
     /**
      * Calls get() on each holder when a system is created, not when the provider is built. The
      * channel comes from the caller.
      */
-    fun createSystem(navigationChannel: j_2): OutputLanguageSelectorSystemImpl {
+    fun createSystem(navigationChannel: Channel<Any>): OutputLanguageSelectorSystemImpl {
         return newInstance(
             service = service.get(),
             tracker = tracker.get(),
@@ -27,9 +27,9 @@ class TranslatorHeaderSystemProvider(
     companion object {
         @JvmStatic
         fun create(
-            service: a_2<SecondaryHeaderService>,
-            tracker: a_2<PageTracker>,
-            reducedEventTracker: a_2<StatisticsListener>,
+            service: Provider<SecondaryHeaderService>,
+            tracker: Provider<PageTracker>,
+            reducedEventTracker: Provider<StatisticsListener>,
         ): TranslatorHeaderSystemProvider {
             // Keeps the holders unresolved, so building the provider fetches no dependency.
             return TranslatorHeaderSystemProvider(service, tracker, reducedEventTracker)
@@ -43,7 +43,7 @@ class TranslatorHeaderSystemProvider(
             service: SecondaryHeaderService,
             tracker: PageTracker,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: j_2,
+            navigationChannel: Channel<Any>,
         ): OutputLanguageSelectorSystemImpl {
             return OutputLanguageSelectorSystemImpl(service, tracker, reducedEventTracker, navigationChannel)
         }

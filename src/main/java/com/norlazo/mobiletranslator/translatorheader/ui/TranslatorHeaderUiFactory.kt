@@ -3,18 +3,18 @@ package com.norlazo.mobiletranslator.translatorheader.ui
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translatorheader.service.HeaderLanguagesService
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Holds providers rather than instances; every createUi call invokes get() on each one and builds
  * a new system.
  */
 class TranslatorHeaderUiFactory(
-    private val service: p7.a_2<HeaderLanguagesService>,
-    private val tracker: p7.a_2<PageTracker>,
-    private val reducedEventTracker: p7.a_2<StatisticsListener>,
+    private val service: javax.inject.Provider<HeaderLanguagesService>,
+    private val tracker: javax.inject.Provider<PageTracker>,
+    private val reducedEventTracker: javax.inject.Provider<StatisticsListener>,
 ) {
-    fun createUi(navigationChannel: j_2<Any>): InputLanguageSelectorSystemImpl {
+    fun createUi(navigationChannel: Channel<Any>): InputLanguageSelectorSystemImpl {
         return Companion.createUi(
             service.get(),
             tracker.get(),
@@ -26,9 +26,9 @@ class TranslatorHeaderUiFactory(
     companion object {
         @JvmStatic
         fun create(
-            service: p7.a_2<HeaderLanguagesService>,
-            tracker: p7.a_2<PageTracker>,
-            reducedEventTracker: p7.a_2<StatisticsListener>,
+            service: javax.inject.Provider<HeaderLanguagesService>,
+            tracker: javax.inject.Provider<PageTracker>,
+            reducedEventTracker: javax.inject.Provider<StatisticsListener>,
         ): TranslatorHeaderUiFactory = TranslatorHeaderUiFactory(
             service,
             tracker,
@@ -43,7 +43,7 @@ class TranslatorHeaderUiFactory(
             service: HeaderLanguagesService,
             tracker: PageTracker,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: j_2<Any>,
+            navigationChannel: Channel<Any>,
         ): InputLanguageSelectorSystemImpl =
             InputLanguageSelectorSystemImpl(service, tracker, reducedEventTracker, navigationChannel)
     }

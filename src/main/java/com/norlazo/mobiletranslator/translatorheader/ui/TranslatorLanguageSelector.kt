@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.translatorheader.ui
 
-import androidx.compose.foundation.layout.F_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,10 +9,10 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 object TranslatorLanguageSelector : TranslatorHeaderRenderer {
     @Composable
     override fun TextActionsHost.Content(modifier: Modifier) {
-        // The modifier goes through F_2.a with IntrinsicSize.Max, and TRANSLATOR picks this
+        // The modifier goes through height with IntrinsicSize.Max, and TRANSLATOR picks this
         // header's kind.
         TranslatorLanguageSelectionHeaderComponent(
-            modifier = F_2.a(modifier, IntrinsicSize.Max),
+            modifier = modifier.height(IntrinsicSize.Max),
             kind = HeaderLanguageSelectorKind.TRANSLATOR,
         )
     }

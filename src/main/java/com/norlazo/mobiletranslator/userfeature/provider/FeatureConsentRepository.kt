@@ -35,9 +35,9 @@ import userfeatures.UserFeatureSettings
     // Current user features, skipping settings without any
     public val consentFlow: Flow<UserFeatureSet> = userFeaturesSettingsProvider
        .mapData(identity())
-       .flow()
+       .recoveredFlow()
        .mapNotNull {
-           it.currentUserFeatures
+           (it as UserFeatureSettings).current_user_features
        }
        .distinctUntilChanged()
 
@@ -112,9 +112,7 @@ import userfeatures.UserFeatureSettings
             val accountId = if (featureConsent.isAccountIndependent) {
                 "ACCOUNT_INDEPENDENT"
             } else {
-                // The account id comes from refreshAccount rather than from the account flow used
-                // when observing.
-                accountInformationUseCase.refreshAccount().account_id
+                accountInformationUseCase.getFirstAccountInformation().account_id
             }
             consentDao.insert(
                 Consent(

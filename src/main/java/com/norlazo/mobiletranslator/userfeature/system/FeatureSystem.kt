@@ -1,7 +1,8 @@
 package com.norlazo.mobiletranslator.userfeature.system
 
-import com.norlazo.flowfeedback.FeedbackSystem
-import com.norlazo.flowfeedback.model.Requests
+import com.norlazo.flowfeedback.FeatureSystem as FlowFeatureSystem
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
@@ -16,7 +17,7 @@ import kotlinx.coroutines.runBlocking
  * A system that provides a [AccessLevel] per [FeatureGate] depending on the
  * user's [UserFeatureSet].
  */
-sealed interface FeatureSystem : FeedbackSystem<FeatureSystem.State, FeatureSystem.Event> {
+interface FeatureSystem : FlowFeatureSystem<FeatureSystem.State, FeatureSystem.Event> {
     val userFeatureSetProvider: FeatureConsentRepository
 
     data class State(val productAccessInfo: Map<FeatureGate, AccessLevel>) {
@@ -34,22 +35,19 @@ sealed interface FeatureSystem : FeedbackSystem<FeatureSystem.State, FeatureSyst
         }
     }
 
-    override fun reduce(state: State, event: Event) = when (event) {
-        is Event.ProductAccessInfoChanged -> stateOf(state.copy(productAccessInfo = event.productAccessInfo))
-    }
-    override val initialState: State
-        get() = FeatureSystemDefaults.getInitialState(this)
+    override fun State.reduce(event: Event): StateWithSideEffect<State> = FeatureSystemDefaults.reduce(this@FeatureSystem, this, event)
 
-    override fun productsFor(state: State) =
-        FeatureSystemDefaults.getProducts(this, state)
+    override fun initialState(): State = FeatureSystemDefaults.getInitialState(this)
+
+    override fun State.subscriptions(): Set<EffectFlow> = FeatureSystemDefaults.getProducts(this@FeatureSystem, this)
 
     class FeatureSystemDefaults {
         companion object {
-            fun getProducts(self: FeatureSystem, state: State) = setOf(
-                Requests.ofSubscriptionMapped(
-                    self.userFeatureSetProvider::userFeatureSet,
+            fun getProducts(self: FeatureSystem, state: State): Set<EffectFlow> = setOf(
+                ofSubscriptionMapped(
+                    { self.userFeatureSetProvider.consentFlow },
                     Event::ProductAccessInfoChanged,
-                    errorPolicy = LogErrorsPolicy(),
+                    LogErrorsPolicy(),
                 ),
             )
 
@@ -59,7 +57,7 @@ sealed interface FeatureSystem : FeedbackSystem<FeatureSystem.State, FeatureSyst
                 State(productAccessInfo)
             }
 
-            fun reduce(self: FeatureSystem, state: State, event: Event): StateWithSideEffect<State, Event> =
+            fun reduce(self: FeatureSystem, state: State, event: Event): StateWithSideEffect<State> =
                 when (event) {
                     is Event.ProductAccessInfoChanged -> stateOf(state.copy(productAccessInfo = event.productAccessInfo))
                 }

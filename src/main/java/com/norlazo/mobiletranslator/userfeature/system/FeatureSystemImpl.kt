@@ -11,15 +11,4 @@ class FeatureSystemImpl(
     override val userFeatureSetProvider: FeatureConsentRepository,
 ) : FeatureSystem {
 
-    override val initialState: FeatureSystem.State
-        get() = FeatureSystem.FeatureSystemDefaults.getInitialState(this)
-
-    override fun reduce(
-        state: FeatureSystem.State,
-        event: FeatureSystem.Event,
-    ) = FeatureSystem.FeatureSystemDefaults.reduce(this, state, event)
-
-    override fun productsFor(state: FeatureSystem.State) =
-        FeatureSystem.FeatureSystemDefaults.getProducts(this, state)
-
 }

@@ -16,5 +16,5 @@ class WhatsNewSettingsProvider(
         context,
         ioDispatcher,
         "whats_new_settings.pb",
-        WhatsNewSettingsSerializer,
+        WhatsNewSettingsSerializer.INSTANCE,
     )

@@ -1,18 +1,20 @@
 package com.norlazo.mobiletranslator.whatsnew.provider
 
+import dagger.internal.Factory
+import javax.inject.Provider
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
 
 @Suppress("unused")
 class WhatsNewSettingsProviderFactory(
-    private val context: p7.a_2<Context>,
-    private val ioDispatcher: p7.a_2<CoroutineDispatcher>,
-) : Q5.d_2<WhatsNewSettingsProvider> {
+    private val context: Provider<Context>,
+    private val ioDispatcher: Provider<CoroutineDispatcher>,
+) : Factory<WhatsNewSettingsProvider> {
     companion object {
         @JvmStatic
         fun create(
-            context: p7.a_2<Context>,
-            ioDispatcher: p7.a_2<CoroutineDispatcher>,
+            context: Provider<Context>,
+            ioDispatcher: Provider<CoroutineDispatcher>,
         ): WhatsNewSettingsProviderFactory {
             return WhatsNewSettingsProviderFactory(context, ioDispatcher)
         }

@@ -1,25 +1,27 @@
 package com.norlazo.mobiletranslator.whatsnew.provider;
 
-import androidx.datastore.core.t_2;
+import androidx.datastore.core.Serializer;
 
 import com.norlazo.mobiletranslator.model.proto.WhatsNewSettings;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import kotlin.collections.s_2;
+import java.util.Collections;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import q7.N_2;
+import okio.ByteString;
 
-public final class WhatsNewSettingsSerializer implements t_2 {
+public final class WhatsNewSettingsSerializer implements Serializer<WhatsNewSettings> {
 
    public static final WhatsNewSettingsSerializer INSTANCE = new WhatsNewSettingsSerializer();
    /**
     * a() always returns this one shared instance.
     */
    private static final WhatsNewSettings defaultSettings = new WhatsNewSettings(
-      s_2.m(), null, 2, null
+      Collections.emptyList(), ByteString.EMPTY
    );
    /**
     * A fixed literal, unlike UserSettingsSerializer, which takes its version from WIRE_VERSION.
@@ -32,24 +34,32 @@ public final class WhatsNewSettingsSerializer implements t_2 {
 
 
    @Override
-   public Object b(Object settings, OutputStream stream, Continuation continuation) {
-      return this.writeToSettings((WhatsNewSettings)settings, stream, continuation);
+   public Object writeTo(WhatsNewSettings settings, OutputStream stream, Continuation<? super Unit> continuation) {
+      return this.writeToSettings(settings, stream, continuation);
    }
 
    @Override
-   public Object c(InputStream stream, Continuation continuation) {
+   public Object readFrom(InputStream stream, Continuation<? super WhatsNewSettings> continuation) {
       // Decoding errors are not caught here; they reach the caller.
-      return WhatsNewSettings.ADAPTER.decode(stream);
+      try {
+         return WhatsNewSettings.ADAPTER.decode(stream);
+      } catch (java.io.IOException e) {
+         throw new androidx.datastore.core.CorruptionException("Cannot read proto.", e);
+      }
    }
 
    @Override
-   public WhatsNewSettings a() {
+   public WhatsNewSettings getDefaultValue() {
       return defaultSettings;
    }
 
-   public Object writeToSettings(WhatsNewSettings settings, OutputStream stream, Continuation continuation) {
+   public Object writeToSettings(WhatsNewSettings settings, OutputStream stream, Continuation<? super Unit> continuation) {
       // The write completes before returning; continuation is never used.
-      WhatsNewSettings.ADAPTER.encode(stream, settings);
-      return N_2.a;
+      try {
+         WhatsNewSettings.ADAPTER.encode(stream, settings);
+      } catch (java.io.IOException e) {
+         throw new java.io.UncheckedIOException(e);
+      }
+      return Unit.INSTANCE;
    }
 }

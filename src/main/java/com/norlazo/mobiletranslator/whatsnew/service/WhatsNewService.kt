@@ -4,6 +4,7 @@ import com.norlazo.mobiletranslator.whatsnew.provider.WhatsNewProvider
 import com.norlazo.mobiletranslator.whatsnew.provider.WhatsNewSettingsProvider
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import app.whatsnew.WhatsNewItem
 
 /**
@@ -22,14 +23,14 @@ class WhatsNewService(
      */
     val shouldBeAnnounced: Flow<Boolean>
         get() =
-            whatsNewSettingsProvider.select { settings ->
+            whatsNewSettingsProvider.mapData { settings ->
                 val lastShownItems = settings.last_shown_item_ids.toSet()
 
                 // activeItems is recomputed on each settings emission. With no active items this
                 // emits false, and an item counts as unseen only when its featureId is absent from
                 // the stored ids.
                 activeItems.any { it.featureId !in lastShownItems }
-            }.asFlow()
+            }.recoveredFlow().filterIsInstance<Boolean>()
 
     /** List of currently active items, sorted by release date with the newest first. */
     val activeItems: List<WhatsNewItem>
@@ -40,7 +41,7 @@ class WhatsNewService(
 
             // Providers whose settings are null are skipped.
             return whatsNewItemProviders
-                .mapNotNull { it.settings }
+                .mapNotNull { it.defaultSettings }
                 .filter { currentDate >= it.releaseDate && currentDate <= it.endDate }
                 .sortedWith(StartDateDescendingComparator())
         }

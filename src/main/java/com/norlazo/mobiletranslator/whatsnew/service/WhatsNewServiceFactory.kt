@@ -1,12 +1,14 @@
 package com.norlazo.mobiletranslator.whatsnew.service
 
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.norlazo.mobiletranslator.whatsnew.provider.WhatsNewProvider
 import com.norlazo.mobiletranslator.whatsnew.provider.WhatsNewSettingsProvider
 
 class WhatsNewServiceFactory(
-    private val whatsNewItemProviders: p7.a_2<Set<WhatsNewProvider>>,
-    private val whatsNewSettingsProvider: p7.a_2<WhatsNewSettingsProvider>,
-) : Q5.d_2<WhatsNewService> {
+    private val whatsNewItemProviders: Provider<Set<WhatsNewProvider>>,
+    private val whatsNewSettingsProvider: Provider<WhatsNewSettingsProvider>,
+) : Factory<WhatsNewService> {
     override fun get(): WhatsNewService {
         // Each get() resolves both dependencies and builds a new WhatsNewService, and no instance
         // is cached here.
@@ -16,14 +18,14 @@ class WhatsNewServiceFactory(
     companion object {
         @JvmStatic
         fun create(
-            whatsNewItemProviders: p7.a_2<Set<WhatsNewProvider>>,
-            whatsNewSettingsProvider: p7.a_2<WhatsNewSettingsProvider>,
+            whatsNewItemProviders: Provider<Set<WhatsNewProvider>>,
+            whatsNewSettingsProvider: Provider<WhatsNewSettingsProvider>,
         ): WhatsNewServiceFactory {
             return WhatsNewServiceFactory(whatsNewItemProviders, whatsNewSettingsProvider)
         }
 
         /**
-         * This takes values that are already resolved, so it can be called without the p7.a_2
+         * This takes values that are already resolved, so it can be called without the Provider
          * wrappers.
          */
         fun createService(

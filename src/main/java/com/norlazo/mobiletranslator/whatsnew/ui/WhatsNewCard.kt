@@ -32,10 +32,10 @@ import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.theme.cornerRadiusDefault
 import app.whatsnew.WhatsNewItem
 import app.whatsnew2.WhatsNewSettingsFeature
-import whatsnew.getCtaArrow
-import whatsnew.getCtaBackgroundColor
-import whatsnew.getWhatsNewCardBorder
-import whatsnew.getWhatsNewImageBackground
+import whatsnew.ctaArrow
+import whatsnew.ctaBackgroundColor
+import whatsnew.whatsNewCardBorder
+import whatsnew.whatsNewImageBackground
 
 /**
  * "What's New" card composable that displays a feature announcement with
@@ -59,7 +59,7 @@ fun WhatsNewCard(
             .fillMaxHeight(),
         shape = MaterialTheme.shapes.cornerRadiusDefault,
         backgroundColor = MaterialTheme.colors.surface,
-        border = BorderStroke(1.dp, MaterialTheme.colors.getWhatsNewCardBorder()),
+        border = BorderStroke(1.dp, MaterialTheme.colors.whatsNewCardBorder),
         elevation = 0.dp,
     ) {
         // Intrinsic minimum height gives the row a bounded height, so the fillMaxHeight of the
@@ -91,7 +91,7 @@ fun WhatsNewCard(
                     onClick = {
                         onEvent(
                             WhatsNewSettingsFeature.WhatsNewSettingsEvent.CtaClicked(
-                                featureId = whatsNewItem.featureId,
+                                cardId = whatsNewItem.featureId,
                                 navigationAction = whatsNewItem.buttonConfig.navigationAction,
                             )
                         )
@@ -99,7 +99,7 @@ fun WhatsNewCard(
                     modifier = Modifier.padding(top = Spacing.spacingL),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = MaterialTheme.colors.getCtaBackgroundColor(),
+                        backgroundColor = MaterialTheme.colors.ctaBackgroundColor,
                         contentColor = Color.Black,
                     ),
                     shape = MaterialTheme.shapes.cornerRadiusDefault,
@@ -110,9 +110,9 @@ fun WhatsNewCard(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = stringResource(whatsNewItem.buttonConfig.label),
+                            text = stringResource(whatsNewItem.buttonConfig.title),
                         )
-                        AppIcon.getCtaArrow().Composable()
+                        AppIcon.ctaArrow.Composable()
                     }
                 }
             }
@@ -120,7 +120,7 @@ fun WhatsNewCard(
             // grows, and bottom alignment anchors a shorter image to the card's lower edge.
             Box(
                 modifier = Modifier
-                    .background(MaterialTheme.colors.getWhatsNewImageBackground())
+                    .background(MaterialTheme.colors.whatsNewImageBackground)
                     .width(140.dp)
                     .fillMaxHeight(),
                 contentAlignment = Alignment.BottomCenter,

@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.whatsnew.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norlazo.flowfeedback.util.constant
+import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.NavigationButton
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
@@ -10,8 +11,8 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import system.WhatsNewComponent
 import app.whatsnew2.WhatsNewFeature
-import system.WhatsNewIconSystemImpl
-import whatsnew.getWhatsNew
+import app.whatsnew2.WhatsNewFeatureImpl
+import whatsnew.whatsNew
 
 /**
  * Shows a navigation button whose dot indicator follows hasUnseenWhatsNewItems, and sends
@@ -23,14 +24,14 @@ fun TextActionsHost.WhatsNewIcon(
 ) {
     Component(
         "",
-        WhatsNewFeature.WhatsNewState::class,
+        WhatsNewFeature.State::class,
         WhatsNewFeature.WhatsNewEvent::class,
         {
-            // The icon's system comes from the graph-held WhatsNewComponent factory, created with
+            // The icon's system comes from the app-held WhatsNewComponent factory, created with
             // the argument Component passes in.
             ComponentHolder.get(
-                graph,
-                WhatsNewIconSystemImpl.Factory::class.java,
+                AppScope,
+                WhatsNewFeatureImpl.AssistedFactory::class.java,
                 WhatsNewComponent::whatsNewIconSystem,
             ).create(it)
         },
@@ -39,10 +40,10 @@ fun TextActionsHost.WhatsNewIcon(
         null,
     ) { state, onEvent ->
         NavigationButton(
-            icon = AppIcon.getWhatsNew(),
-            onClick = constant(onEvent, WhatsNewFeature.WhatsNewEvent.IconClicked),
+            icon = AppIcon.whatsNew,
+            onClick = onEvent.constant(WhatsNewFeature.WhatsNewEvent.IconClicked),
             modifier = modifier,
-            showDotIndicator = state.hasUnseenWhatsNewItems,
+            hasNewContent = state.hasUnseenWhatsNewItems,
         )
     }
 }
@@ -51,4 +52,4 @@ fun TextActionsHost.WhatsNewIcon(
  * Builds a preview context holding the icon state with the given unseen flag.
  */
 fun whatsNewIconPreviewContext(hasUnseenWhatsNewItems: Boolean): PreviewComponentContext =
-    PreviewComponentContext(WhatsNewFeature.WhatsNewState(hasUnseenWhatsNewItems = hasUnseenWhatsNewItems))
+    PreviewComponentContext(WhatsNewFeature.State(hasUnseenWhatsNewItems = hasUnseenWhatsNewItems))

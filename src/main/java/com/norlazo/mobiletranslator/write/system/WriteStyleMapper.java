@@ -2,8 +2,7 @@ package com.norlazo.mobiletranslator.write.system;
 
 import analytics.mapper.UiEvent;
 import app.translate.model.WriteStyle;
-
-import q7.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class WriteStyleMapper {
 
@@ -37,7 +36,7 @@ public abstract class WriteStyleMapper {
             writeEvent = new UiEvent.WriteEvent.WriteToneSelected(event.getWriteStyle());
             break;
          default:
-            throw new t_2();
+            throw new NoWhenBranchMatchedException();
          }
       }
 

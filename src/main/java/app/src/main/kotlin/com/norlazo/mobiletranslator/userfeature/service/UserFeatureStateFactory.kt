@@ -10,16 +10,16 @@ import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepositor
  * subscription.
  */
 class UserFeatureStateFactory(
-    private val loginService: p7.a_2<AuthRepository>,
-    private val userFeatureSetProvider: p7.a_2<FeatureConsentRepository>,
-    private val accountInformationUseCase: p7.a_2<AccountInformationUseCase>,
-) : Q5.d_2<UserFeatureStateFlow> {
+    private val loginService: javax.inject.Provider<AuthRepository>,
+    private val userFeatureSetProvider: javax.inject.Provider<FeatureConsentRepository>,
+    private val accountInformationUseCase: javax.inject.Provider<AccountInformationUseCase>,
+) : dagger.internal.Factory<UserFeatureStateFlow> {
     companion object {
         @JvmStatic
         fun create(
-            loginService: p7.a_2<AuthRepository>,
-            userFeatureSetProvider: p7.a_2<FeatureConsentRepository>,
-            accountInformationUseCase: p7.a_2<AccountInformationUseCase>,
+            loginService: javax.inject.Provider<AuthRepository>,
+            userFeatureSetProvider: javax.inject.Provider<FeatureConsentRepository>,
+            accountInformationUseCase: javax.inject.Provider<AccountInformationUseCase>,
         ): UserFeatureStateFactory = UserFeatureStateFactory(
             loginService,
             userFeatureSetProvider,

@@ -1,0 +1,4 @@
+// An error that a session reports.
+package app.annotation
+
+interface ResultEvent

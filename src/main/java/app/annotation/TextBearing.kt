@@ -1,0 +1,6 @@
+// An annotation that carries a text of its own.
+package app.annotation
+
+interface TextBearing {
+    val text: String
+}

@@ -1,0 +1,4 @@
+// Dependency interface of the app graph for the auth systems; it exposes nothing of its own yet.
+package com.norlazo.auth.system
+
+interface TokenSystemComponent

@@ -1,0 +1,6 @@
+// An effect that a reduction asks to run.
+package com.norlazo.itaclient.flowfeedback.model
+
+interface SideEffect {
+    suspend fun handle()
+}

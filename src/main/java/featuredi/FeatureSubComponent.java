@@ -1,0 +1,7 @@
+package featuredi;
+
+/** A dependency interface that the root component extends; no caller reads a member of it. */
+public interface FeatureSubComponent {
+    interface FeatureComponentHost {
+    }
+}

@@ -1,0 +1,8 @@
+// Progress of one text-to-speech utterance.
+package speech
+
+enum class TtsProgressState {
+    Started,
+    Done,
+    Error,
+}

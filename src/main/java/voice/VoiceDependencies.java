@@ -1,0 +1,4 @@
+package voice;
+
+/** A dependency interface that the root component extends; no caller reads a member of it. */
+public interface VoiceDependencies {}
