@@ -9,4 +9,6 @@ interface AccountServiceClient {
   fun getAccountInformation(): GrpcCall<GetAccountInformationRequest, GetAccountInformationResponse>
 
   fun getUserFeaturesCall(): GrpcCall<GetUserFeaturesRequest, GetUserFeaturesResponse>
+
+  fun deleteAccount(): GrpcCall<Unit, Unit>
 }

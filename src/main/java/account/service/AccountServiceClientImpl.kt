@@ -29,4 +29,11 @@ class AccountServiceClientImpl(
           requestAdapter = GetUserFeaturesRequest.ADAPTER,
           responseAdapter = GetUserFeaturesResponse.ADAPTER
       ))
+
+  override fun deleteAccount(): GrpcCall<Unit, Unit> =
+      client.newCall(GrpcMethod(
+          path = "/deepl.pb.account_service.AccountService/DeleteAccount",
+          requestAdapter = ProtoAdapter.EMPTY,
+          responseAdapter = ProtoAdapter.EMPTY
+      ))
 }

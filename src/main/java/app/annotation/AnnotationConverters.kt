@@ -8,41 +8,41 @@ import albeza.CreateAnnotationOperation
  * rest are ignored. With no payload set the result is null, not an error. The range is passed
  * through unchanged.
  */
-fun EditOperation.CreateAnnotation.toAnnotation(): DocumentChange? {
-    val op = annotation
+fun Operation.CreateAnnotation.toAnnotation(): DocumentChange? {
+    val op = value
     return when {
-        op.translatorTextUnitPayload != null ->
-            DocumentChange.TextUnitAnnotation(op.range, op.translatorTextUnitPayload)
+        op.translator_text_unit_payload != null ->
+            DocumentChange.TextUnitAnnotation(op.range, op.translator_text_unit_payload)
 
-        op.translatorRequestWordAlternativesPayload != null ->
-            DocumentChange.RequestWordAlternatives(op.range, op.translatorRequestWordAlternativesPayload)
+        op.translator_request_word_alternatives_payload != null ->
+            DocumentChange.RequestWordAlternatives(op.range, op.translator_request_word_alternatives_payload)
 
-        op.translatorProvidedWordAlternativesPayload != null ->
-            DocumentChange.ProvidedWordAlternatives(op.range, op.translatorProvidedWordAlternativesPayload)
+        op.translator_provided_word_alternatives_payload != null ->
+            DocumentChange.ProvidedWordAlternatives(op.range, op.translator_provided_word_alternatives_payload)
 
-        op.translatorSelectWordAlternativePayload != null ->
-            DocumentChange.SelectWordAlternative(op.range, op.translatorSelectWordAlternativePayload)
+        op.translator_select_word_alternative_payload != null ->
+            DocumentChange.SelectWordAlternative(op.range, op.translator_select_word_alternative_payload)
 
-        op.translatorGlossaryReplacementPayload != null ->
-            DocumentChange.GlossaryReplacement(op.range, op.translatorGlossaryReplacementPayload)
+        op.translator_glossary_replacement_payload != null ->
+            DocumentChange.GlossaryReplacement(op.range, op.translator_glossary_replacement_payload)
 
-        op.translatorRequestTextUnitAlternativesPayload != null ->
-            DocumentChange.RequestTextUnitAlternatives(op.range, op.translatorRequestTextUnitAlternativesPayload)
+        op.translator_request_text_unit_alternatives_payload != null ->
+            DocumentChange.RequestTextUnitAlternatives(op.range, op.translator_request_text_unit_alternatives_payload)
 
-        op.translatorProvidedTextUnitAlternativesPayload != null ->
-            DocumentChange.ProvidedTextUnitAlternatives(op.range, op.translatorProvidedTextUnitAlternativesPayload)
+        op.translator_provided_text_unit_alternatives_payload != null ->
+            DocumentChange.ProvidedTextUnitAlternatives(op.range, op.translator_provided_text_unit_alternatives_payload)
 
-        op.translatorSelectTextUnitAlternativePayload != null ->
-            DocumentChange.SelectTextUnitAlternative(op.range, op.translatorSelectTextUnitAlternativePayload)
+        op.translator_select_text_unit_alternative_payload != null ->
+            DocumentChange.SelectTextUnitAlternative(op.range, op.translator_select_text_unit_alternative_payload)
 
-        op.translatorRequestAutocompletionPayload != null ->
-            DocumentChange.RequestAutocompletion(op.range, op.translatorRequestAutocompletionPayload)
+        op.translator_request_autocompletion_payload != null ->
+            DocumentChange.RequestAutocompletion(op.range, op.translator_request_autocompletion_payload)
 
-        op.translatorProvidedAutocompletionPayload != null ->
-            DocumentChange.ProvidedAutocompletion(op.range, op.translatorProvidedAutocompletionPayload)
+        op.translator_provided_autocompletion_payload != null ->
+            DocumentChange.ProvidedAutocompletion(op.range, op.translator_provided_autocompletion_payload)
 
-        op.translatorSelectAutocompletionPayload != null ->
-            DocumentChange.SelectAutocompletion(op.range, op.translatorSelectAutocompletionPayload)
+        op.translator_select_autocompletion_payload != null ->
+            DocumentChange.SelectAutocompletion(op.range, op.translator_select_autocompletion_payload)
 
         else -> null
     }
@@ -55,39 +55,39 @@ fun EditOperation.CreateAnnotation.toAnnotation(): DocumentChange? {
 fun DocumentChange.toAnnotationDto(annotationId: AnnotationId): CreateAnnotationOperation {
     val dto = when (val change = this) {
         is DocumentChange.TextUnitAnnotation ->
-            CreateAnnotationOperation(translatorTextUnitPayload = change.value)
+            CreateAnnotationOperation(translator_text_unit_payload = change.value)
 
         is DocumentChange.GlossaryReplacement ->
-            CreateAnnotationOperation(translatorGlossaryReplacementPayload = change.value)
+            CreateAnnotationOperation(translator_glossary_replacement_payload = change.value)
 
         is DocumentChange.RequestWordAlternatives ->
-            CreateAnnotationOperation(translatorRequestWordAlternativesPayload = change.value)
+            CreateAnnotationOperation(translator_request_word_alternatives_payload = change.value)
 
         is DocumentChange.ProvidedWordAlternatives ->
-            CreateAnnotationOperation(translatorProvidedWordAlternativesPayload = change.value)
+            CreateAnnotationOperation(translator_provided_word_alternatives_payload = change.value)
 
         is DocumentChange.SelectWordAlternative ->
-            CreateAnnotationOperation(translatorSelectWordAlternativePayload = change.value)
+            CreateAnnotationOperation(translator_select_word_alternative_payload = change.value)
 
         is DocumentChange.RequestTextUnitAlternatives ->
-            CreateAnnotationOperation(translatorRequestTextUnitAlternativesPayload = change.value)
+            CreateAnnotationOperation(translator_request_text_unit_alternatives_payload = change.value)
 
         is DocumentChange.ProvidedTextUnitAlternatives ->
-            CreateAnnotationOperation(translatorProvidedTextUnitAlternativesPayload = change.value)
+            CreateAnnotationOperation(translator_provided_text_unit_alternatives_payload = change.value)
 
         is DocumentChange.SelectTextUnitAlternative ->
-            CreateAnnotationOperation(translatorSelectTextUnitAlternativePayload = change.value)
+            CreateAnnotationOperation(translator_select_text_unit_alternative_payload = change.value)
 
         is DocumentChange.RequestAutocompletion ->
-            CreateAnnotationOperation(translatorRequestAutocompletionPayload = change.value)
+            CreateAnnotationOperation(translator_request_autocompletion_payload = change.value)
 
         is DocumentChange.ProvidedAutocompletion ->
-            CreateAnnotationOperation(translatorProvidedAutocompletionPayload = change.value)
+            CreateAnnotationOperation(translator_provided_autocompletion_payload = change.value)
 
         is DocumentChange.SelectAutocompletion ->
-            CreateAnnotationOperation(translatorSelectAutocompletionPayload = change.value)
+            CreateAnnotationOperation(translator_select_autocompletion_payload = change.value)
     }
     // The id and range are applied after the variant-specific construction so every branch shares
     // them. The id comes from the caller, not from the change.
-    return dto.copy(annotationId = annotationId, range = range)
+    return dto.copy(annotation_id = annotationId, range = range)
 }

@@ -19,27 +19,27 @@ sealed interface Operation {
      */
     fun toRequest(fieldName: FieldName, participantId: ParticipantId?): FieldEvent = when (val op = this) {
         is TextChange -> FieldEvent(
-            fieldName = fieldName,
-            textChange = op.value,
-            participantId = participantId,
+            field_name = fieldName,
+            text_change_operation = op.value,
+            participant_id = participantId,
         )
 
         is CreateAnnotation -> FieldEvent(
-            fieldName = fieldName,
-            createAnnotation = op.value,
-            participantId = participantId,
+            field_name = fieldName,
+            create_annotation_operation = op.value,
+            participant_id = participantId,
         )
 
         is RemoveAnnotation -> FieldEvent(
-            fieldName = fieldName,
-            removeAnnotation = op.value,
-            participantId = participantId,
+            field_name = fieldName,
+            remove_annotation_operation = op.value,
+            participant_id = participantId,
         )
 
         is SetProperty -> FieldEvent(
-            fieldName = fieldName,
-            setProperty = op.value,
-            participantId = participantId,
+            field_name = fieldName,
+            set_property_operation = op.value,
+            participant_id = participantId,
         )
     }
 

@@ -30,7 +30,7 @@ private val internalErrorReasons = setOf("1300_session_ended_internal_error")
 fun ClientErrorInfo.toStreamError(
     sessionId: String?,
 ): SessionError {
-    val errorCode = detailCode!!.value
+    val errorCode = detail_code!!.value_
     return if (errorCode in authTokenExpiredReasons) {
         SessionError.AuthTokenExpired
     } else if (errorCode in quotaExceededReasons) {
@@ -42,7 +42,7 @@ fun ClientErrorInfo.toStreamError(
         // empty prefix and so -1.
         val message = errorCodeWithoutSuffix.toIntOrNull() ?: -1
         SessionError.Generic(
-            statusCode = message,
+            code = message,
             details = errorCode,
             sessionId = sessionId,
             didEndSession = hasSessionEnded(),
@@ -54,8 +54,8 @@ fun ClientErrorInfo.toStreamError(
  * Only fallbackDetailCodes are checked, not detailCode, and an empty list gives false.
  */
 fun ClientErrorInfo.hasSessionEnded(): Boolean {
-    return fallbackDetailCodes.any {
-        it.value in sessionEndedErrorReasons
+    return fallback_detail_codes.any {
+        it.value_ in sessionEndedErrorReasons
     }
 }
 

@@ -9,21 +9,21 @@ import albeza.SetPropertyOperation
  */
 public fun SetPropertyOperation.toFailure(): SessionErrorKind? {
     // The first property that is set decides the kind.
-    return translatorSourceLanguagesValue?.let { SessionErrorKind.SourceLanguages(it) }
-        ?: translatorTargetLanguagesValue?.let { SessionErrorKind.TargetLanguages(it) }
-        ?: translatorRequestedSourceLanguageValue?.let { SessionErrorKind.RequestedSourceLanguage(it) }
-        ?: translatorRequestedTargetLanguageValue?.let { SessionErrorKind.RequestedTargetLanguage(it) }
-        ?: translatorFormalityModesValue?.let { SessionErrorKind.FormalityModes(it) }
-        ?: translatorFormalityModeValue?.let { SessionErrorKind.FormalityMode(it) }
-        ?: translatorGlossarySupportValue?.let { SessionErrorKind.GlossarySupport(it) }
-        ?: translatorGlossaryListValue?.let { SessionErrorKind.GlossaryList(it) }
-        ?: translatorGlossaryIdValue?.let { SessionErrorKind.GlossaryId(it) }
-        ?: textDirectionValue?.let { SessionErrorKind.TextDirection(it) }
-        ?: translatorCalculatedSourceLanguageValue?.let { SessionErrorKind.AuthToken(it) }
-        ?: translatorCalculatedTargetLanguageValue?.let { SessionErrorKind.CalculatedTargetLanguage(it) }
-        ?: maximumTextLengthValue?.let { SessionErrorKind.MaximumTextLength(it) }
-        ?: translatorLanguageModelsValue?.let { SessionErrorKind.LanguageModels(it) }
-        ?: translatorLanguageModelValue?.let { SessionErrorKind.LanguageModel(it) }
+    return translator_source_languages_value?.let { SessionErrorKind.SourceLanguages(it) }
+        ?: translator_target_languages_value?.let { SessionErrorKind.TargetLanguages(it) }
+        ?: translator_requested_source_language_value?.let { SessionErrorKind.RequestedSourceLanguage(it) }
+        ?: translator_requested_target_language_value?.let { SessionErrorKind.RequestedTargetLanguage(it) }
+        ?: translator_formality_modes_value?.let { SessionErrorKind.FormalityModes(it) }
+        ?: translator_formality_mode_value?.let { SessionErrorKind.FormalityMode(it) }
+        ?: translator_glossary_support_value?.let { SessionErrorKind.GlossarySupport(it) }
+        ?: translator_glossary_list_value?.let { SessionErrorKind.GlossaryList(it) }
+        ?: translator_glossary_id_value?.let { SessionErrorKind.GlossaryId(it) }
+        ?: text_direction_value?.let { SessionErrorKind.TextDirection(it) }
+        ?: translator_calculated_source_language_value?.let { SessionErrorKind.AuthToken(it) }
+        ?: translator_calculated_target_language_value?.let { SessionErrorKind.CalculatedTargetLanguage(it) }
+        ?: maximum_text_length_value?.let { SessionErrorKind.MaximumTextLength(it) }
+        ?: translator_language_models_value?.let { SessionErrorKind.LanguageModels(it) }
+        ?: translator_language_model_value?.let { SessionErrorKind.LanguageModel(it) }
 }
 
 /**
@@ -35,65 +35,65 @@ public fun SessionErrorKind.withPropertyName(propertyName: PropertyName): SetPro
     // new kind needs a branch here.
     return when (this) {
         is SessionErrorKind.FormalityMode -> {
-            SetPropertyOperation(translatorFormalityModeValue = value)
+            SetPropertyOperation(translator_formality_mode_value = value)
         }
 
         is SessionErrorKind.FormalityModes -> {
-            SetPropertyOperation(translatorFormalityModesValue = value)
+            SetPropertyOperation(translator_formality_modes_value = value)
         }
 
         is SessionErrorKind.GlossaryList -> {
-            SetPropertyOperation(translatorGlossaryListValue = value)
+            SetPropertyOperation(translator_glossary_list_value = value)
         }
 
         is SessionErrorKind.GlossarySupport -> {
-            SetPropertyOperation(translatorGlossarySupportValue = value)
+            SetPropertyOperation(translator_glossary_support_value = value)
         }
 
         is SessionErrorKind.GlossaryId -> {
-            SetPropertyOperation(translatorGlossaryIdValue = value)
+            SetPropertyOperation(translator_glossary_id_value = value)
         }
 
         is SessionErrorKind.RequestedSourceLanguage -> {
-            SetPropertyOperation(translatorRequestedSourceLanguageValue = value)
+            SetPropertyOperation(translator_requested_source_language_value = value)
         }
 
         is SessionErrorKind.SourceLanguages -> {
-            SetPropertyOperation(translatorSourceLanguagesValue = value)
+            SetPropertyOperation(translator_source_languages_value = value)
         }
 
         is SessionErrorKind.RequestedTargetLanguage -> {
-            SetPropertyOperation(translatorRequestedTargetLanguageValue = value)
+            SetPropertyOperation(translator_requested_target_language_value = value)
         }
 
         is SessionErrorKind.TargetLanguages -> {
-            SetPropertyOperation(translatorTargetLanguagesValue = value)
+            SetPropertyOperation(translator_target_languages_value = value)
         }
 
         is SessionErrorKind.TextDirection -> {
-            SetPropertyOperation(textDirectionValue = value)
+            SetPropertyOperation(text_direction_value = value)
         }
 
         is SessionErrorKind.AuthToken -> {
             // Mirrors toFailure, which builds AuthToken from
-            // translatorCalculatedSourceLanguageValue; change both places together.
-            SetPropertyOperation(translatorCalculatedSourceLanguageValue = value)
+            // translator_calculated_source_language_value; change both places together.
+            SetPropertyOperation(translator_calculated_source_language_value = value)
         }
 
         is SessionErrorKind.CalculatedTargetLanguage -> {
-            SetPropertyOperation(translatorCalculatedTargetLanguageValue = value)
+            SetPropertyOperation(translator_calculated_target_language_value = value)
         }
 
         is SessionErrorKind.MaximumTextLength -> {
-            SetPropertyOperation(maximumTextLengthValue = value)
+            SetPropertyOperation(maximum_text_length_value = value)
         }
 
         is SessionErrorKind.LanguageModels -> {
-            SetPropertyOperation(translatorLanguageModelsValue = value)
+            SetPropertyOperation(translator_language_models_value = value)
         }
 
         is SessionErrorKind.LanguageModel -> {
-            SetPropertyOperation(translatorLanguageModelValue = value)
+            SetPropertyOperation(translator_language_model_value = value)
         }
-    }.copy(propertyName = propertyName)
+    }.copy(property_name = propertyName)
 }

@@ -20,12 +20,12 @@ fun TextChangeOperation.applyChange(text: String): String {
     }
 
     // Example: "hello" with range 1..3 and newText "a" gives "h" + "a" + "lo" = "halo".
-    return text.substring(0, start) + newText + text.substring(end)
+    return text.substring(0, start) + this.text + text.substring(end)
 }
 
 fun TextChange.applyTextChange(text: String): String = value.applyChange(text)
 
-fun TextChange.isNoop(): Boolean = value.isNoOp()
+fun TextChange.isNoop(): Boolean = value.text.isEmpty() && value.range?.let { it.start == it.end } != false
 
 fun CreateAnnotationOperation.asCreateAnnotation(): CreateAnnotation = CreateAnnotation(this)
 fun RemoveAnnotationOperation.asRemoveAnnotation(): RemoveAnnotation = RemoveAnnotation(this)

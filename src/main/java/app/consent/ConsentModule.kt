@@ -25,7 +25,7 @@ object ConsentModule {
             ConsentDatabase::class.java,
             "consents.db",
         )
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
     }
 

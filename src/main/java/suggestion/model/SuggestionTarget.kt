@@ -21,7 +21,7 @@ data class SuggestionTarget(
         private val EMPTY: SuggestionTarget = SuggestionTarget(
             textRange = TextRange.atPosition(0),
             sentenceIndex = 0,
-            translation = TranslationResult.Translated.EMPTY,
+            translation = TranslationResult.Translated.empty,
             suggestionType = SuggestionType.WORD,
         )
     }

@@ -5,10 +5,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.uicomponents.util.TextInteractor
-import theme.suggestionHighlight
+import highlighting.suggestionHighlight
 import app.translate.model.TargetLanguage
-import translation.joinText
-import translation.locateSentence
+import app.translate.model.joinText
+import app.translate.model.locateCharOffset
 import wordbreak.findWordRange
 
 /**
@@ -19,7 +19,7 @@ fun TranslationResult.Translated.sentenceTargetAt(
 ): SuggestionTarget? {
     // No sentences means no target, and locateSentence is never called on an empty list.
     if (outputSentences.isEmpty()) return null
-    val (sentenceIndex, rangeBeforeIndex) = locateSentence(outputSentences, cursorSourcePosition)
+    val (sentenceIndex, rangeBeforeIndex) = outputSentences.locateCharOffset(cursorSourcePosition)
     val sentence = outputSentences[sentenceIndex]
     // Starts after the sentence's prefix, offset by the text of earlier sentences.
     val sentenceStart = sentence.prefix.length + rangeBeforeIndex
@@ -48,7 +48,7 @@ fun TranslationResult.Translated.wordTargetAt(
     val wordRange = findWordRange(breakIterator, outputText, cursorSourcePosition)
         ?: return null
     // The sentence is found from the word's start, not from the cursor.
-    val (sentenceIndex, rangeBeforeIndex) = locateSentence(outputSentences, wordRange.first)
+    val (sentenceIndex, rangeBeforeIndex) = outputSentences.locateCharOffset(wordRange.first)
     // Offsets into the sentence subtract rangeBeforeIndex; wordRange.last serves as the exclusive
     // end.
     val sentence = outputSentences[sentenceIndex].completeText

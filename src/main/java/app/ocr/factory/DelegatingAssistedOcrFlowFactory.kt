@@ -3,6 +3,7 @@ package app.ocr.factory
 import app.ocr.factory.OcrFlowImpl.AssistedOcrFlowFactory
 import dagger.internal.InstanceFactory
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 /**
  * Provider for Assisted Injection compatible with Dagger-generated code.
@@ -12,7 +13,7 @@ class DelegatingAssistedOcrFlowFactory(private val delegateFactory: OcrFlowImplF
     /**
      * Forwards to the wrapped factory, which resolves the injected dependencies on each call.
      */
-    override fun create(navigationChannel: Channel): OcrFlowImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): OcrFlowImpl {
         return delegateFactory.createFlow(navigationChannel)
     }
 

@@ -6,6 +6,7 @@ import com.norlazo.mobiletranslator.ocr.usecase.PdfOcrUseCase
 import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 class DocumentOcrViewModel(
     override val translator: TranslatorStore,
@@ -13,13 +14,13 @@ class DocumentOcrViewModel(
     override val pdfOcrUseCase: PdfOcrUseCase,
     override val htmlOcrUseCase: HtmlTextExtractor,
     override val reducedEventTracker: StatisticsListener,
-    override val navigationChannel: Channel,
+    override val navigationChannel: Channel<SystemAction>,
 ) : OcrFeature {
     /**
      * Callers supply only the navigation channel; every other constructor argument is filled in by
      * the implementing factory.
      */
     interface Factory {
-        fun create(navigationChannel: Channel): DocumentOcrViewModel
+        fun create(navigationChannel: Channel<SystemAction>): DocumentOcrViewModel
     }
 }

@@ -7,6 +7,7 @@ import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 /**
  * Stores providers rather than instances, so each dependency is resolved on every createViewModel
@@ -22,7 +23,7 @@ class DocumentOcrViewModelFactory(
     /**
      * Reads all five providers on every call; an unscoped binding yields a new object each time.
      */
-    fun createViewModel(navigationChannel: Channel): DocumentOcrViewModel =
+    fun createViewModel(navigationChannel: Channel<SystemAction>): DocumentOcrViewModel =
         newInstance(
             translator = translator.get(),
             documentCache = documentCache.get(),
@@ -53,7 +54,7 @@ class DocumentOcrViewModelFactory(
             pdfOcrUseCase: PdfOcrUseCase,
             htmlOcrUseCase: HtmlTextExtractor,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel,
+            navigationChannel: Channel<SystemAction>,
         ): DocumentOcrViewModel =
             DocumentOcrViewModel(
                 translator,

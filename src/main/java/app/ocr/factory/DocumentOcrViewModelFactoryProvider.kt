@@ -3,6 +3,7 @@ package app.ocr.factory
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 /**
  * Adapts the concrete factory to DocumentOcrViewModel.Factory; the provider hands out this one
@@ -11,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
 class DocumentOcrViewModelFactoryProvider(
     private val delegateFactory: DocumentOcrViewModelFactory,
 ) : DocumentOcrViewModel.Factory {
-    override fun create(navigationChannel: Channel): DocumentOcrViewModel =
+    override fun create(navigationChannel: Channel<SystemAction>): DocumentOcrViewModel =
         delegateFactory.createViewModel(navigationChannel)
 
     companion object {

@@ -4,17 +4,19 @@ import analytics.mapper.TranslatorEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.twoValuesWithHandler
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.twoValuesWithHandler3
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
-import com.norlazo.mobiletranslator.ocr.model.ImageWrapper
+import com.norlazo.mobiletranslator.ocr.model.ScaledImage
 import com.norlazo.mobiletranslator.ocr.model.ToggleState
 import com.norlazo.mobiletranslator.ocr.ui.ImageAnalyzerScreen
 import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
 import com.norlazo.mobiletranslator.statistics.trackEvent
-import com.norlazo.mobiletranslator.uicomponents.model.GoBackEvent
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.mobiletranslator.uicomponents.model.GoBack
 import com.norlazo.mobiletranslator.uicomponents.model.pushScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -23,6 +25,9 @@ import com.google.mlkit.vision.common.InputImage
 interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, FlashlightScreen.FlashlightEvent>, StatisticsProvider, EventSource {
 
     val imageCache: ImageSessionHolder
+
+    private val processImage: (InputImage, ScaledImage.ImageSource, Any?) -> RecoverableFlow<Any?>
+        get() = imageCache::processImage
 
     companion object StateFactory {
         /**
@@ -37,22 +42,20 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
     fun goBack(
         state: FlashlightState,
         event: TranslatorEvent = TranslatorEvent.ImageInputEvent.NavigatedBack,
-    ): StateWithSideEffect<FlashlightState, Any> =
-        state.stateWithSideEffect(trackEvent(event))
-            .withSideEffect(dispatchAction(GoBackEvent()))
+    ): StateWithSideEffect<FlashlightState> =
+        state.toStateAndEvent(trackEvent(event))
+            .withSideEffect(dispatchAction(GoBack()))
 
     /**
      * Every session starts here; capture and toggle events are reported as invalid until
      * PermissionGranted arrives.
      */
-    override val initialState: FlashlightState.RequestPermission
-        get() = FlashlightState.RequestPermission
+    override fun initialState(): FlashlightState = FlashlightState.RequestPermission
 
-    override fun reduce(
-        state: FlashlightState,
+    override fun FlashlightState.reduce(
         event: FlashlightEvent,
-    ): StateWithSideEffect<FlashlightState, Any> =
-        when (state) {
+    ): StateWithSideEffect<FlashlightState> =
+        when (val state = this) {
 
             FlashlightState.RequestPermission -> when (event) {
                 // RequestPermission always holds OFF, so the screen first becomes Idle with the
@@ -68,8 +71,8 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                     stateOf(state)
                 is FlashlightEvent.FlashlightToggleEvent,
                 is FlashlightEvent.NavigationEvent,
-                -> stateOf(reportInvalidEvent(state, event))
-                is FlashlightEvent.CaptureEvent -> stateOf(reportInvalidEvent(state, event))
+                -> stateOf(state.reportInvalidEvent(event))
+                is FlashlightEvent.CaptureEvent -> stateOf(state.reportInvalidEvent(event))
             }
 
             is FlashlightState.Pause -> when (event) {
@@ -84,8 +87,8 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                 is FlashlightEvent.PermissionEvent,
                 is FlashlightEvent.NavigationEvent,
                 is FlashlightEvent.FlashlightToggleEvent,
-                -> stateOf(reportInvalidEvent(state, event))
-                is FlashlightEvent.CaptureEvent -> stateOf(reportInvalidEvent(state, event))
+                -> stateOf(state.reportInvalidEvent(event))
+                is FlashlightEvent.CaptureEvent -> stateOf(state.reportInvalidEvent(event))
             }
 
             is FlashlightState.Idle -> when (event) {
@@ -116,7 +119,7 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                     if (state.flashlight == ToggleState.UNSUPPORTED) {
                         stateOf(nextState)
                     } else {
-                        nextState.stateWithSideEffect(
+                        nextState.toStateAndEvent(
                             trackEvent(TranslatorEvent.ImageInputEvent.FlashlightToggled),
                         )
                     }
@@ -124,8 +127,8 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
 
                 is FlashlightEvent.PermissionEvent,
                 is FlashlightEvent.NavigationEvent,
-                -> stateOf(reportInvalidEvent(state, event))
-                is FlashlightEvent.CaptureEvent -> stateOf(reportInvalidEvent(state, event))
+                -> stateOf(state.reportInvalidEvent(event))
+                is FlashlightEvent.CaptureEvent -> stateOf(state.reportInvalidEvent(event))
             }
 
             is FlashlightState.ImageRequested -> when (event) {
@@ -133,7 +136,7 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                     FlashlightState.ImageCaptured(
                         image = event.image,
                         flashlight = state.flashlight.toOff(),
-                    ).stateWithSideEffect(
+                    ).toStateAndEvent(
                         trackEvent(TranslatorEvent.ImageInputEvent.CameraPictureCaptured),
                     )
 
@@ -144,7 +147,7 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                     if (state.flashlight == ToggleState.UNSUPPORTED) {
                         stateOf(nextState)
                     } else {
-                        nextState.stateWithSideEffect(
+                        nextState.toStateAndEvent(
                             trackEvent(TranslatorEvent.ImageInputEvent.FlashlightToggled),
                         )
                     }
@@ -158,7 +161,7 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                 is FlashlightEvent.CaptureEvent,
                 is FlashlightEvent.PermissionEvent,
                 is FlashlightEvent.NavigationEvent,
-                -> stateOf(reportInvalidEvent(state, event))
+                -> stateOf(state.reportInvalidEvent(event))
             }
 
             is FlashlightState.ImageCaptured ->
@@ -168,7 +171,7 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                     // off, and pushes the analyzer screen.
                     FlashlightEvent.CaptureEvent.OnImageCached ->
                         StateFactory.create(flashlight = state.flashlight)
-                            .stateWithSideEffect(dispatchAction(pushScreen(ImageAnalyzerScreen())))
+                            .toStateAndEvent(dispatchAction(pushScreen(ImageAnalyzerScreen())))
 
                     FlashlightEvent.NavigationEvent.OnBackPressed -> goBack(state)
                     // An unsupported report is ignored here, while toggles are reported as invalid
@@ -177,20 +180,18 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                     is FlashlightEvent.CaptureEvent,
                     is FlashlightEvent.PermissionEvent,
                     is FlashlightEvent.NavigationEvent,
-                    -> stateOf(reportInvalidEvent(state, event))
-                    is FlashlightEvent.FlashlightToggleEvent -> stateOf(reportInvalidEvent(state, event))
+                    -> stateOf(state.reportInvalidEvent(event))
+                    is FlashlightEvent.FlashlightToggleEvent -> stateOf(state.reportInvalidEvent(event))
                 }
         }
 
     /**
-     * Only ImageCaptured runs an effect. It passes the image and ImageWrapper.Source.Camera to
-     * imageCache::setCachedImage, with OnImageCached as the resulting event. Every other state
+     * Only ImageCaptured runs an effect. It passes the image and ScaledImage.ImageSource.Camera to
+     * imageCache::processImage, with OnImageCached as the resulting event. Every other state
      * runs no effect.
      */
-    override fun effectsFor(
-        state: FlashlightState,
-    ): Set<Any> =
-        when (state) {
+    override fun FlashlightState.subscriptions(): Set<EffectFlow> =
+        when (val state = this) {
             is FlashlightState.ImageRequested,
             is FlashlightState.Idle,
             is FlashlightState.Pause,
@@ -199,10 +200,10 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
 
             is FlashlightState.ImageCaptured ->
                 setOf(
-                    twoValuesWithHandler(
+                    twoValuesWithHandler3(
                         state.image,
-                        ImageWrapper.Source.Camera,
-                        imageCache::setCachedImage,
+                        ScaledImage.ImageSource.Camera,
+                        processImage as (Any?, Any?, Any?) -> Any?,
                         FlashlightEvent.CaptureEvent.OnImageCached,
                     ),
                 )

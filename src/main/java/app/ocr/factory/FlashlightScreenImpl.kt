@@ -2,7 +2,7 @@ package app.ocr.factory
 
 import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import app.ocr.factory.NavigationEvent
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -16,7 +16,7 @@ class FlashlightScreenImpl @AssistedInject constructor(
     override val imageCache: ImageSessionHolder,
     private val reducedEventTracker: StatisticsListener,
     @Assisted
-    private val navigationChannel: Channel<NavigationEvent>,
+    private val navigationChannel: Channel<SystemAction>,
 ) : FlashlightScreen {
 
     /**
@@ -25,13 +25,13 @@ class FlashlightScreenImpl @AssistedInject constructor(
     override val statisticsReporter: StatisticsListener
         get() = reducedEventTracker
 
-    override val events: Channel<NavigationEvent>
+    override val events: Channel<SystemAction>
         get() = navigationChannel
 
     @AssistedFactory
     interface Factory {
         fun create(
-            navigationChannel: Channel<NavigationEvent>,
+            navigationChannel: Channel<SystemAction>,
         ): FlashlightScreenImpl
     }
 }

@@ -4,6 +4,7 @@ import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 class ImageOcrFactory(
     private val imageCache: Provider<ImageSessionHolder>,
@@ -13,7 +14,7 @@ class ImageOcrFactory(
      * Each call asks the providers again, so whether view models share a dependency depends on its
      * binding scope; only navigationChannel is supplied per call.
      */
-    fun createViewModel(navigationChannel: Channel): FlashlightScreenImpl =
+    fun createViewModel(navigationChannel: Channel<SystemAction>): FlashlightScreenImpl =
         newInstance(
             imageCache = imageCache.get(),
             reducedEventTracker = reducedEventTracker.get(),
@@ -31,7 +32,7 @@ class ImageOcrFactory(
         fun newInstance(
             imageCache: ImageSessionHolder,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel,
+            navigationChannel: Channel<SystemAction>,
         ): FlashlightScreenImpl = FlashlightScreenImpl(imageCache, reducedEventTracker, navigationChannel)
     }
 }

@@ -3,6 +3,7 @@ package app.ocr.factory
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 /**
  * Adapts the concrete factory to the Factory interface; every create call delegates, so
@@ -11,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
 class ImageOcrFactoryProvider(
     private val delegateFactory: ImageOcrFactory,
 ) : FlashlightScreenImpl.Factory {
-    override fun create(navigationChannel: Channel): FlashlightScreenImpl =
+    override fun create(navigationChannel: Channel<SystemAction>): FlashlightScreenImpl =
         delegateFactory.createViewModel(navigationChannel)
 
     companion object {

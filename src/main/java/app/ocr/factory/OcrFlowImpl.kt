@@ -8,6 +8,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 /**
  * navigationChannel is supplied per instance by the caller. The other arguments are injected.
@@ -17,7 +18,7 @@ class OcrFlowImpl @AssistedInject constructor(
     override val imageCache: ImageSessionHolder,
     override val documentCache: OcrDocumentHolder,
     private val reducedEventTracker: StatisticsListener,
-    @Assisted private val navigationChannel: Channel,
+    @Assisted private val navigationChannel: Channel<SystemAction>,
 ) : OcrFlow {
 
     /**
@@ -28,13 +29,13 @@ class OcrFlowImpl @AssistedInject constructor(
         /**
          * Only the navigation channel is given here. The rest come from injection.
          */
-        fun create(navigationChannel: Channel): OcrFlowImpl
+        fun create(navigationChannel: Channel<SystemAction>): OcrFlowImpl
     }
 
     /**
      * Navigation actions dispatched by the flow go to the channel passed at creation.
      */
-    override val events: Channel get() = navigationChannel
+    override val events: Channel<SystemAction> get() = navigationChannel
 
     /**
      * trackEvent calls in OcrFlow report through this listener.

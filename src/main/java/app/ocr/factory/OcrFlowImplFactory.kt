@@ -6,6 +6,7 @@ import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 /**
  * Keeps wrappers rather than instances, so dependencies are fetched on every createFlow call.
@@ -21,7 +22,7 @@ class OcrFlowImplFactory(
      * Calls get() on each wrapper at this moment, so each flow receives whatever the wrappers
      * return when it is created.
      */
-    fun createFlow(navigationChannel: Channel): OcrFlowImpl = newInstance(
+    fun createFlow(navigationChannel: Channel<SystemAction>): OcrFlowImpl = newInstance(
         translator.get(),
         imageCache.get(),
         documentCache.get(),
@@ -52,7 +53,7 @@ class OcrFlowImplFactory(
             imageCache: ImageSessionHolder,
             documentCache: OcrDocumentHolder,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel,
+            navigationChannel: Channel<SystemAction>,
         ): OcrFlowImpl {
             return OcrFlowImpl(
                 translator,

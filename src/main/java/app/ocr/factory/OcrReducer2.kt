@@ -4,6 +4,7 @@ import com.norlazo.mobiletranslator.ocr.model.IconType
 import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 /**
  * iconType decides both the tracked event and whether Initialize pushes the camera screen, so each
@@ -13,7 +14,7 @@ class OcrReducer2(
     override val ocrUseCase: RecognizeTextUseCase,
     private val reducedEventTracker: StatisticsListener,
     override val iconType: IconType,
-    private val navigationChannel: Channel<Any>,
+    private val navigationChannel: Channel<SystemAction>,
 ) : OcrReducerContract {
 
     /**
@@ -23,10 +24,10 @@ class OcrReducer2(
     override val statisticsReporter: StatisticsListener
         get() = reducedEventTracker
 
-    override val events: Channel<Any>
+    override val events: Channel<SystemAction>
         get() = navigationChannel
 
     interface ReducerFactory {
-        fun create(iconType: IconType, navigationChannel: Channel<Any>): OcrReducer2
+        fun create(iconType: IconType, navigationChannel: Channel<SystemAction>): OcrReducer2
     }
 }

@@ -5,6 +5,7 @@ import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 class OcrReducerDelegateFactory(
     private val ocrUseCase: Provider<RecognizeTextUseCase>,
@@ -14,7 +15,7 @@ class OcrReducerDelegateFactory(
      * Injected dependencies are read with get() on each call. iconType and navigationChannel
      * differ per reducer and come from the caller.
      */
-    fun createReducer(iconType: IconType, navigationChannel: Channel<Any>): OcrReducer2 {
+    fun createReducer(iconType: IconType, navigationChannel: Channel<SystemAction>): OcrReducer2 {
         return createReducer(
             ocrUseCase = ocrUseCase.get(),
             reducedEventTracker = reducedEventTracker.get(),
@@ -40,7 +41,7 @@ class OcrReducerDelegateFactory(
             ocrUseCase: RecognizeTextUseCase,
             reducedEventTracker: StatisticsListener,
             iconType: IconType,
-            navigationChannel: Channel<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): OcrReducer2 {
             return OcrReducer2(ocrUseCase, reducedEventTracker, iconType, navigationChannel)
         }

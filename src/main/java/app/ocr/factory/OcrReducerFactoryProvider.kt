@@ -3,6 +3,7 @@ package app.ocr.factory
 import com.norlazo.mobiletranslator.ocr.model.IconType
 import dagger.internal.InstanceFactory
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 class OcrReducerFactoryProvider(
     private val delegateFactory: OcrReducerDelegateFactory
@@ -14,7 +15,7 @@ class OcrReducerFactoryProvider(
      */
     override fun create(
         iconType: IconType,
-        navigationChannel: Channel<Any>
+        navigationChannel: Channel<SystemAction>
     ): OcrReducer2 {
         return delegateFactory.createReducer(iconType, navigationChannel)
     }

@@ -5,6 +5,7 @@ import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 class OcrViewModelDelegateFactory(
     private val imageCache: Provider<ImageSessionHolder>,
@@ -15,7 +16,7 @@ class OcrViewModelDelegateFactory(
      * get() is called on every invocation, not once at construction. Only navigationChannel is
      * supplied by the caller.
      */
-    fun createViewModel(navigationChannel: Channel<Any>): OcrReducerImpl {
+    fun createViewModel(navigationChannel: Channel<SystemAction>): OcrReducerImpl {
         return createViewModel(
             imageCache = imageCache.get(),
             ocrUseCase = ocrUseCase.get(),
@@ -42,7 +43,7 @@ class OcrViewModelDelegateFactory(
             imageCache: ImageSessionHolder,
             ocrUseCase: RecognizeTextUseCase,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): OcrReducerImpl {
             return OcrReducerImpl(imageCache, ocrUseCase, reducedEventTracker, navigationChannel)
         }

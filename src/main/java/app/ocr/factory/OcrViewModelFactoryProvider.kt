@@ -2,6 +2,7 @@ package app.ocr.factory
 
 import dagger.internal.InstanceFactory
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 class OcrViewModelFactoryProvider(
     private val delegateFactory: OcrViewModelDelegateFactory
@@ -11,7 +12,7 @@ class OcrViewModelFactoryProvider(
      * Each call builds a new OcrReducerImpl for the given channel; this provider keeps no
      * per-screen state.
      */
-    override fun create(navigationChannel: Channel<Any>): OcrReducerImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): OcrReducerImpl {
         return delegateFactory.createViewModel(navigationChannel)
     }
 

@@ -8,7 +8,7 @@ import com.norlazo.mobiletranslator.splashscreen.ui.setContentWithSplashScreen
 import com.norlazo.mobiletranslator.translator.di.MiniTranslatorScope
 import com.norlazo.mobiletranslator.ui.MiniTranslatorMainScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EdgeToEdgeStyler
-import com.norlazo.mobiletranslator.uicomponents.navigation.AppSkeleton
+import com.norlazo.mobiletranslator.uicomponents.navigation.appSkeleton
 import splashscreen.SplashScreenHandle
 
 internal class MiniTranslatorActivity : ComponentActivity() {
@@ -21,7 +21,7 @@ internal class MiniTranslatorActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         setContentWithSplashScreen(splashScreen) {
-            AppSkeleton(systemIconsController) {
+            appSkeleton(systemIconsController) {
                 MiniTranslatorMainScreen()
             }
         }

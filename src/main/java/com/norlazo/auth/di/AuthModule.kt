@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.runBlocking
 import logcat.LogPriority
-import logcat.LogcatLogger
+import logcat.logcat
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.Preconditions
@@ -131,11 +131,7 @@ object AuthModule {
     }
 
     private fun logVerbose(message: String) {
-        val level = LogPriority.VERBOSE
-        val logger = LogcatLogger.logger
-        if (logger.isLoggable(level)) {
-            logger.log(level, "auth", message)
-        }
+        logcat("auth", LogPriority.VERBOSE) { message }
     }
 
     fun provideConnectionBuilder(commonClientInfo: CommonClientInfo): ConnectionBuilder {

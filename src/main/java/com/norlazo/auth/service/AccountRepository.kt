@@ -32,4 +32,12 @@ class AccountRepository(
         return authorizedGrpcCallWrapper.execute(account, request)
             .flowOn(ioDispatcher)
     }
+
+    fun deleteAccount(): Flow<Result<Unit, ApiError>> {
+        val call = accountServiceClient.deleteAccount()
+
+        return authorizedGrpcCallWrapper.execute(call, Unit)
+            .take(1)
+            .flowOn(ioDispatcher)
+    }
 }

@@ -1,11 +1,11 @@
 package com.norlazo.auth.usecase
 
-import app.account.AccountUtils
+import app.account.isAnonymous
 import auth.AccountConsentRepository
 import com.norlazo.auth.service.AccountRepository
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.core.util.toRecoverableFlow
+import com.norlazo.mobiletranslator.core.util.catchFlowErrors
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
@@ -27,7 +27,7 @@ class AccountDeletionUseCase(
         accountInformationUseCase.accountInformationFlow
             .take(1)
             .flatMapConcat { accountInfo ->
-                if (AccountUtils.isAnonymous(accountInfo)) {
+                if (accountInfo.isAnonymous) {
                     // cannot delete an anonymous account
                     flowOf(errorEvent)
                 } else {
@@ -48,5 +48,5 @@ class AccountDeletionUseCase(
                         }
                     }
                 }
-            }.toRecoverableFlow()
+            }.catchFlowErrors()
 }

@@ -1,5 +1,6 @@
 package com.norlazo.auth.usecase
 
+import auth.AccountConsentRepository
 import com.norlazo.auth.service.AccountRepository
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -11,7 +12,7 @@ import javax.inject.Provider
 public class AccountDeletionUseCaseFactory(
   private val accountService: Provider<AccountRepository>,
   private val accountInformationUseCase: Provider<AccountInformationUseCase>,
-  private val postAccountDeletionActions: Provider<Set<Any>>,
+  private val postAccountDeletionActions: Provider<Set<@JvmSuppressWildcards AccountConsentRepository>>,
 ) : Factory<AccountDeletionUseCase> {
   /**
    * All three providers are queried on every call, so any sharing of dependencies depends on the
@@ -26,7 +27,7 @@ public class AccountDeletionUseCaseFactory(
     public fun create(
       accountService: Provider<AccountRepository>,
       accountInformationUseCase: Provider<AccountInformationUseCase>,
-      postAccountDeletionActions: Provider<Set<Any>>,
+      postAccountDeletionActions: Provider<Set<@JvmSuppressWildcards AccountConsentRepository>>,
     ): AccountDeletionUseCaseFactory = AccountDeletionUseCaseFactory(accountService,
         accountInformationUseCase, postAccountDeletionActions)
 
@@ -35,7 +36,7 @@ public class AccountDeletionUseCaseFactory(
     public fun createInstance(
       accountService: AccountRepository,
       accountInformationUseCase: AccountInformationUseCase,
-      postAccountDeletionActions: Set<Any>,
+      postAccountDeletionActions: Set<@JvmSuppressWildcards AccountConsentRepository>,
     ): AccountDeletionUseCase = AccountDeletionUseCase(accountService, accountInformationUseCase,
         postAccountDeletionActions)
   }

@@ -16,7 +16,7 @@ fun ComponentHolder.installAppComponents(context: Context) {
         multiLogcatLogger.install()
         multiLogcatLogger.addLogcatIfDebuggable(context)
 
-        installLogcatLogger(multiLogcatLogger)
+        multiLogcatLogger.installLogcatLogger()
 
         DaggerAppComponent
             .newBuilder()

@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.common.Translator
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.ServiceWrapper
-import com.norlazo.mobiletranslator.core.validation.InputValidationService
+import validation.InputValidationService
 import app.ocr.OcrScope
 import app.ocr.OcrSubComponent
 import com.norlazo.mobiletranslator.ocr.model.OcrLanguageSupport

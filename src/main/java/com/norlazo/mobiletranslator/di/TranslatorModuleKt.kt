@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.common.Translator
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.ServiceWrapper
-import com.norlazo.mobiletranslator.core.validation.InputValidationService
+import validation.InputValidationService
 import com.norlazo.mobiletranslator.statistics.ReducedEventTrackerImpl
 import com.norlazo.mobiletranslator.statistics.ReducedEventTrackingAdapter
 import com.norlazo.mobiletranslator.statistics.StatisticsComponent

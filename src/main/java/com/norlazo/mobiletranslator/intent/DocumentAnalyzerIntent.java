@@ -1,12 +1,12 @@
 package com.norlazo.mobiletranslator.intent;
 
-import com.norlazo.mobiletranslator.core.model.ScreenStack;
+import com.norlazo.mobiletranslator.core.model.ScreenStackHolder;
 
 /**
  * Either method may throw when an implementation has no such result.
  */
 public interface DocumentAnalyzerIntent {
-    ScreenStack analyzerResult();
+    ScreenStackHolder getAnalyzerResult();
 
-    ScreenStack unsupportedResult();
+    ScreenStackHolder getUnsupportedResult();
 }

@@ -1,13 +1,16 @@
 package com.norlazo.mobiletranslator.intent;
 
-public final class IntentProviderFactory implements Q5.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class IntentProviderFactory implements Factory<DocumentAnalyzerIntent> {
 
   public static IntentProviderFactory getInstance() {
     return IntentProviderFactory.InstanceHolder.getInstance();
   }
 
   public static DocumentAnalyzerIntent provideIntent() {
-      return (DocumentAnalyzerIntent) Q5.f_2.d(
+      return Preconditions.checkNotNullFromProvides(
               IntentModule.INSTANCE.miniTranslatorIntent()
       );
   }

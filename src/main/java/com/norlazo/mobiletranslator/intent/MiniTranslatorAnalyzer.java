@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.intent;
 
-import com.norlazo.mobiletranslator.core.model.ScreenStack;
+import com.norlazo.mobiletranslator.core.model.ScreenStackHolder;
 import com.norlazo.mobiletranslator.translator.ui.MiniTranslatorScreen;
 
 public final class MiniTranslatorAnalyzer implements DocumentAnalyzerIntent {
@@ -10,18 +10,18 @@ public final class MiniTranslatorAnalyzer implements DocumentAnalyzerIntent {
     /**
      * Built once and shared by every analyzerResult() call.
      */
-    private static final ScreenStack.Entry defaultResult = new ScreenStack.Entry(MiniTranslatorScreen.INSTANCE);
+    private static final ScreenStackHolder.ScreenStack defaultResult = new ScreenStackHolder.ScreenStack(MiniTranslatorScreen.INSTANCE);
 
     private MiniTranslatorAnalyzer() {}
 
     @Override
-    public ScreenStack unsupportedResult() {
+    public ScreenStackHolder getUnsupportedResult() {
         // The mini translator has no unsupported result, so calling this always throws.
         throw new UnsupportedOperationException("DocumentAnalyzer not supported for MiniTranslator.");
     }
 
     @Override
-    public ScreenStack.Entry analyzerResult() {
+    public ScreenStackHolder.ScreenStack getAnalyzerResult() {
         return defaultResult;
     }
 }

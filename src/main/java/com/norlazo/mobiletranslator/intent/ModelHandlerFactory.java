@@ -1,16 +1,19 @@
 package com.norlazo.mobiletranslator.intent;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norlazo.mobiletranslator.common.model.TextState;
 
-public final class ModelHandlerFactory implements Q5.d_2 {
+public final class ModelHandlerFactory implements Factory<TranslatorIntentHandler> {
 
-    private final p7.a_2 provider;
+    private final Provider<TextState> provider;
 
-    public ModelHandlerFactory(p7.a_2 provider) {
+    public ModelHandlerFactory(Provider<TextState> provider) {
         this.provider = provider;
     }
 
-    public static ModelHandlerFactory create(p7.a_2 provider) {
+    public static ModelHandlerFactory create(Provider<TextState> provider) {
         return new ModelHandlerFactory(provider);
     }
 

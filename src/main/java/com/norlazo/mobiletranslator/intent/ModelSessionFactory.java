@@ -1,16 +1,19 @@
 package com.norlazo.mobiletranslator.intent;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norlazo.mobiletranslator.common.model.TextState;
 
-public final class ModelSessionFactory implements Q5.d_2 {
+public final class ModelSessionFactory implements Factory<CachedDestinations> {
 
-    private final p7.a_2 provider;
+    private final Provider<TextState> provider;
 
-    public ModelSessionFactory(p7.a_2 provider) {
+    public ModelSessionFactory(Provider<TextState> provider) {
         this.provider = provider;
     }
 
-    public static ModelSessionFactory create(p7.a_2 provider) {
+    public static ModelSessionFactory create(Provider<TextState> provider) {
         return new ModelSessionFactory(provider);
     }
 

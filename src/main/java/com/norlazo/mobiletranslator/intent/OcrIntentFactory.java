@@ -1,5 +1,8 @@
 package com.norlazo.mobiletranslator.intent;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norlazo.mobiletranslator.common.model.TextState;
 import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder;
 
@@ -7,18 +10,18 @@ import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder;
  * Builds a new ImageShareIntentHandler on each get(), reading both dependencies from their
  * providers at that moment.
  */
-public final class OcrIntentFactory implements Q5.d_2 {
-    private final p7.a_2 provider;
+public final class OcrIntentFactory implements Factory<ImageShareIntentHandler> {
+    private final Provider<ImageSessionHolder> provider;
 
-    private final p7.a_2 provider2;
+    private final Provider<TextState> provider2;
 
-    public OcrIntentFactory(p7.a_2 provider, p7.a_2 provider2) {
+    public OcrIntentFactory(Provider<ImageSessionHolder> provider, Provider<TextState> provider2) {
         this.provider = provider;
 
         this.provider2 = provider2;
     }
 
-    public static OcrIntentFactory create(p7.a_2 provider, p7.a_2 provider2) {
+    public static OcrIntentFactory create(Provider<ImageSessionHolder> provider, Provider<TextState> provider2) {
         return new OcrIntentFactory(provider, provider2);
     }
 

@@ -1,24 +1,27 @@
 package com.norlazo.mobiletranslator.intent;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norlazo.mobiletranslator.common.model.TextState;
 import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder;
 
 /**
  * Creates a new PdfShareIntentHandler on every get(), with nothing kept between calls.
  */
-public final class OcrSessionIntentFactory implements Q5.d_2 {
+public final class OcrSessionIntentFactory implements Factory<PdfShareIntentHandler> {
 
-    private final p7.a_2 provider;
+    private final Provider<OcrDocumentHolder> provider;
 
-    private final p7.a_2 provider2;
+    private final Provider<TextState> provider2;
 
-    public OcrSessionIntentFactory(p7.a_2 provider, p7.a_2 provider2) {
+    public OcrSessionIntentFactory(Provider<OcrDocumentHolder> provider, Provider<TextState> provider2) {
         this.provider = provider;
 
         this.provider2 = provider2;
     }
 
-    public static OcrSessionIntentFactory create(p7.a_2 provider, p7.a_2 provider2) {
+    public static OcrSessionIntentFactory create(Provider<OcrDocumentHolder> provider, Provider<TextState> provider2) {
         return new OcrSessionIntentFactory(provider, provider2);
     }
 

@@ -1,16 +1,19 @@
 package com.norlazo.mobiletranslator.intent;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norlazo.mobiletranslator.translator.usecase.ClipboardUseCase;
 
-public final class TranslatorIntentFactory implements Q5.d_2 {
+public final class TranslatorIntentFactory implements Factory<ClipboardIntentHandler> {
 
-    private final p7.a_2 provider;
+    private final Provider<ClipboardUseCase> provider;
 
-    public TranslatorIntentFactory(p7.a_2 provider) {
+    public TranslatorIntentFactory(Provider<ClipboardUseCase> provider) {
         this.provider = provider;
     }
 
-    public static TranslatorIntentFactory create(p7.a_2 provider) {
+    public static TranslatorIntentFactory create(Provider<ClipboardUseCase> provider) {
         return new TranslatorIntentFactory(provider);
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 
-import com.norlazo.auth.ui.Button
+import com.norlazo.auth.ui.SignUpButton
 import com.norlazo.auth.ui.LoginButton
 import com.norlazo.mobiletranslator.common.model.ErrorMessageData
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
@@ -17,14 +17,14 @@ import com.norlazo.mobiletranslator.core.util.isNotNull
 import com.norlazo.mobiletranslator.uicomponents.InfoBox
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultOutlinedButton
-import com.norlazo.mobiletranslator.uicomponents.util.getErrorButtonColors
+import com.norlazo.mobiletranslator.uicomponents.util.errorButtonColors
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
 import analytics.mapper.UiEvent
 
 import com.norlazo.mobiletranslator.R
 
-import s4.d_2
+import com.google.android.gms.common.GoogleApiAvailability
 
 @Composable
 fun TextActionsHost.ErrorInfoComponent(
@@ -41,20 +41,20 @@ fun TextActionsHost.ErrorInfoComponent(
     LaunchedEffect(errorMessageData.checkPlayServices, activity) {
         // Shows the resolution dialog when the availability error can be fixed by the user
         if (errorMessageData.checkPlayServices && activity.isNotNull()) {
-            val api = d_2.n()
-            val resultCode = api.g(activity)
-            if (api.j(resultCode)) {
+            val api = GoogleApiAvailability.getInstance()
+            val resultCode = api.isGooglePlayServicesAvailable(activity)
+            if (api.isUserResolvableError(resultCode)) {
                 // A null result means no dialog is shown.
-                api.k(activity, resultCode, 45)?.show()
+                api.getErrorDialog(activity, resultCode, 45)?.show()
             }
         }
     }
     InfoBox(
-        content = errorMessageData.message,
+        text = errorMessageData.message,
         modifier = modifier,
         title = errorMessageData.title,
         allowContentToScroll = allowContentToScroll,
-        actions = {
+        action = {
             if (showLoadingIndicator) {
                 // While loading, the spinner replaces every action, so no button can be pressed
                 // until loading ends.
@@ -64,35 +64,33 @@ fun TextActionsHost.ErrorInfoComponent(
                 when (errorMessageData.resolveErrorAction) {
                     ErrorMessageData.ResolveErrorAction.SIGN_UP -> {
                         // This click passes a UiEvent instead of a lambda.
-                        Button(
-                            label = stringResource(R.string.sign_up),
+                        SignUpButton(
+                            text = stringResource(R.string.sign_up),
                             modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Error.SignUpButton),
-                            onClick = UiEvent.OnboardingEvent.SignUpClicked,
-                            icon = null,
-                            colors = ButtonDefaults.getErrorButtonColors()
+                            trackingEvent = UiEvent.OnboardingEvent.SignUpClicked,
+                            colors = ButtonDefaults.errorButtonColors
                         )
                     }
                     ErrorMessageData.ResolveErrorAction.LOG_IN_TO_PRO -> {
                         // This shadows the modifier parameter, so the caller's modifier applies
                         // only to the InfoBox.
                         val modifier = Modifier.maestroTag(
-                            maestroId = MobileTranslatorMaestroId.Error.LogInToProButton
+                            maestroResourceId = MobileTranslatorMaestroId.Error.LogInToProButton
                         )
                         LoginButton(
-                            label = stringResource(R.string.login_to_pro),
+                            text = stringResource(R.string.login_to_pro),
                             modifier = modifier,
-                            icon = null,
-                            colors = ButtonDefaults.getErrorButtonColors()
+                            colors = ButtonDefaults.errorButtonColors
                         )
                     }
                     // Only RETRY uses onRetry; the other actions never call it.
                     ErrorMessageData.ResolveErrorAction.RETRY -> {
                         DefaultOutlinedButton(
-                            label = stringResource(R.string.action_try_again),
+                            text = stringResource(R.string.action_try_again),
                             onClick = onRetry,
                             modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Error.RetryButton),
                             icon = null,
-                            colors = ButtonDefaults.getErrorButtonColors()
+                            colors = ButtonDefaults.errorButtonColors
                         )
                     }
                     else -> {}

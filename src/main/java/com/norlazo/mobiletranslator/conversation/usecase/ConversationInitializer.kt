@@ -29,6 +29,6 @@ class ConversationInitializer @Inject constructor(
     }
 
     fun scheduleVoiceSettingsLoad() {
-        LoadVoiceSettingsWorker.schedule(appContext)
+        LoadVoiceSettingsWorker.enqueue(appContext)
     }
 }

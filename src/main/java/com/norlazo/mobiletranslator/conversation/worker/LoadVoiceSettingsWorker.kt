@@ -13,16 +13,16 @@ import androidx.work.Operation
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.consent.dao.ConsentEntry
-import features.isAccessGranted
+import app.features.ServiceLevels
 import app.translate.model.SourceLanguage
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.model.mapSuccessSuspend
-import com.norlazo.mobiletranslator.core.util.WorkerNotifications
+import com.norlazo.mobiletranslator.conversation.provider.ConversationSettingsProvider
+import com.norlazo.mobiletranslator.core.util.createForegroundInfo
 import com.norlazo.mobiletranslator.core.util.toWorkResult
 import com.norlazo.mobiletranslator.deeplapi.service.VoiceStreamController
 import com.norlazo.mobiletranslator.userfeature.service.UserFeatureStateFlow
-import settings.SettingsProvider
 import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.flow.first
@@ -36,7 +36,7 @@ class LoadVoiceSettingsWorker(
             ComponentHolder.get(
                 AppScope,
                 Dependencies::class.java,
-                VoiceSettingsWorkerComponent::loadVoiceSettingsWorkerDependencies,
+                VoiceSettingsWorkerComponent::getVoiceSettingsWorkerFactory,
             )
         val consent = ConsentEntry.CONVERSATION_MODE
         // first() reads the current feature state once instead of collecting further updates.
@@ -44,8 +44,8 @@ class LoadVoiceSettingsWorker(
         // Streams are loaded only when conversation-mode consent is granted for the user's current
         // feature set. Otherwise the stored settings are left untouched.
         if (consent
-                .consentStatus(userInfo.userFeatureSet)
-                .isAccessGranted()
+                .getAccessRight(userInfo.userFeatureSet)
+                ?.let(ServiceLevels::isAccessGranted) == true
         ) {
             val result =
                 dependencies.voiceStreamingService.loadStreams().mapSuccessSuspend { supportedTranscriptionLanguages ->
@@ -56,25 +56,25 @@ class LoadVoiceSettingsWorker(
                             }
                         // Replaces the stored list as a whole rather than merging with the
                         // previous one.
-                        settings.copy(supportedTranscriptionLanguages = languages)
+                        settings.copy(supported_transcription_lang = languages)
                     }
                 }
             return toWorkResult(result)
         } else {
-            return Result.c()
+            return Result.success()
         }
     }
 
     class Dependencies(
         val voiceStreamingService: VoiceStreamController,
-        val conversationSettingsProvider: SettingsProvider,
+        val conversationSettingsProvider: ConversationSettingsProvider,
         val userInfoService: UserFeatureStateFlow,
     )
 
     /**
      * WorkManager uses this when expedited work has to run as a foreground service.
      */
-    override suspend fun getForegroundInfo(): ForegroundInfo = WorkerNotifications.createForegroundInfo(appContext)
+    override suspend fun getForegroundInfo(): ForegroundInfo = appContext.createForegroundInfo()
 
     companion object {
         private fun createWorkRequest(): OneTimeWorkRequest =

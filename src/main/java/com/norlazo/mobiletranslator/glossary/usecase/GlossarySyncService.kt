@@ -6,7 +6,7 @@ import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
 import com.norlazo.mobiletranslator.core.model.lifecycleStates
 import com.norlazo.mobiletranslator.core.util.Disposable
 import com.norlazo.mobiletranslator.core.util.launchInDispatcher
-import com.norlazo.mobiletranslator.glossary.model.GlossaryModelMappers
+import com.norlazo.mobiletranslator.glossary.model.selectedGlossary
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
 import com.norlazo.mobiletranslator.glossary.worker.LoadGlossaryInfoWorker
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
@@ -64,7 +64,7 @@ class GlossarySyncService(
             currentSettings.copy(selected_glossary_id = selectedGlossaryId)
         }
 
-        val selectedGlossary = GlossaryModelMappers.selectedGlossary(updatedSettings)
+        val selectedGlossary = updatedSettings.selectedGlossary()
         // The load runs immediately only when the mapper yields a glossary for the new settings. A
         // null id or an unresolved one loads nothing.
         if (selectedGlossary != null) {

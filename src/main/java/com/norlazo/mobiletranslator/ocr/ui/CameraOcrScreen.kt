@@ -22,7 +22,7 @@ class CameraOcrScreen : SharedEventAppScreen(
 ),
     Equatable by TypeKeyEquality(CameraOcrScreen::class) {
     @Composable
-    override fun TextActionsHost.Content() {
+    override fun TextActionsHost.ComponentContent() {
         CameraScreen()
     }
 }

@@ -15,13 +15,13 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class ImageAnalyzerScreen : SharedEventAppScreen(
-    translationScope = OcrScope,
-    baseTrackingEvent = UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_OCR),
-    enableEventSharing = true,
+    componentIdentifier = OcrScope,
+    changeScreenEvent = UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_OCR),
+    shouldResetIfLastScreenWithComponentIdentifier = true,
 ), Equatable by TypeKeyEquality(ImageAnalyzerScreen::class) {
     /**
      * The content is delegated to imageAnalyzerScreen().
      */
     @Composable
-    override fun TextActionsHost.Content() = imageAnalyzerScreen()
+    override fun TextActionsHost.ComponentContent() = imageAnalyzerScreen()
 }

@@ -6,8 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentRegistry
-import com.norlazo.mobiletranslator.prirovia.system.InputSystemComponent
-import com.norlazo.mobiletranslator.prirovia.system.InputSystemImpl
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaSystem
 import com.norlazo.mobiletranslator.uicomponents.Component
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
@@ -22,9 +21,9 @@ fun TextActionsHost.clearInputIcon(
     modifier: Modifier = Modifier,
 ): MenuItem.Icon = Component(
     system = {
-        ComponentRegistry.get(components, InputSystemImpl::class.java, InputSystemComponent::inputSystem)
+        ComponentRegistry.get(components, PriroViaSystem::class.java, PriroViaComponent::getInputActions)
     },
-) { state: PriroViaSystem.State, onEvent: (PriroViaSystem.Event) -> Unit ->
+) { state: PriroViaSystem.State, onEvent: (PriroViaSystem.InputEvent) -> Unit ->
     val isImeVisible = ImeInsets.isFullyVisible(ImeInsets.Ime)
     // Disabled while the input is empty, so the delete event is only sent when there is text to
     // clear.
@@ -38,7 +37,7 @@ fun TextActionsHost.clearInputIcon(
                 // fully shown. A hidden keyboard is not brought up by clearing.
                 focusRequester.requestFocus()
             }
-            onEvent(PriroViaSystem.Event.DeleteButtonPressed)
+            onEvent(PriroViaSystem.InputEvent.DeleteButtonPressed)
         },
     )
 }
@@ -47,7 +46,7 @@ fun TextActionsHost.clearInputIcon(
 fun ClearInputButton(
     focusRequester: FocusRequester,
     enabled: Boolean,
-    onEvent: (PriroViaSystem.Event) -> Unit,
+    onEvent: (PriroViaSystem.InputEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Read during composition, so a click uses keyboard visibility as of the last recomposition,
@@ -61,7 +60,7 @@ fun ClearInputButton(
                 // send the delete event.
                 focusRequester.requestFocus()
             }
-            onEvent(PriroViaSystem.Event.DeleteButtonPressed)
+            onEvent(PriroViaSystem.InputEvent.DeleteButtonPressed)
         },
         enabled = enabled,
     ) {

@@ -2,8 +2,7 @@ package com.norlazo.mobiletranslator.prirovia.ui
 
 import androidx.compose.runtime.Composable
 import com.norlazo.mobiletranslator.core.di.ComponentRegistry
-import com.norlazo.mobiletranslator.prirovia.system.InputSystemComponent
-import com.norlazo.mobiletranslator.prirovia.system.InputSystemImpl
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaSystem
 import com.norlazo.mobiletranslator.uicomponents.Component
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
@@ -16,9 +15,9 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 fun TextActionsHost.hasTranslatorInput(): Boolean {
     val hasText = Component(
         system = {
-            ComponentRegistry.get(components, InputSystemImpl::class.java, InputSystemComponent::inputSystem)
+            ComponentRegistry.get(components, PriroViaSystem::class.java, PriroViaComponent::getInputActions)
         },
-    ) { state: PriroViaSystem.State, _: (PriroViaSystem.Event) -> Unit ->
+    ) { state: PriroViaSystem.State, _: (PriroViaSystem.InputEvent) -> Unit ->
         state.isTextPresent
     }
     return hasText

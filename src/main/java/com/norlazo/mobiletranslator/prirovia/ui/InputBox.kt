@@ -18,10 +18,10 @@ import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.common.ui.previewComponentContext
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
-import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent.PasteInToolbarClickedEvent
-import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent.PasteTextEvent
-import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent.TranslationTextBoxSelectedEvent
-import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent.TypingEvent
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent.PasteInToolbarClicked
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent.PasteText
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent.TextBoxSelected
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent.Typing
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
@@ -35,7 +35,7 @@ import app.translate.model.Languages
  */
 @Composable
 fun InputBox(
-    state: PriroViaReducer.InputState,
+    state: PriroViaReducer.State,
     onEvent: (PriroViaReducer.InputEvent) -> Unit,
     placeholderRes: Int?,
     focusRequester: FocusRequester,
@@ -87,18 +87,18 @@ fun InputBox(
         PasteButton(
             isFocused = isFocused,
             modifier = Modifier.padding(top = style.spacing),
-            onPaste = { text -> onEvent(PasteTextEvent(text)) },
+            onPaste = { text -> onEvent(PasteText(text)) },
         )
     }
 }
 
 /**
  * The text field is controlled: it shows state.inputText, and each change is sent as a
- * TypingEvent. It shows nothing new until the reducer's state comes back.
+ * Typing. It shows nothing new until the reducer's state comes back.
  */
 @Composable
 fun InputTextField(
-    state: PriroViaReducer.InputState,
+    state: PriroViaReducer.State,
     onEvent: (PriroViaReducer.InputEvent) -> Unit,
     placeholderRes: Int?,
     contentPadding: PaddingValues,
@@ -109,7 +109,7 @@ fun InputTextField(
     visualTransformation: VisualTransformation = VisualTransformation.None,
     onTextLayout: (TextLayoutResult) -> Unit = {},
 ) {
-    val textFieldValue = state.inputText
+    val textFieldValue = state.displayText
     TextFieldWithToolbarFix(
         modifier =
             modifier
@@ -118,16 +118,16 @@ fun InputTextField(
                 .onFocusChanged { focusState ->
                     if (focusState.isFocused) {
                         // Only gaining focus raises an event. Losing focus sends nothing.
-                        onEvent(TranslationTextBoxSelectedEvent)
+                        onEvent(TextBoxSelected)
                     }
                 },
         value = textFieldValue,
-        onValueChange = { updatedValue -> onEvent(TypingEvent(updatedValue)) },
+        onValueChanged = { updatedValue -> onEvent(Typing(updatedValue)) },
         placeholderRes = placeholderRes,
         contentPadding = contentPadding,
         interactionSource = interactionSource,
         textDirection = textDirection,
-        onPasteInToolbar = { onEvent(PasteInToolbarClickedEvent) },
+        onToolbarPasteClicked = { onEvent(PasteInToolbarClicked) },
         textFieldModifier =
             Modifier
                 .maestroTag(MobileTranslatorMaestroId.Translator.SourceTextField)

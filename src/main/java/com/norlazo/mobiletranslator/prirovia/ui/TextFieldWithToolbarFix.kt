@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
@@ -28,6 +29,7 @@ import com.norlazo.mobiletranslator.uicomponents.components.NoPaddingTextField
  * Stateless sentence-capitalized text field. The caller owns the value and must feed each
  * forwarded change back through value, or typing has no visible effect.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TextFieldWithToolbarFix(
     value: TextFieldValue,
@@ -46,7 +48,7 @@ fun TextFieldWithToolbarFix(
     // so toolbar paste goes to onToolbarPasteClicked and not onValueChanged.
     TextToolbarFix(
         modifier = modifier,
-        onToolbarPasteClicked = onToolbarPasteClicked,
+        onPasteRequested = onToolbarPasteClicked,
         content = {
             val lifecycleOwner = LocalLifecycleOwner.current
             val textStyle = MaterialTheme.typography.body1.copy(

@@ -11,9 +11,9 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.prirovia.system.UndoRedoSystem.UndoRedoEvent
-import com.norlazo.mobiletranslator.prirovia.system.UndoRedoSystemComponent
-import com.norlazo.mobiletranslator.prirovia.system.UndoRedoSystemImpl
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaEffects.UndoRedoEvent
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaStateComponent
+import com.norlazo.mobiletranslator.prirovia.system.TranslatorInputSystem
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem
@@ -31,8 +31,8 @@ fun TextActionsHost.undoRedoIcons(focusRequester: FocusRequester?): List<MenuIte
         {
             ComponentHolder.get(
                 components,
-                UndoRedoSystemImpl::class.java,
-                UndoRedoSystemComponent::undoRedoSystem
+                TranslatorInputSystem::class.java,
+                PriroViaStateComponent::getInputState
             )
         },
         null,

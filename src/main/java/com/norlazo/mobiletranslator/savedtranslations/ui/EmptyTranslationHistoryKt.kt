@@ -7,9 +7,9 @@ import androidx.compose.ui.res.stringResource
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentResolver
-import com.norlazo.mobiletranslator.savedtranslations.system.EmptyTranslationHistorySystem.ConsentSettingsEvent
-import com.norlazo.mobiletranslator.savedtranslations.system.EmptyTranslationHistorySystem.ConsentSettingsState
-import com.norlazo.mobiletranslator.savedtranslations.system.EmptyTranslationHistorySystemImpl
+import com.norlazo.mobiletranslator.savedtranslations.system.ConsentSettingsFeature.ConsentSettingsEvent
+import com.norlazo.mobiletranslator.savedtranslations.system.ConsentSettingsFeature.ConsentSettingsState
+import com.norlazo.mobiletranslator.savedtranslations.system.ConsentSettingsFeatureImpl
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsComponent
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultFilledButton
@@ -29,7 +29,7 @@ fun TextActionsHost.EmptyTranslationHistory(
             // The system factory is resolved from the components and given the component argument.
             ComponentResolver.resolve(
                 components,
-                EmptyTranslationHistorySystemImpl.Factory::class.java,
+                ConsentSettingsFeatureImpl.Factory::class.java,
                 SavedTranslationsComponent::emptyTranslationHistorySystem
             ).create(it)
         }

@@ -35,7 +35,7 @@ class ExpiredTranslationsCleaner(
         withContext(dispatcher) {
             val accountInformation = accountInformationUseCase.getFirstAccountInformation()
             val userFeatureSet = userFeatureSetProvider.awaitConsentFlow()
-            val duration = userFeatureSet.historyRetention?.duration
+            val duration = userFeatureSet.translation_history?.history_entry_duration_sec?.let { Duration.ofSeconds(it.toLong()) }
             deleteOlderThan(accountInformation.account_id, referenceInstant, duration)
         }
 }

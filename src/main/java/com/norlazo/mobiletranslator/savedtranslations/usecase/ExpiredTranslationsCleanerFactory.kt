@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.savedtranslations.usecase
 import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
-import di.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 

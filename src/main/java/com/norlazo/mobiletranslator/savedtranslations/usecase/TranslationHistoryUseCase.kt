@@ -22,7 +22,7 @@ class TranslationHistoryUseCase(
     fun <T> observeTranslationHistory(
         mapper: (Boolean) -> T
     ): RecoverableFlow<T> {
-        val accountIdFlow = accountInformationUseCase.getAccountInformationFlow().map {
+        val accountIdFlow = accountInformationUseCase.accountInformationFlow.map {
             it.account_id
         }
 
@@ -48,7 +48,7 @@ class TranslationHistoryUseCase(
         mapper: (List<*>) -> T,
         referenceInstant: Instant = Instant.now(),
     ): RecoverableFlow<T> {
-        val accountIdFlow = accountInformationUseCase.getAccountInformationFlow().map {
+        val accountIdFlow = accountInformationUseCase.accountInformationFlow.map {
             it.account_id
         }
         val flow =

@@ -2,11 +2,12 @@ package com.norlazo.mobiletranslator.settings.system
 
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import androidx.compose.ui.text.input.TextFieldValue
 import com.norlazo.auth.usecase.AccountDeletionUseCase
 import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.handlerWithArgs2
@@ -15,16 +16,24 @@ import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.model.proto.AccountInformation
-import com.norlazo.mobiletranslator.uicomponents.model.GoBackEvent
+import com.norlazo.mobiletranslator.uicomponents.model.GoBack
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 
-interface AccountDeletionSystem: FeatureSystem<AccountDeletionSystem.Event, AccountDeletionSystem.State>, LifecycleAware, EventSource {
+interface AccountDeletionSystem: FeatureSystem<AccountDeletionSystem.State, AccountDeletionSystem.Event>, LifecycleAware, EventSource {
 
     val accountInformationUseCase: AccountInformationUseCase
     val userFeatureSetProvider: FeatureConsentRepository
     val deleteAccountUseCase: AccountDeletionUseCase
+
+    override fun initialState(): State = AccountDeletionDefaults.initialState(this)
+
+    override fun State.reduce(event: Event): StateWithSideEffect<State> =
+        AccountDeletionDefaults.reduce(this@AccountDeletionSystem, this, event)
+
+    override fun State.subscriptions(): Set<EffectFlow> =
+        AccountDeletionDefaults.subscriptions(this@AccountDeletionSystem, this)
 
     object AccountDeletionDefaults {
 
@@ -34,25 +43,25 @@ interface AccountDeletionSystem: FeatureSystem<AccountDeletionSystem.Event, Acco
          */
         fun initialState(system: AccountDeletionSystem) = State(accountInformation = system.accountInformationUseCase.getAccountInformationBlocking())
 
-        fun reduce(system: AccountDeletionSystem, state: State, event: Event): StateWithSideEffect<State, Event> = when (event) {
+        fun reduce(system: AccountDeletionSystem, state: State, event: Event): StateWithSideEffect<State> = when (event) {
             is Event.UpdateAccountInformation -> stateOf(state.copy(accountInformation = event.accountInformation))
             is Event.Typing -> stateOf(state.copy(enteredEmail = event.newValue))
             is Event.DeleteAccount -> stateOf(state.copy(isDeletingAccount = true))
             is Event.Cancel -> stateWithSideEffect(
-                state, system.dispatchAction(GoBackEvent())
+                state, system.dispatchAction(GoBack())
             )
 
             is Event.HasProPlanChanged -> stateOf(state.copy(hasProPlan = event.hasProPlan))
             is Event.ContactUs -> stateWithSideEffect(
-                state = state.copy(deletionResult = null),
+                value = state.copy(deletionResult = null),
                 system.dispatchAction(supportLinkFor(state.hasProPlan))
             )
 
             is Event.AccountDeletionSucceeded ->
                 stateWithSideEffect(
-                    state = state.copy(
+                    value = state.copy(
                         isDeletingAccount = false,
-                        deletionResult = DeletionResult.Success
+                        deletionResult = State.DeletionResult.Success
                     ), system.trackEvent(
                         UiEvent.AccountDeletionResult.AccountDeletionSucceeded
                     )
@@ -60,9 +69,9 @@ interface AccountDeletionSystem: FeatureSystem<AccountDeletionSystem.Event, Acco
 
             is Event.AccountDeletionFailed ->
                 stateWithSideEffect(
-                    state = state.copy(
+                    value = state.copy(
                         isDeletingAccount = false,
-                        deletionResult = DeletionResult.Failure
+                        deletionResult = State.DeletionResult.Failure
                     ), system.trackEvent(
                         UiEvent.AccountDeletionResult.AccountDeletionFailed
                     )
@@ -83,21 +92,22 @@ interface AccountDeletionSystem: FeatureSystem<AccountDeletionSystem.Event, Acco
         fun subscriptions(
             system: AccountDeletionSystem,
             state: State
-        ): Set<EffectFlow<Event>> {
+        ): Set<EffectFlow> {
             // Account information and the pro-plan flag are always subscribed, whatever the state.
             // Their errors are logged rather than ending the system.
             val get = ofSubscriptionMapped(
-                system.accountInformationUseCase::accountInfo,
+                { system.accountInformationUseCase.accountInformationFlow },
                 Event::UpdateAccountInformation,
                 LogErrorsPolicy()
             )
             val get1 = ofSubscriptionMapped(
-                system.userFeatureSetProvider::userFeatureSet,
-                ::hasProChanged,
+                { system.userFeatureSetProvider.consentFlow },
+                ::toUiState,
                 LogErrorsPolicy()
             )
+            val deleteAccount: (Any?, Any?) -> RecoverableFlow<Any?> = system.deleteAccountUseCase::deleteAccount
             val get2 = handlerWithArgs2(
-                system.deleteAccountUseCase::deleteActiveAccount,
+                deleteAccount,
                 Event.AccountDeletionSucceeded,
                 Event.AccountDeletionFailed
             )

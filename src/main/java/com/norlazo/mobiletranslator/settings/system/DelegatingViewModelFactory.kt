@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.settings.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 class DelegatingViewModelFactory(
@@ -11,7 +12,7 @@ class DelegatingViewModelFactory(
     /**
      * Each call builds a fresh AccountDeletionSystemImpl bound to the given channel.
      */
-    override fun create(navigationChannel: Channel<MainDestination>): AccountDeletionSystemImpl =
+    override fun create(navigationChannel: Channel<SystemAction>): AccountDeletionSystemImpl =
         delegateFactory.get(navigationChannel)
 
     companion object {

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.settings.system
 
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import app.features.ServiceLevels
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.util.FeedbackEffects

@@ -1,16 +1,16 @@
 package com.norlazo.mobiletranslator.settings.system
 
-import account.UserFeatureSet
+import app.features.ServiceLevels
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import com.norlazo.mobiletranslator.uicomponents.model.SendEmailEvent
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.uicomponents.model.UriEvent
-import features.hasProFeature
 
 /**
  * Only the pro flag is derived from the feature set; every other feature in it is ignored.
  */
 fun toUiState(userFeatureSet: UserFeatureSet): AccountDeletionSystem.Event.HasProPlanChanged =
-    AccountDeletionSystem.Event.HasProPlanChanged(hasProFeature(userFeatureSet))
+    AccountDeletionSystem.Event.HasProPlanChanged(ServiceLevels.hasProFeature(userFeatureSet))
 
 // Either opens the support request form or composes an e-mail to support.
 fun supportLinkFor(showFreeSupportLinks: Boolean): SystemAction =

@@ -29,7 +29,7 @@ data class SystemSettingsState(
     val isTranslationHistoryEnabled: Boolean = true,
     val navigationTarget: SettingsItem = SettingsItem.NONE,
     override val trackingEvent: UiEvent? = null,
-) : FlowFeedbackState<SystemSettingsEvent>,
+) : FlowFeedbackState<EV>,
     TrackingEventProvider,
     ActionProvider {
 
@@ -76,7 +76,7 @@ data class SystemSettingsState(
     /**
      * Only the tracking event is dropped; all other fields are kept.
      */
-    override fun clearTrackingEvent(): SystemSettingsState =
+    fun clearTrackingEvent(): SystemSettingsState =
         this.copy(
             trackingEvent = null,
         )
@@ -84,7 +84,7 @@ data class SystemSettingsState(
     /**
      * NavigateTo sets the tracking event from the target, so even the NONE reset replaces it.
      */
-    override fun reduce(event: SystemSettingsEvent): SystemSettingsState =
+    override fun reduce(event: EV): SystemSettingsState =
         when (event) {
             is EV.NavigateTo ->
                 this.copy(

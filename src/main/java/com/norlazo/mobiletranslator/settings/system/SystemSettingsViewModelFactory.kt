@@ -5,6 +5,7 @@ import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import javax.inject.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -21,7 +22,7 @@ class SystemSettingsViewModelFactory(
      * at that moment. Only the navigation channel comes from the caller.
      */
     fun get(
-        navigationChannel: Channel<MainDestination>,
+        navigationChannel: Channel<SystemAction>,
     ): AccountDeletionSystemImpl =
         newInstance(
             accountInformationUseCase.get(),
@@ -57,7 +58,7 @@ class SystemSettingsViewModelFactory(
             userFeatureSetProvider: FeatureConsentRepository,
             deleteAccountUseCase: AccountDeletionUseCase,
             tracker: PageTracker,
-            navigationChannel: Channel<MainDestination>,
+            navigationChannel: Channel<SystemAction>,
         ): AccountDeletionSystemImpl =
             AccountDeletionSystemImpl(
                 accountInformationUseCase,

@@ -56,7 +56,7 @@ data class LanguageSettings(
         copy(formalities = formalities.withFormality(outputLanguage, formality))
 
     fun withInputLanguage(newInputLanguage: SourceLanguage): LanguageSettings {
-        val inputLanguageIsOutput = SourceLanguage.fromTargetLanguage(outputLanguage) == newInputLanguage
+        val inputLanguageIsOutput = SourceLanguage.fromLanguage(outputLanguage) == newInputLanguage
         val newOutputLanguage = when {
             // With AUTODETECT as input there is no concrete language to swap into the output, so
             // the system default output is used instead.
@@ -65,7 +65,7 @@ data class LanguageSettings(
                 val systemDefaultOutput = TargetLanguage.systemDefault
                 // Compares base languages so that a regional variant of the new input also counts
                 // as a clash. The fallback avoids giving input and output the same base language.
-                if (TargetLanguage.fromSourceLanguage(newInputLanguage).toBaseLanguage() == systemDefaultOutput.toBaseLanguage()) {
+                if (TargetLanguage.fromLanguage(newInputLanguage).toBaseLanguage() == systemDefaultOutput.toBaseLanguage()) {
                     // System default matches the new input language, we use another output as fallback
                     if (systemDefaultOutput.isEnglishVariant) TargetLanguage.DE else TargetLanguage.EN_US
                 } else {
@@ -75,7 +75,7 @@ data class LanguageSettings(
 
             // This is a plain swap: the old input becomes the new output.
             inputLanguageIsOutput -> {
-                TargetLanguage.fromSourceLanguage(inputLanguage)
+                TargetLanguage.fromLanguage(inputLanguage)
             }
 
             else -> outputLanguage
@@ -93,11 +93,11 @@ data class LanguageSettings(
 
     fun withOutputLanguage(newOutputLanguage: TargetLanguage): LanguageSettings {
         val currentInput = inputLanguage
-        val outputIsInput = currentInput == SourceLanguage.fromTargetLanguage(newOutputLanguage)
+        val outputIsInput = currentInput == SourceLanguage.fromLanguage(newOutputLanguage)
 
         // Picking the current input as output swaps the old output into the input slot.
         val newInputLanguage = if (outputIsInput) {
-            SourceLanguage.fromTargetLanguage(outputLanguage)
+            SourceLanguage.fromLanguage(outputLanguage)
         } else {
             currentInput
         }
@@ -113,9 +113,9 @@ data class LanguageSettings(
         return if (inputLanguage == SourceLanguage.AUTODETECT && newLanguage.isNotNull()) {
             // If the current input language is AUTO and a language is given, we set this as
             // new output
-            withOutputLanguage(TargetLanguage.fromSourceLanguage(newLanguage))
+            withOutputLanguage(TargetLanguage.fromLanguage(newLanguage))
         } else {
-            withInputLanguage(SourceLanguage.fromTargetLanguage(outputLanguage))
+            withInputLanguage(SourceLanguage.fromLanguage(outputLanguage))
         }
     }
 
@@ -145,13 +145,13 @@ data class LanguageSettings(
             .run(formalities::applyTo)
             .let(::applyRecentLanguages)
             .copy(
-                inputLanguage = inputLanguage.name,
-                outputLanguage = outputLanguage.name
+                selected_source_lang = inputLanguage.name,
+                selected_target_lang = outputLanguage.name
             )
 
     fun applyRecentLanguages(userSettings: UserSettings): UserSettings = userSettings.copy(
-        recentInputLanguages = recentInputLanguages.map { it.name },
-        recentOutputLanguages = recentOutputLanguages.map { it.name },
+        recent_source_lang = recentInputLanguages.map { it.name },
+        recent_target_lang = recentOutputLanguages.map { it.name },
     )
 
     sealed interface Formalities {
@@ -177,10 +177,10 @@ data class LanguageSettings(
                         // language again.
                         if (formality == Formality.UNKNOWN) {
                             // remove formality
-                            remove(outputLanguage)
+                            it.remove(outputLanguage)
                         } else {
                             // set formality
-                            put(outputLanguage, formality)
+                            it.put(outputLanguage, formality)
                         }
                     }
                 )

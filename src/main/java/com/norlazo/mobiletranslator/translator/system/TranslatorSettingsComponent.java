@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Module exposing the settings system's SystemFeatureFactory, not a state value.
  */
 public interface TranslatorSettingsComponent extends DiModule {
-    TranslatorSettingsSystem.SystemFeatureFactory getSettingsState();
+    SystemFeatureImpl.SystemFeatureFactory getSettingsState();
 }

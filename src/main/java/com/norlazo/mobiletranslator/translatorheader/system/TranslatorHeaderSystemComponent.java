@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Module exposing HeaderSystem's HeaderSystemCreator through getHeaderSystemState.
  */
 public interface TranslatorHeaderSystemComponent extends DiModule {
-    HeaderSystem.HeaderSystemCreator getHeaderSystemState();
+    TranslatorHeaderSystemImpl.HeaderSystemCreator getHeaderSystemState();
 }

@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Module exposing the TranslatorHeaderUiImpl factory through getHeaderContentState.
  */
 public interface TranslatorHeaderContentComponent extends DiModule {
-    TranslatorHeaderUiImpl.Factory getHeaderContentState();
+    InputLanguageSelectorSystemImpl.Factory getHeaderContentState();
 }

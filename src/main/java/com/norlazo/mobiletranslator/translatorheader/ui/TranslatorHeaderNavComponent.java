@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Module exposing the TranslatorHeaderSystemImpl factory through getHeaderNavState.
  */
 public interface TranslatorHeaderNavComponent extends DiModule {
-    TranslatorHeaderSystemImpl.Factory getHeaderNavState();
+    OutputLanguageSelectorSystemImpl.Factory getHeaderNavState();
 }

@@ -7,5 +7,5 @@ public interface SystemSettingsProvider extends DiModule {
    /**
     * DI module that exposes the factory for SystemSettings instances.
     */
-   SystemSettings.Factory getSystemSettings();
+   UserFeatureSystemImpl.Factory getSystemSettings();
 }

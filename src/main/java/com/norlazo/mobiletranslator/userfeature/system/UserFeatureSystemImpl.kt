@@ -5,7 +5,6 @@ import app.consent.dao.ConsentEntry
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 
 /**
  * [FeatureActiveSystem] implementation that provides a getter for the feature consent.
@@ -13,7 +12,7 @@ import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
  */
 class UserFeatureSystemImpl @AssistedInject constructor(
     private val userFeatureSetProvider: FeatureConsentRepository,
-    @Assisted override val featureConsent: ConsentEntry,
+    @Assisted override val consentStore: ConsentEntry,
 ) : FeatureActiveSystem {
     /**
      * Creates a [UserFeatureSystemImpl] for a given feature consent.
@@ -22,18 +21,6 @@ class UserFeatureSystemImpl @AssistedInject constructor(
     interface Factory {
         fun create(featureConsent: ConsentEntry): UserFeatureSystemImpl
     }
-    override val initialState: FeatureActiveSystem.State
-        get() = FeatureActiveSystemDefaults.getInitialState(this)
-
-    override fun reduce(state: FeatureActiveSystem.State, event: FeatureActiveSystem.Event) =
-        FeatureActiveSystemDefaults.reduce(this, state, event)
-
     override val userFeatureProvider: FeatureConsentRepository
         get() = userFeatureSetProvider
-
-    override fun productsFor(state: FeatureActiveSystem.State) =
-        FeatureActiveSystemDefaults.getProducts(this, state)
-
-    override fun createUserFeatureSetEvent(userFeatureSet: UserFeatureSet) =
-        FeatureActiveSystemDefaults.createUserFeatureSetEvent(this, userFeatureSet)
 }

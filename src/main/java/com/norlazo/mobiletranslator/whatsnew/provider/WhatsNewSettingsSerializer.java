@@ -44,7 +44,7 @@ public final class WhatsNewSettingsSerializer implements Serializer<WhatsNewSett
       try {
          return WhatsNewSettings.ADAPTER.decode(stream);
       } catch (java.io.IOException e) {
-         throw new androidx.datastore.core.CorruptionException("Cannot read proto.", e);
+         throw new java.io.UncheckedIOException(e);
       }
    }
 

@@ -9,10 +9,10 @@ import app.language.select.LanguageGroup
 import app.language.select.LanguageGroupIdentifier
 import app.language.select.toLanguageWithSupport
 import app.translate.model.TargetLanguage
-import writemodel.applyLanguage
+import writesettings.applyLanguage
 import writemodel.defaultWriteLanguages
 import writemodel.toResult
-import writemodel.toTargetLanguage
+import writesettings.toTargetLanguage
 import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 
 /**

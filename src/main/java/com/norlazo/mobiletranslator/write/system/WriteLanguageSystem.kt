@@ -3,10 +3,12 @@ package com.norlazo.mobiletranslator.write.system
 import analytics.mapper.TranslatorEvent
 import app.translate.model.TargetLanguage
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.plusRequest
-import com.norlazo.flowfeedback.model.subscribeInfallible
-import com.norlazo.flowfeedback.model.withRequest
-import com.norlazo.flowfeedback.model.withoutRequests
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.deferredSubscription
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
 import com.norlazo.mobiletranslator.statistics.trackEvent
 import com.norlazo.mobiletranslator.uicomponents.model.ShowBottomSheetEvent
@@ -14,7 +16,7 @@ import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
 import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 import com.norlazo.mobiletranslator.write.ui.WriteLanguageSelectorBottomSheet
-import settings.toOutputLanguage
+import writesettings.toTargetLanguage
 
 interface WriteLanguageSystem :
     FeatureSystem<WriteLanguageSystem.State, WriteLanguageSystem.Event>,
@@ -26,22 +28,20 @@ interface WriteLanguageSystem :
      * Starts from the stored settings. Later changes arrive through the output-language
      * subscription.
      */
-    override fun initialState(): State = State(toOutputLanguage(writeSettingsProvider.settings()))
+    override fun initialState(): State = State(writeSettingsProvider.readFirstBlocking().toTargetLanguage())
 
-    override fun State.reduce(event: Event) =
+    override fun State.reduce(event: Event): StateWithSideEffect<State> =
         when (event) {
             is Event.ChangeLanguageActionClicked ->
-                plusRequest(
-                    withRequest(this, dispatchAction(ShowBottomSheetEvent(WriteLanguageSelectorBottomSheet))),
-                    trackEvent(TranslatorEvent.Write.ChangeLanguageClicked),
-                )
-            is Event.OutputLanguageChanged -> withoutRequests(copy(outputLanguage = event.newOutputLanguage))
+                toStateAndEvent(dispatchAction(ShowBottomSheetEvent(WriteLanguageSelectorBottomSheet)))
+                    .withSideEffect(trackEvent(TranslatorEvent.Write.ChangeLanguageClicked))
+            is Event.OutputLanguageChanged -> copy(outputLanguage = event.newOutputLanguage).toOnlyState()
         }
 
     /**
      * This subscription is the only path that changes outputLanguage after the initial state.
      */
-    override fun State.subscriptions() = setOf(subscribeInfallible(writeSettingsProvider::observeOutputLanguage))
+    override fun State.subscriptions(): Set<EffectFlow> = setOf(deferredSubscription(writeSettingsProvider::writeSettingsFlow))
 
     data class State(
         val outputLanguage: TargetLanguage,

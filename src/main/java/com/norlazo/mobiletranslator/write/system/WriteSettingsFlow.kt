@@ -5,4 +5,4 @@ import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 /**
  * Each observed settings value becomes an OutputLanguageChanged event.
  */
-fun WriteSettingsProvider.writeSettingsFlow() = observe(WriteSettingsStateMapper)
+fun WriteSettingsProvider.writeSettingsFlow() = mapData(WriteSettingsStateMapper)

@@ -1,13 +1,13 @@
 package com.norlazo.mobiletranslator.write.system
 
 import com.norlazo.mobiletranslator.model.proto.WriteSettings
-import mapping.toOutputLanguage
+import writesettings.toTargetLanguage
 
 /**
  * Only the output language is carried over; every other WriteSettings field is dropped.
  */
 internal val WriteSettingsStateMapper: (WriteSettings) -> WriteLanguageSystem.Event.OutputLanguageChanged = {
     WriteLanguageSystem.Event.OutputLanguageChanged(
-        it.toOutputLanguage()
+        it.toTargetLanguage()
     )
 }

@@ -17,8 +17,8 @@ import com.norlazo.mobiletranslator.uicomponents.model.ShowBottomSheetEvent
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
 import com.norlazo.mobiletranslator.write.ui.StyleSelectionBottomSheet
-import mappers.toWriteStyle
-import mappers.withWriteStyle
+import writesettings.toWriteStyle
+import writesettings.withWriteStyle
 import app.translate.model.WriteStyle
 import app.translate.model.WriteStyle.WriteStyleType
 import preferences.WriteSettingsOwner

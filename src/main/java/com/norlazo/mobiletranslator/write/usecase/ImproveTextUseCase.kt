@@ -77,7 +77,7 @@ class ImproveTextUseCase(
         ): EditableText {
             // The output language's locale is used to diff both sides, including the input
             // sentences.
-            val local = outputLanguage.toLocale()
+            val local = outputLanguage.locale
             // zip stops at the shorter list, so with 3 input and 2 output sentences only 2 pairs
             // are diffed.
             val sentenceDifferences = inputSentences.zip(outputSentences) { input, output ->

@@ -3,28 +3,27 @@ package com.norlazo.mobiletranslator.write.usecase
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.createTimedEvent
+import com.norlazo.flowfeedback.model.callWith
+import com.norlazo.flowfeedback.model.deferredSubscription
+import com.norlazo.flowfeedback.model.emitting
 import com.norlazo.flowfeedback.model.ofMappedPair
 import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.subscriptionWithMapper
-import com.norlazo.flowfeedback.model.suspendCall
 import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.common.model.TextState2.CommittedText
 import com.norlazo.mobiletranslator.common.model.TextState2.StagedText
 import com.norlazo.mobiletranslator.common.model.TranslationContext
-import com.norlazo.mobiletranslator.core.flowfeedback.sanitizer
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.mapSuccess
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
-import com.norlazo.mobiletranslator.core.util.delayMillis
+import com.norlazo.mobiletranslator.core.util.delayFor
 import com.norlazo.mobiletranslator.model.proto.WriteSettings
 import app.jalletor.ImproveTextRequest
 import app.jalletor.ImproveTextResponse
 import app.translate.model.EditableText
 import app.translate.model.TargetLanguage
 import app.translate.model.WriteStyle
-import translation.withEditedTarget
+import app.translate.model.withEditedTarget
 import writesettings.toTargetLanguage
 import writesettings.toWriteStyle
 import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
@@ -34,13 +33,18 @@ interface WriteStore : FeatureSystem<WriteStore.State, WriteStore.WriteEvent> {
   val writeSettingsProvider: WriteSettingsProvider
 
   data class State(
-    override val inputText: TextState2,
-    override val improvedText: Result<EditableText, ApiError>,
+    val inputText: TextState2,
+    val improvedText: Result<EditableText, ApiError>,
     val lastImproveTextResponse: ImproveTextResponse?,
-    override val outputLanguage: TargetLanguage,
-    override val writeStyle: WriteStyle?,
-    override val isLoading: Boolean,
+    val outputLanguage: TargetLanguage,
+    val writeStyle: WriteStyle?,
+    val isLoading: Boolean,
   ) : TranslationContext {
+    override val component: TextState2 get() = inputText
+    override val style: TargetLanguage get() = outputLanguage
+    override val isReady: Boolean get() = isLoading
+    override val highlights: Result<EditableText, ApiError> get() = improvedText
+
     /**
      * The text is trimmed, so edits that only add or remove outer whitespace ("hi " vs "hi") give
      * an equal request and trigger no reload.
@@ -80,7 +84,7 @@ interface WriteStore : FeatureSystem<WriteStore.State, WriteStore.WriteEvent> {
   }
 
   object WriteStoreLogic {
-    val reducer = sanitizer<State> {
+    fun reducer(state: State, previousState: State): State =
       when (state.inputText) {
         // Staged text never loads; committed text loads while its request is new
         // or the previous request is still pending
@@ -96,12 +100,11 @@ interface WriteStore : FeatureSystem<WriteStore.State, WriteStore.WriteEvent> {
           },
         )
       }
-    }
 
     fun initialState(store: WriteStore): State {
       // Starts from the current settings with empty committed text and no loading, so nothing is
       // requested until input changes.
-      val writeSettings = store.writeSettingsProvider.currentValue()
+      val writeSettings = store.writeSettingsProvider.readFirstBlocking()
       return State(
         inputText = CommittedText(""),
         improvedText = Result.Success(EditableText.Raw()),
@@ -125,7 +128,7 @@ interface WriteStore : FeatureSystem<WriteStore.State, WriteStore.WriteEvent> {
 
         is WriteEvent.ClearInput -> state.copy(
           inputText = CommittedText(""),
-          improvedText = Result.Success(EditableText.empty()),
+          improvedText = Result.Success(EditableText.default),
           lastImproveTextResponse = null,
           isLoading = false,
         )
@@ -178,20 +181,18 @@ interface WriteStore : FeatureSystem<WriteStore.State, WriteStore.WriteEvent> {
         )
       }
 
-      return newState.stateOf()
+      return stateOf(newState)
     }
 
     fun effects(store: WriteStore, state: State): Set<EffectFlow> {
-      val writeSettingsProviderEffect = subscriptionWithMapper(
-        store.writeSettingsProvider::subscribe,
-      ) { WriteEvent.WriteSettingsChanged(it) }
+      val writeSettingsProviderEffect = deferredSubscription(store.writeSettingsProvider::writeSettingsChanges)
 
       // Staged text is committed after 500 ms. A newer staged text schedules a newer event.
       val timedTextEffect = when (state.inputText) {
         is CommittedText -> null // No effect for committed text.
         is StagedText -> {
-          createTimedEvent(
-            suspendCall(::delayMillis, 500L),
+          emitting(
+            callWith(::delayFor, 500L),
             WriteEvent.TextCommitted(state.inputText),
           )
         }
@@ -217,3 +218,8 @@ interface WriteStore : FeatureSystem<WriteStore.State, WriteStore.WriteEvent> {
     }
   }
 }
+
+/**
+ * Each stored settings value comes back as a WriteSettingsChanged event.
+ */
+fun WriteSettingsProvider.writeSettingsChanges() = mapData { WriteStore.WriteEvent.WriteSettingsChanged(it) }

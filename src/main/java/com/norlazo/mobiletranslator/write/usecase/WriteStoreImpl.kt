@@ -14,11 +14,10 @@ class WriteStoreImpl(
 ) : WriteStore {
   override fun initialState(): WriteStore.State = WriteStore.WriteStoreLogic.initialState(this)
 
-  override fun reduce(
-    state: WriteStore.State,
+  override fun WriteStore.State.reduce(
     event: WriteStore.WriteEvent,
-  ): StateWithSideEffect<WriteStore.State> = WriteStore.WriteStoreLogic.reduce(this, state, event)
+  ): StateWithSideEffect<WriteStore.State> = WriteStore.WriteStoreLogic.reduce(this@WriteStoreImpl, this, event)
 
-  override fun effects(state: WriteStore.State): Set<EffectFlow> =
-    WriteStore.WriteStoreLogic.effects(this, state)
+  override fun WriteStore.State.subscriptions(): Set<EffectFlow> =
+    WriteStore.WriteStoreLogic.effects(this@WriteStoreImpl, this)
 }

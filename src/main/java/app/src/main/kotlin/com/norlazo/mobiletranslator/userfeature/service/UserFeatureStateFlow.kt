@@ -3,11 +3,11 @@ package com.norlazo.mobiletranslator.userfeature.service
 import com.norlazo.auth.AuthRepository
 import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
-import features.UserFeatureSession
+import app.features.UserSession as UserFeatureSession
+import com.norlazo.auth.model.LoginState as LoginState2
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
-import app.auth.LoginState2
 
 class UserFeatureStateFlow(
     loginService: AuthRepository,
@@ -20,7 +20,7 @@ class UserFeatureStateFlow(
      */
     val userFeatureState = combine(
         loginService.state,
-        userFeatureSetProvider.userFeatureSet,
+        userFeatureSetProvider.consentFlow,
         accountInformationUseCase.accountInformationFlow,
     ) { loginState, featureSet, accountState ->
         when (loginState) {

@@ -5,14 +5,14 @@ import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.flowWith
 import com.norlazo.flowfeedback.model.ofSubscriptionMapped
-import com.norlazo.flowfeedback.model.toState
-import com.norlazo.flowfeedback.model.toStateWithSideEffect
-import com.norlazo.flowfeedback.model.valueWithHandler2
-import com.norlazo.mobiletranslator.core.oneshot.oneShot
+import com.norlazo.flowfeedback.model.toOnlyState as toState
+import com.norlazo.flowfeedback.model.toStateAndEvent as toStateWithSideEffect
+import com.norlazo.mobiletranslator.core.oneshot.ofDataPair
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
-import consent.FeatureConsent
+import app.consent.dao.ConsentEntry
 
 interface FeatureActiveSystem : FeatureSystem<FeatureActiveSystem.State, FeatureActiveSystem.Event> {
     sealed interface Event {
@@ -49,7 +49,7 @@ interface FeatureActiveSystem : FeatureSystem<FeatureActiveSystem.State, Feature
     }
 
     val userFeatureProvider: FeatureConsentRepository
-    val consentStore: FeatureConsent
+    val consentStore: ConsentEntry
 
     /**
      * Starts as UNSPECIFIED rather than null, and consent starts false until the consent flow
@@ -78,13 +78,13 @@ interface FeatureActiveSystem : FeatureSystem<FeatureActiveSystem.State, Feature
             ).toState()
             // Consent changes are persisted through the provider as a one-shot side effect
             FeatureActiveSystem.Event.RevokeConsent -> toStateWithSideEffect(
-                oneShot(consentStore, false, userFeatureProvider::updateConsent),
+                ofDataPair(consentStore, false, ::saveConsent),
             )
             // Clears the prompt and persists true, while state consent stays as is until the
             // consent flow reports it.
             FeatureActiveSystem.Event.AccessRightAccepted -> copy(
                 showRequestConsent = null,
-            ).toStateWithSideEffect(oneShot(consentStore, true, userFeatureProvider::updateConsent))
+            ).toStateWithSideEffect(ofDataPair(consentStore, true, ::saveConsent))
             // Declining clears the prompt but writes nothing, so stored consent keeps its previous
             // value.
             FeatureActiveSystem.Event.AccessRightDeclined -> copy(
@@ -93,27 +93,31 @@ interface FeatureActiveSystem : FeatureSystem<FeatureActiveSystem.State, Feature
         }
     }
 
-    override fun FeatureActiveSystem.State.feedbackFlows(): Set<EffectFlow<*>> {
-        return setOf<EffectFlow<*>>(
+    override fun FeatureActiveSystem.State.subscriptions(): Set<EffectFlow> {
+        return setOf<EffectFlow>(
             ofSubscriptionMapped(
-                userFeatureProvider::userFeatureSet,
+                { userFeatureProvider.consentFlow },
                 ::featureAccessRightChangedEvent,
                 LogErrorsPolicy(),
             ),
-            valueWithHandler2(
+            flowWith(
+                { featureConsent: ConsentEntry ->
+                    userFeatureProvider.observeConsentWithFeedback(featureConsent, FeatureActiveSystem.Event::ConsentChanged)
+                },
                 consentStore,
-                userFeatureProvider::consent,
-                FeatureActiveSystem.Event::ConsentChanged,
             ),
         )
     }
+
+    suspend fun saveConsent(featureConsent: Any?, consent: Any?) =
+        userFeatureProvider.saveConsent(featureConsent as ConsentEntry, consent as Boolean)
 
     /**
      * Converts each emitted feature set into an access-right event via the consent store.
      */
     fun featureAccessRightChangedEvent(userFeatureSet: UserFeatureSet): FeatureActiveSystem.Event.FeatureAccessRightChanged {
         return FeatureActiveSystem.Event.FeatureAccessRightChanged(
-            consentStore.accessRight(userFeatureSet),
+            consentStore.getAccessRight(userFeatureSet),
         )
     }
 }
