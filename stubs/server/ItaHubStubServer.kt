@@ -231,7 +231,7 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
             }
             event.create_annotation_operation?.let { published += alternatives(session, event.field_name, it) }
         }
-        respond(session, response(confirmed = ConfirmedMessage(ByteString.EMPTY)))
+        respond(session, response(confirmed = ConfirmedMessage(EventVersion(session.version), ByteString.EMPTY)))
         if (sourceChanged) published.addAll(0, translation(session))
         if (published.isNotEmpty()) publish(session, published)
     }

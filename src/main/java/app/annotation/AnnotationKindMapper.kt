@@ -7,13 +7,13 @@ import albeza.ParticipantResponse
  * version throws. Unrecognised input yields null.
  */
 fun ParticipantResponse.mapToKind(): VersionState? = when {
-    confirmedMessage != null -> VersionState.Confirmed(confirmedMessage.version!!)
-    initializedMessage != null -> VersionState.Initialized
-    publishedMessage != null -> VersionState.Published(publishedMessage.version!!, publishedMessage.events)
-    metaInfoMessage != null -> {
+    confirmed_message != null -> VersionState.Confirmed(confirmed_message.current_version!!)
+    initialized_message != null -> VersionState.Initialized
+    published_message != null -> VersionState.Published(published_message.current_version!!, published_message.events)
+    meta_info_message != null -> {
         when {
-            metaInfoMessage.unknownVersion != null -> VersionUnknown
-            metaInfoMessage.versionInfo != null -> VersionBehind(metaInfoMessage.versionInfo.number)
+            meta_info_message.idle != null -> VersionState.Acknowledged
+            meta_info_message.translator_task_meta_info != null -> VersionState.ProgressResponse(meta_info_message.translator_task_meta_info.progress_in_percent)
             else -> null
         }
     }

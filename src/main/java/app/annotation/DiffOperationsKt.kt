@@ -23,16 +23,16 @@ internal fun List<FieldEvent>.mergeAdjacent(): List<FieldEvent> {
             null -> add(op)
             else -> {
                 val applied = when {
-                    op.fieldName == result.last().fieldName &&
-                            op.participantId == result.last().participantId -> {
+                    op.field_name == result.last().field_name &&
+                            op.participant_id == result.last().participant_id -> {
                         val last = result.last().toOperation()
                         when {
-                            mergedOp is EditOperation.TextChange
-                                    && last is EditOperation.TextChange -> {
-                                val mergedOp_t = mergedOp.change
-                                val mr = mergedOp_t.requireRange()
-                                val last_t = last.change
-                                val lr = last_t.requireRange()
+                            mergedOp is Operation.TextChange
+                                    && last is Operation.TextChange -> {
+                                val mergedOp_t = mergedOp.value
+                                val mr = mergedOp_t.requireRangeOf()
+                                val last_t = last.value
+                                val lr = last_t.requireRangeOf()
                                 val lt: String = last_t.text
                                 val mt: String = mergedOp_t.text
                                 // Offsets of the new change's range, measured from where the
@@ -74,9 +74,9 @@ internal fun List<FieldEvent>.mergeAdjacent(): List<FieldEvent> {
                                     )
 
                                     FieldEvent(
-                                        fieldName = op.fieldName,
-                                        textChangeOperation = new_op,
-                                        participantId = op.participantId
+                                        field_name = op.field_name,
+                                        text_change_operation = new_op,
+                                        participant_id = op.participant_id
                                     )
                                 }
                             }
@@ -106,15 +106,15 @@ internal fun List<FieldEvent>.filterSuperseded(): List<FieldEvent> {
     // Annotation ids that some event in the list removes. The flag is set to false once a create
     // for that id has been dropped.
     val removed = mapNotNull {
-        when (val removedId = it.removeAnnotationOperation?.annotationId) {
+        when (val removedId = it.remove_annotation_operation?.annotation_id) {
             null -> null
             else -> removedId to true
         }
     }.toMap().toMutableMap()
     val finalOps = ArrayList<FieldEvent>()
     forEach { op ->
-        val keep = when (val createId = op.createAnnotationOperation?.annotationId) {
-            null -> when (val removeId = op.removeAnnotationOperation?.annotationId) {
+        val keep = when (val createId = op.create_annotation_operation?.annotation_id) {
+            null -> when (val removeId = op.remove_annotation_operation?.annotation_id) {
                 null -> true
                 else -> removed[removeId] == true
             }
@@ -134,25 +134,25 @@ internal fun List<FieldEvent>.filterSuperseded(): List<FieldEvent> {
  * Null when the event creates no annotation. True only for the six alternative-selection, request
  * or provided payloads.
  */
-fun FieldEvent.hasEditContent(): Boolean? = when (val create = createAnnotationOperation) {
+fun FieldEvent.hasEditContent(): Boolean? = when (val create = create_annotation_operation) {
     null -> null
     else -> when {
-        create.translatorSelectTextUnitAlternativePayload != null -> true
-        create.translatorRequestTextUnitAlternativesPayload != null -> true
-        create.translatorProvidedTextUnitAlternativesPayload != null -> true
-        create.translatorSelectWordAlternativePayload != null -> true
-        create.translatorRequestWordAlternativesPayload != null -> true
-        create.translatorProvidedWordAlternativesPayload != null -> true
+        create.translator_select_text_unit_alternative_payload != null -> true
+        create.translator_request_text_unit_alternatives_payload != null -> true
+        create.translator_provided_text_unit_alternatives_payload != null -> true
+        create.translator_select_word_alternative_payload != null -> true
+        create.translator_request_word_alternatives_payload != null -> true
+        create.translator_provided_word_alternatives_payload != null -> true
         else -> false
     }
 }
 
-fun FieldEvent.toOperation(): EditOperation {
+fun FieldEvent.toOperation(): Operation {
     // A text change that yields no operation falls through to the other kinds
-    textChangeOperation?.asTextChange()?.let { return it }
-    return when (val create = createAnnotationOperation) {
-        null -> removeAnnotationOperation?.asRemoveAnnotation()
-            ?: setPropertyOperation?.asSetProperty()
+    text_change_operation?.asTextChange()?.let { return it }
+    return when (val create = create_annotation_operation) {
+        null -> remove_annotation_operation?.asRemoveAnnotation()
+            ?: set_property_operation?.asSetProperty()
             ?: throw IllegalStateException("Operation not set")
         else -> create.asCreateAnnotation()
     }

@@ -28,23 +28,23 @@ data class ItaField constructor(
      * under the property's name.
      */
     @Suppress("NOTHING_TO_INLINE")
-    infix inline fun apply(operation: EditOperation): ItaField {
+    infix inline fun apply(operation: Operation): ItaField {
         return when (operation) {
-            is EditOperation.TextChange -> {
+            is Operation.TextChange -> {
                 // A no-op returns this same instance, so the over-limit content is kept.
-                if (!operation.isNoop) {
+                if (!operation.isNoop()) {
                     val updatedField =
-                        this.copy(content = operation.applyOperation(content), contentExceedingCharacterLimit = null)
+                        this.copy(content = operation.applyTextChange(content), contentExceedingCharacterLimit = null)
                     // The copy already holds the new content, so StateUpdates sees the text after
                     // the edit.
-                    StateUpdates.applyOperation(updatedField, operation)
+                    updatedField.map(operation)
                 } else {
                     this
                 }
             }
-            is EditOperation.SetProperty -> {
-                val error = SessionUpdateConverter.toFailure(operation.property)
-                val key = operation.property.name
+            is Operation.SetProperty -> {
+                val error = operation.value.toFailure()
+                val key = operation.value.property_name
                 if (error == null) {
                     copy(properties = properties - key)
                 } else {
@@ -52,19 +52,18 @@ data class ItaField constructor(
                     copy(properties = properties + (key to error))
                 }
             }
-            is EditOperation.CreateAnnotation -> {
+            is Operation.CreateAnnotation -> {
                 // A null conversion drops the operation and leaves the field unchanged.
-                val annotation = AnnotationConverters.toAnnotation(operation)
+                val annotation = operation.toAnnotation()
                 if (annotation != null) {
                     // Conversion is checked first, so only a convertible annotation without an id
                     // throws IllegalArgumentException; an unconvertible one is ignored whatever
                     // its id.
-                    val annotationId = requireNotNull(operation.annotation.annotationId) {
-                        "No annotation_id set in ${operation.annotation}"
+                    val annotationId = requireNotNull(operation.value.annotation_id) {
+                        "No annotation_id set in ${operation.value}"
                     }
                     copy(
-                        annotationsContainer = AnnotationMaps.addAnnotation(
-                            annotationsContainer,
+                        annotationsContainer = annotationsContainer.addAnnotation(
                             annotationId to annotation
                         )
                     )
@@ -73,11 +72,11 @@ data class ItaField constructor(
                 }
             }
 
-            is EditOperation.RemoveAnnotation -> {
-                val annotationId = operation.removal.annotationId
+            is Operation.RemoveAnnotation -> {
+                val annotationId = operation.value.annotation_id
                 // A removal without an id is ignored.
                 if (annotationId != null) {
-                    copy(annotationsContainer = AnnotationMaps.removeAnnotation(annotationsContainer, annotationId))
+                    copy(annotationsContainer = annotationsContainer.removeAnnotation(annotationId))
                 } else {
                     this
                 }

@@ -28,28 +28,28 @@ class ItaTranslatorState(
      * login state is also copied as-is into [loginState].
      */
     constructor(itaState: ItaState, progressState: ProcessingState) : this(
-        sourceText = TranslationAnnotations.getTextField(itaState, FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT),
-        targetText = TranslationAnnotations.getTextField(itaState, FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT),
-        transcription = TranslationAnnotations.getTranscription(itaState)
+        sourceText = itaState.getTextField(FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT),
+        targetText = itaState.getTextField(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT),
+        transcription = itaState.getTargetTranscription()
             // The transcription is only kept while there is target text.
-            ?.takeIf { TranslationAnnotations.getTargetText(itaState).isNotEmpty() },
+            ?.takeIf { itaState.getTargetText().isNotEmpty() },
         languageState = LanguageState.create(itaState),
         formalityState = FormalityState(
-            selectedFormality = TranslationAnnotations.getSelectedFormality(itaState),
-            availableFormalities = TranslationAnnotations.getAvailableFormalities(itaState),
+            selectedFormality = itaState.getCapitalizationType(),
+            availableFormalities = itaState.getCapitalizationTypes(),
         ),
         alternativesState = AlternativesState.create(itaState),
         textUnitsState = TextUnitsState(
-            sourceTextUnits = TranslationAnnotations.getSourceTextUnits(itaState),
-            targetTextUnits = TranslationAnnotations.getTargetTextUnits(itaState),
+            sourceTextUnits = itaState.getSourceRanges(),
+            targetTextUnits = itaState.getTargetRanges(),
         ),
-        glossaryState = GlossaryState(TranslationAnnotations.getReplacements(itaState)),
+        glossaryState = GlossaryState(itaState.getHighlights()),
         languageModelState = LanguageModelState(
-            selectedLanguageModel = TranslationAnnotations.getSelectedLanguageModel(itaState),
-            availableLanguageModels = TranslationAnnotations.getAvailableLanguageModels(itaState),
+            selectedLanguageModel = itaState.getTargetRegion(),
+            availableLanguageModels = itaState.getTargetRegions(),
         ),
         progressState = progressState,
-        error = TranslationAnnotations.resolveSpan(itaState, itaState.loginState),
+        error = itaState.resolveSpan(itaState.loginState),
         loginState = itaState.loginState,
     )
 
@@ -76,7 +76,7 @@ class ItaTranslatorState(
                         itaState.alternativesState.areAlternativesActive
                     }
                     if (alternativeTargetRange != null) {
-                        val targetText = TranslationAnnotations.getTargetText(itaState)
+                        val targetText = itaState.getTargetText()
                         // Guards [substring], which throws when the range ends at or beyond the
                         // text length. Example: for a target text of 11 characters, 6..10 yields
                         // the last five characters, while 6..11 yields null. An empty range such
@@ -100,8 +100,8 @@ class ItaTranslatorState(
                         // and a new type needs a branch here. A null result from either getter
                         // passes through as null alternatives.
                         when (itaState.alternativesState.selectedAlternativeType) {
-                            AlternativeType2.WORD -> TranslationAnnotations.getTextSpans(itaState)
-                            AlternativeType2.TEXT_UNIT -> TranslationAnnotations.getTermEntries(itaState)
+                            AlternativeType2.WORD -> itaState.getWordAlternatives()
+                            AlternativeType2.TEXT_UNIT -> itaState.getTermEntries()
                         }
                             ?.filter { alternative ->
                                 // Skip alternatives whose text equals the text currently in the alternative range.
@@ -253,22 +253,22 @@ class ItaTranslatorState(
              * [detectedInputLanguage] is null. The output side is the same in both branches.
              */
             fun create(itaState: ItaState): LanguageState {
-                val sourceLanguageResult = TranslationAnnotations.getSourceLanguageResult(itaState)
+                val sourceLanguageResult = itaState.getSourceLanguageResult()
                 return if (sourceLanguageResult.isDetected) {
                     LanguageState(
                         inputLanguage = Language2.AUTODETECT,
                         detectedInputLanguage = sourceLanguageResult.inputLanguage,
-                        availableInputLanguages = TranslationAnnotations.getSourceLanguages(itaState),
-                        outputLanguage = TranslationAnnotations.getTargetLanguageResult(itaState),
-                        availableOutputLanguages = TranslationAnnotations.getTargetLanguages(itaState),
+                        availableInputLanguages = itaState.getSourceLanguages(),
+                        outputLanguage = itaState.getTargetLanguageResult(),
+                        availableOutputLanguages = itaState.getTargetLanguages(),
                     )
                 } else {
                     LanguageState(
                         inputLanguage = sourceLanguageResult.inputLanguage,
                         detectedInputLanguage = null,
-                        availableInputLanguages = TranslationAnnotations.getSourceLanguages(itaState),
-                        outputLanguage = TranslationAnnotations.getTargetLanguageResult(itaState),
-                        availableOutputLanguages = TranslationAnnotations.getTargetLanguages(itaState),
+                        availableInputLanguages = itaState.getSourceLanguages(),
+                        outputLanguage = itaState.getTargetLanguageResult(),
+                        availableOutputLanguages = itaState.getTargetLanguages(),
                     )
                 }
             }

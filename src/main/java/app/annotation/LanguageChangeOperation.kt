@@ -21,14 +21,14 @@ class LanguageChangeOperation(
       // Events come in this order: input language, output language, formality. A null entry is
       // dropped, so no change yields an empty list.
       FieldEvent(
-        name = FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT,
-        property = toSourceLanguageProperty(it),
+        field_name = FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT,
+        set_property_operation = it.toSourceLanguageProperty(),
       )
     },
     newOutputLanguage?.let {
       FieldEvent(
-        name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-        property = toTargetLanguageProperty(it),
+        field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+        set_property_operation = it.toTargetLanguageProperty(),
       )
     },
     preferredFormalities?.get(newOutputLanguage)?.let {
@@ -36,8 +36,8 @@ class LanguageChangeOperation(
       // same field as the output language event. Example: output X with {X to f} gives two
       // target-text events.
       FieldEvent(
-        name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-        property = toGlossaryProperty(it),
+        field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+        set_property_operation = it.toGlossaryProperty(),
       )
     },
   )

@@ -4,7 +4,7 @@ import app.language.UiLanguageProvider
 import albeza.PropertyName
 import albeza.SetPropertyOperation
 import albeza.translator.FormalityModePropertyValue
-import albeza.translator.FormalityModeValue
+import albeza.translator.FormalityMode
 import albeza.translator.RequestedSourceLanguagePayload
 import albeza.translator.RequestedTargetLanguage
 import albeza.translator.SourceLanguage
@@ -21,7 +21,7 @@ private fun preferredLanguage(
 ): Language {
     val allowedSet = allowed.toSet()
     val preferredWithSameLanguage = recent
-        .filter { it in allowedSet && it.baseLanguage == language.baseLanguage }
+        .filter { it in allowedSet && it.baseLanguage() == language.baseLanguage() }
         .firstOrNull()
     return preferredWithSameLanguage ?: language
 }
@@ -30,10 +30,10 @@ private fun preferredLanguage(
  * A null formality builds the property operation with no formality value.
  */
 fun Formality?.toGlossaryProperty(): SetPropertyOperation = SetPropertyOperation(
-    propertyName = PropertyName.PROPERTY_NAME_TRANSLATOR_FORMALITY_MODE,
-    formalityModePropertyValue = this
+    property_name = PropertyName.PROPERTY_NAME_TRANSLATOR_FORMALITY_MODE,
+    translator_formality_mode_value = this
         ?.let { it.value }
-        ?.let { FormalityModePropertyValue(formalityMode = FormalityModeValue(value = it)) },
+        ?.let { FormalityModePropertyValue(formalityMode = FormalityMode(value_ = it)) },
 )
 
 /**
@@ -41,21 +41,21 @@ fun Formality?.toGlossaryProperty(): SetPropertyOperation = SetPropertyOperation
  */
 fun Language2.toSourceLanguageProperty(): SetPropertyOperation =
     if (this == Language2.AUTODETECT) {
-        SetPropertyOperation(propertyName = PropertyName.PROPERTY_NAME_TRANSLATOR_REQUESTED_SOURCE_LANGUAGE)
+        SetPropertyOperation(property_name = PropertyName.PROPERTY_NAME_TRANSLATOR_REQUESTED_SOURCE_LANGUAGE)
     } else {
         SetPropertyOperation(
-            propertyName = PropertyName.PROPERTY_NAME_TRANSLATOR_REQUESTED_SOURCE_LANGUAGE,
-            requestedSourceLanguage = RequestedSourceLanguagePayload(
-                requestedLanguage = SourceLanguage(languageCode = this.code),
+            property_name = PropertyName.PROPERTY_NAME_TRANSLATOR_REQUESTED_SOURCE_LANGUAGE,
+            translator_requested_source_language_value = RequestedSourceLanguagePayload(
+                source_language = SourceLanguage(code = this.code),
             ),
         )
     }
 
 fun Language.toTargetLanguageProperty(): SetPropertyOperation = SetPropertyOperation(
-    propertyName = PropertyName.PROPERTY_NAME_TRANSLATOR_REQUESTED_TARGET_LANGUAGE,
-    requestedTargetLanguage = RequestedTargetLanguage(
-        requestedLanguage = TargetLanguage(
-            localeTag = this.localeTag,
+    property_name = PropertyName.PROPERTY_NAME_TRANSLATOR_REQUESTED_TARGET_LANGUAGE,
+    translator_requested_target_language_value = RequestedTargetLanguage(
+        target_language = TargetLanguage(
+            code = this.localeTag(),
         ),
     ),
 )
@@ -68,11 +68,11 @@ fun ItaState.updateLanguages(
     recentOutputLanguages: List<Language>,
     preferredFormalities: Map<Language, Formality>,
 ): LanguageChangeOperation {
-    val input = inputLanguageData()
+    val input = getSourceLanguageResult()
     return if (input.isDetected && input.inputLanguage != Language2.AUTODETECT) {
         changeOutputLanguage(input.inputLanguage.toTargetLanguage(), preferredFormalities)
     } else {
-        changeInputLanguage(targetLanguage().toFamily(), recentOutputLanguages, preferredFormalities)
+        changeInputLanguage(getTargetLanguageResult().toFamily(), recentOutputLanguages, preferredFormalities)
     }
 }
 
@@ -80,7 +80,7 @@ fun ItaState.changeInputLanguage(
     newInputLanguage: Language2,
     recentOutputLanguages: List<Language>,
     preferredFormalities: Map<Language, Formality>,
-): LanguageChangeOperation = inputLanguageData().let { (oldInputLanguage, currentInputLanguageAutodetected) ->
+): LanguageChangeOperation = getSourceLanguageResult().let { (oldInputLanguage, currentInputLanguageAutodetected) ->
     if (currentInputLanguageAutodetected && newInputLanguage == Language2.AUTODETECT) {
         LanguageChangeOperation(newInputLanguage = null, newOutputLanguage = null, preferredFormalities = preferredFormalities)
     } else if (!currentInputLanguageAutodetected && newInputLanguage == oldInputLanguage) {
@@ -88,14 +88,14 @@ fun ItaState.changeInputLanguage(
     } else {
         // If the new input matches the output family, the output must change so both sides don't
         // end up the same.
-        if (newInputLanguage == targetLanguage().toFamily()) {
+        if (newInputLanguage == getTargetLanguageResult().toFamily()) {
             if (oldInputLanguage == Language2.AUTODETECT) {
                 // When coming from autodetect, the output starts from the UI language. If that has
                 // the same base language as the new input, it falls back to DE for English
                 // variants and to EN_US for all others.
                 var newOutputLanguage = UiLanguageProvider.currentLanguage()
-                if (newInputLanguage.toTargetLanguage().baseLanguage == newOutputLanguage.baseLanguage) {
-                    newOutputLanguage = if (newOutputLanguage.isEnglishVariant) {
+                if (newInputLanguage.toTargetLanguage().baseLanguage() == newOutputLanguage.baseLanguage()) {
+                    newOutputLanguage = if (newOutputLanguage.isEnglishVariant()) {
                         Language.DE
                     } else {
                         Language.EN_US
@@ -103,14 +103,14 @@ fun ItaState.changeInputLanguage(
                 }
                 LanguageChangeOperation(
                     newInputLanguage = newInputLanguage,
-                    newOutputLanguage = preferredLanguage(newOutputLanguage, availableTargetLanguages(), recentOutputLanguages),
+                    newOutputLanguage = preferredLanguage(newOutputLanguage, getTargetLanguages(), recentOutputLanguages),
                     preferredFormalities = preferredFormalities,
                 )
             } else {
                 // From an explicit input, the old input becomes the new output, so the two swap.
                 LanguageChangeOperation(
                     newInputLanguage = newInputLanguage,
-                    newOutputLanguage = preferredLanguage(oldInputLanguage.toTargetLanguage(), availableTargetLanguages(), recentOutputLanguages),
+                    newOutputLanguage = preferredLanguage(oldInputLanguage.toTargetLanguage(), getTargetLanguages(), recentOutputLanguages),
                     preferredFormalities = preferredFormalities,
                 )
             }
@@ -129,14 +129,14 @@ fun ItaState.changeOutputLanguage(
     preferredFormalities: Map<Language, Formality>,
 ): LanguageChangeOperation {
     // Picking the current output again changes nothing.
-    if (newOutputLanguage == targetLanguage()) {
+    if (newOutputLanguage == getTargetLanguageResult()) {
         return LanguageChangeOperation(newInputLanguage = null, newOutputLanguage = null, preferredFormalities = preferredFormalities)
     }
 
     // If the new output equals the input family, the input takes the old output's family so both
     // sides stay different.
-    return if (inputLanguageData().inputLanguage == newOutputLanguage.toFamily()) {
-        val oldOutputLanguage = targetLanguage()
+    return if (getSourceLanguageResult().inputLanguage == newOutputLanguage.toFamily()) {
+        val oldOutputLanguage = getTargetLanguageResult()
         LanguageChangeOperation(
             newInputLanguage = oldOutputLanguage.toFamily(),
             newOutputLanguage = newOutputLanguage,

@@ -1,7 +1,7 @@
 package app.annotation
 
 import app.annotation.Operation.CreateAnnotation
-import app.annotation.Operation.Passthrough
+import app.annotation.Operation.RemoveAnnotation
 import app.annotation.Operation.SetProperty
 import app.annotation.Operation.TextChange
 import albeza.CreateAnnotationOperation
@@ -48,21 +48,21 @@ fun transformEvents(
 ): Pair<List<FieldEvent>, List<FieldEvent>> {
     var xiEventsOther = existingEvents
     val transformedIncomingEvents = incomingEvents.map { xiEvent ->
-        var xiOperation = EventMapper.toOperation(xiEvent)
+        var xiOperation = xiEvent.toOperation()
         // Existing events are replaced by their transformed form, so each later incoming event
         // meets the adjusted list. xiOperation carries its state from one existing event to the
         // next. Events of other fields are never touched.
         xiEventsOther = xiEventsOther.map { otherXiEvent ->
             var otherXiEvent1 = otherXiEvent
-            if (xiEvent.fieldName == otherXiEvent.fieldName) {
-                val otherXiOperation = EventMapper.toOperation(otherXiEvent)
+            if (xiEvent.field_name == otherXiEvent.field_name) {
+                val otherXiOperation = otherXiEvent.toOperation()
                 val transformedOperations = transformPair(xiOperation, otherXiOperation)
                 xiOperation = transformedOperations.first
-                otherXiEvent1 = transformedOperations.second.toRequest(otherXiEvent.fieldName, otherXiEvent.participantId)
+                otherXiEvent1 = transformedOperations.second.toRequest(otherXiEvent.field_name, otherXiEvent.participant_id)
             }
             otherXiEvent1
         }
-        xiOperation.toRequest(xiEvent.fieldName, xiEvent.participantId)
+        xiOperation.toRequest(xiEvent.field_name, xiEvent.participant_id)
     }
     return transformedIncomingEvents to xiEventsOther
 }
@@ -85,9 +85,9 @@ fun transformOperation(
     order: TransformOrder,
 ): Operation {
     return when {
-        // Passthrough and annotation creation never shift other operations; only the reverse case,
+        // Removals and annotation creation never shift other operations; only the reverse case,
         // a new annotation against a text change, is shifted below.
-        newOperation is Passthrough || baseOperation is Passthrough || baseOperation is CreateAnnotation -> {
+        newOperation is RemoveAnnotation || baseOperation is RemoveAnnotation || baseOperation is CreateAnnotation -> {
             newOperation
         }
         baseOperation is TextChange && baseOperation.isNoop() -> {
@@ -101,10 +101,10 @@ fun transformOperation(
             newOperation
         }
         baseOperation is TextChange && newOperation is TextChange -> {
-            transformTextChange(baseOperation, newOperation, order).toTextChange()
+            transformTextChange(baseOperation, newOperation, order).asTextChange()
         }
         baseOperation is TextChange && newOperation is CreateAnnotation -> {
-            newOperation.applyTextChangeToGlossary(baseOperation).toCreateAnnotation()
+            newOperation.applyTextChangeToGlossary(baseOperation).asCreateAnnotation()
         }
         else -> {
             // Any other combination fails rather than passing through.
@@ -118,9 +118,9 @@ private fun transformTextChange(
     newChange: TextChange,
     order: TransformOrder,
 ): TextChangeOperation {
-    val baseChangeOperation = baseChange.change
+    val baseChangeOperation = baseChange.value
     val baseRange = baseChangeOperation.requireRangeOf()
-    val newChangeOperation = newChange.change
+    val newChangeOperation = newChange.value
     val newRange = newChangeOperation.requireRangeOf()
     // if changes don't overlap
     if (baseRange.start > newRange.end) {
@@ -173,14 +173,14 @@ private fun transformTextChange(
 }
 
 fun CreateAnnotation.applyTextChangeToGlossary(textChangeOperation: TextChange): CreateAnnotationOperation {
-    return annotation.copy(
-        range = annotation.requireRange().shiftRange(textChangeOperation)
+    return value.copy(
+        range = value.requireRange().shiftRange(textChangeOperation)
     )
 }
 
 fun TextRange.shiftRange(textChangeOperation: TextChange): TextRange {
-    val deltaCount = textChangeOperation.change.text.count()
-    val inputRange = textChangeOperation.change.requireRangeOf()
+    val deltaCount = textChangeOperation.value.text.count()
+    val inputRange = textChangeOperation.value.requireRangeOf()
     // if changes don't overlap
     if (inputRange.start > end) {
         return this
@@ -225,7 +225,7 @@ fun TextRange.shiftRange(textChangeOperation: TextChange): TextRange {
 }
 
 fun SetProperty.resolveSelectionConflict(newOperation: SetProperty, order: TransformOrder): SetProperty {
-    return if (property.fieldName != newOperation.property.fieldName) {
+    return if (value.property_name != newOperation.value.property_name) {
         // set properties address different fields
         newOperation
     } else {

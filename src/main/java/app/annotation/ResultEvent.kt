@@ -1,4 +1,4 @@
 // An error that a session reports.
 package app.annotation
 
-interface ResultEvent
+sealed interface ResultEvent

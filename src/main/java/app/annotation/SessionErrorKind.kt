@@ -11,7 +11,6 @@ import albeza.translator.LanguageModelPropertyValue
 import albeza.translator.LanguageModelsPropertyValue
 import albeza.translator.MaximumTextLengthPropertyValue
 import albeza.translator.RequestedSourceLanguagePayload
-import albeza.translator.RequestedTargetLanguage
 import albeza.translator.SourceLanguagesPropertyValue
 import albeza.translator.TargetLanguagesPropertyValue
 import albeza.translator.TextDirectionPropertyValue
@@ -20,7 +19,7 @@ sealed interface SessionErrorKind {
     data class SourceLanguages(val value: SourceLanguagesPropertyValue) : SessionErrorKind
     data class TargetLanguages(val value: TargetLanguagesPropertyValue) : SessionErrorKind
     data class RequestedSourceLanguage(val value: RequestedSourceLanguagePayload) : SessionErrorKind
-    data class RequestedTargetLanguage(val value: RequestedTargetLanguage) : SessionErrorKind
+    data class RequestedTargetLanguage(val value: albeza.translator.RequestedTargetLanguage) : SessionErrorKind
     data class FormalityModes(val value: FormalityModesPropertyValue) : SessionErrorKind
     data class FormalityMode(val value: FormalityModePropertyValue) : SessionErrorKind
     data class GlossarySupport(val value: GlossarySupportPropertyValue) : SessionErrorKind

@@ -5,13 +5,13 @@ import albeza.Field
 import albeza.FieldEvent
 import albeza.FieldName
 
-fun ItaState.applyEvents(events: List<FieldEvent>, contentSource: ContentSource): ItaState {
+fun ItaState.applyEvents(events: List<FieldEvent>, contentSource: ChangedBy): ItaState {
     // An empty list returns this same instance, with no copy.
     if (events.isEmpty()) return this
     val updates = events
         .fold(this.fields) { acc, event ->
-            val oldField = acc[event.fieldName] ?: ItaField(event.fieldName, "")
-            acc + (event.fieldName to oldField.apply(event.toOperation()))
+            val oldField = acc[event.field_name] ?: ItaField(event.field_name, "")
+            acc + (event.field_name to oldField.apply(event.toOperation()))
         }
         .mapValues {
             val old = this.fields.getFieldOrDefault(it.key)
@@ -37,14 +37,14 @@ fun ItaState.retainServerOnly() = copy(
     fields = this.fields.mapValues {
         it.value.copy(
             content = "",
-            contentLastChangedBy = ContentSource.SERVER,
-            properties = it.value.properties.filter { (_, v) -> v is FieldValue.TextValue || v is FieldValue.ListValue || v is FieldValue.ArrayValue },
+            contentLastChangedBy = ChangedBy.SERVER,
+            properties = it.value.properties.filter { (_, v) -> v is SessionErrorKind.SourceLanguages || v is SessionErrorKind.TargetLanguages || v is SessionErrorKind.TextDirection },
             annotationsContainer = AnnotationContainer()
         )
     }
 )
 
-fun ItaState.withContentSource(newContentSource: ContentSource) = copy(
+fun ItaState.withContentSource(newContentSource: ChangedBy) = copy(
     fields = this.fields.mapValues { (_, field) -> field.copy(contentLastChangedBy = newContentSource) }
 )
 
@@ -53,12 +53,12 @@ fun ItaState.copyAttributesFrom(from: ItaState): ItaState {
         fields = this.fields.mapValues {
             val properties = from.getFieldOrDefault(it.key).properties
                 .filter { (_, v) ->
-                v is FieldValue.MapValue ||
-                    v is FieldValue.NumberValue ||
-                    v is FieldValue.BoolValue ||
-                    v is FieldValue.NullValue ||
-                    v is FieldValue.DateValue ||
-                    v is FieldValue.OtherValue
+                v is SessionErrorKind.RequestedSourceLanguage ||
+                    v is SessionErrorKind.RequestedTargetLanguage ||
+                    v is SessionErrorKind.FormalityMode ||
+                    v is SessionErrorKind.GlossaryId ||
+                    v is SessionErrorKind.GlossaryList ||
+                    v is SessionErrorKind.LanguageModel
             }
 
             // On a key clash the field's own property wins over the one from `from`. Fields
@@ -85,38 +85,38 @@ fun ItaState.withLoginState(newLoginState: LoginState2): Pair<ItaState, List<Fie
     // Read from this, not cleaned, because cleaned has empty content. The text is resent only when
     // the login state does not move backwards.
     val field = getFieldOrDefault(FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT)
-    return cleaned to listOf(buildFieldChange("", FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT, field.contentExceedingCharacterLimit ?: field.content))
+    return cleaned to listOfNotNull("".buildFieldChange(FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT, field.contentExceedingCharacterLimit ?: field.content))
 }
 
 /**
  * Each selection change bumps the version, which applyEvents does not do.
  */
-fun ItaState.withSelection(s: HistoryConsentDialogMapper?) = copy(
-    alternativesState = s
+fun ItaState.withSelection(s: ResultEvent?) = copy(
+    error = s
 ).incrementVersion()
 
 fun ItaState.toSnapshot() = BaseDocument(
     sections = FieldName.entries.mapNotNull { fieldName ->
         this[fieldName]?.let {
             Field(
-                fieldName = fieldName,
-                content = it.content,
-                annotations = it.annotationsContainer.annotations.map { (key, value) -> value.toAnnotationDto(key) },
-                properties = it.properties.map { (key, value) -> value.toPropertyDto(key) }
+                field_name = fieldName,
+                text = it.content,
+                annotations = it.annotationsContainer.allEntries().map { (key, value) -> value.toAnnotationDto(key) },
+                properties = it.properties.map { (key, value) -> value.withPropertyName(key) }
             )
         }
     },
 )
 
 // Moves the ranges of all annotations of the field along with the text change.
-fun ItaField.map(operation: EditOperation.TextChange): ItaField {
-    val glossaryReplacementsShifted = annotationsContainer.glossaryReplacements.mapValues { it.value.copy(range = it.value.range?.shift(operation)) }
-    val textUnitsShifted = annotationsContainer.textUnits.mapValues { it.value.copy(range = it.value.range?.shift(operation)) }
+fun ItaField.map(operation: Operation.TextChange): ItaField {
+    val glossaryReplacementsShifted = annotationsContainer.glossaryReplacements.mapValues { it.value.copy(range = it.value.range?.shiftRange(operation)) }
+    val textUnitsShifted = annotationsContainer.textUnits.mapValues { it.value.copy(range = it.value.range?.shiftRange(operation)) }
     val alternatives = annotationsContainer.alternatives.mapValues {
         when (val value = it.value) {
-            is DocumentChange.ProvidedTextUnitAlternatives -> value.copy(range = value.range?.shift(operation))
-            is DocumentChange.ProvidedAutocompletion -> value.copy(range = value.range?.shift(operation))
-            is DocumentChange.ProvidedWordAlternatives -> value.copy(range = value.range?.shift(operation))
+            is DocumentChange.ProvidedTextUnitAlternatives -> value.copy(range = value.range?.shiftRange(operation))
+            is DocumentChange.ProvidedAutocompletion -> value.copy(range = value.range?.shiftRange(operation))
+            is DocumentChange.ProvidedWordAlternatives -> value.copy(range = value.range?.shiftRange(operation))
             else -> value
         }
     }

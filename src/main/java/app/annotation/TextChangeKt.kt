@@ -91,8 +91,8 @@ fun String.buildFieldChange(
     return when {
         change.isNoOp() -> null
         else -> FieldEvent(
-            fieldName = fieldName,
-            textChangeOperation = change
+            field_name = fieldName,
+            text_change_operation = change
         )
     }
 }
@@ -101,6 +101,6 @@ fun String.buildFieldChange(
  * A no-op change, range [0,0) with empty text, on the source text field.
  */
 internal fun emptyChange(): FieldEvent = FieldEvent(
-    fieldName = FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT,
-    textChangeOperation = "".diffToChange("")
+    field_name = FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT,
+    text_change_operation = "".diffToChange("")
 )

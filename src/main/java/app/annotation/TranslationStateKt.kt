@@ -1,6 +1,6 @@
 package app.annotation
 
-import app.util.ID
+import app.util.id
 import app.util.RangeFinder
 import albeza.AnnotationId
 import albeza.CreateAnnotationOperation
@@ -27,7 +27,7 @@ fun Pair<ItaState, List<FieldEvent>>.applyOldStateCorrection(
         val altText = result.findOldAlternativeText(oldState)
         if (altText == null) {
             val field =
-                StateUpdates.getFieldOrDefault(result.getState(), FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
+                result.getState().getFieldOrDefault(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
             if (TranslationAnnotations.getTargetText(result.getState()) != TranslationAnnotations.getTargetText(oldState)
                 && field.contentLastChangedBy == ChangedBy.SERVER
             ) {
@@ -58,8 +58,8 @@ fun ItaState.buildAlternativeEvents(): List<FieldEvent> {
                 is DocumentChange.RequestWordAlternatives,
                 is DocumentChange.SelectWordAlternative
                     -> FieldEvent(
-                    fieldName = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-                    removeAnnotationOperation = RemoveAnnotationOperation(id)
+                    field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+                    remove_annotation_operation = RemoveAnnotationOperation(id)
                 )
 
                 else
@@ -102,7 +102,7 @@ fun ItaState.mergeLocalChanges(
 ): Pair<ItaState, List<FieldEvent>> {
     // Fields whose current client text exceeds the maximum length of the synced field
     val exceededLimitFields = currentClientState.fields.mapNotNull { (key, clientField) ->
-        val syncedField = StateUpdates.getFieldOrDefault(stateSyncedBackByIta, key)
+        val syncedField = stateSyncedBackByIta.getFieldOrDefault(key)
         // Overflow text is preferred over content because it is the text the client last typed.
         val preservedContent = clientField.contentExceedingCharacterLimit ?: clientField.content
         key.takeIf { syncedField.exceedsMaxLength(preservedContent) }
@@ -111,9 +111,9 @@ fun ItaState.mergeLocalChanges(
     val updatedState = copy(
         fields = fields.mapValues { (key, field) ->
             if (key in exceededLimitFields) {
-                val currentField = StateUpdates.getFieldOrDefault(currentClientState, key)
+                val currentField = currentClientState.getFieldOrDefault(key)
                 field.copy(
-                    content = StateUpdates.getFieldOrDefault(stateSyncedBackByIta, key).content,
+                    content = stateSyncedBackByIta.getFieldOrDefault(key).content,
                     contentExceedingCharacterLimit = currentField.contentExceedingCharacterLimit
                         ?: currentField.content
                 )
@@ -126,7 +126,7 @@ fun ItaState.mergeLocalChanges(
     // Only text changes of overflowing fields are held back. Annotation and property events for
     // those fields still go out.
     val eventsWithoutExceededLimitFields = allEvents.filterNot {
-        it.textChangeOperation != null && it.fieldName in exceededLimitFields
+        it.text_change_operation != null && it.field_name in exceededLimitFields
     }
 
     return updatedState to eventsWithoutExceededLimitFields
@@ -263,12 +263,12 @@ fun ItaState.textUnitRangeEventsOf(
     textUnitRange: IntRange
 ): List<FieldEvent> = buildAlternativeEvents() + listOf(
     FieldEvent(
-        fieldName = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-        createAnnotationOperation = CreateAnnotationOperation(
-            annotationId = AnnotationId(ID()),
+        field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+        create_annotation_operation = CreateAnnotationOperation(
+            annotation_id = AnnotationId(id()),
             range = TranslationAnnotations.toTokenRange(textUnitRange),
-            translatorRequestTextUnitAlternativesPayload = RequestTextUnitAlternativesPayload(
-                TextUnitAlternativesFlowId(ID())
+            translator_request_text_unit_alternatives_payload = RequestTextUnitAlternativesPayload(
+                TextUnitAlternativesFlowId(id())
             )
         )
     )
@@ -294,12 +294,12 @@ fun ItaState.buildWordRangeEvents(
     } else {
         buildAlternativeEvents() + listOf(
             FieldEvent(
-                fieldName = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-                createAnnotationOperation = CreateAnnotationOperation(
-                    annotationId = AnnotationId(ID()),
+                field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+                create_annotation_operation = CreateAnnotationOperation(
+                    annotation_id = AnnotationId(id()),
                     range = TranslationAnnotations.toTokenRange(wordRange),
-                    translatorRequestWordAlternativesPayload = RequestWordAlternativesPayload(
-                        WordAlternativesFlowId(ID())
+                    translator_request_word_alternatives_payload = RequestWordAlternativesPayload(
+                        WordAlternativesFlowId(id())
                     )
                 )
             )
@@ -317,9 +317,9 @@ fun Pair<ItaState, List<FieldEvent>>.dropObsoleteEvents(): Pair<ItaState, List<F
     // A removal event survives only if its annotation still exists in some field. Any other event
     // is dropped when hasEditContent is true; null counts as false.
     val filteredEvents = getEvents().filter { event ->
-        val removeAnnotationOperation = event.removeAnnotationOperation
+        val removeAnnotationOperation = event.remove_annotation_operation
         if (removeAnnotationOperation != null) {
-            removeAnnotationOperation.annotationId in existingAnnotationIds
+            removeAnnotationOperation.annotation_id in existingAnnotationIds
         } else {
             event.hasEditContent != true
         }
@@ -392,18 +392,18 @@ fun ItaState.applyGlossaryId(
 
             if (shouldAddEvent) listOf(
                 FieldEvent(
-                    fieldName = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-                    setPropertyOperation = SetPropertyOperation(
-                        propertyName = PropertyName.PROPERTY_NAME_TRANSLATOR_GLOSSARY_ID
+                    field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+                    set_property_operation = SetPropertyOperation(
+                        property_name = PropertyName.PROPERTY_NAME_TRANSLATOR_GLOSSARY_ID
                     )
                 )
             ) else emptyList()
         } else {
             listOf(
                 FieldEvent(
-                    fieldName = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-                    setPropertyOperation = SetPropertyOperation(
-                        propertyName = PropertyName.PROPERTY_NAME_TRANSLATOR_GLOSSARY_ID,
+                    field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+                    set_property_operation = SetPropertyOperation(
+                        property_name = PropertyName.PROPERTY_NAME_TRANSLATOR_GLOSSARY_ID,
                         glossaryIdPropertyValue = GlossaryIdPropertyValue(GlossaryId(glossaryId))
                     )
                 )
@@ -422,7 +422,7 @@ fun ItaState.applyOutputLanguages(
 
 // Copies the target text into the source text unless the source holds text beyond its character limit
 private fun ItaState.applySourceIfAbsent(): Pair<ItaState, List<FieldEvent>> {
-    val field = StateUpdates.getFieldOrDefault(this, FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT)
+    val field = this.getFieldOrDefault(FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT)
     // Source text parked beyond the character limit is not overwritten.
     val shouldApply = field.contentExceedingCharacterLimit == null
     return if (shouldApply) {
@@ -437,10 +437,10 @@ fun ItaState.updateField(
     createEvents: FieldState.() -> List<FieldEvent>
 ): Pair<ItaState, List<FieldEvent>> {
     // A missing field is replaced by its default, so createEvents always has a receiver.
-    val field = StateUpdates.getFieldOrDefault(this, fieldName)
+    val field = this.getFieldOrDefault(fieldName)
     val events = field.createEvents()
     // The returned events are exactly the ones applied to the state.
-    val updatedState = StateUpdates.applyEvents(this, events, contentSource)
+    val updatedState = this.applyEvents(events, contentSource)
     return updatedState to events
 }
 
@@ -449,7 +449,7 @@ fun ItaState.updateWithEvents(
     createEvents: () -> List<FieldEvent>
 ): Pair<ItaState, List<FieldEvent>> {
     val events = createEvents()
-    val updatedState = StateUpdates.applyEvents(this, events, contentSource)
+    val updatedState = this.applyEvents(events, contentSource)
     return updatedState to events
 }
 
@@ -464,8 +464,8 @@ fun ItaState.buildSuggestionEvents(formality: Formality?): List<FieldEvent> {
     val needsChange = formality?.value != TranslationAnnotations.getSourceLanguages(this).value
     return if (needsChange) listOf(
         FieldEvent(
-            fieldName = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-            setPropertyOperation = buildFormalityOperation(formality)
+            field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+            set_property_operation = buildFormalityOperation(formality)
         )
     ) else emptyList()
 }
@@ -586,7 +586,7 @@ fun ItaState.applyTransformation(
         is EditAction.AppendSourceText -> appendSourceText(transformation.textToAppend)
     }
     // The version grows with every action, even one that produced no events.
-    return StateUpdates.incrementVersion(updatedState) to events
+    return updatedState.incrementVersion() to events
 }
 
 // First annotation of the given type in the field, looked up in the map that holds that type
@@ -630,9 +630,9 @@ fun ItaState.applyWordAlternative(
     } else {
         listOf(
             FieldEvent(
-                fieldName = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-                createAnnotationOperation = CreateAnnotationOperation(
-                    annotationId = AnnotationId(ID()),
+                field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+                create_annotation_operation = CreateAnnotationOperation(
+                    annotation_id = AnnotationId(id()),
                     range = alternatives.range,
                     translatorSelectWordAlternativeAnnotationPayload = SelectWordAlternativeAnnotationPayload(
                         alternatives.payload.flowId,
@@ -661,7 +661,7 @@ fun ItaState.updateTextField(
     additionalEventsOnTextChange: FieldState.() -> List<FieldEvent> = FieldState::noEvents
 ): Pair<ItaState, List<FieldEvent>> {
 
-    val field = StateUpdates.getFieldOrDefault(this, fieldName)
+    val field = this.getFieldOrDefault(fieldName)
 
     // Over the limit, the content stays unchanged and the text is parked as overflow. Only the
     // change source is updated and nothing is sent.
@@ -695,7 +695,7 @@ fun ItaState.updateTextField(
             // The extra events come before the text change, so alternatives annotations are
             // removed ahead of the edit. They are built only when the text really changes.
             val events = field.additionalEventsOnTextChange() + textChangeEvents
-            return StateUpdates.applyEvents(stateToIncreaseChangeCount, events, contentSource) to events
+            return stateToIncreaseChangeCount.applyEvents(events, contentSource) to events
         }
     }
 }
@@ -711,7 +711,7 @@ fun restoreCheckpoint(
         it.key != FieldName.FIELD_NAME_TRANSLATOR_TARGET_TRANSCRIPTION_TEXT
     }.mapNotNull { (key, checkpointField) ->
 
-        val field = StateUpdates.getFieldOrDefault(stateSyncedBackByIta, key)
+        val field = stateSyncedBackByIta.getFieldOrDefault(key)
         val clientTargetText = checkpointField.content
         val serverTargetText = field.content
 
@@ -722,7 +722,7 @@ fun restoreCheckpoint(
         }
     } + checkpoint.eventsSinceCheckpointCreation
 
-    val restored = StateUpdates.applyEvents(stateSyncedBackByIta, events, ChangedBy.CLIENT)
+    val restored = stateSyncedBackByIta.applyEvents(events, ChangedBy.CLIENT)
         .mergeLocalChanges(stateSyncedBackByIta, currentClientState, events)
         .dropObsoleteEvents()
     // The change count restarts at 0 after a restore.
@@ -732,11 +732,11 @@ fun restoreCheckpoint(
 fun ItaState.applyServerEvents(
     serverEvents: List<FieldEvent>
 ): Pair<ItaState, List<FieldEvent>> {
-    val newState = StateUpdates.applyEvents(this, serverEvents, ChangedBy.SERVER)
+    val newState = this.applyEvents(serverEvents, ChangedBy.SERVER)
     // The target text changed: remove its alternatives annotations
-    if (serverEvents.any { it.fieldName == FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT && it.textChangeOperation != null }) {
+    if (serverEvents.any { it.field_name == FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT && it.text_change_operation != null }) {
         val alternativeEvents = newState.buildAlternativeEvents()
-        val newState2 = StateUpdates.applyEvents(newState, alternativeEvents, ChangedBy.CLIENT)
+        val newState2 = newState.applyEvents(alternativeEvents, ChangedBy.CLIENT)
         return newState2 to alternativeEvents
     }
     return newState to emptyList()
@@ -756,9 +756,9 @@ fun ItaState.applyTextUnitAlternative(
         } else {
             listOf(
                 FieldEvent(
-                    fieldName = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-                    createAnnotationOperation = CreateAnnotationOperation(
-                        annotationId = AnnotationId(ID()),
+                    field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+                    create_annotation_operation = CreateAnnotationOperation(
+                        annotation_id = AnnotationId(id()),
                         range = alternatives.range,
                         translatorSelectTextUnitAlternativeAnnotationPayload = SelectTextUnitAlternativeAnnotationPayload(
                             alternatives.payload.flowId,

@@ -3,8 +3,14 @@ package app.annotation
 import albeza.FieldName
 import albeza.PropertyName
 import albeza.TextRange
+import albeza.translator.ProvidedTextUnitAlternativesAnnotationPayload
+import albeza.translator.CalculatedSourceLanguageOrigin
+import albeza.translator.TextDirection
 
 typealias FieldsWithValue = Map<FieldName, ItaField>
+
+inline fun <reified T : DocumentChange> ItaField.getAnnotationsOfType(): List<T> =
+  annotationsContainer.allEntries().values.filterIsInstance<T>()
 
 fun FieldsWithValue.getSourceText() =
   get(FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT)?.content ?: ""
@@ -26,10 +32,10 @@ fun FieldsWithValue.getTargetTranscription() =
 
 fun FieldsWithValue.getTargetLanguageFromAnnotation(): Language? =
   get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
-    ?.properties?.values?.filterIsInstance<FieldValue.TargetLanguage>()?.firstOrNull()
+    ?.properties?.values?.filterIsInstance<SessionErrorKind.RequestedTargetLanguage>()?.firstOrNull()
     ?.value
-    ?.targetLanguage
-    ?.code?.let(Language::lookup)
+    ?.target_language
+    ?.code?.let(Language::fromCode)
 
 /**
  * A language set on the annotation wins over the field's default.
@@ -39,16 +45,16 @@ fun FieldsWithValue.getTargetLanguageResult() =
 
 fun FieldsWithValue.getSourceLanguages(): List<Language2> {
   val field = get(FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT)
-  val value = field?.properties?.values?.filterIsInstance<FieldValue.SourceLanguages>()?.firstOrNull()?.value
-  return value?.sourceLanguages
-    ?.mapNotNull { Language2.getByCode(it.code) }
+  val value = field?.properties?.values?.filterIsInstance<SessionErrorKind.SourceLanguages>()?.firstOrNull()?.value
+  return value?.source_languages
+    ?.mapNotNull { Language2.fromCode(it.code) }
     ?: emptyList()
 }
 
 fun FieldsWithValue.getTargetLanguages(): List<Language> {
   val field = get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
-  val value = field?.properties?.values?.filterIsInstance<FieldValue.TargetLanguages>()?.firstOrNull()?.value
-  return value?.targetLanguages?.mapNotNull { Language.lookup(it.code) } ?: emptyList()
+  val value = field?.properties?.values?.filterIsInstance<SessionErrorKind.TargetLanguages>()?.firstOrNull()?.value
+  return value?.target_languages?.mapNotNull { Language.fromCode(it.code) } ?: emptyList()
 }
 
 /**
@@ -56,80 +62,80 @@ fun FieldsWithValue.getTargetLanguages(): List<Language> {
  * detection, then the origin language detection, then AUTODETECT. The last fallback is never null,
  * so this never returns null.
  */
-fun FieldsWithValue.getSourceLanguageResult(): InputLanguageData? =
+fun FieldsWithValue.getSourceLanguageResult(): InputLanguageData =
   detectSourceLanguageFromOriginOrNull() ?: detectSourceLanguageFromOrigin() ?: InputLanguageData(
     Language2.AUTODETECT,
-    automaticallyDetected = false,
+    isDetected = false,
   )
 
 private fun FieldsWithValue.detectSourceLanguageFromOrigin(): InputLanguageData? {
   return get(FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT)
-    ?.properties?.values?.filterIsInstance<FieldValue.OriginLanguageDetection>()?.firstOrNull()
+    ?.properties?.values?.filterIsInstance<SessionErrorKind.RequestedSourceLanguage>()?.firstOrNull()
     ?.value
-    ?.value
-    ?.code?.let(Language2::getByCode)
-    ?.let { InputLanguageData(it, automaticallyDetected = false) }
+    ?.source_language
+    ?.code?.let(Language2::fromCode)
+    ?.let { InputLanguageData(it, isDetected = false) }
 }
 
 // Only accepted when the calculated language comes from language detection.
 private fun FieldsWithValue.detectSourceLanguageFromOriginOrNull(): InputLanguageData? {
   return get(FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT)
-    ?.properties?.values?.filterIsInstance<FieldValue.CalculatedSourceLanguage>()?.firstOrNull()
+    ?.properties?.values?.filterIsInstance<SessionErrorKind.AuthToken>()?.firstOrNull()
     ?.value
     ?.let { languageModel ->
-      languageModel.value?.code?.let(Language2::getByCode)
-        ?.let { InputLanguageData(it, automaticallyDetected = true) }
-        ?.takeIf { languageModel.origin == CALCULATED_SOURCE_LANGUAGE_ORIGIN_LANGUAGE_DETECTION }
+      languageModel.source_language?.code?.let(Language2::fromCode)
+        ?.let { InputLanguageData(it, isDetected = true) }
+        ?.takeIf { languageModel.origin == CalculatedSourceLanguageOrigin.CALCULATED_SOURCE_LANGUAGE_ORIGIN_LANGUAGE_DETECTION }
     }
 }
 
 fun FieldsWithValue.getTargetLanguageOrDefault(): Language =
   get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
-    ?.properties?.values?.filterIsInstance<FieldValue.TargetLanguageDefault>()?.firstOrNull()
+    ?.properties?.values?.filterIsInstance<SessionErrorKind.CalculatedTargetLanguage>()?.firstOrNull()
     ?.value
-    ?.value
-    ?.code?.let(Language::lookup)
+    ?.target_language
+    ?.code?.let(Language::fromCode)
     ?: Language.EN
 
 fun FieldsWithValue.getTargetRegion(): ModelVersion? {
   val field = get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
-  val value = field?.properties?.values?.filterIsInstance<FieldValue.LanguageModel>()?.firstOrNull()
-    ?.value?.languageModel
-  return value?.let { ModelVersion.getByCode(it.code) }
+  val value = field?.properties?.values?.filterIsInstance<SessionErrorKind.LanguageModel>()?.firstOrNull()
+    ?.value?.language_model
+  return value?.let { ModelVersion.fromApiName(it.value_) }
 }
 
 fun FieldsWithValue.getTargetRegions(): List<ModelVersion> {
   val field = get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
   val languageModelsValue =
-    field?.properties?.values?.filterIsInstance<FieldValue.LanguageModels>()?.firstOrNull()?.value
-  return languageModelsValue?.languageModels?.mapNotNull { ModelVersion.getByCode(it.code) }
+    field?.properties?.values?.filterIsInstance<SessionErrorKind.LanguageModels>()?.firstOrNull()?.value
+  return languageModelsValue?.language_models?.mapNotNull { ModelVersion.fromApiName(it.value_) }
     ?: emptyList()
 }
 
 fun FieldsWithValue.getCapitalizationType(): Formality {
   val field = get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
   val value =
-    field?.properties?.values?.filterIsInstance<FieldValue.CapitalizationType>()?.firstOrNull()
-      ?.let { Formality.fromValue(it.value.value?.value) }
+    field?.properties?.values?.filterIsInstance<SessionErrorKind.FormalityMode>()?.firstOrNull()
+      ?.let { Formality.fromValue(it.value.formalityMode?.value_) }
   // AUTOMATIC covers both a missing property and a value that fromValue cannot map.
   return value ?: Formality.AUTOMATIC
 }
 
 fun FieldsWithValue.getCapitalizationTypes(): List<Formality> {
   val field = get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
-  val value = field?.properties?.values?.filterIsInstance<FieldValue.CapitalizationTypes>()?.firstOrNull()?.value
-  return value?.values?.mapNotNull { Formality.fromValue(it.value) } ?: emptyList()
+  val value = field?.properties?.values?.filterIsInstance<SessionErrorKind.FormalityModes>()?.firstOrNull()?.value
+  return value?.formalityModes?.mapNotNull { Formality.fromValue(it.value_) } ?: emptyList()
 }
 
-fun FieldsWithValue.getHighlights(): List<GlossaryState.Replacement> {
-  val list = mutableListOf<GlossaryState.Replacement>()
+fun FieldsWithValue.getHighlights(): List<ItaTranslatorState.GlossaryState.Replacement> {
+  val list = mutableListOf<ItaTranslatorState.GlossaryState.Replacement>()
   get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
-    ?.getAnnotationsOfType<GlossaryReplacement>()
+    ?.getAnnotationsOfType<DocumentChange.GlossaryReplacement>()
     ?.forEach {
       // Annotations that lack an entry or a range are skipped rather than failing the list.
-      val entry = it.payload.entry ?: return@forEach
+      val entry = it.value.replacement ?: return@forEach
       val range = it.range ?: return@forEach
-      list.add(GlossaryState.Replacement(range.toIntRange(), entry.source, entry.target))
+      list.add(ItaTranslatorState.GlossaryState.Replacement(range.toIntRange(), entry.source, entry.target))
     }
   return list
 }
@@ -140,29 +146,37 @@ fun FieldsWithValue.getHighlights(): List<GlossaryState.Replacement> {
  */
 fun FieldsWithValue.getTermEntries() =
   get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
-    ?.getAnnotationsOfType<ProvidedTextUnitAlternatives>()
+    ?.getAnnotationsOfType<DocumentChange.ProvidedTextUnitAlternatives>()
     ?.firstOrNull()
-    ?.payload
+    ?.value
     ?.toTermEntries()
+
+fun FieldsWithValue.getWordAlternatives() =
+  get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
+    ?.getAnnotationsOfType<DocumentChange.ProvidedWordAlternatives>()
+    ?.firstOrNull()
+    ?.value
+    ?.alternatives
+    ?.map { Alternative(text = it.text, glossaryReplacements = emptyList(), transcription = null) }
 
 fun FieldsWithValue.getAutocompletions() =
   get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
-    ?.getAnnotationsOfType<ProvidedAutocompletion>()
+    ?.getAnnotationsOfType<DocumentChange.ProvidedAutocompletion>()
     ?.firstOrNull()
-    ?.payload
+    ?.value
     ?.autocompletions
-    ?.map { Alternative(text = it.text, highlights = emptyList(), transcription = null) }
+    ?.map { Alternative(text = it.text, glossaryReplacements = emptyList(), transcription = null) }
 
 private fun ProvidedTextUnitAlternativesAnnotationPayload.toTermEntries() =
   alternatives.map { alternative ->
     Alternative(
       text = alternative.text,
-      highlights = alternative.highlights.mapNotNull { replacement ->
+      glossaryReplacements = alternative.glossary_highlights.mapNotNull { replacement ->
         val entry = replacement.entry ?: return@mapNotNull null
         // Replacements without an entry are dropped, and each range of a replacement becomes its
         // own highlight.
         replacement.ranges.map {
-          GlossaryState.Replacement(it.toIntRange(), entry.source, entry.target)
+          ItaTranslatorState.GlossaryState.Replacement(it.toIntRange(), entry.source, entry.target)
         }
       }.flatten(),
       transcription = alternative.transcription.takeIf(String::isNotBlank),
@@ -182,14 +196,14 @@ fun ItaState.getTextField(fieldName: FieldName): ItaTranslatorState.TextContent 
 
 fun ItaField.getMaxTextLength(): Int? =
   when (val maximumTextLength = properties[PropertyName.PROPERTY_NAME_MAXIMUM_TEXT_LENGTH]) {
-    is FieldValue.MaximumTextLength -> maximumTextLength.value?.max
+    is SessionErrorKind.MaximumTextLength -> maximumTextLength.value.max
     else -> null
   }
 
 fun ItaField.getTextDirection(): ItaTranslatorState.TextContent.TextDirection? {
   val textDirection =
-    (properties[PropertyName.PROPERTY_NAME_TRANSLATOR_TEXT_DIRECTION] as? FieldValue.TextDirection)
-      ?.value?.textDirection
+    (properties[PropertyName.PROPERTY_NAME_TRANSLATOR_TEXT_DIRECTION] as? SessionErrorKind.TextDirection)
+      ?.value?.text_direction
   return when (textDirection) {
     null -> null
     TextDirection.TEXT_DIRECTION_LEFT_TO_RIGHT -> ItaTranslatorState.TextContent.TextDirection.LEFT_TO_RIGHT
@@ -200,7 +214,7 @@ fun ItaField.getTextDirection(): ItaTranslatorState.TextContent.TextDirection? {
 }
 
 fun ItaField.getRanges(): List<IntRange> =
-  getAnnotationsOfType<TextUnitAnnotation>().mapNotNull { it.range?.toIntRange() }
+  getAnnotationsOfType<DocumentChange.TextUnitAnnotation>().mapNotNull { it.range?.toIntRange() }
 
 // Text ranges have an exclusive end, int ranges an inclusive one.
 fun TextRange.toIntRange() = start..end - 1

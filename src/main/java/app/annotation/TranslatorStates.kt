@@ -1,6 +1,6 @@
 package app.annotation
 
-import eu.lepicekmichal.signalrkore.L_2
+import eu.lepicekmichal.signalrkore.UUID
 import albeza.AnnotationId
 import albeza.FieldName
 import albeza.PropertyName
@@ -9,7 +9,7 @@ import albeza.translator.GlossaryEntry
 import albeza.translator.GlossaryId
 import albeza.translator.GlossaryIdPropertyValue
 import albeza.translator.GlossaryReplacementAnnotationPayload
-import albeza.translator.TextTransformationResponse
+import albeza.translator.TextUnitId
 import albeza.translator.TextUnitAnnotationPayload
 
 /**
@@ -29,9 +29,7 @@ fun InitialTranslatorState.createInitialState(
         fields = fields,
         loginState = loginState,
         error = null,
-        alternativesState = AlternativesState(
-            selectedTargetLanguage = outputLanguage,
-        )
+        alternativesState = AlternativesState(outputLanguage)
     )
 }
 
@@ -45,7 +43,7 @@ private fun createSourceField(initialState: InitialTranslatorState, changedBy: C
         // For any other language the serialized property must be non-null, or this throws
         // NullPointerException.
         val serialized = languageOperation.toFailure()!!
-        mapOf(languageOperation.propertyName to serialized)
+        mapOf(languageOperation.property_name to serialized)
     } else {
         mapOf()
     }
@@ -54,10 +52,10 @@ private fun createSourceField(initialState: InitialTranslatorState, changedBy: C
     )
     return ItaField(
         fieldName = fieldName,
-        value = fieldValue,
-        changedBy = changedBy,
-        selectedProperties = selectedLanguage,
-        annotationContainer = annotationContainer,
+        content = fieldValue,
+        contentLastChangedBy = changedBy,
+        properties = selectedLanguage,
+        annotationsContainer = annotationContainer,
     )
 }
 
@@ -73,9 +71,9 @@ private fun createTargetField(
     val formality = initialState.formality.toGlossaryProperty()
     val glossaryId = initialState.glossaryId?.let {
         SetPropertyOperation(
-            propertyName = PropertyName.PROPERTY_NAME_TRANSLATOR_GLOSSARY_ID,
-            translatorGlossaryIdValue = GlossaryIdPropertyValue(
-                entityId = GlossaryId(it),
+            property_name = PropertyName.PROPERTY_NAME_TRANSLATOR_GLOSSARY_ID,
+            translator_glossary_id_value = GlossaryIdPropertyValue(
+                glossary_id = GlossaryId(it),
             ),
         )
     }
@@ -87,7 +85,7 @@ private fun createTargetField(
     )
     // Operations without a value are skipped
     val setProperties = operations
-        .mapNotNull { operation -> operation.toFailure()?.let { operation.propertyName to it } }
+        .mapNotNull { operation -> operation.toFailure()?.let { operation.property_name to it } }
         .toMap()
 
     val annotationContainer = AnnotationContainer(
@@ -98,10 +96,10 @@ private fun createTargetField(
     )
     return ItaField(
         fieldName = fieldName,
-        value = outputText ?: "",
-        changedBy = changedBy,
-        selectedProperties = setProperties,
-        annotationContainer = annotationContainer,
+        content = outputText ?: "",
+        contentLastChangedBy = changedBy,
+        properties = setProperties,
+        annotationsContainer = annotationContainer,
     )
 }
 
@@ -113,13 +111,13 @@ private fun toGlossaryMap(
     list: List<ItaTranslatorState.GlossaryState.Replacement>?,
 ): Map<AnnotationId, DocumentChange.GlossaryReplacement> {
     return list?.associate {
-        val annotationId = AnnotationId(L_2.a.a())
+        val annotationId = AnnotationId(UUID.randomUUID())
         annotationId to DocumentChange.GlossaryReplacement(
-            range = it.range.toTokenRange(),
-            payload = GlossaryReplacementAnnotationPayload(
+            range = it.range.toTextRange(),
+            content = GlossaryReplacementAnnotationPayload(
                 replacement = GlossaryEntry(
-                    key = it.original,
-                    value = it.replacedWith,
+                    source = it.original,
+                    target = it.replacedWith,
                 )
             )
         )
@@ -132,13 +130,11 @@ private fun toGlossaryMap(
  */
 private fun toReplacementMap(list: List<IntRange>?): Map<AnnotationId, DocumentChange.TextUnitAnnotation> {
     return list?.associate {
-        val annotationId = AnnotationId(L_2.a.a())
+        val annotationId = AnnotationId(UUID.randomUUID())
         annotationId to DocumentChange.TextUnitAnnotation(
-            range = it.toTokenRange(),
-            payload = TextUnitAnnotationPayload(
-                translation = TextTransformationResponse(
-                    translation = L_2.a.a(),
-                )
+            range = it.toTextRange(),
+            content = TextUnitAnnotationPayload(
+                text_unit_id = TextUnitId(UUID.randomUUID())
             )
         )
     } ?: emptyMap()

@@ -23,4 +23,14 @@ sealed interface VersionState {
      * Represents a version that was confirmed.
      */
     data class Confirmed(val currentVersion: EventVersion) : VersionState
+
+    /**
+     * The server is idle: every edit sent so far has been handled.
+     */
+    data object Acknowledged : VersionState
+
+    /**
+     * The server is translating, [progress] in percent.
+     */
+    data class ProgressResponse(val progress: Int) : VersionState
 }

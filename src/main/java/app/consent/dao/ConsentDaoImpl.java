@@ -59,7 +59,7 @@ public final class ConsentDaoImpl extends ConsentDao {
           final Consent entity) {
         // Bind indices follow the column order of the INSERT above: feature, consent, consentDate,
         // accountId.
-        final String _tmp = featureConverter.toFeature(entity.getFeature());
+        final String _tmp = featureConverter.toKey(entity.getFeature());
         statement.bindString(1, _tmp);
         // The boolean is stored as an integer, for example true becomes 1 and false becomes 0.
         final int _tmp_1 = entity.getConsent() ? 1 : 0;
@@ -156,7 +156,7 @@ public final class ConsentDaoImpl extends ConsentDao {
             if (_cursor.moveToFirst()) {
               final String _tmpFeature;
               _tmpFeature = _cursor.getString(_cursorIndexOfFeature);
-              final ConsentEntry _tmpConsentEntry = featureConverter.fromFeature(_tmpFeature);
+              final ConsentEntry _tmpConsentEntry = featureConverter.parseFeature(_tmpFeature);
               final boolean _tmpConsent;
               final int _tmp;
               _tmp = _cursor.getInt(_cursorIndexOfConsent);
@@ -226,7 +226,7 @@ public final class ConsentDaoImpl extends ConsentDao {
             if (_cursor.moveToFirst()) {
               final String _tmpFeature;
               _tmpFeature = _cursor.getString(_cursorIndexOfFeature);
-              final ConsentEntry _tmpConsentEntry = featureConverter.fromFeature(_tmpFeature);
+              final ConsentEntry _tmpConsentEntry = featureConverter.parseFeature(_tmpFeature);
               final boolean _tmpConsent;
               final int _tmp;
               _tmp = _cursor.getInt(_cursorIndexOfConsent);
@@ -294,7 +294,7 @@ public final class ConsentDaoImpl extends ConsentDao {
               final Consent _item;
               final String _tmpFeature;
               _tmpFeature = _cursor.getString(_cursorIndexOfFeature);
-              final ConsentEntry _tmpConsentEntry = featureConverter.fromFeature(_tmpFeature);
+              final ConsentEntry _tmpConsentEntry = featureConverter.parseFeature(_tmpFeature);
               final boolean _tmpConsent;
               final int _tmp;
               _tmp = _cursor.getInt(_cursorIndexOfConsent);

@@ -8,5 +8,5 @@ package app.translate.model
  */
 data class TextWithChanges(
     val text: String = "",
-    val changes: List<TextChange> = emptyList(),
+    val changes: List<ChangedText> = emptyList(),
 )

@@ -1,7 +1,7 @@
 package com.norlazo.itaclient.provider
 
 import io.ktor.client.plugins.cookies.CookiesStorage
-import app.annotation.Cookie
+import io.ktor.http.Cookie
 import io.ktor.http.CookieEncoding
 import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
@@ -22,10 +22,10 @@ class LoggingCookieStorage(
         val url =
             URLBuilder(requestUrl)
                 .apply {
-                    // A URL with protocol URLProtocol.f() is looked up as URLProtocol.d(); other
+                    // A URL with protocol URLProtocol.WSS is looked up as URLProtocol.HTTPS; other
                     // protocols pass unchanged.
-                    if (protocol == URLProtocol.f()) {
-                        protocol = URLProtocol.d()
+                    if (protocol == URLProtocol.WSS) {
+                        protocol = URLProtocol.HTTPS
                     }
                 }.buildString()
         val cookies = client.requestTranslation(url)

@@ -1,6 +1,6 @@
 package com.norlazo.itaclient.provider
 
-import session.LoginState2
+import app.annotation.LoginState2
 
 /**
  * Provider for the session URLs which can be used for retrieving cookies depending on the login state.

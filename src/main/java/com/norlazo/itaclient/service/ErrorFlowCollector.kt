@@ -10,7 +10,7 @@ import app.garlevo.proto.ClientErrorInfo
 import app.garlevo.proto.MessagePackTypeCode
 
 import app.annotation.SessionError
-import session.toStreamError
+import app.annotation.toStreamError
 
 internal class ErrorFlowCollector(
     private val downstream: FlowCollector<SessionError>,
@@ -34,6 +34,6 @@ internal class ErrorFlowCollector(
             message = ClientErrorMessage(clientError)
         )
 
-        downstream.emit(toStreamError(clientError, streamIdProvider()))
+        downstream.emit(clientError.toStreamError(streamIdProvider()))
     }
 }

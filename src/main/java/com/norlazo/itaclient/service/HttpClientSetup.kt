@@ -7,7 +7,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpCallValidatorConfig
 import io.ktor.client.plugins.HttpResponseValidator
-import io.ktor.client.plugins.J_2
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.cookies.CookiesStorage
@@ -26,9 +26,8 @@ import logging.Logger
 
 import app.annotation.SessionError
 
-import t9.c_2
-import t9.f_2
-import t9.w_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Merges server "OnError" messages with connection disconnects into one stream; streamIdProvider
@@ -44,7 +43,7 @@ fun observeErrors(
 
 //region Http client config
 fun HttpClient.configureClient(
-    json: c_2,
+    json: Json,
     cookiesStorage: CookiesStorage,
     logger: Logger,
     onResponseException: (Throwable) -> Unit,
@@ -62,13 +61,13 @@ fun HttpClient.configureClient(
 }
 
 private fun HttpClientConfig<*>.configurePlugins(
-    json: c_2,
+    json: Json,
     cookiesStorage: CookiesStorage,
     logger: Logger,
     onResponseException: (Throwable) -> Unit,
 ) {
     install(WebSockets) //Enable WebSockets.
-    install(J_2.i())
+    install(HttpTimeout)
     install(ContentNegotiation) { installJson(json) }
     install(HttpCookies) { installCookies(cookiesStorage) }
     install(Logging) { installLogging(logger) }
@@ -77,13 +76,13 @@ private fun HttpClientConfig<*>.configurePlugins(
     HttpResponseValidator { installResponseValidator(onResponseException) }
 }
 
-private fun ContentNegotiationConfig.installJson(json: c_2) {
+private fun ContentNegotiationConfig.installJson(json: Json) {
     json(
-        w_2.a(json) { configureJson() })
+        Json(json) { configureJson() })
 }
 
-private fun f_2.configureJson() {
-    g(true)
+private fun JsonBuilder.configureJson() {
+    ignoreUnknownKeys = true
 }
 
 private fun HttpCookies.Config.installCookies(cookiesStorage: CookiesStorage) {

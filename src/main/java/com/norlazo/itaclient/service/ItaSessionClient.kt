@@ -12,7 +12,7 @@ import albeza.UpdateAuthenticationTokenMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
-import logging.Logger.Level.VERBOSE
+import logging.Logger.LogLevel.VERBOSE
 
 /**
  * Wraps the message transport and updates to the authentication token. Also provides wrapper

@@ -109,7 +109,7 @@ object SignalRSessionService {
           logger.log(AppLogger.Level.INFO) { "Started new session on $url: $startSession" }
           SessionInfo(
             startSession.session!!.id,
-            startSession.sessionToken,
+            startSession.session_token,
             EventVersion(),
             startSession.settings,
             false,

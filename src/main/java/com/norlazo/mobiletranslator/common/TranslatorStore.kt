@@ -23,13 +23,13 @@ interface TranslatorStore : ResultStore {
 
     override fun setInput(input: TextState2)
 
-    fun translateFlow(
-        name: String,
+    fun <T> translateFlow(
+        translation: String,
         textChange: TextChange?,
-        extra: Any,
-    ): RecoverableFlow<Any?>
+        done: T,
+    ): RecoverableFlow<T>
 
-    fun observeValue(selector: Any): RecoverableFlow<Any?>
+    fun <T> observeValue(done: T): RecoverableFlow<T>
 
     /**
      * Default body does nothing; implementations that do not override this ignore the call.
@@ -41,14 +41,14 @@ interface TranslatorStore : ResultStore {
 
     fun observeHistory(): Flow<Any?>
 
-    fun translateWith(
-        source: SourceLanguage,
-        target: TargetLanguage,
+    fun <T> translateWith(
+        inputLanguage: SourceLanguage,
+        outputLanguage: TargetLanguage,
         formality: Formality,
-        input: TextState2.CommittedText,
-        translationMode: String,
-        draft: Any
-    ): RecoverableFlow<Any?>
+        inputText: TextState2.CommittedText,
+        translation: String,
+        done: T
+    ): RecoverableFlow<T>
 
     /**
      * No-op by default, so selecting an entry has no effect unless overridden.

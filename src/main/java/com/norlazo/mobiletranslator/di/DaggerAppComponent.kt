@@ -201,7 +201,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     private val experimentVariantChooser by lazy {
         ExperimentVariantRepository(
             ioDispatcher,
-            ExperimentVariantSystemImpl(sessionIdProvider, ExperimentFeedbackProvider(experimentsSettingsProvider)),
+            ExperimentVariantSystemImpl(sessionIdProvider, ExperimentsRepositoryImpl(experimentsSettingsProvider, implementedExperiments)),
             implementedExperiments,
         )
     }
@@ -233,7 +233,11 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     }
     private val accountIdSystem by lazy { AccountIdSystemImpl(accountInformationUseCase, sessionIdProvider, pageTracker) }
 
+    private val onboardingComponentSystem by lazy { OnboardingModule.provideOnboardingComponentSystem(ioDispatcher) }
+
     override fun getFeatureSet(): Set<*> = disposables
+
+    override val onboardingHostComponentSystem: FeedbackSystem<*, *> get() = onboardingComponentSystem
 
     override fun experimentVariantChooser() = experimentVariantChooser
 

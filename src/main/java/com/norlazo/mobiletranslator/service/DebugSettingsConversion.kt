@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.service
 
-import debug.DebugSettings
+import proto.debug.DebugSettings
 
 // Adapts a plain transform function to a suspending one.
 internal class DebugSettingsConversion(

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.service
 
-import experimentation.ExperimentationSettings
+import experimentation3.ExperimentationSettings
 
 // Adapts a plain transform function to a suspending one.
 internal class ExperimentationSettingsConversion(

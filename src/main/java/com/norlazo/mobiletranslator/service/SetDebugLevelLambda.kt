@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.service
 
-import debug.DebugSettings
+import proto.debug.DebugSettings
 import app.companion.InAppUpdateCondition
 
 private class SetDebugLevelLambda(private val value: Int) {
@@ -8,6 +8,6 @@ private class SetDebugLevelLambda(private val value: Int) {
      * Throws when value matches no InAppUpdateCondition, because fromValue then returns null.
      */
     operator fun invoke(it: DebugSettings) = it.copy(
-        inAppUpdateCondition = InAppUpdateCondition.fromValue(value)!!
+        in_app_update_condition = InAppUpdateCondition.fromValue(value)!!
     )
 }

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.service
 
-import experimentation.ExperimentationSettings
+import experimentation3.ExperimentationSettings
 import app.companion.ExperimentOverrides
 
 private class SetExperimentOverrideVariantLambda(private val value: Int) {
@@ -8,5 +8,5 @@ private class SetExperimentOverrideVariantLambda(private val value: Int) {
      * Throws when value matches no ExperimentOverrides entry, because fromValue then returns null.
      */
     operator fun invoke(settings: ExperimentationSettings) =
-        settings.copy(overrideMode = ExperimentOverrides.fromValue(value)!!)
+        settings.copy(all_experiment_overrides = ExperimentOverrides.fromValue(value)!!)
 }

@@ -8,7 +8,7 @@ private class SetItaUrlsSuspendLambda(private val itaUrl: String?, private val i
      * Each URL is checked on its own; an invalid or null one becomes null.
      */
     suspend operator fun invoke(it: ApiSettings) = it.copy(
-        itaUrl = itaUrl?.takeIf { isValidUrl(it) },
-        itaProUrl = itaProUrl?.takeIf { isValidUrl(it) },
+        ita_url = itaUrl?.takeIf { it.isValidUrl },
+        ita_pro_url = itaProUrl?.takeIf { it.isValidUrl },
     )
 }

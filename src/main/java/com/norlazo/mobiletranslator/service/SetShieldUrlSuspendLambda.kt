@@ -8,6 +8,6 @@ private class SetShieldUrlSuspendLambda(private val shieldUrl: String?) {
      * An invalid URL is stored as null, the same as passing null.
      */
     suspend operator fun invoke(it: ApiSettings) = it.copy(
-        shieldUrl = shieldUrl?.takeIf { isValidUrl(it) },
+        shield_url = shieldUrl?.takeIf { it.isValidUrl },
     )
 }

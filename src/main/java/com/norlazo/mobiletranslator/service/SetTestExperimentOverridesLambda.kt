@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.service
 
 import com.norlazo.mobiletranslator.core.proto.DebugExperiment
-import experimentation.ExperimentationSettings
+import experimentation3.ExperimentationSettings
 import app.companion.ExperimentOverrides
 
 private class SetTestExperimentOverridesLambda(
@@ -12,8 +12,8 @@ private class SetTestExperimentOverridesLambda(
      * duplicate names, the last variant wins.
      */
     suspend operator fun invoke(it: ExperimentationSettings) = it.copy(
-        experimentOverrides = testExperiments?.associate { exp -> exp.name to exp.overrideVariant }
+        experiments_overrides = testExperiments?.associate { exp -> exp.name to exp.variant }
             ?: emptyMap(),
-        overrideMode = if (testExperiments == null) ExperimentOverrides.EXPERIMENT_OVERRIDES_UNSPECIFIED else ExperimentOverrides.EXPERIMENT_OVERRIDES_A
+        all_experiment_overrides = if (testExperiments == null) ExperimentOverrides.EXPERIMENT_OVERRIDES_UNSPECIFIED else ExperimentOverrides.EXPERIMENT_OVERRIDES_A
     )
 }

@@ -10,6 +10,6 @@ internal class TermbaseUrlUpdate(
      * A null or invalid URL clears this setting instead of keeping the old value.
      */
     suspend operator fun invoke(apiSettings: ApiSettings): ApiSettings {
-        return apiSettings.copy(termbaseUrl = termbaseUrl?.takeIf { it.isValidUrl() })
+        return apiSettings.copy(termbase_url = termbaseUrl?.takeIf { it.isValidUrl })
     }
 }

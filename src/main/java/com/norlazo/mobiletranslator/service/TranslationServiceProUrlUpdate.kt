@@ -10,6 +10,6 @@ internal class TranslationServiceProUrlUpdate(
      * The passed-in settings never keep their previous value: an invalid or null URL becomes null.
      */
     suspend operator fun invoke(apiSettings: ApiSettings): ApiSettings {
-        return apiSettings.copy(translationServiceProUrl = translationServiceProUrl?.takeIf { it.isValidUrl() })
+        return apiSettings.copy(translation_service_pro_url = translationServiceProUrl?.takeIf { it.isValidUrl })
     }
 }

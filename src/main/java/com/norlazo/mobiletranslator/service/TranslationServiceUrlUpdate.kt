@@ -10,6 +10,6 @@ internal class TranslationServiceUrlUpdate(
      * Overwrites the existing value. Invalid or null input resets it to null.
      */
     suspend operator fun invoke(apiSettings: ApiSettings): ApiSettings {
-        return apiSettings.copy(translationServiceUrl = translationServiceUrl?.takeIf { it.isValidUrl() })
+        return apiSettings.copy(translation_service_url = translationServiceUrl?.takeIf { it.isValidUrl })
     }
 }

@@ -1,6 +1,5 @@
 package com.norlazo.mobiletranslator.service
 
-import com.norlazo.mobiletranslator.core.model.requireResponse
 import com.norlazo.mobiletranslator.core.provider.CookieStore
 import cookie.Cookie
 import cookie.Cookies
@@ -14,14 +13,14 @@ private class UpdateAuthTokenSuspendLambda(private val token: String?, private v
         }
 
         // Keep the cookies untouched when the stored token is already the current one
-        if (cookies.cookies.find { it.requireResponse() == CookieStore.shieldCookie }?.value == token) {
+        if (cookies.cookies.find { it.identifier == CookieStore.shieldCookie }?.value_ == token) {
             // Returns early on a matching value, so a new expiresAt is not applied.
             return cookies
         }
 
         // Removes every shield cookie, including duplicates.
         val newCookies =
-            cookies.cookies.filter { it.requireResponse() != CookieStore.shieldCookie } + toSave
+            cookies.cookies.filter { it.identifier != CookieStore.shieldCookie } + toSave
         return Cookies(newCookies)
     }
 }

@@ -8,6 +8,6 @@ internal class VoiceUrlUpdate(private val voiceUrl: String?) {
      * An invalid or null URL writes null over any current value.
      */
     suspend operator fun invoke(apiSettings: ApiSettings): ApiSettings {
-        return apiSettings.copy(voiceUrl = voiceUrl?.takeIf { it.isValidUrl() })
+        return apiSettings.copy(voice_url = voiceUrl?.takeIf { it.isValidUrl })
     }
 }

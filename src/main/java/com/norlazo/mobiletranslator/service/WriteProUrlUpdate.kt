@@ -8,6 +8,6 @@ internal class WriteProUrlUpdate(private val writeProUrl: String?) {
      * A null or malformed URL clears the value to null here.
      */
     suspend operator fun invoke(apiSettings: ApiSettings): ApiSettings {
-        return apiSettings.copy(writeProUrl = writeProUrl?.takeIf { it.isValidUrl() })
+        return apiSettings.copy(write_pro_url = writeProUrl?.takeIf { it.isValidUrl })
     }
 }

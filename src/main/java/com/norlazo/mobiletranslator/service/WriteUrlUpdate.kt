@@ -8,6 +8,6 @@ internal class WriteUrlUpdate(private val writeUrl: String?) {
      * Replaces the current value; a null or invalid URL yields null.
      */
     suspend operator fun invoke(apiSettings: ApiSettings): ApiSettings {
-        return apiSettings.copy(writeUrl = writeUrl?.takeIf { it.isValidUrl() })
+        return apiSettings.copy(write_url = writeUrl?.takeIf { it.isValidUrl })
     }
 }

@@ -14,5 +14,5 @@ fun TextChangeHighlight(
 ) {
   // Keyed on both inputs so the spans are rebuilt whenever the changes or the style change.
   val highlightTransformer = remember(textWithChanges, spanStyle) { ChangeHighlightTransformer(textWithChanges, spanStyle) }
-  textInteractor.renderPassiveHighlight(highlightTransformer)
+  textInteractor.PassiveHighlight(highlightTransformer)
 }

@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.speech
 
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
 import android.speech.SpeechRecognizer
 import androidx.test.core.app.ApplicationProvider
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
@@ -37,12 +38,20 @@ class SpeechRecognitionTest {
             withTimeout(10_000) { helper.startRecognition(Locale.GERMAN) { it }.recoveredFlow().toList() }
         }
         var recognizer: SpeechRecognizer? = null
-        while (recognizer == null || shadowOf(recognizer).lastRecognizerIntent == null) {
-            Thread.sleep(10)
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((recognizer == null || shadowOf(recognizer).lastRecognizerIntent == null) && !events.isCompleted) {
+            check(System.currentTimeMillis() < deadline) { "the recognizer was not started" }
+            idleMain()
             recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
         }
-        drive(recognizer)
+        recognizer?.takeUnless { events.isCompleted }?.let(drive)
+        while (!events.isCompleted) idleMain()
         events.await()
+    }
+
+    private fun idleMain() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
     }
 
     private fun results(vararg texts: String) = Bundle().apply {
@@ -78,7 +87,7 @@ class SpeechRecognitionTest {
         )
         val error = recognize { shadowOf(it).triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT) }.single()
         assertTrue(error is SpeechEvent.Error)
-        // Robolectric's device has no active network, so every recognizer error counts as a network error.
-        assertEquals(SpeechError.NETWORK, (error as SpeechEvent.Error).error)
+        // Robolectric's device is online, so the recognizer's own code is mapped.
+        assertEquals(SpeechError.TIMEOUT, (error as SpeechEvent.Error).error)
     }
 }

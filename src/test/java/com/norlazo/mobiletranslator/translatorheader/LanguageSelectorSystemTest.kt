@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -80,6 +81,9 @@ class LanguageSelectorSystemTest {
         val service = InMemoryHeaderService()
         val selector = Selector(service, Tracker())
         val store = DefaultFeedbackStore(scope, selector)
+        // A change reported by the service shows in the sheet before anything is tapped.
+        service.selected.value = SourceLanguage.DE
+        withTimeout(5_000) { store.state.first { it.selectedLanguage == SourceLanguage.DE } }
 
         store.scope.send(Event.LanguageSelected(SourceLanguage.FR))
 
@@ -102,7 +106,7 @@ class LanguageSelectorSystemTest {
 
         store.scope.send(Event.BackButtonPressed)
         assertEquals(GoBack(), withTimeout(5_000) { selector.events.receive() })
-        withTimeout(5_000) { while (tracker.logged.isEmpty()) kotlinx.coroutines.delay(10) }
+        withTimeout(5_000) { while (tracker.logged.isEmpty()) delay(10) }
         assertTrue(UiEvent.ScreenEvent.BackButtonPressed in tracker.logged)
     }
 }

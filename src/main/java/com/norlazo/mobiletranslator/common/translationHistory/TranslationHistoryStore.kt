@@ -12,6 +12,6 @@ interface TranslationHistoryStore {
         )
     }
     fun mapHistory(mapper: (TranslationHistoryStatus) -> Any?): RecoverableFlow<Any?>
-    suspend fun loadHistory()
+    suspend fun loadHistory(): TranslationHistoryStatus
     suspend fun setAutoSave(isEnabled: Boolean)
 }

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.common.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.t0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.norlazo.mobiletranslator.onboarding.ui.OnEvent
 import com.norlazo.mobiletranslator.onboarding.ui.OnboardingScreen
@@ -32,7 +32,7 @@ internal data object SelectSourceLanguageOnboardingStep : OnboardingScreen {
     }
 
     override val popupStyle: PopupStyle
-        @Composable get() = PopupStyle.default
+        @Composable get() = PopupStyle.default()
 
     override val horizontalConstraints: HorizontalConstraints
         /**
@@ -46,8 +46,8 @@ internal data object SelectSourceLanguageOnboardingStep : OnboardingScreen {
         TitleAndTextPopup(
             title = stringResource(StringKeys.selectSourceLanguageOnboardingTitle),
             text = stringResource(StringKeys.selectSourceLanguageOnboardingText),
-            cardBackground = popupStyle.cardBackground,
-            t0_2.b.g(),
+            backgroundColor = popupStyle.cardBackground,
+            contentColor = Color.White,
             onEvent = onEvent,
         )
     }

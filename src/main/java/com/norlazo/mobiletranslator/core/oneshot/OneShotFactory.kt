@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.norlazo.mobiletranslator.core.oneshot
 
 /**
@@ -14,20 +16,20 @@ fun ofOneShot(oneShot: OneShotAction) = OneShotSideEffect(
     oneShot = oneShot
 )
 
-fun ofData(data: Any?, block: suspend (Any?) -> Unit) = ofOneShot(
-    oneShot = DataHandlerOneShot(data, block)
+fun <T> ofData(data: T, block: suspend (T) -> Unit) = ofOneShot(
+    oneShot = DataHandlerOneShot(data, block as suspend (Any?) -> Unit)
 )
 
-fun ofDataPair(arg1: Any?, arg2: Any?, block: suspend (Any?, Any?) -> Unit) = ofOneShot(
-    oneShot = DataHandlerOneShot2(arg1, arg2, block)
+fun <A, B> ofDataPair(arg1: A, arg2: B, block: suspend (A, B) -> Unit) = ofOneShot(
+    oneShot = DataHandlerOneShot2(arg1, arg2, block as suspend (Any?, Any?) -> Unit)
 )
 
-fun ofFourData(
-    arg1: Any?,
-    arg2: Any?,
-    arg3: Any?,
-    arg4: Any?,
-    block: suspend (Any?, Any?, Any?, Any?) -> Unit
+fun <A, B, C, D> ofFourData(
+    arg1: A,
+    arg2: B,
+    arg3: C,
+    arg4: D,
+    block: suspend (A, B, C, D) -> Unit
 ) = ofOneShot(
-    oneShot = DataHandlerOneShot4(arg1, arg2, arg3, arg4, block)
+    oneShot = DataHandlerOneShot4(arg1, arg2, arg3, arg4, block as suspend (Any?, Any?, Any?, Any?) -> Unit)
 )

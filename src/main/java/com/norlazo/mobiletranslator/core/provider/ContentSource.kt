@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class ContentSource(
     ioDispatcher: CoroutineDispatcher,
@@ -22,7 +23,7 @@ internal class ContentSource(
 
     init {
         // Built once, so every observer shares one mapped stream of this store's state.
-        flow = SessionIdFlow(store.state).q()
+        flow = SessionIdFlow(store.state).distinctUntilChanged()
     }
 
     override fun observe(): Flow<String?> = flow
@@ -34,7 +35,7 @@ internal class ContentSource(
     override suspend fun fetch(): String? {
         val scope = store.scope
         val state =
-            scope.sendAndAwait(LanguageModel.SessionAction.StartNewSession)
+            scope.sendAndAwait(LanguageModel.SessionAction.StartNewSession) as LanguageModel.State
         return state.currentId
     }
 

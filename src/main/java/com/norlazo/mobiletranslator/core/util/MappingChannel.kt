@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.core.util
 
 import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.selects.SelectClause2
 
 class MappingChannel<E, R>(
     private val delegate: SendChannel<R>,
@@ -18,6 +19,9 @@ class MappingChannel<E, R>(
     }
 
     override val isClosedForSend: Boolean get() = delegate.isClosedForSend
+
+    // A select clause cannot map its element, so selecting on this view is not supported.
+    override val onSend: SelectClause2<E, SendChannel<E>> get() = throw UnsupportedOperationException("onSend")
 
     override fun invokeOnClose(handler: (Throwable?) -> Unit) {
         delegate.invokeOnClose(handler)

@@ -2,12 +2,12 @@ package com.norlazo.mobiletranslator.experimentation.provider
 
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
-import experimentation.ExperimentVariant
-import experimentation2.ExperimentDefinition
+import experimentation2.Experiment
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.M_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import logcat.LogPriority
@@ -15,9 +15,9 @@ import logcat.logcat
 
 class ExperimentVariantRepository(
     private val ioDispatcher: CoroutineDispatcher,
-    experimentVariantSystem: Event,
-    implementedExperiments: Set<ExperimentDefinition>
-) : ExperimentVariantChooser {
+    experimentVariantSystem: ExperimentVariantSystem,
+    implementedExperiments: Set<Experiment>
+) : ExperimentVariantChooser<Any> {
     /**
      * Only the names are kept; currentVariants looks up variants by these names.
      */
@@ -27,27 +27,26 @@ class ExperimentVariantRepository(
         ioDispatcher,
         experimentVariantSystem,
         undeliveredEventHandler(),
-        M_2.a.c()
+        SharingStarted.Eagerly
     )
 
-    override suspend fun chooseVariant(
-        experiment: ExperimentDefinition,
+    override fun choose(
+        experiment: Experiment,
         defaultValue: Any,
         transform: (clientDefinition: Int) -> Any
-    ): Any {
-        return withContext(ioDispatcher) {
+    ): Any = runBlocking {
+        withContext(ioDispatcher) {
             // first() returns after the first emission, so this suspends until a variant has been
             // chosen for the experiment.
-            chooseVariantFlow(experiment, defaultValue, transform).first()
+            chooseFlow(experiment, defaultValue, transform).first()
         }
     }
 
-    override fun currentVariants(): List<ExperimentVariant?> {
-        return feedback.state.value.variantsFor(experimentNames)
-    }
+    override val variants: List<Any>
+        get() = feedback.state.value.resolve(experimentNames)
 
-    override fun chooseVariantFlow(
-        appExperiment: ExperimentDefinition,
+    override fun chooseFlow(
+        appExperiment: Experiment,
         defaultValue: Any,
         transform: (clientDefinition: Int) -> Any
     ): Flow<Any> {
@@ -55,7 +54,7 @@ class ExperimentVariantRepository(
             // Collects every state change, so the flow can emit again whenever the state changes,
             // not just once.
             feedback.state.collect { variants ->
-                val specific = variants.chooseVariantFor(appExperiment)
+                val specific = variants.experimentFor(appExperiment)
                 val result =
                     if (specific != null) {
                         this@ExperimentVariantRepository.logcat(LogPriority.VERBOSE) {

@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.experimentation.provider
 
 import dagger.internal.Factory
-import experimentation2.ExperimentDefinition
+import experimentation2.Experiment
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 public class ExperimentVariantRepositoryFactory(
     private val ioDispatcher: Provider<CoroutineDispatcher>,
-    private val experimentVariantSystem: Provider<Event>,
-    private val implementedExperiments: Provider<Set<ExperimentDefinition>>,
+    private val experimentVariantSystem: Provider<ExperimentVariantSystem>,
+    private val implementedExperiments: Provider<Set<Experiment>>,
 ) : Factory<ExperimentVariantRepository> {
 
     override fun get(): ExperimentVariantRepository {
@@ -23,8 +23,8 @@ public class ExperimentVariantRepositoryFactory(
         @JvmStatic
         public fun create(
             ioDispatcher: Provider<CoroutineDispatcher>,
-            experimentVariantSystem: Provider<Event>,
-            implementedExperiments: Provider<Set<ExperimentDefinition>>,
+            experimentVariantSystem: Provider<ExperimentVariantSystem>,
+            implementedExperiments: Provider<Set<Experiment>>,
         ): ExperimentVariantRepositoryFactory = ExperimentVariantRepositoryFactory(ioDispatcher,
             experimentVariantSystem, implementedExperiments)
 
@@ -34,8 +34,8 @@ public class ExperimentVariantRepositoryFactory(
          */
         public fun provideRepository(
             ioDispatcher: CoroutineDispatcher,
-            experimentVariantSystem: Event,
-            implementedExperiments: Set<ExperimentDefinition>,
+            experimentVariantSystem: ExperimentVariantSystem,
+            implementedExperiments: Set<Experiment>,
         ): ExperimentVariantRepository = ExperimentVariantRepository(ioDispatcher,
             experimentVariantSystem, implementedExperiments)
     }

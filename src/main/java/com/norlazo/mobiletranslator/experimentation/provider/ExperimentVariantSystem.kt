@@ -1,19 +1,20 @@
 package com.norlazo.mobiletranslator.experimentation.provider
 
-import appexperiment.AppExperiment
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.HandlerSubscription
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.map
+import com.norlazo.flowfeedback.model.deferredSubscription
 import com.norlazo.flowfeedback.model.noEffect
-import com.norlazo.mobiletranslator.core.provider.SessionIdProvider
-import com.norlazo.mobiletranslator.core.usecase.onSessionEnd
+import com.norlazo.flowfeedback.model.subscriptionWithMapper
+import com.norlazo.mobiletranslator.core.provider.DataSource
 import experimentation.Experiment
+import experimentation2.Experiment as AppExperiment
 
 interface ExperimentVariantSystem :
     FeatureSystem<ExperimentVariantSystem.State, ExperimentVariantSystem.Event> {
 
-    fun getSessionIdProvider(): SessionIdProvider
+    fun getSessionIdProvider(): DataSource
 
     fun getExperimentsProvider(): ExperimentFeedbackProvider
 
@@ -47,14 +48,23 @@ interface ExperimentVariantSystem :
         return newState.noEffect()
     }
 
-    override fun State.subscriptions(): Set<HandlerSubscription<Event>> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         return setOf(
-            getExperimentsProvider()::subscribe.map(::experimentsAsEvent),
-            getSessionIdProvider()::onSessionEnd.map(Event.Clear)
+            deferredSubscription(::backendExperimentsChanged),
+            subscriptionWithMapper(getSessionIdProvider()::observe, ::clearOnSessionEnd)
         )
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun backendExperimentsChanged(): RecoverableFlow<Any?> =
+        getExperimentsProvider().feedbackFor(::experimentsAsEvent) as RecoverableFlow<Any?>
+
     companion object {
+        /**
+         * A session has ended when no session id is current.
+         */
+        fun clearOnSessionEnd(sessionId: String?): Event? = Event.Clear.takeIf { sessionId == null }
+
         fun experimentsAsEvent(experiments: List<Experiment>): Event.BackendExperimentsChanged {
             // With duplicate names, the last experiment in the list wins.
             return Event.BackendExperimentsChanged(experiments.associateBy { it.name })

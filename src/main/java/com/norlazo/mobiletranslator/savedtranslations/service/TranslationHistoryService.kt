@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.savedtranslations.service
 
 import account.AccessRight
-import app.consent.dao.ConsentFeature
+import app.consent.dao.ConsentEntry
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.coroutines.recoverEmpty
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStatus
@@ -21,17 +21,17 @@ class TranslationHistoryService(
     override suspend fun loadHistory() = withContext(ioDispatcher) {
         // With the identity mapper, this returns the first raw status, waiting until both source
         // flows have emitted.
-        mapHistory { it }.recoveredFlow().first()
+        mapHistory { it }.recoveredFlow().first() as TranslationHistoryStatus
     }
 
     override fun mapHistory(mapper: (TranslationHistoryStatus) -> Any?): RecoverableFlow<Any?> {
-        val statuses = userFeatureSetProvider.getConsentFlow()
-            .combine(userFeatureSetProvider.observeFeatureConsent(ConsentFeature.TRANSLATION_HISTORY)) { userFeatureSet, consent ->
+        val statuses = userFeatureSetProvider.consentFlow
+            .combine(userFeatureSetProvider.observeFeatureConsent(ConsentEntry.TRANSLATION_HISTORY)) { userFeatureSet, consent ->
                 // A stored consent decides; without one, the account's access right does.
                 val status = if (consent != null) {
                     // A stored consent wins even over ACCESS_RIGHT_NO, because the access right is
                     // consulted only when no consent exists.
-                    if (consent.isEnabled()) {
+                    if (consent.consent) {
                         TranslationHistoryStatus.ENABLED
                     } else {
                         TranslationHistoryStatus.DISABLED
@@ -39,7 +39,7 @@ class TranslationHistoryService(
                 } else {
                     // A missing access feature counts as unspecified and ends up DISABLED, the
                     // same as ACCESS_RIGHT_NO.
-                    when (userFeatureSet.accessFeature()?.accessRight() ?: AccessRight.ACCESS_RIGHT_UNSPECIFIED) {
+                    when (ConsentEntry.TRANSLATION_HISTORY.getAccessRight(userFeatureSet) ?: AccessRight.ACCESS_RIGHT_UNSPECIFIED) {
                         AccessRight.ACCESS_RIGHT_YES -> TranslationHistoryStatus.ENABLED
                         AccessRight.ACCESS_RIGHT_CONSENT_IF_NEEDED -> TranslationHistoryStatus.NEEDS_CONSENT
                         AccessRight.ACCESS_RIGHT_UNSPECIFIED,
@@ -50,7 +50,7 @@ class TranslationHistoryService(
                 // accountId is part of the compared value, so switching accounts re-emits to the
                 // mapper even when the status stays the same.
                 IsTranslationEnabledForAccountInfo(
-                    accountId = consent?.accountId(),
+                    accountId = consent?.accountId,
                     status = status,
                 )
             }.distinctUntilChanged()
@@ -60,7 +60,7 @@ class TranslationHistoryService(
 
     override suspend fun setAutoSave(enabled: Boolean) {
         // Once saved, this consent overrides the access-right fallback in mapHistory.
-        userFeatureSetProvider.saveConsent(ConsentFeature.TRANSLATION_HISTORY, enabled)
+        userFeatureSetProvider.saveConsent(ConsentEntry.TRANSLATION_HISTORY, enabled)
     }
 
     private data class IsTranslationEnabledForAccountInfo(

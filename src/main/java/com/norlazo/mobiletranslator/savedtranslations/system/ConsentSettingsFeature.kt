@@ -1,11 +1,11 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.HandlerSubscription
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.flowWith
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.subscribe
 import com.norlazo.mobiletranslator.common.model.MoveToDestination
 import com.norlazo.mobiletranslator.common.model.TextState
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
@@ -34,7 +34,7 @@ interface ConsentSettingsFeature :
 
     override fun ConsentSettingsState.reduce(
         event: ConsentSettingsEvent
-    ): StateWithSideEffect = when (event) {
+    ): StateWithSideEffect<ConsentSettingsState> = when (event) {
         /**
          * The state is returned unchanged. The only effect is the navigation action to the
          * translationHistoryConsent destination.
@@ -57,9 +57,9 @@ interface ConsentSettingsFeature :
      * This subscription does not depend on state, so it is present in every state and keeps
      * isHistoryEnabled in step with the store.
      */
-    override fun createFlows(state: ConsentSettingsState): Set<HandlerSubscription> =
+    override fun ConsentSettingsState.subscriptions(): Set<EffectFlow> =
         setOf(
-            subscribe(translationHistoryStatusService::translationHistoryEnabled) { isHistoryEnabled ->
+            flowWith(translationHistoryStatusService::observeHistory) { isHistoryEnabled: Boolean ->
                 ConsentSettingsEvent.UpdateIsHistoryEnabled(
                     isHistoryEnabled = isHistoryEnabled
                 )

@@ -2,13 +2,14 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 class ConsentSettingsFeatureFactoryImpl(
     private val delegateFactory: SavedTranslationsFeatureFactory
 ) : ConsentSettingsFeatureImpl.Factory{
     override fun create(
-        navigationChannel: j_2<Any>
+        navigationChannel: Channel<SystemAction>
     ): ConsentSettingsFeatureImpl =
         delegateFactory.createFeature(navigationChannel)
 

@@ -1,22 +1,23 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 class ConsentSettingsFeatureImpl(
     override val translationHistoryStatusService: TranslationHistoryStore,
-    private val navigationChannel: j_2<Any>
+    private val navigationChannel: Channel<SystemAction>
 ) : ConsentSettingsFeature {
     /**
      * events returns the very channel passed at construction, so the caller and the feature share
      * one instance.
      */
-    override val events: j_2<Any>
+    override val events: Channel<SystemAction>
         get() = navigationChannel
 
     interface Factory {
         fun create(
-            navigationChannel: j_2<Any>
+            navigationChannel: Channel<SystemAction>
         ): ConsentSettingsFeatureImpl
     }
 }

@@ -2,14 +2,13 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.HandlerSubscription
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.flowWith
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.subscribe
-import com.norlazo.flowfeedback.model.subscribeWithInput
 import com.norlazo.mobiletranslator.savedtranslations.usecase.ClearTranslationHistoryUseCase
 import com.norlazo.mobiletranslator.savedtranslations.usecase.TranslationHistoryUseCase
 
@@ -51,7 +50,7 @@ interface SavedTranslationsFeature :
 
     override fun SavedTranslationsState.reduce(
         event: SavedTranslationsEvent
-    ): StateWithSideEffect =
+    ): StateWithSideEffect<SavedTranslationsState> =
         when (event) {
             is SavedTranslationsEvent.UpdateHasTranslationHistory -> stateOf(
                 copy(
@@ -80,14 +79,15 @@ interface SavedTranslationsFeature :
      * setOfNotNull drops the null that takeIf yields outside DELETING, so in every other state
      * only the history observer is subscribed.
      */
-    override fun createFlows(state: SavedTranslationsState): Set<HandlerSubscription> = setOfNotNull(
-        subscribe(observeTranslationHistoryUseCase::hasTranslationHistory) { hasTranslationHistory ->
-            SavedTranslationsEvent.UpdateHasTranslationHistory(hasTranslationHistory)
-        },
+    override fun SavedTranslationsState.subscriptions(): Set<EffectFlow> = setOfNotNull(
+        flowWith(
+            observeTranslationHistoryUseCase::observeTranslationHistory,
+            SavedTranslationsEvent::UpdateHasTranslationHistory
+        ),
         // The deletion only runs while the state says it is in progress.
-        subscribeWithInput(
-            deleteTranslationHistoryOfActiveAccountUseCase::deleteTranslationHistoryOfActiveAccount,
+        flowWith(
+            deleteTranslationHistoryOfActiveAccountUseCase::clearHistory,
             SavedTranslationsEvent.HistoryDeleted
-        ).takeIf { state.deletionState == SavedTranslationsState.DeletionState.DELETING }
+        ).takeIf { deletionState == SavedTranslationsState.DeletionState.DELETING }
     )
 }

@@ -2,7 +2,8 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
 import javax.inject.Provider
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 class SavedTranslationsFeatureFactory(
     private val translationHistoryStatusService: Provider<TranslationHistoryStore>
@@ -11,7 +12,7 @@ class SavedTranslationsFeatureFactory(
      * get() is called on each createFeature, so the store is resolved when a feature is built, not
      * when this factory is built.
      */
-    fun createFeature(navigationChannel: j_2<Any>): ConsentSettingsFeatureImpl =
+    fun createFeature(navigationChannel: Channel<SystemAction>): ConsentSettingsFeatureImpl =
         newInstance(translationHistoryStatusService = translationHistoryStatusService.get(), navigationChannel = navigationChannel)
 
     companion object {
@@ -25,7 +26,7 @@ class SavedTranslationsFeatureFactory(
         // instance.
         fun newInstance(
             translationHistoryStatusService: TranslationHistoryStore,
-            navigationChannel: j_2<Any>
+            navigationChannel: Channel<SystemAction>
         ): ConsentSettingsFeatureImpl =
             ConsentSettingsFeatureImpl(translationHistoryStatusService, navigationChannel)
     }

@@ -2,17 +2,18 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
-import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.model.LibraryTab
 import com.norlazo.mobiletranslator.common.model.toSavedTranslationType
 import com.norlazo.mobiletranslator.common.model.withSavedTranslationType
 import com.norlazo.mobiletranslator.common.provider.OneShotStore
-import com.norlazo.mobiletranslator.common.provider.update
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
+import com.norlazo.mobiletranslator.common.provider.updateUserSettings
+import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
 
 /**
  * A store interface for managing saved translations.
@@ -22,6 +23,8 @@ interface SavedTranslationsStore :
     FeatureSystem<SavedTranslationsStore.State, SavedTranslationsStore.Event>,
     LifecycleAware,
     OneShotStore {
+
+    override fun getProvider(): UserSettingsStore
 
     /**
      * The only state is the selected tab. Its initial value comes from user settings, so it
@@ -48,9 +51,9 @@ interface SavedTranslationsStore :
     /**
      * Creates the initial state from the saved translation type stored in the user settings.
      */
-    override fun getState(): State =
+    override fun initialState(): State =
         State(
-            getProvider().value.toSavedTranslationType(),
+            getProvider().readFirstBlocking().toSavedTranslationType(),
         )
 
     /**
@@ -72,9 +75,9 @@ interface SavedTranslationsStore :
 
             // The tab is persisted here, so that getState restores it the next time the store is
             // created.
-            val sideEffect = OneShotFactory.ofOneShot(
-                update {
-                    withSavedTranslationType(event.savedTranslationType)
+            val sideEffect = ofOneShot(
+                updateUserSettings {
+                    it.withSavedTranslationType(event.savedTranslationType)
                 },
             )
             // Track the event
@@ -89,7 +92,7 @@ interface SavedTranslationsStore :
 
             // No check is made against the current tab, so selecting the tab that is already
             // selected still writes the setting and still tracks a click.
-            newState.stateWithSideEffect(sideEffect).withSideEffect(
+            newState.toStateAndEvent(sideEffect).withSideEffect(
                 trackEvent(tab),
             )
         }
@@ -100,5 +103,5 @@ interface SavedTranslationsStore :
      *
      * @return An empty set of event sources.
      */
-    override fun State.getSubscriptions(): Set<EventSource> = emptySet()
+    override fun State.subscriptions(): Set<EffectFlow> = emptySet()
 }

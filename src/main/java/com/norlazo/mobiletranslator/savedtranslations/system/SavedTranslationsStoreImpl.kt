@@ -13,16 +13,11 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
  * @param settingsProvider The provider for user settings, used to persist and retrieve the selected saved translation type.
  */
 class SavedTranslationsStoreImpl(
-    private val tracker: PageTracker,
+    override val tracker: PageTracker,
     private val settingsProvider: UserSettingsStore,
 ) : SavedTranslationsStore {
     /**
      * getState reads the selected tab from this settings store, and reduce writes it back here.
      */
     override fun getProvider(): UserSettingsStore = settingsProvider
-
-    /**
-     * Tracking side effects from reduce are sent through this tracker.
-     */
-    override fun getTracker(): PageTracker = tracker
 }

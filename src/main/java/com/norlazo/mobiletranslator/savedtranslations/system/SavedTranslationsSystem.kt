@@ -2,19 +2,20 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
-import com.norlazo.flowfeedback.model.FlowCreators
-import com.norlazo.flowfeedback.model.Requests
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.state
-import com.norlazo.flowfeedback.model.withEffect
+import com.norlazo.flowfeedback.model.flowWith
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStatus
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystem.Event.OnUserFeaturesChanged
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystem.Event.UpdateTranslationHistoryStatus
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
-import account.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 
 interface SavedTranslationsSystem :
@@ -47,7 +48,7 @@ interface SavedTranslationsSystem :
     }
 
     // Blocks until the stored history status has been read.
-    override fun getInitialState(): State {
+    override fun initialState(): State {
         return State(isEnabled = runBlocking { translationHistoryService.loadHistory().isEnabled() })
     }
 
@@ -60,34 +61,34 @@ interface SavedTranslationsSystem :
             is Event.OnUserFeaturesChanged -> {
                 // Null when the feature set has no translationHistory or no retention, so a later
                 // set without them clears a previously shown duration.
-                val duration = event.userFeatureSet.translationHistory?.retention?.toDays()
+                val duration = event.userFeatureSet.translation_history?.history_entry_duration_sec?.let { Duration.ofSeconds(it.toLong()).toDays() }
                 // isEnabled is left as is; only the duration comes from the feature set.
-                copy(historyDurationInDays = duration).state()
+                copy(historyDurationInDays = duration).toOnlyState()
             }
 
-            is Event.UpdateTranslationHistoryStatus -> copy(isEnabled = event.translationHistoryStatus.isEnabled()).state()
+            is Event.UpdateTranslationHistoryStatus -> copy(isEnabled = event.translationHistoryStatus.isEnabled()).toOnlyState()
 
-            is Event.UpdateConsent -> this.withEffect(
-                OneShotFactory.ofData(
+            is Event.UpdateConsent -> this.toStateAndEvent(
+                ofData(
                     data = event.isConsentGiven,
-                    oneShot = translationHistoryService::setTranslationHistoryEnabled,
+                    block = translationHistoryService::setAutoSave,
                 )
             )
         }
     }
 
-    override fun State.observeSources(): Set<EffectFlow> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         // Both sources feed back into reduce: feature set changes as OnUserFeaturesChanged, stored
         // status changes as UpdateTranslationHistoryStatus.
         return setOf(
-            Requests.ofSubscriptionMapped(
-                request = userFeatureSetProvider::userFeatureSet,
+            ofSubscriptionMapped(
+                handler = userFeatureSetProvider::consentFlow,
                 mapper = ::OnUserFeaturesChanged,
-                logErrorsPolicy = LogErrorsPolicy()
+                recover = LogErrorsPolicy()
             ),
-            FlowCreators.subscriptionWithMapper(
-                flow = translationHistoryService::translationHistoryStatus,
-                mapping = ::UpdateTranslationHistoryStatus,
+            flowWith(
+                translationHistoryService::mapHistory,
+                ::UpdateTranslationHistoryStatus,
             ),
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.savedtranslations.system.DeleteTranslationHistoryIconSystemImpl
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsFeatureImpl
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsFeature.SavedTranslationsEvent
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsFeature.SavedTranslationsState
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsFeature.SavedTranslationsState.DeletionState
@@ -24,16 +24,16 @@ import resources.StringKeys
 
 @Composable
 fun TextActionsHost.deleteTranslationHistoryIcon(): MenuItem2.IconMenuItem? {
-    return trackedActionButton(
+    return Component(
         "",
         SavedTranslationsState::class,
         SavedTranslationsEvent::class,
         { _ ->
             // Resolves the system instance from the dependency graph
-            ComponentHolder.getOrCreate(
-                dependencies,
-                DeleteTranslationHistoryIconSystemImpl::class.java,
-                SavedTranslationsStorageProvider::deleteTranslationHistoryIconSystem,
+            ComponentHolder.get(
+                parcelable,
+                SavedTranslationsFeatureImpl::class.java,
+                SavedTranslationsStorageProvider::getStorage,
             )
         },
         null,
@@ -45,7 +45,7 @@ fun TextActionsHost.deleteTranslationHistoryIcon(): MenuItem2.IconMenuItem? {
         // deletion empties the history and the icon is hidden.
         if (state.hasTranslationHistory) {
             MenuItem2.IconMenuItem(
-                icon = AppIcon.defaultTint,
+                icon = AppIcon.deleteTranslationHistory,
                 itemModifier = Modifier.maestroTag(MobileTranslatorMaestroId.SavedTranslations.HistoryDeleteAllButton),
                 onClick = onEvent.constant(SavedTranslationsEvent.DeleteRequested),
             )
@@ -65,12 +65,12 @@ fun DeleteTranslationHistoryAlerts(
         DeletionState.CONFIRMING -> {
             // Dismissing sends HideAlerts; only the confirm button sends DeleteConfirmed.
             AlertDialog(
-                onDismissRequest = onEvent.constant(SavedTranslationsEvent.HideAlerts),
+                onDismiss = onEvent.constant(SavedTranslationsEvent.HideAlerts),
                 title = stringResource(StringKeys.deleteHistoryDialogTitle),
                 text = stringResource(StringKeys.deleteHistoryDialogText),
-                confirmText = stringResource(StringKeys.deleteHistoryDialogConfirm),
+                confirmButtonText = stringResource(StringKeys.deleteHistoryDialogConfirm),
                 onConfirm = onEvent.constant(SavedTranslationsEvent.DeleteConfirmed),
-                dismissText = stringResource(StringKeys.dialogDismiss),
+                dismissButtonText = stringResource(StringKeys.dialogDismiss),
                 modifier = modifier.maestroTag(MobileTranslatorMaestroId.AlertType.ConfirmTranslationHistoryDeletion),
             )
         }

@@ -17,23 +17,23 @@ import analytics.mapper.UiEvent
 import colors.screenBackground
 import com.norlazo.mobiletranslator.common.model.LibraryTab
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.DiModule
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsRepositoryProvider
-import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystem.SavedTranslationsState
-import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystem.SavedTranslationsStoreEvent
-import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystem.SavedTranslationsStoreEvent.SelectTypeEvent
-import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystemImpl
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsStore.Event.SelectSavedTranslationType
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsStore.State as SavedTranslationsState
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsStore.Event as SavedTranslationsStoreEvent
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsStoreImpl
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBar
-import com.norlazo.mobiletranslator.uicomponents.components.defaultNavigationFromMain
+import com.norlazo.mobiletranslator.uicomponents.components.goBackArrow
 import com.norlazo.mobiletranslator.uicomponents.navigation.SharedEventAppScreen
 import com.norlazo.mobiletranslator.uicomponents.theme.neutralGrayValue
 import com.norlazo.mobiletranslator.uicomponents.theme.topAppBarBackground
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import kotlinx.parcelize.Parcelize
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import strings.StringKeys
 
 /**
@@ -67,14 +67,14 @@ fun TextActionsHost.SavedTranslationsComponent(
         SavedTranslationsState::class,
         SavedTranslationsStoreEvent::class,
         {
-            DiModule.getOrCreate(
-                dependencies,
-                SavedTranslationsSystemImpl::class.java,
-                SavedTranslationsRepositoryProvider::savedTranslationsSystem
+            ComponentHolder.get(
+                parcelable,
+                SavedTranslationsStoreImpl::class.java,
+                SavedTranslationsRepositoryProvider::getTranslationRepository
             )
         },
         null,
-        TextActionsHost.ComponentMode.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null
     ) { state, onEvent ->
         SavedTranslations(
@@ -99,9 +99,9 @@ fun TextActionsHost.SavedTranslations(
         // The delete action is only offered on the history tab.
         DefaultAppTopBar(
             screenTitle,
-            navigationIcon = defaultNavigationFromMain(),
-            actionIcons = if (state.selectedSavedTranslationType == LibraryTab.HISTORY) {
-                listOf(deleteTranslationHistoryIcon())
+            startIcons = goBackArrow,
+            endIcons = if (state.selectedSavedTranslationType == LibraryTab.HISTORY) {
+                listOfNotNull(deleteTranslationHistoryIcon())
             } else {
                 emptyList()
             }
@@ -126,8 +126,8 @@ fun TextActionsHost.SavedTranslations(
                 tabs.map { (tab, titleResKey) ->
                     Tab(
                         modifier = Modifier.maestroTag(
-                            id = MobileTranslatorMaestroId.SavedTranslations.TabItem,
-                            key = tab
+                            MobileTranslatorMaestroId.SavedTranslations.TabItem,
+                            tab
                         ),
                         selected = tab == selectedTab,
                         text = {
@@ -135,7 +135,7 @@ fun TextActionsHost.SavedTranslations(
                                 text = stringResource(titleResKey)
                             )
                         },
-                        onClick = { onEvent(SelectTypeEvent(tab)) }
+                        onClick = { onEvent(SelectSavedTranslationType(tab)) }
                     )
                 }
             }
@@ -155,9 +155,9 @@ fun TextActionsHost.SavedTranslations(
             beyondViewportPageCount = 1,
             userScrollEnabled = false
         ) { page ->
-            SavedTranslationsListWithState(
-                selectableTabType = tabs[page].first,
-                selectedTabType = selectedTab
+            SavedTranslationsListComponent(
+                savedTranslationType = tabs[page].first,
+                currentlySelectedSavedTranslationType = selectedTab
             )
         }
     }

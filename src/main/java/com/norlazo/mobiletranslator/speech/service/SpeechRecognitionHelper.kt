@@ -331,7 +331,7 @@ class SpeechRecognitionHelper(
             // Runs after close() from onError or onResults, or when the collector cancels.
             awaitClose { speechRecognizer.destroy() }
         }
-            .flowOn(Dispatchers.IO) // Setup and start is done on the background thread
+            .flowOn(Dispatchers.Main) // The recognizer may only be used from the main thread
             .recover(
                 recoverWith(onSpeechRecognitionProgress(SpeechEvent.Error(SpeechError.UNKNOWN))) as (Exception) -> SpeechEvent
             )

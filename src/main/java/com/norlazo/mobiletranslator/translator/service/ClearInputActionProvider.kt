@@ -1,7 +1,8 @@
 package com.norlazo.mobiletranslator.translator.service
 
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.flowfeedback.model.SideEffect
+import com.norlazo.mobiletranslator.core.oneshot.ofBlock
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 
 public class ClearInputActionProvider(
@@ -10,5 +11,5 @@ public class ClearInputActionProvider(
     /**
      * Binds clearInput on the translator given at construction, whichever EventSource asks.
      */
-    override fun EventSource.createFeedback() = OneShotFactory.ofBlock(translator::clearInput)
+    override fun createFeedback(eventSource: EventSource): SideEffect = ofBlock(translator::clearInput)
 }

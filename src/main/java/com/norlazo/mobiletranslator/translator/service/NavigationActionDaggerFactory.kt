@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.translator.service
 
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.translator.provider.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 public class NavigationActionDaggerFactory(

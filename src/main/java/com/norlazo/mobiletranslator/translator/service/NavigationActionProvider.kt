@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.translator.service
 
+import com.norlazo.flowfeedback.model.SideEffect
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.uicomponents.model.CloseApp
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
@@ -11,5 +12,5 @@ public class NavigationActionProvider(
     /**
      * Every feedback dispatches CloseApp with this EventSource as its source.
      */
-    override fun EventSource.createFeedback() = dispatchAction(this, CloseApp)
+    override fun createFeedback(eventSource: EventSource): SideEffect = eventSource.dispatchAction(CloseApp.INSTANCE)
 }

@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.translator.usecase
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.flowfeedback.FlowFeedbackState
 import com.norlazo.flowfeedback.StateMachine
+import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.NullRequestHandler
 import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
 import kotlinx.coroutines.CoroutineDispatcher
@@ -28,8 +29,7 @@ class TranslateClipboardUseCase(
                     this.copy(lastClipboard = event.clipboard, shouldTranslateClipboard = false)
             }
 
-            override val keys: Set<Any>
-                get() = emptySet()
+            override fun effects(): Set<Equatable?> = emptySet()
         }
 
         sealed interface ClipboardEvent {
@@ -42,7 +42,7 @@ class TranslateClipboardUseCase(
      * Only raises the flag; the UI reads the clipboard when it next composes with focus.
      */
     fun requestClipboardTranslation() {
-        feedbackStore.scope.send(Feedback.ClipboardEvent.OnShouldTranslateClipboard)
+        feedbackStore.scope.post(Feedback.ClipboardEvent.OnShouldTranslateClipboard)
     }
 
     /**
@@ -55,6 +55,6 @@ class TranslateClipboardUseCase(
             Feedback.DefaultState,
             NullRequestHandler,
         ),
-        undeliveredEventHandler,
+        undeliveredEventHandler(),
     )
 }

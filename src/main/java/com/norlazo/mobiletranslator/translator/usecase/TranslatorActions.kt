@@ -4,8 +4,9 @@ import app.jalletor.TranslatedText
 import app.jalletor.TranslationRequest
 import app.jalletor.TranslationResponse
 import com.norlazo.flowfeedback.FlowFeedbackState
-import com.norlazo.flowfeedback.coroutines.effect
-import com.norlazo.flowfeedback.coroutines.flowEffect
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.coroutines.channelFlowRecover
+import com.norlazo.flowfeedback.coroutines.recoverEmpty
 import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.FeedbackEffects
 import com.norlazo.mobiletranslator.common.model.TextState2
@@ -16,15 +17,15 @@ import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.mapSuccess
 import com.norlazo.mobiletranslator.core.model.successOrNull
-import com.norlazo.mobiletranslator.core.util.catchingFlowEffect
+import com.norlazo.mobiletranslator.core.util.catchFlowErrors
 import com.norlazo.mobiletranslator.core.util.emptyResultHandler
 import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCase
-import com.norlazo.mobiletranslator.deeplapi.usecase.translate
+import com.norlazo.mobiletranslator.deeplapi.usecase.streamTransformation
 import com.norlazo.mobiletranslator.glossary.model.selectedGlossary
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
 import com.norlazo.mobiletranslator.translator.model.LanguageSettings
 import com.norlazo.mobiletranslator.translator.provider.LanguageSettingsProvider
-import features.AppFeature
+import app.features.FeatureGate
 import app.glossary.model.GlossaryMessage
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -33,21 +34,27 @@ import app.translate.model.Formality
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import app.translate.model.TextChange
-import languages.applyNewText
+import app.translate.model.Sentence
+import app.translate.model.updateText
+import app.translate.model.toDetectedLanguage
+import com.norlazo.mobiletranslator.translator.usecase.Commit as CommitAction
+import com.norlazo.mobiletranslator.translator.usecase.LanguageSettingsChanged as LanguageSettingsChangedAction
+import com.norlazo.mobiletranslator.translator.usecase.SelectedGlossaryChanged as SelectedGlossaryChangedAction
+import com.norlazo.mobiletranslator.translator.usecase.TranslationResult as TranslationResultAction
 
 object TranslatorActions {
     data class State(
         val languageSettings: LanguageSettings,
-        override val inputText: TextState2,
+        val inputText: TextState2,
         val translationResult: Result<TranslationResponse, ApiError>?,
-        override val isLoading: Boolean,
-        override val selectedGlossary: GlossaryMessage?,
-    ) : TranslationScreenState, FlowFeedbackState<TranslatorEvent, TranslatorRequest> {
+        val isLoading: Boolean,
+        val selectedGlossary: GlossaryMessage?,
+    ) : TranslationScreenState, FlowFeedbackState<TranslatorEvent> {
         /**
          * Only a successful result gives a detected language, and AUTODETECT counts as none.
          */
-        override val detectedLanguage: SourceLanguage? = translationResult?.successOrNull()?.let {
-            val inputLang = SourceLanguage.getDefault(it.detectedInputLang)
+        val detectedLanguage: SourceLanguage? = translationResult?.successOrNull()?.let {
+            val inputLang = SourceLanguage.fromCode(it.detectedInputLang)
 
             inputLang.takeIf { it != SourceLanguage.AUTODETECT }
         }
@@ -56,18 +63,18 @@ object TranslatorActions {
          * Worked out when the state is built, and again on every copy, from the language detected
          * at that time.
          */
-        override val formality: Formality = languageSettings.getFormalityFor(detectedLanguage)
+        override val formality: Formality? = languageSettings.getFormalityFor(detectedLanguage)
 
-        override val inputLanguage: SourceLanguage
+        val inputLanguage: SourceLanguage
             get() = languageSettings.inputLanguage
 
-        override val outputLanguage: TargetLanguage
+        val outputLanguage: TargetLanguage
             get() = languageSettings.outputLanguage
 
         /**
          * No result yet shows as an empty translation, not as an error.
          */
-        override val translation: TranslationResult = translationResult.let {
+        val translation: TranslationResult = translationResult.let {
             when (it) {
                 is Result.Success ->
                     TranslationResult.Translated(
@@ -77,9 +84,17 @@ object TranslatorActions {
                         it.value.texts.flatMap { it.outputSentences }
                     )
                 is Result.Error -> TranslationResult.TranslationError(it.error)
-                null -> TranslationResult.Translated.EMPTY
+                null -> TranslationResult.Translated.empty
             }
         }
+
+        override val component: TextState2 get() = inputText
+        override val sourceText: SourceLanguage get() = inputLanguage
+        override val style: TargetLanguage get() = outputLanguage
+        override val target: SourceLanguage? get() = detectedLanguage
+        override val isReady: Boolean get() = isLoading
+        override val resultState: TranslationResult get() = translation
+        override val selection: GlossaryMessage? get() = selectedGlossary
 
         /**
          * Input is trimmed, so adding or removing spaces at the ends leaves the request equal and
@@ -99,8 +114,8 @@ object TranslatorActions {
          * A Translate request exists only for committed text while loading; staged text yields a
          * Commit request instead. It carries the last successful response, or null.
          */
-        override val effects: Set<TranslatorRequest>
-            get() = setOfNotNull(
+        override fun effects(): Set<TranslatorRequest> =
+            setOfNotNull(
                 TranslatorRequest.SaveLanguageSettings(languageSettings),
                 when (val text = inputText) {
                     is TextState2.StagedText -> TranslatorRequest.Commit(text)
@@ -170,7 +185,7 @@ object TranslatorActions {
                             TranslationResponse(
                                 translated = "",
                                 transcription = null,
-                                detectedInputLang = SourceLanguage.fromTargetLanguage(languageSettings.outputLanguage).name,
+                                detectedInputLang = languageSettings.outputLanguage.toDetectedLanguage().name,
                             )
                         }
                         ?.let { Result.Success(it) }
@@ -184,10 +199,10 @@ object TranslatorActions {
                             texts = listOf(
                                 TranslatedText(
                                     translated = event.translation,
-                                    modelUsed = null,
+                                    transcription = null,
                                     inputSentences = translationResponse.texts.flatMap { it.inputSentences },
                                     outputSentences = translationResponse.texts.flatMap { it.outputSentences }
-                                        .applyNewText(event.translation, event.textChange)
+                                        .updateText(event.translation, event.textChange)
                                 )
                             )
                         ).takeIf { translationResponse.translated != event.translation }
@@ -251,7 +266,7 @@ object TranslatorActions {
             is TranslatorEvent.SetState ->
                 when (event.translatorState) {
                     is State -> event.translatorState.copy(isLoading = event.translatorState.translationResult !is Result.Success)
-                    else -> copy(inputText = TextState2.CommittedText(event.translatorState.inputText.text), isLoading = true)
+                    else -> copy(inputText = TextState2.CommittedText(event.translatorState.component.text), isLoading = true)
                 }
             is TranslatorEvent.SetInputState -> stateSanitizer(
                 copy(
@@ -333,7 +348,7 @@ object TranslatorActions {
          * The texts are rebuilt only when this translation differs from the current one.
          */
         data class UpdateTranslation(val translation: String, val textChange: TextChange?) : TranslatorEvent
-        data class UpdateSentences(val inputSentences: List<String>, val outputSentences: List<String>) : TranslatorEvent
+        data class UpdateSentences(val inputSentences: List<Sentence>, val outputSentences: List<Sentence>) : TranslatorEvent
         data class UpdateOutputLanguage(val language: TargetLanguage) : TranslatorEvent
         data class UpdateInputLanguage(val language: SourceLanguage) : TranslatorEvent
         data class SetFormality(val formality: Formality) : TranslatorEvent
@@ -374,7 +389,7 @@ object TranslatorActions {
         ) : TranslatorRequest
     }
 
-    internal class TranslatorActionHandler(
+    class TranslatorActionHandler(
         private val textTransformationUseCase: TextTransformationUseCase,
         private val languageSettingsProvider: LanguageSettingsProvider,
         private val dispatcher: CoroutineDispatcher,
@@ -384,24 +399,22 @@ object TranslatorActions {
          * Each response is wrapped with the request it answers, which the reducer compares against
          * its current request.
          */
-        override fun handleRequest(request: TranslatorRequest) =
+        override fun handle(request: TranslatorRequest): RecoverableFlow<Any?> =
             when (request) {
                 is TranslatorRequest.Translate ->
-                    catchingFlowEffect(
-                        textTransformationUseCase
-                            .translate(AppFeature.Translator, request.request, request.lastTranslationResponse)
-                            .map { TranslationResultAction(request.request, it) }
-                    )
+                    textTransformationUseCase
+                        .streamTransformation(FeatureGate.Translator, request.request, request.lastTranslationResponse)
+                        .map { TranslationResultAction(request.request, it) }
+                        .catchFlowErrors()
                 is TranslatorRequest.SaveLanguageSettings ->
                     languageSettingsProvider.updateLanguageSettingsAsync(request.languageSettings)
                 // Settings changes come back through the sanitizer, so a change that alters the
                 // request starts a new translation.
                 TranslatorRequest.ObserveLanguageSettings ->
-                    flowEffect(
-                        languageSettingsProvider.state
-                            .map { LanguageSettingsChangedAction(it) }
-                    )
-                is TranslatorRequest.Commit -> effect(dispatcher, emptyResultHandler()) {
+                    languageSettingsProvider.state
+                        .map { LanguageSettingsChangedAction(it) }
+                        .recoverEmpty()
+                is TranslatorRequest.Commit -> channelFlowRecover(dispatcher, emptyResultHandler()) {
                     // Commits the staged text after a short delay
                     delay(500)
 
@@ -411,8 +424,8 @@ object TranslatorActions {
                 }
 
                 TranslatorRequest.ObserveSelectedGlossary -> glossarySettingsProvider
-                    .observeSelected {
-                        SelectedGlossaryChangedAction(selectedGlossary(it))
+                    .mapData {
+                        SelectedGlossaryChangedAction(it.selectedGlossary())
                     }
                     .conflate()
             }

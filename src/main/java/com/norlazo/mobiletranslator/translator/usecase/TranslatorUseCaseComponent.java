@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.translator.usecase;
 import com.norlazo.mobiletranslator.core.di.DiModule;
 
 /**
- * Module exposing a ClipboardUseCase through a getter named getTranslateUseCase.
+ * Module exposing the TranslateClipboardUseCase.
  */
 public interface TranslatorUseCaseComponent extends DiModule {
-    ClipboardUseCase getTranslateUseCase();
+    TranslateClipboardUseCase translateClipboardUseCase();
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class TranslatorUseCaseFactory(
     private val ioDispatcher: Provider<CoroutineDispatcher>,
-    private val effects: Provider<TranslatorActionHandler.Factory>,
+    private val effects: Provider<TranslatorActionHandler.TranslatorActionHandlerFactory>,
     private val triggerTranslationAfterServiceLevelChangeUseCase: Provider<UserFeatureTranslationObserver>,
     private val clearTranslatorAfterLogoutUseCase: Provider<TranslatorLoginUseCase>,
     private val glossarySettingsProvider: Provider<GlossarySettingsProvider>,
@@ -36,7 +36,7 @@ class TranslatorUseCaseFactory(
         @JvmStatic
         fun create(
             ioDispatcher: Provider<CoroutineDispatcher>,
-            effects: Provider<TranslatorActionHandler.Factory>,
+            effects: Provider<TranslatorActionHandler.TranslatorActionHandlerFactory>,
             triggerTranslationAfterServiceLevelChangeUseCase: Provider<UserFeatureTranslationObserver>,
             clearTranslatorAfterLogoutUseCase: Provider<TranslatorLoginUseCase>,
             glossarySettingsProvider: Provider<GlossarySettingsProvider>,
@@ -55,7 +55,7 @@ class TranslatorUseCaseFactory(
         fun createTranslator(
             languageSettingsProvider: LanguageSettingsProvider,
             ioDispatcher: CoroutineDispatcher,
-            effects: TranslatorActionHandler.Factory,
+            effects: TranslatorActionHandler.TranslatorActionHandlerFactory,
             triggerTranslationAfterServiceLevelChangeUseCase: UserFeatureTranslationObserver,
             clearTranslatorAfterLogoutUseCase: TranslatorLoginUseCase,
             glossarySettingsProvider: GlossarySettingsProvider,

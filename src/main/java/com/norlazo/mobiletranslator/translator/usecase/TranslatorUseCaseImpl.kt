@@ -33,7 +33,7 @@ import app.translate.model.TextChange
 class TranslatorUseCaseImpl(
     languageSettingsProvider: LanguageSettingsProvider,
     ioDispatcher: CoroutineDispatcher,
-    effects: TranslatorActionHandler.Factory,
+    effects: TranslatorActionHandler.TranslatorActionHandlerFactory,
     triggerTranslationAfterServiceLevelChangeUseCase: UserFeatureTranslationObserver,
     clearTranslatorAfterLogoutUseCase: TranslatorLoginUseCase,
     glossarySettingsProvider: GlossarySettingsProvider,

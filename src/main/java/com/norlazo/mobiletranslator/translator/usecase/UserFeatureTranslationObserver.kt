@@ -24,14 +24,14 @@ class UserFeatureTranslationObserver(
             userFeatureSetProvider.consentFlow.take(1).transformLatest {
                 // Only Pro accounts observe the translator; every other service level gets nothing
                 emitAll(
-                    when (it.requestDetails?.serviceLevel) {
+                    when (it.translator?.service?.let { level -> ServiceLevel2.fromValue(level.value) }) {
                         ServiceLevel2.SERVICE_LEVEL_PRO -> {
                             // collect() has no action; it only keeps this flow subscribed for as
                             // long as the flow runs.
-                            translator.observeValue(null).flow
+                            translator.observeValue(null).recoveredFlow()
                         }
 
-                        // A missing requestDetails also lands here through the null case.
+                        // Missing translator details also land here through the null case.
                         ServiceLevel2.SERVICE_LEVEL_FREE,
                         ServiceLevel2.SERVICE_LEVEL_NONE,
                         ServiceLevel2.SERVICE_LEVEL_UNSPECIFIED,

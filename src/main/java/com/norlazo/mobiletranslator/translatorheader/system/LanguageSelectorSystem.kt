@@ -181,7 +181,7 @@ interface LanguageSelectorSystem :
                 ::toLanguagePersistedEvent,
                 Recover.defaultRecover
             ).takeIf { state.action == State.Action.SAVE },
-            subscriptionWithMapper({ service.headerEvents }, ::toLanguageUpdatedEvent),
-            subscriptionWithMapper({ service.headerState }, ::toLanguageGroupsChangedEvent),
+            subscriptionWithMapper(service::headerEvents, ::toLanguageUpdatedEvent),
+            subscriptionWithMapper(service::headerState, ::toLanguageGroupsChangedEvent),
         )
 }

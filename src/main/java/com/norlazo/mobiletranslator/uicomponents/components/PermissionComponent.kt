@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.norlazo.flowfeedback.util.NullRequestHandler
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.StateEntryFactory
@@ -14,12 +15,12 @@ import com.norlazo.mobiletranslator.uicomponents.model.AppPermission
 import com.norlazo.mobiletranslator.uicomponents.system.PermissionFeature
 import com.norlazo.mobiletranslator.uicomponents.system.PermissionFeature.PermissionEvent
 import com.norlazo.mobiletranslator.uicomponents.system.PermissionFeature.PermissionState.IdleState
-import com.norlazo.mobiletranslator.uicomponents.system.PermissionFeature.PermissionState.RequestingPermission
-import com.norlazo.mobiletranslator.uicomponents.system.PermissionFeature.PermissionState.ShowingSettingsAlert
+import com.norlazo.mobiletranslator.uicomponents.system.PermissionFeature.PermissionState.RequestPermission
+import com.norlazo.mobiletranslator.uicomponents.system.PermissionFeature.PermissionState.ShowSettingsAlert
 import com.norlazo.mobiletranslator.uicomponents.util.CommonMaestroId
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.norlazo.mobiletranslator.uicomponents.system.PermissionState
+import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
@@ -67,9 +68,12 @@ fun TextActionsHost.permissionComponent(
     onGranted: () -> Unit,
     onDenied: () -> Unit,
     key: String = permissionType.name
-): Dismissible = feature<PermissionFeature.PermissionState, PermissionEvent>(
+): Dismissible = Component(
     key = key,
-    stateSelector = PermissionStateSelector
+    stateClass = PermissionFeature.PermissionState::class,
+    eventClass = PermissionEvent::class,
+    initialState = { PermissionStateSelector(this) },
+    getEffects = { NullRequestHandler },
 ) { state, onEvent ->
     stateBoundPermissionComponent(
         permissionType = permissionType,
@@ -78,7 +82,7 @@ fun TextActionsHost.permissionComponent(
         state = state,
         onEvent = onEvent
     )
-}
+}!!
 
 /**
  * Builds a preview context in IdleState under the same default key that permissionComponent uses.
@@ -87,10 +91,7 @@ fun permissionKey(
     permissionType: AppPermission,
     key: String = permissionType.name
 ): PreviewComponentContext = PreviewComponentContext(
-    stateEntry = StateEntryFactory.create(
-        value = PermissionFeature.PermissionState.IdleState,
-        key = key
-    )
+    with(StateEntryFactory) { PermissionFeature.PermissionState.IdleState.create(key) }
 )
 
 @Composable
@@ -103,14 +104,14 @@ fun stateBoundPermissionComponent(
 ): Dismissible {
     when (state) {
         is IdleState -> Unit
-        is RequestingPermission -> requestPermission(
+        is RequestPermission -> requestPermission(
             permissionType = permissionType,
             onGranted = onGranted,
             onDenied = onDenied,
             state = state,
             onEvent = onEvent
         )
-        is ShowingSettingsAlert -> permissionAlert(
+        is ShowSettingsAlert -> permissionAlert(
             permissionType = permissionType,
             onEvent = onEvent,
             onDenied = onDenied
@@ -129,7 +130,7 @@ private fun requestPermission(
     permissionType: AppPermission,
     onGranted: () -> Unit,
     onDenied: () -> Unit,
-    state: RequestingPermission,
+    state: RequestPermission,
     onEvent: (PermissionEvent) -> Unit,
 ) {
     // Declared before assignment so the result callback can read the live status; that callback
@@ -167,7 +168,7 @@ private fun requestPermission(
             is PermissionStatus.Denied -> {
                 // Stores the pre-request rationale flag in the feature before launching, so the
                 // result callback can compare it.
-                onEvent(PermissionEvent.PermissionDenied(status.shouldShowRationale))
+                onEvent(PermissionEvent.OnPermissionDenied(status.shouldShowRationale))
                 permissionState.launchPermissionRequest()
             }
         }
@@ -182,7 +183,7 @@ private fun permissionAlert(
 ) {
     AlertDialog(
         confirmButtonText = stringResource(StringKeys.permissionAlertConfirm),
-        onConfirmButton = constant(onEvent, PermissionEvent.SettingsClicked),
+        onConfirm = onEvent.constant(PermissionEvent.SettingsClicked),
         title = stringResource(permissionType.title),
         text = stringResource(
             permissionType.text,
@@ -190,7 +191,7 @@ private fun permissionAlert(
         ),
         dismissButtonText = stringResource(StringKeys.permissionAlertDismiss),
         modifier = Modifier.maestroTag(CommonMaestroId.AlertType.PermissionsRequired),
-        onDismissRequest = remember(onEvent, onDenied) {
+        onDismiss = remember(onEvent, onDenied) {
             {
                 onEvent(PermissionEvent.NoOp)
                 onDenied()

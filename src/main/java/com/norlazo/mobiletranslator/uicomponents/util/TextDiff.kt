@@ -10,7 +10,7 @@ import app.translate.model.TextChange
 @Suppress("MagicNumber")
 fun TextFieldValue.diffTextEdit(newValue: TextFieldValue): TextChange {
     // Equal text gives no change, even when only the selection moved.
-    if (text == newValue.text) return TextChange.EMPTY
+    if (text == newValue.text) return TextChange.empty
 
     val oldData = this
     val newData = newValue
@@ -25,11 +25,11 @@ fun TextFieldValue.diffTextEdit(newValue: TextFieldValue): TextChange {
                 newData.selection.start,
             )?.let { added ->
                 TextChange(
-                    lower = oldData.selection.start,
-                    upper = oldData.selection.start,
-                    text = added,
+                    startIndex = oldData.selection.start,
+                    endIndex = oldData.selection.start,
+                    replaceWith = added,
                 )
-            } ?: TextChange.EMPTY
+            } ?: TextChange.empty
 
             // Text was deleted
             else -> {
@@ -38,16 +38,16 @@ fun TextFieldValue.diffTextEdit(newValue: TextFieldValue): TextChange {
                 if (oldData.selection.start > newData.selection.start) {
                     // The cursor moved back: the text between both cursors was deleted
                     TextChange(
-                        lower = newData.selection.start,
-                        upper = oldData.selection.start,
-                        text = "",
+                        startIndex = newData.selection.start,
+                        endIndex = oldData.selection.start,
+                        replaceWith = "",
                     )
                 } else {
                     // The cursor did not move back: assume one character after it was deleted
                     TextChange(
-                        lower = oldData.selection.start,
-                        upper = oldData.selection.start + 1,
-                        text = "",
+                        startIndex = oldData.selection.start,
+                        endIndex = oldData.selection.start + 1,
+                        replaceWith = "",
                     )
                 }
             }
@@ -57,9 +57,9 @@ fun TextFieldValue.diffTextEdit(newValue: TextFieldValue): TextChange {
             // The selected text was deleted
             oldData.text.length == newData.text.length + oldData.selection.length -> {
                 TextChange(
-                    lower = oldData.selection.start,
-                    upper = oldData.selection.start + oldData.selection.length,
-                    text = "",
+                    startIndex = oldData.selection.start,
+                    endIndex = oldData.selection.start + oldData.selection.length,
+                    replaceWith = "",
                 )
             }
 
@@ -74,15 +74,15 @@ fun TextFieldValue.diffTextEdit(newValue: TextFieldValue): TextChange {
 
                 // Example: old "hello" selecting [1,4), new "hXo" with cursor 2. Start is
                 // 2-(3+(3-5)) = 1, so "X" replaces [1,4). Null means the computed range fell
-                // outside the new text, which gives EMPTY.
+                // outside the new text, which gives the empty change.
                 if (newSelectedText != null) {
                     TextChange(
-                        lower = oldData.selection.start,
-                        upper = oldData.selection.start + oldData.selection.length,
-                        text = newSelectedText,
+                        startIndex = oldData.selection.start,
+                        endIndex = oldData.selection.start + oldData.selection.length,
+                        replaceWith = newSelectedText,
                     )
                 } else {
-                    TextChange.EMPTY
+                    TextChange.empty
                 }
             }
         }

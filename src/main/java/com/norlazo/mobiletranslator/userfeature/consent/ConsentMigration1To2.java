@@ -2,16 +2,16 @@ package com.norlazo.mobiletranslator.userfeature.consent;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import y1.b_2;
+import androidx.room.migration.Migration;
 
-final class ConsentMigration1To2 extends b_2 {
+final class ConsentMigration1To2 extends Migration {
 
    public ConsentMigration1To2() {
       super(1, 2);
    }
 
    @Override
-   public void a(SupportSQLiteDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       // SQLite cannot change a primary key in place, so the table is rebuilt under a temporary
       // name.
       database.execSQL("CREATE TABLE IF NOT EXISTS `_new_Consents` (`feature` TEXT NOT NULL, `consent` INTEGER NOT NULL, `consentDate` INTEGER NOT NULL, `accountId` TEXT NOT NULL DEFAULT 'ACCOUNT_INDEPENDENT', PRIMARY KEY(`feature`, `accountId`))");

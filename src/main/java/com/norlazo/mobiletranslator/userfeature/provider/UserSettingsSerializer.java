@@ -2,8 +2,8 @@ package com.norlazo.mobiletranslator.userfeature.provider;
 
 import androidx.datastore.core.Serializer;
 
-import com.norlazo.mobiletranslator.model.proto.UserFeatureSet;
 import userfeatures.UserFeatureSettings;
+import okio.ByteString;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,13 +18,12 @@ public final class UserSettingsSerializer implements Serializer<UserFeatureSetti
    /**
     * getDefaultValue() always returns this one shared instance.
     */
-   private static final UserFeatureSettings defaultSettings = new UserFeatureSettings(null, null, null, 7, null);
+   private static final UserFeatureSettings defaultSettings = new UserFeatureSettings(null, null, ByteString.EMPTY);
    public static final int version;
 
 
    static {
-      // Follows UserFeatureSet.WIRE_VERSION instead of a literal, so both change together.
-      version = UserFeatureSet.WIRE_VERSION;
+      version = 1;
    }
 
    private UserSettingsSerializer() {
@@ -39,7 +38,11 @@ public final class UserSettingsSerializer implements Serializer<UserFeatureSetti
    @Override
    public Object readFrom(InputStream stream, Continuation continuation) {
       // Decoding errors are not caught here; they reach the caller.
-      return UserFeatureSettings.ADAPTER.decode(stream);
+      try {
+         return UserFeatureSettings.ADAPTER.decode(stream);
+      } catch (java.io.IOException e) {
+         throw new java.io.UncheckedIOException(e);
+      }
    }
 
    @Override
@@ -49,7 +52,11 @@ public final class UserSettingsSerializer implements Serializer<UserFeatureSetti
 
    public Object writeToSettings(UserFeatureSettings settings, OutputStream stream, Continuation continuation) {
       // The write completes before returning; continuation is never used.
-      UserFeatureSettings.ADAPTER.encode(stream, settings);
+      try {
+         UserFeatureSettings.ADAPTER.encode(stream, settings);
+      } catch (java.io.IOException e) {
+         throw new java.io.UncheckedIOException(e);
+      }
       return Unit.INSTANCE;
    }
 }

@@ -125,7 +125,7 @@ class TranslationJobsTest {
         val result = translate("The house is big. The dog is small.", SourceLanguage.AUTODETECT, TargetLanguage.DE)
 
         assertEquals("EN", (result as Result.Success).value.detectedInputLang)
-        assertEquals("der Haus ist groß. der Hund ist klein.", result.text())
+        assertEquals("Der Haus ist groß. Der Hund ist klein.", result.text())
     }
 
     @Test
