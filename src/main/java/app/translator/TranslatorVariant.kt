@@ -2,12 +2,14 @@ package app.translator
 
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.common.provider.update
+import com.norlazo.mobiletranslator.common.provider.updateRecentLanguages
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.translator.di.TranslatorDependencies
 import com.norlazo.mobiletranslator.translator.model.LanguageSettings
 import com.norlazo.mobiletranslator.translator.provider.LanguageSettingsProvider
-import com.norlazo.mobiletranslator.translator.service.ItaTranslatorWrapper
-import com.norlazo.mobiletranslator.translator.usecase.TranslatorStateMachine
+import com.norlazo.mobiletranslator.translator.service.TranslatorService
+import com.norlazo.mobiletranslator.translator.usecase.TranslatorUseCaseImpl
 
 /**
  * Sealed, so VariantA and VariantB are the only implementations and a when over them needs no else
@@ -45,14 +47,14 @@ sealed interface TranslatorVariant {
         }
 
         /**
-         * Resolves the TranslatorStateMachine factory from AppScope on every call; the result is
+         * Resolves the TranslatorUseCaseImpl factory from AppScope on every call; the result is
          * not kept.
          */
         override fun createTranslatorSettings(languageSettingsProvider: LanguageSettingsProvider): TranslatorStore {
-            return ComponentHolder.resolve(
+            return ComponentHolder.get(
                 AppScope,
-                TranslatorStateMachine.Factory::class.java,
-                TranslatorDependencies::defaultTranslatorFactory
+                TranslatorUseCaseImpl.AssistedFactory::class.java,
+                TranslatorDependencies::getTranslatorUseCase
             ).create(languageSettingsProvider)
         }
     }
@@ -63,13 +65,13 @@ sealed interface TranslatorVariant {
         }
 
         /**
-         * Same resolution path as VariantA, but with the ItaTranslatorWrapper factory.
+         * Same resolution path as VariantA, but with the TranslatorService factory.
          */
         override fun createTranslatorSettings(languageSettingsProvider: LanguageSettingsProvider): TranslatorStore {
-            return ComponentHolder.resolve(
+            return ComponentHolder.get(
                 AppScope,
-                ItaTranslatorWrapper.Factory::class.java,
-                TranslatorDependencies::itaTranslatorFactory
+                TranslatorService.TranslatorServiceFactory::class.java,
+                TranslatorDependencies::getTranslatorService
             ).create(languageSettingsProvider)
         }
     }

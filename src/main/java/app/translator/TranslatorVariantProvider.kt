@@ -11,6 +11,6 @@ import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsComponen
  */
 fun createVariant(): TranslatorVariant {
     return ComponentHolder
-        .resolve(AppScope, ExperimentVariantChooser::class.java, ExperimentsComponent::experimentVariantChooser)
-        .chooseVariant(LanguageSelectorEvents, TranslatorVariant.VariantA) { TranslatorVariant.VariantB }
+        .get(AppScope, ExperimentVariantChooser::class.java, ExperimentsComponent::experimentVariantChooser)
+        .choose(LanguageSelectorEvents, TranslatorVariant.VariantA) { TranslatorVariant.VariantB }
 }

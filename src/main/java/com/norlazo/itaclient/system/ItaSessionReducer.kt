@@ -10,42 +10,40 @@ import com.norlazo.itaclient.flowfeedback.model.StateWithSideEffect
 import com.norlazo.itaclient.flowfeedback.model.StateWithSideEffects
 import com.norlazo.itaclient.flowfeedback.model.Subscription
 import com.norlazo.itaclient.flowfeedback.model.nonCancellable
-import com.norlazo.itaclient.model.Acknowledged
 import app.annotation.ChangedBy
 import app.annotation.Checkpoint
 import app.annotation.EditAction
 import app.annotation.InitialTranslatorState
-import com.norlazo.itaclient.model.ItaError
-import com.norlazo.itaclient.model.ItaResponse
-import com.norlazo.itaclient.model.ItaState
-import com.norlazo.itaclient.model.LoginState
+import app.annotation.ResultEvent
+import app.annotation.VersionState
+import app.annotation.ItaState
+import app.annotation.LoginState2
 import app.annotation.ProcessingState
-import com.norlazo.itaclient.model.ProgressResponse
 import app.annotation.Result
 import app.annotation.SessionError
 import app.annotation.SessionInfo
-import com.norlazo.itaclient.model.applyEvents
-import com.norlazo.itaclient.model.applyTransformation
-import com.norlazo.itaclient.model.buildFieldChange
-import com.norlazo.itaclient.model.copyAttributesFrom
-import com.norlazo.itaclient.model.createInitialState
-import com.norlazo.itaclient.model.isInternalError
-import com.norlazo.itaclient.model.isInvalidSession
-import com.norlazo.itaclient.model.isMessageValidationFailed
-import com.norlazo.itaclient.model.isRateLimited
-import com.norlazo.itaclient.model.isSuccessful
-import com.norlazo.itaclient.model.mergeAdjacent
-import com.norlazo.itaclient.model.resetFields
-import com.norlazo.itaclient.model.restoreCheckpoint
-import com.norlazo.itaclient.model.toSnapshot
-import com.norlazo.itaclient.model.transformPendingEvents
-import com.norlazo.itaclient.model.withContentSource
-import com.norlazo.itaclient.model.withLoginState
-import com.norlazo.itaclient.model.withSelection
-import com.norlazo.itaclient.service.ItaStreams
-import com.norlazo.itaclient.service.ItaStreamsService
+import app.annotation.applyEvents
+import app.annotation.applyTransformation
+import app.annotation.buildFieldChange
+import app.annotation.copyAttributesFrom
+import app.annotation.createInitialState
+import app.annotation.isInternalError
+import app.annotation.isInvalidSession
+import app.annotation.isMessageValidationFailed
+import app.annotation.isRateLimited
+import app.annotation.isSuccessful
+import app.annotation.mergeAdjacent
+import app.annotation.resetFields
+import app.annotation.restoreCheckpoint
+import app.annotation.toSnapshot
+import app.annotation.transformPendingEvents
+import app.annotation.withContentSource
+import app.annotation.withLoginState
+import app.annotation.withSelection
+import com.norlazo.itaclient.service.ItaSessionClient
+import com.norlazo.itaclient.service.ApiRequestSender
 import albeza.EventVersion
-import deepl.pb.interactive_text_api.FieldEvent
+import albeza.FieldEvent
 import albeza.FieldName
 import kotlinx.coroutines.delay
 import logging.Logger
@@ -57,7 +55,7 @@ import kotlin.time.Duration.Companion.seconds
  * connection attempts that fit the current state.
  */
 interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaSessionReducer.SessionEvent> {
-    val itaStreamsService: ItaStreamsService
+    val itaStreamsService: ApiRequestSender
     val eventLogger: Logger
 
     fun SessionState.Connected.transformState(
@@ -112,7 +110,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
             val eventVersion: EventVersion,
             val sentEvents: List<FieldEvent>,
             val confirmedEvents: List<FieldEvent>,
-            val itaStreams: ItaStreams,
+            val itaStreams: ItaSessionClient,
             val syncState: SyncState,
             val checkpoint: Checkpoint,
         ) : SessionState {
@@ -147,13 +145,13 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
             data class ItaStreamsInitialized(val result: Result) : StreamsEvent
         }
         sealed interface ConfirmedEvent : SessionEvent {
-            data class ResponseReceived(val response: ItaResponse) : ConfirmedEvent
+            data class ResponseReceived(val response: VersionState) : ConfirmedEvent
 
-            data class ErrorReceived(val error: ItaError) : ConfirmedEvent
+            data class ErrorReceived(val error: ResultEvent) : ConfirmedEvent
 
             data object ConfirmedMessageTimedOut : ConfirmedEvent
         }
-        data class UpdateLoginState(val loginState: LoginState) : SessionEvent
+        data class UpdateLoginState(val loginState: LoginState2) : SessionEvent
         data class SetToState(val initialTranslatorState: InitialTranslatorState) : SessionEvent
         data class TransformState(val stateTransformation: EditAction) : SessionEvent
         data object Reconnect : SessionEvent
@@ -216,11 +214,11 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
     }
 
     fun SessionState.Connected.withError(
-        error: ItaError,
+        error: ResultEvent,
     ): SessionState.Connected = copy(
         itaState = withSelection(itaState, error),
         progressState = ProcessingState.Idle,
-        syncState = SyncState.ErrorState(error),
+        syncState = SyncState.Error(error),
     )
 
     fun SessionState.Connected.withSessionInfo(
@@ -245,10 +243,10 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
     }
 
     fun SessionState.Connected.handleItaResponse(
-        itaResponse: ItaResponse,
+        itaResponse: VersionState,
     ): StateWithSideEffect<SessionState> {
         return when (itaResponse) {
-            is ItaResponse.Initialized -> {
+            is VersionState.Initialized -> {
                 val baseState = when (val syncState = this.syncState) {
                     is SyncState.SyncingCheckpoint -> {
                         // The server copy was built from Published events applied to reset fields;
@@ -279,7 +277,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                 sendFieldEvents(baseState)
             }
 
-            is ItaResponse.Confirmed -> {
+            is VersionState.Confirmed -> {
                 // sentEvents replaces confirmedEvents rather than adding to it, and clearing
                 // sentEvents lets sendFieldEvents send the next batch straight away.
                 copy(
@@ -306,7 +304,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                 ).let { sendFieldEvents(it) }
             }
 
-            is ItaResponse.Published -> {
+            is VersionState.Published -> {
                 when (val syncState = this.syncState) {
                     is SyncState.SyncingCheckpoint -> {
                         // While syncing a checkpoint, server events only update the server copy;
@@ -340,7 +338,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                 }
             }
 
-            is Acknowledged -> {
+            is VersionState.Acknowledged -> {
                 copy(
                     progressState = ProcessingState.Idle,
                     checkpoint = if (pendingEvents.isEmpty() && sentEvents.isEmpty()) {
@@ -351,7 +349,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                 ).let { StateWithSideEffects.of(it) }
             }
 
-            is ProgressResponse -> {
+            is VersionState.ProgressResponse -> {
                 copy(
                     progressState = ProcessingState.Progress(itaResponse.progress),
                 ).let { StateWithSideEffects.of(it) }
@@ -395,7 +393,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
     }
 
     fun SessionState.Connected.handleError(
-        error: ItaError,
+        error: ResultEvent,
     ): StateWithSideEffect<SessionState> {
         val nextState: SessionState = when (error) {
             is SessionError.ConnectionError -> {
@@ -722,7 +720,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
 
     private fun updateLoginState(
         state: SessionState,
-        loginState: LoginState
+        loginState: LoginState2
     ): SessionState {
         return if (loginState != state.itaState.loginState) {
             val (newState, events) = withLoginState(

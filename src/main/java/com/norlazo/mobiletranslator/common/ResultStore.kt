@@ -20,10 +20,10 @@ interface ResultStore {
             (state.component as? TextState2.CommittedText)?.let { transform(it) }
         }
 
-    fun mapInputNamed(
-        name: String,
-        transform: (TextState2.CommittedText) -> Any?
-    ): RecoverableFlow<Any?>
+    fun <T> mapInputNamed(
+        textToAppend: String,
+        done: (Int) -> T
+    ): RecoverableFlow<T>
 
     fun setInput(input: TextState2)
 

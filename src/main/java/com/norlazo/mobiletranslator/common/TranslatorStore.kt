@@ -8,6 +8,8 @@ import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.common.model.TranslationState
 import kotlinx.coroutines.flow.Flow
 import app.translate.model.Formality
+import app.translate.model.Languages
+import app.translate.model.Sentence
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import app.translate.model.TextChange
@@ -58,12 +60,12 @@ interface TranslatorStore : ResultStore {
 
     suspend fun loadEntries(
         setup: TargetLanguage
-    )
+    ): Languages
 
     suspend fun replaceEntries(
-        response: List<Any?>,
-        entries: List<Any?>
-    )
+        input: List<Sentence>,
+        output: List<Sentence>
+    ): TranslationResult
 
     /**
      * Also empty by default; an implementation must override it for fetching to do anything.
@@ -89,7 +91,7 @@ interface TranslatorStore : ResultStore {
         input: TextState2.CommittedText
     )
 
-    suspend fun reload()
+    suspend fun reload(): Pair<Languages, Int>
 
     suspend fun saveLanguage(
         language: Formality
@@ -97,7 +99,7 @@ interface TranslatorStore : ResultStore {
 
     suspend fun updateDraft(
         draft: SourceLanguage
-    )
+    ): Languages
 
     /**
      * Empty default, so the selection is dropped unless an implementation overrides it.

@@ -163,6 +163,8 @@ class ImproveTextJobTest {
         val improved = (state.improvedText as Result.Success).value as EditableText.Raw
         assertEquals("the  house is big big. it is nice.", improved.source.text)
         assertEquals("The house is big. It is nice.", improved.target.text)
-        assertEquals(listOf<ChangedText>(), improved.target.changes)
+        // Each side marks its changed words in its joined text, shifted by the sentences before them; the dropped repeat shows only in the input.
+        assertEquals(listOf(ChangedText("the  ", 0..4), ChangedText("big ", 14..17), ChangedText("it", 23..24)), improved.source.changes)
+        assertEquals(listOf(ChangedText("The ", 0..3), ChangedText("It", 18..19)), improved.target.changes)
     }
 }

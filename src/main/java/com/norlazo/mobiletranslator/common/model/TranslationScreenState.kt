@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.common.model
 
+import app.annotation.ItaTranslatorState
 import app.glossary.model.GlossaryMessage
 import app.translate.model.ChangedText
 import app.translate.model.Formality
@@ -10,6 +11,7 @@ import app.translate.model.TextWithChanges
 import app.translate.model.joinText
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
+import com.norlazo.mobiletranslator.core.util.plus
 
 interface TranslationScreenState : TranslationState {
    override val sourceText: SourceLanguage
@@ -30,6 +32,9 @@ interface TranslationScreenState : TranslationState {
 
    val resultState: TranslationResult
 
+   // Always throws, so callers must never reach it.
+   val position: ItaTranslatorState.AlternativesState
+      get() = throw IllegalStateException()
 
    // Staged text and a ready state both make the screen read-only.
    val isBusy: Boolean
@@ -49,7 +54,7 @@ interface TranslationScreenState : TranslationState {
             // Highlight ranges are relative to their sentence, so shift them by the preceding sentences' length.
             result.outputSentences.forEach { sentence ->
                sentence.glossaryHighlights?.forEach { highlight ->
-                  changes.add(ChangedText(highlight.sourceText, (highlight.range.first + offset)..(highlight.range.last + offset)))
+                  changes.add(ChangedText(highlight.sourceText, highlight.range + offset))
                }
                // Example: with sentences of length 10 and 7, a highlight at 2..5 in the second
                // sentence becomes 12..15.

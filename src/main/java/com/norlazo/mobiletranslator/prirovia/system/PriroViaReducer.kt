@@ -224,8 +224,12 @@ abstract class PriroViaReducer :
      */
     override fun State.subscriptions() = setOf(
         subscriptionWithMapper(
-            { textTransformer.mapInput { it }.recoveredFlow() },
-            { committed -> (committed as TextState2.CommittedText?)?.let(InputEvent::UpdateText) }
+            ::observeCommittedInput,
+            ::toUpdateText
         )
     )
+
+    private fun observeCommittedInput() = textTransformer.mapInput { it }.recoveredFlow()
+
+    private fun toUpdateText(committed: Any?) = (committed as TextState2.CommittedText?)?.let(InputEvent::UpdateText)
 }

@@ -42,7 +42,7 @@ interface ConsentSettingsFeature :
         ConsentSettingsEvent.OpenConsentSettings -> {
             stateWithSideEffect(
                 this,
-                dispatchAction(MoveToDestination(TextState::translationHistoryConsent, null))
+                dispatchAction(MoveToDestination(TextState::edited, null))
             )
         }
 

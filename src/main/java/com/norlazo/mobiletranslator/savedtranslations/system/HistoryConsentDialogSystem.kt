@@ -71,7 +71,7 @@ interface HistoryConsentDialogSystem :
             Event.OpenSettings ->
                 stateWithSideEffect(
                     State.ConsentRequired(false),
-                    dispatchAction(MoveToDestination(TextState::translationHistoryConsent, null)),
+                    dispatchAction(MoveToDestination(TextState::edited, null)),
                 )
 
             is Event.ProcessTranslationHistoryStatus ->

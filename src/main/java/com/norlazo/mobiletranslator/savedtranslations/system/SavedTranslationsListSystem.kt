@@ -6,12 +6,10 @@ import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.andSideEffect
-import com.norlazo.flowfeedback.model.asState
-import com.norlazo.flowfeedback.model.flowEffect
-import com.norlazo.flowfeedback.model.inputEffect
-import com.norlazo.flowfeedback.model.mappedFlowEffect
-import com.norlazo.flowfeedback.model.withSideEffects
+import com.norlazo.flowfeedback.model.flowWith
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.LibraryTab
 import com.norlazo.mobiletranslator.common.model.MoveToDestination
@@ -20,7 +18,7 @@ import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslation
 import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslationDeletionResult
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryEntry
 import com.norlazo.mobiletranslator.savedtranslations.usecase.ObserveFavoritesUseCase
-import com.norlazo.mobiletranslator.savedtranslations.usecase.ObserveTranslationHistoryUseCase
+import com.norlazo.mobiletranslator.savedtranslations.usecase.TranslationHistoryUseCase
 import com.norlazo.mobiletranslator.savedtranslations.usecase.SaveTranslationHistoryUseCase
 import com.norlazo.mobiletranslator.savedtranslations.usecase.SavedTranslationUseCase
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
@@ -32,7 +30,8 @@ import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
  * Feature state machine for one library tab. Event handling lives in reduceEvent, and async work
  * is derived from the state in createEffects.
  */
-internal interface SavedTranslationsListSystem : FeatureSystem, EventSource, StatisticsProvider,
+internal interface SavedTranslationsListSystem :
+    FeatureSystem<SavedTranslationsListSystem.State, SavedTranslationsListSystem.Event>, EventSource, StatisticsProvider,
     LifecycleAware {
 
     val deleteSavedTranslationUseCase: SavedTranslationUseCase
@@ -40,18 +39,18 @@ internal interface SavedTranslationsListSystem : FeatureSystem, EventSource, Sta
     val translationType: LibraryTab
     val commonContext: TranslatorStore
     val observeFavoritesUseCase: ObserveFavoritesUseCase
-    val observeHistoryUseCase: ObserveTranslationHistoryUseCase
+    val observeHistoryUseCase: TranslationHistoryUseCase
 
     // Tracks the scheduled view-opened event once the saved translations are up to date.
-    fun State.render(): StateWithSideEffect {
+    fun State.render(): StateWithSideEffect<State> {
         // The flag is cleared in the same step that emits the event, so each
         // ScheduleTrackViewOpened yields at most one view-opened event, even when later list
         // updates arrive.
         return if (trackViewOpened && savedTranslationsData.isDataUpToDate) {
             copy(trackViewOpened = false)
-                .withSideEffects(trackEvent(statisticsType))
+                .toStateAndEvent(trackEvent(statisticsType))
         } else {
-            asState<State>()
+            toOnlyState()
         }
     }
 
@@ -65,17 +64,17 @@ internal interface SavedTranslationsListSystem : FeatureSystem, EventSource, Sta
         )
     }
 
-    override fun State.reduceEvent(event: Event): StateWithSideEffect {
+    override fun State.reduce(event: Event): StateWithSideEffect<State> {
         return when (event) {
             is Event.DeleteEvent -> {
                 val newState = copy(deleteSavedTranslationState = event.state)
                 // Only a finished deletion is tracked. Delete, undo and completion events change
                 // the state but send nothing.
                 val sideEffect = when (event) {
-                    is Event.DeleteEvent.Deleted -> toSavedTranslationType(event.savedTranslationDeletionResult)
+                    is Event.DeleteEvent.Deleted -> event.savedTranslationDeletionResult.toTrackingEvent()
                     else -> null
                 }
-                newState.withSideEffects(
+                newState.toStateAndEvent(
                     sideEffect?.let { trackEvent(it) }
                 )
             }
@@ -92,9 +91,9 @@ internal interface SavedTranslationsListSystem : FeatureSystem, EventSource, Sta
             ).render()
 
             is Event.OpenInTranslator -> this
-                .withSideEffects(commonContext.setSavedTranslation(event.savedTranslation))
-                .andSideEffect(trackStatisticsEvent(event.savedTranslation.toLengthState()))
-                .andSideEffect(dispatchAction(MoveToDestination(TextState::translator, null)))
+                .toStateAndEvent(commonContext.setSavedTranslation(event.savedTranslation))
+                .withSideEffect(trackStatisticsEvent(event.savedTranslation.toLengthState()))
+                .withSideEffect(dispatchAction(MoveToDestination(TextState::original, null)))
 
             is Event.TranslationHistoryWithFavorite -> {
                 val newState = copy(updateFavoriteOfTranslationHistoryEntryState = event.state)
@@ -105,7 +104,7 @@ internal interface SavedTranslationsListSystem : FeatureSystem, EventSource, Sta
                     is Event.TranslationHistoryWithFavorite.FavoriteRemoved -> UiEvent.HistoryEvent.FavoriteRemoved
                     else -> null
                 }
-                newState.withSideEffects(
+                newState.toStateAndEvent(
                     sideEffect?.let { trackEvent(it) }
                 )
             }
@@ -117,26 +116,26 @@ internal interface SavedTranslationsListSystem : FeatureSystem, EventSource, Sta
                 savedTranslationsData = savedTranslationsData.copy(
                     isDataUpToDate = false
                 )
-            ).asState<State>()
+            ).toOnlyState()
 
             is Event.CopyButtonClicked -> this
-                .withSideEffects(
+                .toStateAndEvent(
                     trackEvent(UiEvent.ResultAction.CopyButtonClicked)
                 )
 
             is Event.ShareButtonClicked -> this
-                .withSideEffects(
+                .toStateAndEvent(
                     trackEvent(UiEvent.ResultAction.ShareButtonClicked)
                 )
 
             is Event.TtsButtonClicked -> this
-                .withSideEffects(
+                .toStateAndEvent(
                     trackEvent(UiEvent.ResultAction.TtsButtonClicked)
                 )
         }
     }
 
-    override fun State.createEffects(): Set<EffectFlow> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         val flow = when (savedTranslationType) {
             // The history flow is used as it is, while favorites are wrapped into
             // UpdateSavedTranslations by mappedFlowEffect.

@@ -11,6 +11,7 @@ import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -26,7 +27,7 @@ class SavedTranslationsStore2 @AssistedInject constructor(
     override val tracker: PageTracker,
     private val reducedEventTracker: StatisticsListener,
     @Assisted private val savedTranslationType: LibraryTab,
-    @Assisted private val navigationChannel: Channel<Any>,
+    @Assisted private val navigationChannel: Channel<SystemAction>,
 ) : SavedTranslationsListSystem {
     /**
      * These getters return the constructor values unchanged under the names
@@ -38,14 +39,13 @@ class SavedTranslationsStore2 @AssistedInject constructor(
         get() = observeTranslationHistoryUseCase
     override val commonContext: TranslatorStore
         get() = translator
-    override val statisticsReporter: StatisticsListener
-        get() = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
     override val translationType: LibraryTab
         get() = savedTranslationType
     /**
      * The same channel passed to create, so whoever created the store shares it with this store.
      */
-    override val events: Channel<Any>
+    override val events: Channel<SystemAction>
         get() = navigationChannel
 
     @AssistedFactory
@@ -55,7 +55,7 @@ class SavedTranslationsStore2 @AssistedInject constructor(
          */
         fun create(
             savedTranslationType: LibraryTab,
-            navigationChannel: Channel<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): SavedTranslationsStore2
     }
 }

@@ -32,7 +32,7 @@ fun EmptySavedTranslations(
     ) {
         Column(
             // On tablets the content is centered and limited in width
-            modifier = if (DeviceConfiguration.matches(DeviceConfiguration.Tablet)) {
+            modifier = if (DeviceConfiguration.isTablet) {
                 // The padding is applied first, so the 280dp cap limits the content only; the
                 // total width can reach 280dp plus both horizontal paddings.
                 Modifier

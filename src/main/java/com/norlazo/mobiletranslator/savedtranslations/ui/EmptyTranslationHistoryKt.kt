@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.ComponentResolver
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.savedtranslations.system.ConsentSettingsFeature.ConsentSettingsEvent
 import com.norlazo.mobiletranslator.savedtranslations.system.ConsentSettingsFeature.ConsentSettingsState
 import com.norlazo.mobiletranslator.savedtranslations.system.ConsentSettingsFeatureImpl
@@ -24,15 +24,21 @@ import localization.Strings
 fun TextActionsHost.EmptyTranslationHistory(
     modifier: Modifier = Modifier
 ) {
-    Component<ConsentSettingsState, ConsentSettingsEvent>(
+    Component(
+        "",
+        ConsentSettingsState::class,
+        ConsentSettingsEvent::class,
         {
             // The system factory is resolved from the components and given the component argument.
-            ComponentResolver.resolve(
-                components,
+            ComponentHolder.get(
+                parcelable,
                 ConsentSettingsFeatureImpl.Factory::class.java,
                 SavedTranslationsComponent::emptyTranslationHistorySystem
             ).create(it)
-        }
+        },
+        null,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
+        null,
     ) {
             state,
             onEvent

@@ -1,15 +1,14 @@
 package com.norlazo.mobiletranslator.translator.model
 
-import app.annotation.SerializableTranslatorStub
 import app.annotation.Cookie
 
 /**
  * Tworzy serializowalną kopię ciasteczka OkHttp
  */
-fun Cookie.toSerializableUrl(): SerializableTranslatorStub = SerializableTranslatorStub(
+fun okhttp3.Cookie.toSerializableUrl(): Cookie = Cookie(
     name = name,
     value = value,
-    expiresAt = expiresAt,
+    expires = expiresAt,
     domain = domain,
     path = path,
     secure = secure,
@@ -19,7 +18,7 @@ fun Cookie.toSerializableUrl(): SerializableTranslatorStub = SerializableTransla
 /**
  * Odtwarza ciasteczko OkHttp z wersji serializowalnej
  */
-fun SerializableTranslatorStub.toHttpUrl(): Cookie = Cookie.Builder().apply {
+fun Cookie.toHttpUrl(): okhttp3.Cookie = okhttp3.Cookie.Builder().apply {
     name(name)
     value(value)
     path(path)
@@ -28,7 +27,7 @@ fun SerializableTranslatorStub.toHttpUrl(): Cookie = Cookie.Builder().apply {
     domain(domain.removePrefix("."))
 
     // With no expiry, the builder keeps its default expiry.
-    expiresAt?.let { expiresAt(it) }
+    expires?.let { expiresAt(it) }
 
     val secureDestination = secure
 

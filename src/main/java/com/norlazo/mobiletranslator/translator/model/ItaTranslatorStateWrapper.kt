@@ -8,7 +8,7 @@ import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import app.translate.model.TextWithChanges
 import com.norlazo.mobiletranslator.common.model.SuccessfulTextTransformation
-import com.norlazo.mobiletranslator.common.model.TextState
+import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.core.model.ApiError
@@ -18,24 +18,32 @@ import com.norlazo.mobiletranslator.core.model.Result
  * Stan translatora ITA przedstawiony jako wspólny stan ekranu tłumaczenia
  */
 data class ItaTranslatorStateWrapper(
-    override val inputText: TextState,
-    override val inputLanguage: SourceLanguage,
-    override val outputLanguage: TargetLanguage,
-    override val detectedLanguage: SourceLanguage?,
-    override val isLoading: Boolean,
-    override val translation: TranslationResult,
+    val inputText: TextState2,
+    val inputLanguage: SourceLanguage,
+    val outputLanguage: TargetLanguage,
+    val detectedLanguage: SourceLanguage?,
+    val isLoading: Boolean,
+    val translation: TranslationResult,
     override val formality: Formality?,
-    override val selectedGlossary: GlossaryMessage?,
+    val selectedGlossary: GlossaryMessage?,
     val itaTranslatorState: ItaTranslatorState,
 ) : TranslationScreenState {
 
-    override val alternativesState: ItaTranslatorState.AlternativesState
+    override val component: TextState2 get() = inputText
+    override val sourceText: SourceLanguage get() = inputLanguage
+    override val style: TargetLanguage get() = outputLanguage
+    override val target: SourceLanguage? get() = detectedLanguage
+    override val isReady: Boolean get() = isLoading
+    override val resultState: TranslationResult get() = translation
+    override val selection: GlossaryMessage? get() = selectedGlossary
+
+    override val position: ItaTranslatorState.AlternativesState
         get() = itaTranslatorState.alternativesState
 
-    override val textUnits: List<*>
+    override val suggestions: List<*>
         get() = itaTranslatorState.textUnitsState.textUnits
 
-    override val textUnitsWithSourceSituation: List<*>
+    override val notes: List<*>
         get() = itaTranslatorState.textUnitsState.sourceTextUnits
 
     /**
@@ -49,22 +57,20 @@ data class ItaTranslatorStateWrapper(
             is TranslationResult.TranslationError -> Result.Error(translationResult.error)
             is TranslationResult.Translated -> Result.Success(
                 SuccessfulTextTransformation(
-                    targetText = translationResult.text,
-                    replacementCount = itaTranslatorState.glossaryState.replacements.size,
+                    transformedText = translationResult.text,
+                    numGlossaryHighlights = itaTranslatorState.glossaryState.replacements.size,
                 )
             )
         }
 
-    override fun combineTranslators(): List<SourceLanguage> {
+    override val alternatives: List<SourceLanguage>
         // języki źródłowe dostępne w stanie translatora
-        return itaTranslatorState.languageState.availableSourceLanguages.map { it.toLanguage() }
-    }
+        get() = itaTranslatorState.languageState.availableSourceLanguages.map { it.toLanguage() }
 
-    override fun combineTranslations(): List<Formality> {
-        return itaTranslatorState.formalityState.available.map { it.toFormality() }
-    }
+    override val history: List<Formality>
+        get() = itaTranslatorState.formalityState.available.map { it.toFormality() }
 
-    override val selectionHighlights: TextWithChanges?
+    override val highlights: TextWithChanges?
         get() {
             val replacements = itaTranslatorState.glossaryState.replacements
             // No glossary replacements gives no highlights, not an empty change list.
@@ -85,10 +91,9 @@ data class ItaTranslatorStateWrapper(
             )
         }
 
-    override fun getHasText(): Boolean {
+    override val isExpanded: Boolean
         // Needs both non-blank target text and at least one text unit. Whitespace-only text gives
         // false even when units exist.
-        return itaTranslatorState.targetText.text.isNotBlank()
+        get() = itaTranslatorState.targetText.text.isNotBlank()
                 && itaTranslatorState.textUnitsState.textUnits.isNotEmpty()
-    }
 }

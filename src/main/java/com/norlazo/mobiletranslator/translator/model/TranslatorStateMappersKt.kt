@@ -13,7 +13,7 @@ import app.translate.model.InputValidationResult
 import app.translate.model.Languages
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
-import com.norlazo.mobiletranslator.common.model.TextState
+import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.core.model.ApiError
 import session.usable
@@ -23,7 +23,7 @@ import session.usable
  */
 fun ItaTranslatorState.toWrapper(): ItaTranslatorStateWrapper {
     return ItaTranslatorStateWrapper(
-        inputText = TextState.CommittedText(text = sourceText.text),
+        inputText = TextState2.CommittedText(text = sourceText.text),
         inputLanguage = languageState.sourceLanguage.toLanguage(),
         outputLanguage = languageState.targetLanguage.toLanguageMode(),
         detectedLanguage = languageState.detectedLanguage?.toLanguage(),

@@ -1,7 +1,8 @@
 package com.norlazo.mobiletranslator.translator.provider
 
 import com.norlazo.flowfeedback.DefaultFeedbackStore
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
+import com.norlazo.flowfeedback.coroutines.recoverEmpty
+import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
 import com.norlazo.mobiletranslator.translator.model.LanguageSettings
 import com.norlazo.mobiletranslator.translator.system.TranslatorSystem
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.flow
  * Holds the language settings state and forwards updates to the language settings system.
  */
 class LanguageSettingsProvider(
-    save: suspend (LanguageSettings) -> Unit,
+    save: (LanguageSettings, UserSettings) -> UserSettings,
     ioDispatcher: CoroutineDispatcher,
     languageSettingsSystemFactory: TranslatorSystemImplFactory,
 ) {
@@ -27,7 +28,7 @@ class LanguageSettingsProvider(
             ioDispatcher,
             languageSettingsSystemFactory.create(save),
             undeliveredEventHandler(),
-            SharingStarted.c(),
+            SharingStarted.Eagerly,
         )
 
     public val state = flowFeedback.state
@@ -36,13 +37,11 @@ class LanguageSettingsProvider(
      * Sends a save event for the given language settings from within a flow.
      */
     public fun updateLanguageSettingsAsync(languageSettings: LanguageSettings) =
-        CoroutineFlows.recoverEmpty(
-            flow<Unit> {
-                // The flow builder is cold, so this event is sent only when the returned flow is
-                // collected. A flow that is never collected sends nothing.
-                flowFeedback.scope.autoAwait(TranslatorSystem.Event.SaveEvent(languageSettings))
-            },
-        )
+        flow<Unit> {
+            // The flow builder is cold, so this event is sent only when the returned flow is
+            // collected. A flow that is never collected sends nothing.
+            flowFeedback.scope.sendAndAwait(TranslatorSystem.TranslatorSystemEvent.Save(languageSettings))
+        }.recoverEmpty()
 
     /**
      * Sends a save event for the given language settings without suspending.
@@ -50,13 +49,13 @@ class LanguageSettingsProvider(
     public fun updateLanguageSettings(languageSettings: LanguageSettings) {
         // Unlike updateLanguageSettingsAsync, this sends as soon as it is called, with no
         // collection needed.
-        flowFeedback.scope.post(TranslatorSystem.Event.SaveEvent(languageSettings))
+        flowFeedback.scope.post(TranslatorSystem.TranslatorSystemEvent.Save(languageSettings))
     }
 
     /**
      * Lets callers supply save themselves while the other dependencies come from injection.
      */
     public interface Factory {
-        public fun create(save: suspend (LanguageSettings) -> Unit): LanguageSettingsProvider
+        public fun create(save: (LanguageSettings, UserSettings) -> UserSettings): LanguageSettingsProvider
     }
 }

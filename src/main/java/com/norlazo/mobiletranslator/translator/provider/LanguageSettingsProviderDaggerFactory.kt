@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.translator.provider
 
 import com.norlazo.mobiletranslator.translator.model.LanguageSettings
+import com.norlazo.mobiletranslator.model.proto.UserSettings
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 
@@ -11,7 +12,7 @@ import dagger.internal.Provider
 public class LanguageSettingsProviderDaggerFactory(
     private val delegateFactory: LanguageSettingsProviderFactory,
 ) : LanguageSettingsProvider.Factory {
-    override fun create(save: suspend (LanguageSettings) -> Unit): LanguageSettingsProvider =
+    override fun create(save: (LanguageSettings, UserSettings) -> UserSettings): LanguageSettingsProvider =
         delegateFactory.createLanguageSettingsProvider(save)
 
     public companion object {

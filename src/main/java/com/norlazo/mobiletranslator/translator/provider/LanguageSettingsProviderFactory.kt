@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.translator.provider
 
 import com.norlazo.mobiletranslator.translator.model.LanguageSettings
+import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.translator.system.TranslatorSystemImpl.TranslatorSystemImplFactory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,7 +13,7 @@ public class LanguageSettingsProviderFactory(
     private val ioDispatcher: Provider<CoroutineDispatcher>,
     private val languageSettingsSystemFactory: Provider<TranslatorSystemImplFactory>,
 ) {
-    public fun createLanguageSettingsProvider(save: suspend (LanguageSettings) -> Unit): LanguageSettingsProvider =
+    public fun createLanguageSettingsProvider(save: (LanguageSettings, UserSettings) -> UserSettings): LanguageSettingsProvider =
         Companion.createLanguageSettingsProvider(
             save,
             ioDispatcher.get(),
@@ -35,7 +36,7 @@ public class LanguageSettingsProviderFactory(
             )
 
         public fun createLanguageSettingsProvider(
-            save: suspend (LanguageSettings) -> Unit,
+            save: (LanguageSettings, UserSettings) -> UserSettings,
             ioDispatcher: CoroutineDispatcher,
             languageSettingsSystemFactory: TranslatorSystemImplFactory,
         ): LanguageSettingsProvider =

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.translator.service
 
 import app.annotation.ItaTranslatorState
 import com.norlazo.mobiletranslator.common.model.TranslationResult
-import com.norlazo.mobiletranslator.core.util.offsetBy
+import com.norlazo.mobiletranslator.core.util.plus
 import app.translate.model.Sentence
 
 public fun TranslationResult.getSourceTokens(): List<ItaTranslatorState.Highlight.Replacement> = extractSourceTokens()
@@ -29,7 +29,7 @@ private fun List<Sentence>.offsetSourceTokens(): List<ItaTranslatorState.Highlig
     mapWithOffsets { offset, sentence ->
         sentence.glossaryHighlights?.map { highlight ->
             ItaTranslatorState.Highlight.Replacement(
-                highlight.range.offsetBy(offset),
+                highlight.range + offset,
                 highlight.sourceText,
                 highlight.targetText,
             )

@@ -21,7 +21,7 @@ class TranslatorUseCaseFactory(
         languageSettingsProvider: LanguageSettingsProvider
     ): TranslatorUseCaseImpl {
         // Factory here refers to this class's companion object, not the
-        // TranslatorUseCaseImpl.Factory interface.
+        // TranslatorUseCaseImpl.AssistedFactory interface.
         return Factory.createTranslator(
             languageSettingsProvider,
             ioDispatcher.get(),

@@ -1,20 +1,22 @@
 package com.norlazo.mobiletranslator.translator.usecase
 
 import com.norlazo.flowfeedback.DefaultFeedbackStore
+import com.norlazo.flowfeedback.FeedbackLoop
 import com.norlazo.flowfeedback.StateMachine
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.coroutines.recoverEmpty
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.common.model.TextState
-import com.norlazo.mobiletranslator.common.model.TranslationOptions
+import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
-import com.norlazo.mobiletranslator.common.model.getTranslationOptions
+import com.norlazo.mobiletranslator.common.model.TranslationState
+import com.norlazo.mobiletranslator.common.model.translationOptions
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.Result.Success
 import com.norlazo.mobiletranslator.core.util.catchFlowErrors
 import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
-import com.norlazo.mobiletranslator.glossary.model.toGlossarySettings
+import com.norlazo.mobiletranslator.glossary.model.selectedGlossary
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
 import com.norlazo.mobiletranslator.translator.model.LanguageSettings
 import com.norlazo.mobiletranslator.translator.provider.LanguageSettingsProvider
@@ -23,9 +25,12 @@ import com.norlazo.mobiletranslator.translator.usecase.TranslatorActions.Transla
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapNotNull
 import app.translate.model.Formality
+import app.translate.model.Languages
+import app.translate.model.Sentence
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import app.translate.model.TextChange
@@ -46,13 +51,13 @@ class TranslatorUseCaseImpl(
      * sharing straight away.
      */
     private val store = DefaultFeedbackStore(
-        ioDispatcher = ioDispatcher,
-        stateMachine = StateMachine(
+        coroutineDispatcher = ioDispatcher,
+        featureSystem = StateMachine(
             initialState = TranslatorActions.createState(
                 languageSettings = languageSettingsProvider.state.value,
-                glossarySettings = toGlossarySettings(glossarySettingsProvider.selectedGlossary()),
+                selectedGlossary = glossarySettingsProvider.readFirstBlocking().selectedGlossary(),
             ),
-            effectHandlers = effects.create(languageSettingsProvider),
+            effects = effects.create(languageSettingsProvider),
         ),
         undeliveredEventHandler = undeliveredEventHandler(),
         started = SharingStarted.Eagerly,
@@ -70,73 +75,73 @@ class TranslatorUseCaseImpl(
     /**
      * Reads the current value on each access, so callers get a snapshot rather than later updates.
      */
-    override val state: TranslationScreenState get() = store.state.value
+    override val state: TranslationScreenState get() = store.state.value as TranslatorActions.State
 
-    override suspend fun applyResult(language: SourceLanguage?, inputText: TextState.CommittedText?) {
-        store.scope.post(TranslatorEvent.UpdateDetectedLanguageEvent(language, inputText))
+    override suspend fun applyResult(language: SourceLanguage, inputText: TextState2.CommittedText) {
+        store.scope.post(TranslatorEvent.SetInputState(language, inputText))
     }
 
     override fun observeState(): Flow<Result<TranslationScreenState?, ApiError>> = flowOf(
         Success(null)
     )
 
-    override fun observeInputLanguage(): Flow<Result<SourceLanguage, ApiError>> = flowOf(
+    override fun observeHistory(): Flow<Result<SourceLanguage, ApiError>> = flowOf(
         Success(SourceLanguage.default)
     )
 
-    override suspend fun setSourceLanguage(language: SourceLanguage?) {
-        store.scope.postAndAwait(
-            TranslatorEvent.SetSourceLanguageEvent(language)
+    override suspend fun deleteItem(language: SourceLanguage) {
+        store.scope.sendAndAwait(
+            TranslatorEvent.UpdatedDetectedLanguage(language)
         )
     }
 
-    override suspend fun applyOcrText(sourceText: String?, result: TranslationResult?) {
-        store.scope.post(TranslatorEvent.ApplyOcrTextEvent(sourceText, result))
+    override suspend fun renameItem(sourceText: String, result: TranslationResult) {
+        store.scope.post(TranslatorEvent.ApplyTextRecognizedWithOcr(sourceText, result))
     }
 
-    override fun <T : Any> mapState(mapper: suspend (TranslationScreenState) -> T?): RecoverableFlow<T> {
+    override fun mapState(mapper: suspend (TranslationState) -> Any?): RecoverableFlow<Any?> {
         // Null results from the mapper are dropped, so the flow emits only when the mapper
         // produces a value.
         return store.state.mapNotNull {
-            mapper(it)
+            mapper(it as TranslatorActions.State)
         }.catchFlowErrors()
     }
 
-    override suspend fun saveState(data: TranslationScreenState?) {
-        store.scope.post(TranslatorEvent.SetStateEvent(data))
+    override suspend fun saveState(data: TranslationScreenState) {
+        store.scope.post(TranslatorEvent.SetState(data))
     }
 
     // Returns the new translation options together with the length of the input text.
-    override suspend fun switchLanguages(): Pair<TranslationOptions, Int> =
-        store.scope.postAndAwait(
-            TranslatorEvent.SwitchLanguagesEvent
-        ).let {
+    override suspend fun reload(): Pair<Languages, Int> =
+        (store.scope.sendAndAwait(
+            TranslatorEvent.SwitchLanguages
+        ) as TranslatorActions.State).let {
             // The length comes from the state after the switch. For example, input "Hallo" gives
             // 5.
-            it.getTranslationOptions() to it.inputText.text.length
+            it.translationOptions to it.inputText.text.length
         }
 
     /**
      * This function does not suspend, so it posts with tryPost instead of waiting for the event to
      * be handled.
      */
-    override fun setInput(inputText: TextState) {
-        store.scope.tryPost(
-            TranslatorEvent.UpdateInputTextEvent(inputText)
+    override fun setInput(inputText: TextState2) {
+        store.scope.post(
+            TranslatorEvent.UpdateInputText(inputText)
         )
     }
 
-    override fun <T> setTranslatorState(
+    override fun <T> translateWith(
         inputLanguage: SourceLanguage,
         outputLanguage: TargetLanguage,
         formality: Formality,
-        inputText: TextState.CommittedText,
+        inputText: TextState2.CommittedText,
         translation: String,
         done: T,
     ): RecoverableFlow<T> {
         // The returned flow yields done whatever state the event produces.
         return store.scope.postForResult(
-            TranslatorEvent.SetTranslatorStateEvent(
+            TranslatorEvent.SetTranslatorState(
                 inputLanguage,
                 outputLanguage,
                 formality,
@@ -151,47 +156,47 @@ class TranslatorUseCaseImpl(
     /**
      * Only the language settings of the state produced by this event are returned.
      */
-    override suspend fun updateInputLanguage(inputLanguage: SourceLanguage?): LanguageSettings {
-        return store.scope.postAndAwait(
-            TranslatorEvent.UpdateInputLanguageEvent(inputLanguage)
-        ).languageSettings
+    override suspend fun updateDraft(inputLanguage: SourceLanguage): Languages {
+        return (store.scope.sendAndAwait(
+            TranslatorEvent.UpdateInputLanguage(inputLanguage)
+        ) as TranslatorActions.State).snapshot
     }
 
-    override suspend fun updateOutputLanguage(outputLanguage: TargetLanguage?): LanguageSettings {
-        return store.scope.postAndAwait(
-            TranslatorEvent.UpdateOutputLanguageEvent(outputLanguage)
-        ).languageSettings
+    override suspend fun loadEntries(outputLanguage: TargetLanguage): Languages {
+        return (store.scope.sendAndAwait(
+            TranslatorEvent.UpdateOutputLanguage(outputLanguage)
+        ) as TranslatorActions.State).snapshot
     }
 
-    override suspend fun updateSentences(
-        inputSentences: List<String>?,
-        outputSentences: List<String>?,
+    override suspend fun replaceEntries(
+        input: List<Sentence>,
+        output: List<Sentence>,
     ): TranslationResult {
-        return store.scope.postAndAwait(
-            TranslatorEvent.UpdateSentencesEvent(inputSentences, outputSentences)
-        ).translation
+        return (store.scope.sendAndAwait(
+            TranslatorEvent.UpdateSentences(input, output)
+        ) as TranslatorActions.State).translation
     }
 
-    override fun <T> updateTranslation(translation: String, textChange: TextChange?, done: T): RecoverableFlow<T> {
+    override fun <T> translateFlow(translation: String, textChange: TextChange?, done: T): RecoverableFlow<T> {
         return store.scope.postForResult(
-            TranslatorEvent.UpdateTranslationEvent(translation, textChange)
+            TranslatorEvent.UpdateTranslation(translation, textChange)
         ) {
             done
         }
     }
 
-    override fun <T> retry(done: T): RecoverableFlow<T> {
+    override fun <T> observeValue(done: T): RecoverableFlow<T> {
         return store.scope.postForResult(
-            TranslatorEvent.RetryEvent
+            TranslatorEvent.Retry
         ) {
             done
         }
     }
 
     // Passes the length of the input text after appending to the callback.
-    override fun <T> appendInputText(textToAppend: String, done: (Int) -> T): RecoverableFlow<T> {
+    override fun <T> mapInputNamed(textToAppend: String, done: (Int) -> T): RecoverableFlow<T> {
         return store.scope.postForResult(
-            TranslatorEvent.AppendInputTextEvent(textToAppend)
+            TranslatorEvent.AppendInputText(textToAppend)
         ) {
             // The length is taken from the state after the append. For example, "ab" plus "c"
             // gives 3.
@@ -199,13 +204,16 @@ class TranslatorUseCaseImpl(
         }
     }
 
-    override suspend fun setFormality(formality: Formality?) {
-        store.scope.post(TranslatorEvent.SetFormalityEvent(
+    override suspend fun saveLanguage(formality: Formality) {
+        store.scope.post(TranslatorEvent.SetFormality(
             formality = formality,
         ))
     }
 
-    interface Factory {
+    private fun <T> FeedbackLoop.postForResult(event: Any, done: (TranslatorActions.State) -> T): RecoverableFlow<T> =
+        flow { emit(done(sendAndAwait(event) as TranslatorActions.State)) }.recoverEmpty()
+
+    interface AssistedFactory {
         fun create(languageSettingsProvider: LanguageSettingsProvider):
                 TranslatorUseCaseImpl
     }

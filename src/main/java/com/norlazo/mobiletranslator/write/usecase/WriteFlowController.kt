@@ -2,16 +2,18 @@ package com.norlazo.mobiletranslator.write.usecase
 
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.coroutines.recoverEmpty
 import com.norlazo.mobiletranslator.common.HistoryRepository
 import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.common.model.TranslationContext
+import com.norlazo.mobiletranslator.common.model.TranslationState
 import com.norlazo.mobiletranslator.core.model.ApiError
-import com.norlazo.mobiletranslator.core.util.recover
 import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.M_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
 
 class WriteFlowController(
     ioDispatcher: CoroutineDispatcher,
@@ -21,7 +23,7 @@ class WriteFlowController(
         ioDispatcher,
         writeSystem,
         undeliveredEventHandler(),
-        M_2.a.c(),
+        SharingStarted.Lazily,
     )
 
     override fun setInput(inputText: TextState2) {
@@ -32,35 +34,36 @@ class WriteFlowController(
         store.scope.post(WriteStore.WriteEvent.SetError(error))
     }
 
-    override suspend fun loadItem(s: String) {
-        return store.scope.perform(WriteStore.WriteEvent.UpdateImprovedText(s))
+    override suspend fun loadItem(s: String): Any? {
+        return store.scope.send(WriteStore.WriteEvent.UpdateImprovedText(s))
     }
 
-    override fun mapInputNamed(textToAppend: String, done: (Int) -> Unit): RecoverableFlow<Unit> {
+    override fun <T> mapInputNamed(textToAppend: String, done: (Int) -> T): RecoverableFlow<T> {
         // The new text is the state's text at call time plus textToAppend. done gets the length of
-        // the improved text from the result.
-        return store.scope.dispatchWithResult(
-            WriteStore.WriteEvent.UpdateInputText(TextState2.CommittedText(getState().component.text + textToAppend)),
-            { result -> done(result.improvedText.text.length) },
-        )
+        // the input text from the result.
+        return flow {
+            val result = store.scope.sendAndAwait(
+                WriteStore.WriteEvent.UpdateInputText(TextState2.CommittedText(state.component.text + textToAppend)),
+            ) as WriteStore.State
+            emit(done(result.inputText.text.length))
+        }.recoverEmpty()
     }
 
-    override suspend fun clearInput() = store.scope.perform(WriteStore.WriteEvent.ClearInput)
+    override suspend fun clearInput() = store.scope.send(WriteStore.WriteEvent.ClearInput)
 
-    override suspend fun loadAll() = store.scope.perform(WriteStore.WriteEvent.Retry)
+    override suspend fun loadAll() = store.scope.send(WriteStore.WriteEvent.Retry)
 
     /**
      * The mapper is invoked once for each state the store emits while the flow is collected.
      */
-    override fun <T : Any> mapState(mapper: suspend (TranslationContext) -> T?): RecoverableFlow<T> {
-        return MappedFlow(store.state, mapper).recover()
+    override fun mapState(transform: suspend (TranslationState) -> Any?): RecoverableFlow<Any?> {
+        return MappedFlow(store.state, transform).recoverEmpty<Any?>()
     }
 
-    override fun getState(): TranslationContext {
+    override val state: TranslationContext
         // This is an unchecked cast: it throws ClassCastException if the store holds any other
         // state type.
-        return store.state.value as TranslationContext
-    }
+        get() = store.state.value as TranslationContext
 
     private class MappedFlow<T : Any>(
         private val upstream: Flow<TranslationContext>,
