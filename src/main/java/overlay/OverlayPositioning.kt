@@ -1,20 +1,20 @@
 package overlay
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import com.norlazo.mobiletranslator.core.util.reportException
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
-import d0.g_2
 import dimens.overlaySizes
-import overlay.model.OverlaySettings
-import overlay.model.TranslationResultState
-import overlay.model.TranslationResultState.EnabledState
-import overlay.model.TranslationResultState.ResultStatus
-import w0.d_2
-import w0.h_2
+import settings.Overlay as OverlaySettings
+import settings.TranslationResultState
+import settings.TranslationResultState.Enabled as EnabledState
+import settings.TranslationResultState.ResultStatus
 
 private val DEFAULT_SETTINGS =
     OverlaySettings(
-        scale = 0.15f,
+        position_percent = 0.15f,
     )
 
 val defaultSettings: OverlaySettings
@@ -30,20 +30,20 @@ fun ResultStatus.isPendingState() =
     }
 
 fun computeOverlaySettings(
-    anchor: Long,
-    windowSize: Long,
-    density: d_2,
+    anchor: Offset,
+    windowSize: Offset,
+    density: Density,
 ): OverlaySettings {
-    val appWindowSizeDp = g_2.s(windowSize, density.density)
+    val appWindowSizeDp = windowSize / density.density
     return OverlaySettings(
         visibility = OverlaySettings.Visibility.VISIBLE,
         side =
-            if (g_2.m(anchor) < (g_2.m(appWindowSizeDp) - density.X0(Dimens.overlaySizes.overlayXBorder)) / 2) {
+            if (anchor.x < (appWindowSizeDp.x - with(density) { Dimens.overlaySizes.overlayXBorder.toPx() }) / 2) {
                 OverlaySettings.Side.LEFT
             } else {
                 OverlaySettings.Side.RIGHT
             },
-        scale = g_2.n(anchor) / (g_2.n(appWindowSizeDp) - density.X0(Dimens.overlaySizes.overlayYBorder)),
+        position_percent = anchor.y / (appWindowSizeDp.y - with(density) { Dimens.overlaySizes.overlayYBorder.toPx() }),
     )
 }
 
@@ -51,16 +51,16 @@ fun computeOverlaySettings(
  * Missing settings are reported, never thrown, and fall back to scale 0.15.
  */
 fun TranslationResultState.getOverlaySettingsOrDefault() =
-    overlaySettings ?: run {
+    overlay ?: run {
         reportException(NullPointerException("overlay settings are null"))
         defaultSettings
     }
 
 fun OverlaySettings.computeScreenPosition(
     lifecycleState: Lifecycle.State,
-    anchor: Long,
-    density: d_2,
-): Long =
+    anchor: Offset,
+    density: Density,
+): Offset =
     with(density) {
         // The corner border applies only while RESUMED.
         val internalBorder =
@@ -68,13 +68,13 @@ fun OverlaySettings.computeScreenPosition(
                 Lifecycle.State.RESUMED -> Dimens.overlaySizes.overlayXCornerBorder
                 else -> Dimens.overlaySizes.overlayXBorder
             }
-        d0.h_2.a(
+        Offset(
             when (side) {
                 // On the left the overlay is pushed past the edge by the internal border.
-                OverlaySettings.Side.LEFT -> -X0(internalBorder)
+                OverlaySettings.Side.LEFT -> -internalBorder.toPx()
                 OverlaySettings.Side.RIGHT ->
-                    X0(h_2.h(g_2.m(anchor))) - X0(Dimens.overlaySizes.overlayXBorder) + X0(internalBorder)
+                    anchor.x.dp.toPx() - Dimens.overlaySizes.overlayXBorder.toPx() + internalBorder.toPx()
             },
-            scale * (X0(h_2.h(g_2.n(anchor))) - X0(Dimens.overlaySizes.overlayYBorder)),
+            position_percent * (anchor.y.dp.toPx() - Dimens.overlaySizes.overlayYBorder.toPx()),
         )
     }

@@ -7,7 +7,7 @@ import com.norlazo.flowfeedback.util.FeedbackEffects
 import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
 import com.norlazo.mobiletranslator.pritezo.usecase.DisablePriteZoUseCase
 import com.norlazo.mobiletranslator.pritezo.usecase.EnablePriteZoUseCase
-import com.norlazo.mobiletranslator.pritezo.util.isOverlayEnabled
+import overlay.isOverlayEnabled
 
 /**
  * Effect handler for PriteZo feature.
@@ -21,28 +21,28 @@ class PriteZoEffects(
 ) : FeedbackEffects<PriteZoEffectRequest> {
 
     /**
-     * Maps each request to a flow of PriteZoEvent2 events.
+     * Maps each request to a flow of PriteZoEvent events.
      */
-    override fun handle(request: PriteZoEffectRequest): InfallibleFlow = when (request) {
-        is PriteZoEffectRequest.ObserveState -> priteZoSettingsProvider.observe { settings ->
-            PriteZoEvent2.UpdateIsPriteZoEnabled(settings.isOverlayEnabled())
+    override fun handle(request: PriteZoEffectRequest): InfallibleFlow<Any?> = when (request) {
+        is PriteZoEffectRequest.ObserveState -> priteZoSettingsProvider.mapData { settings ->
+            PriteZoEvent.UpdateIsPriteZoEnabled(settings.isOverlayEnabled())
         }
         is PriteZoEffectRequest.EnableRequested -> {
             // The use case builds its completion event through the EnableDone constructor.
-            enablePriteZoUseCase.enable(PriteZoEvent2::EnableDone)
+            enablePriteZoUseCase.enable(PriteZoEvent::EnableDone)
         }
         is PriteZoEffectRequest.DisableRequested -> {
-            disablePriteZoUseCase.disable(PriteZoEvent2.RequestNotificationPermission)
+            disablePriteZoUseCase.disable(PriteZoEvent.RequestNotificationPermission)
         }
         is PriteZoEffectRequest.CheckOverlayPermission -> {
             // Emits exactly one event, based on the overlay permission at the moment this request
             // is handled. Granted leads to EnablePriteZo, and anything else leads to
             // NavigateToTranslator.
-            InfallibleFlow.of(
+            InfallibleFlow.of<Any?>(
                 if (Settings.canDrawOverlays(context)) {
-                    PriteZoEvent2.EnablePriteZoEvent.EnablePriteZo
+                    PriteZoEvent.EnablePriteZoEvent.EnablePriteZo
                 } else {
-                    PriteZoEvent2.EnablePriteZoEvent.NavigateToTranslator
+                    PriteZoEvent.EnablePriteZoEvent.NavigateToTranslator
                 },
             )
         }

@@ -3,12 +3,12 @@ package analytics.mapper
 import com.norlazo.mobiletranslator.dap.proto.android.TranslatorInputSource
 
 /**
- * Edited carries only the new text length; FullTranslation also records the input source.
+ * EditedEvent carries only the new text length; FullTranslationEvent also records the input source.
  */
-internal sealed interface EditEvent : TranslatorEvent {
-    data class Edited(val newTextLength: Int) : EditEvent
+sealed interface EditEvent : TranslatorEvent {
+    data class EditedEvent(val newTextLength: Int) : EditEvent
 
-    data class FullTranslation(
+    data class FullTranslationEvent(
         val newTextLength: Int,
         val inputSource: TranslatorInputSource,
     ) : EditEvent

@@ -1,6 +1,7 @@
 package app.annotation
 
 import albeza.EventVersion
+import albeza.FieldEvent
 import albeza.ParticipantId
 
 /**
@@ -13,7 +14,7 @@ public data class SessionInfo(
     public val eventVersion: EventVersion,
     public val participantId: ParticipantId?,
     public val didReconnect: Boolean,
-    public val unconfirmedSentEvents: List<Any>,
+    public val unconfirmedSentEvents: List<FieldEvent>,
     public val needsIntegrityTokenRefresh: Boolean = false,
     public val hasSessionEnded: Boolean = false,
 )

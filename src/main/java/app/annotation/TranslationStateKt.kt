@@ -1,6 +1,6 @@
 package app.annotation
 
-import app.util.id
+import eu.lepicekmichal.signalrkore.UUID
 import app.util.RangeFinder
 import albeza.AnnotationId
 import albeza.CreateAnnotationOperation
@@ -28,7 +28,7 @@ fun Pair<ItaState, List<FieldEvent>>.applyOldStateCorrection(
         if (altText == null) {
             val field =
                 result.getState().getFieldOrDefault(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT)
-            if (TranslationAnnotations.getTargetText(result.getState()) != TranslationAnnotations.getTargetText(oldState)
+            if (result.getState().getTargetText() != oldState.getTargetText()
                 && field.contentLastChangedBy == ChangedBy.SERVER
             ) {
                 // Only a server rewrite of the target text moves on to a fresh request at position
@@ -132,9 +132,9 @@ fun ItaState.mergeLocalChanges(
     return updatedState to eventsWithoutExceededLimitFields
 }
 
-fun FieldState.exceedsMaxLength(text: String): Boolean {
+fun ItaField.exceedsMaxLength(text: String): Boolean {
     // A null maximum means no limit. With a maximum of 5, "hello" passes and "hello!" exceeds it.
-    return text.length > (TranslationAnnotations.getMaxTextLength(this) ?: Int.MAX_VALUE)
+    return text.length > (getMaxTextLength() ?: Int.MAX_VALUE)
 }
 
 // Text of an alternative selected in the old state whose selection is gone in the new state
@@ -202,7 +202,7 @@ private fun selectNextAlternative(
 ): Pair<ItaState, List<FieldEvent>> {
     val alternativesState = oldState.getState().alternativesState
     val availableAlternativeTypes =
-        TranslationAnnotations.getTargetLanguageResult(oldState.getState()).alternativeTypesFor()
+        oldState.getState().getTargetLanguageResult().alternativeTypesFor()
     val (state, events) = oldState.getState()
         .copy(
             alternativesState = alternativesState.copy(
@@ -228,17 +228,17 @@ fun ItaState.applyRangeByType(range: IntRange? = null): Pair<ItaState, List<Fiel
         AlternativeType2.WORD ->
             applyWordRange(
                 range ?: RangeFinder.findWordRange(
-                    TranslationAnnotations.getTargetText(this),
-                    TranslationAnnotations.getTargetRanges(this),
+                    this.getTargetText(),
+                    this.getTargetRanges(),
                     alternativesState.targetPosition,
-                    TranslationAnnotations.getTargetLanguageResult(this).language
+                    this.getTargetLanguageResult()
                 )
             )
 
         AlternativeType2.TEXT_UNIT ->
             applyTextUnitRange(
                 range ?: RangeFinder.findTextUnitRange(
-                    TranslationAnnotations.getTargetRanges(this),
+                    this.getTargetRanges(),
                     alternativesState.targetPosition
                 )
             )
@@ -265,10 +265,10 @@ fun ItaState.textUnitRangeEventsOf(
     FieldEvent(
         field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
         create_annotation_operation = CreateAnnotationOperation(
-            annotation_id = AnnotationId(id()),
-            range = TranslationAnnotations.toTokenRange(textUnitRange),
+            annotation_id = AnnotationId(UUID.randomUUID()),
+            range = textUnitRange.toTextRange(),
             translator_request_text_unit_alternatives_payload = RequestTextUnitAlternativesPayload(
-                TextUnitAlternativesFlowId(id())
+                TextUnitAlternativesFlowId(UUID.randomUUID())
             )
         )
     )
@@ -296,10 +296,10 @@ fun ItaState.buildWordRangeEvents(
             FieldEvent(
                 field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
                 create_annotation_operation = CreateAnnotationOperation(
-                    annotation_id = AnnotationId(id()),
-                    range = TranslationAnnotations.toTokenRange(wordRange),
+                    annotation_id = AnnotationId(UUID.randomUUID()),
+                    range = wordRange.toTextRange(),
                     translator_request_word_alternatives_payload = RequestWordAlternativesPayload(
-                        WordAlternativesFlowId(id())
+                        WordAlternativesFlowId(UUID.randomUUID())
                     )
                 )
             )
@@ -311,7 +311,7 @@ fun ItaState.buildWordRangeEvents(
 // and requests them again when alternatives are active
 fun Pair<ItaState, List<FieldEvent>>.dropObsoleteEvents(): Pair<ItaState, List<FieldEvent>> {
     val existingAnnotationIds = getState().fields.flatMap { (_, field) ->
-        field.annotationsContainer.allAnnotations.keys
+        field.annotationsContainer.allEntries().keys
     }.toSet()
 
     // A removal event survives only if its annotation still exists in some field. Any other event
@@ -321,7 +321,7 @@ fun Pair<ItaState, List<FieldEvent>>.dropObsoleteEvents(): Pair<ItaState, List<F
         if (removeAnnotationOperation != null) {
             removeAnnotationOperation.annotation_id in existingAnnotationIds
         } else {
-            event.hasEditContent != true
+            event.hasEditContent() != true
         }
     }
 
@@ -387,7 +387,7 @@ fun ItaState.applyGlossaryId(
         // A non-null ID is always sent.
         if (glossaryId == null) {
             // Unset the glossary property only if one is set
-            val shouldAddEvent = properties.values.filterIsInstance<FieldProperty.GlossaryId>()
+            val shouldAddEvent = properties.values.filterIsInstance<SessionErrorKind.GlossaryId>()
                 .firstOrNull() != null
 
             if (shouldAddEvent) listOf(
@@ -404,7 +404,7 @@ fun ItaState.applyGlossaryId(
                     field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
                     set_property_operation = SetPropertyOperation(
                         property_name = PropertyName.PROPERTY_NAME_TRANSLATOR_GLOSSARY_ID,
-                        glossaryIdPropertyValue = GlossaryIdPropertyValue(GlossaryId(glossaryId))
+                        translator_glossary_id_value = GlossaryIdPropertyValue(GlossaryId(glossaryId))
                     )
                 )
             )
@@ -416,7 +416,7 @@ fun ItaState.applyOutputLanguages(
     preferredFormalities: Map<Language, Formality>
 ): Pair<ItaState, List<FieldEvent>> {
     return updateWithEvents {
-        updateLanguages(recentOutputLanguages, preferredFormalities).events
+        updateLanguages(recentOutputLanguages, preferredFormalities).toFields()
     }.chainCallback { applySourceIfAbsent() }
 }
 
@@ -427,14 +427,14 @@ private fun ItaState.applySourceIfAbsent(): Pair<ItaState, List<FieldEvent>> {
     val shouldApply = field.contentExceedingCharacterLimit == null
     return if (shouldApply) {
         // The copy counts as a server change.
-        applySourceText(TranslationAnnotations.getTargetText(this), ChangedBy.SERVER)
+        applySourceText(this.getTargetText(), ChangedBy.SERVER)
     } else this to emptyList()
 }
 
 fun ItaState.updateField(
     fieldName: FieldName,
     contentSource: ChangedBy = ChangedBy.CLIENT,
-    createEvents: FieldState.() -> List<FieldEvent>
+    createEvents: ItaField.() -> List<FieldEvent>
 ): Pair<ItaState, List<FieldEvent>> {
     // A missing field is replaced by its default, so createEvents always has a receiver.
     val field = this.getFieldOrDefault(fieldName)
@@ -461,11 +461,11 @@ fun ItaState.applyTargetSuggestion(formality: Formality?): Pair<ItaState, List<F
 
 fun ItaState.buildSuggestionEvents(formality: Formality?): List<FieldEvent> {
     // An event is built only when the values differ; a null formality compares as null.
-    val needsChange = formality?.value != TranslationAnnotations.getSourceLanguages(this).value
+    val needsChange = formality?.value != getCapitalizationType().value
     return if (needsChange) listOf(
         FieldEvent(
             field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
-            set_property_operation = buildFormalityOperation(formality)
+            set_property_operation = formality.toGlossaryProperty()
         )
     ) else emptyList()
 }
@@ -476,7 +476,7 @@ fun ItaState.applyInputLanguage(
     preferredFormalities: Map<Language, Formality>
 ): Pair<ItaState, List<FieldEvent>> {
     return updateWithEvents {
-        changeInputLanguage(inputLanguage, recentOutputLanguages, preferredFormalities).events
+        changeInputLanguage(inputLanguage, recentOutputLanguages, preferredFormalities).toFields()
     }
 }
 
@@ -485,7 +485,7 @@ fun ItaState.applyOutputLanguage(
     preferredFormalities: Map<Language, Formality>
 ): Pair<ItaState, List<FieldEvent>> {
     return updateWithEvents {
-        changeOutputLanguage(outputLanguage, preferredFormalities).events
+        changeOutputLanguage(outputLanguage, preferredFormalities).toFields()
     }
 }
 
@@ -508,7 +508,7 @@ fun ItaState.applySourceText(
 }
 
 fun ItaState.appendSourceText(textToAppend: String): Pair<ItaState, List<FieldEvent>> {
-    val current = TranslationAnnotations.getSourceText(this)
+    val current = this.getSourceText()
     // "Hello" plus "world" gives "Hello world". An empty addition keeps the current text, and an
     // empty source takes the addition as is.
     val appendedContent = when {
@@ -537,8 +537,8 @@ fun ItaState.applyTransformation(
 ): Pair<ItaState, List<FieldEvent>> {
     val (updatedState, events) = when (transformation) {
         is EditAction.ApplyServerEvents -> when (val serverEvents = transformation.serverEvents) {
-            is Result.Error -> copy(error = serverEvents.error) to emptyList()
-            is Result.Success -> applyServerEvents(serverEvents.value).applyOldStateCorrection(this)
+            is Result.Error -> copy(error = serverEvents.error as ResultEvent?) to emptyList()
+            is Result.Success -> @Suppress("UNCHECKED_CAST") applyServerEvents(serverEvents.value as List<FieldEvent>).applyOldStateCorrection(this)
         }
 
         is EditAction.UpdateSourceText ->
@@ -590,7 +590,7 @@ fun ItaState.applyTransformation(
 }
 
 // First annotation of the given type in the field, looked up in the map that holds that type
-private inline fun <reified T : DocumentChange> FieldState.firstAnnotationOf(): T? {
+private inline fun <reified T : DocumentChange> ItaField.firstAnnotationOf(): T? {
     // The reified type picks the map that holds that annotation kind. Any other type throws
     // IllegalStateException. "First" follows the map's iteration order.
     val annotations = when (T::class) {
@@ -598,7 +598,7 @@ private inline fun <reified T : DocumentChange> FieldState.firstAnnotationOf(): 
             annotationsContainer.glossaryReplacements
 
         DocumentChange.TextUnitAnnotation::class ->
-            annotationsContainer.textUnitAnnotations
+            annotationsContainer.textUnits
 
         DocumentChange.ProvidedTextUnitAlternatives::class,
         DocumentChange.ProvidedWordAlternatives::class,
@@ -611,7 +611,7 @@ private inline fun <reified T : DocumentChange> FieldState.firstAnnotationOf(): 
         DocumentChange.ProvidedAutocompletion::class,
         DocumentChange.RequestAutocompletion::class,
         DocumentChange.SelectAutocompletion::class,
-            -> annotationsContainer.autocompletions
+            -> annotationsContainer.autoCompletions
 
         else ->
             error("Unknown annotation class: ${T::class.simpleName}")
@@ -632,10 +632,10 @@ fun ItaState.applyWordAlternative(
             FieldEvent(
                 field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
                 create_annotation_operation = CreateAnnotationOperation(
-                    annotation_id = AnnotationId(id()),
+                    annotation_id = AnnotationId(UUID.randomUUID()),
                     range = alternatives.range,
-                    translatorSelectWordAlternativeAnnotationPayload = SelectWordAlternativeAnnotationPayload(
-                        alternatives.payload.flowId,
+                    translator_select_word_alternative_payload = SelectWordAlternativeAnnotationPayload(
+                        alternatives.value.flow_id,
                         wordAlternative
                     )
                 )
@@ -658,7 +658,7 @@ fun ItaState.updateTextField(
     text: String,
     fieldName: FieldName,
     contentSource: ChangedBy = ChangedBy.CLIENT,
-    additionalEventsOnTextChange: FieldState.() -> List<FieldEvent> = FieldState::noEvents
+    additionalEventsOnTextChange: ItaField.() -> List<FieldEvent> = ItaField::noEvents
 ): Pair<ItaState, List<FieldEvent>> {
 
     val field = this.getFieldOrDefault(fieldName)
@@ -716,7 +716,7 @@ fun restoreCheckpoint(
         val serverTargetText = field.content
 
         if (serverTargetText != clientTargetText) {
-            buildFieldChange(serverTargetText, key, clientTargetText)
+            serverTargetText.buildFieldChange(key, clientTargetText)
         } else {
             null
         }
@@ -726,7 +726,7 @@ fun restoreCheckpoint(
         .mergeLocalChanges(stateSyncedBackByIta, currentClientState, events)
         .dropObsoleteEvents()
     // The change count restarts at 0 after a restore.
-    return restored.getState().copy(changeCount = 0L) to restored.getEvents()
+    return restored.getState().copy(versionNumber = 0L) to restored.getEvents()
 }
 
 fun ItaState.applyServerEvents(
@@ -742,7 +742,7 @@ fun ItaState.applyServerEvents(
     return newState to emptyList()
 }
 
-private fun FieldState.noEvents(): List<FieldEvent> = emptyList()
+private fun ItaField.noEvents(): List<FieldEvent> = emptyList()
 
 fun ItaState.applyTextUnitAlternative(
     textUnitAlternative: String
@@ -758,10 +758,10 @@ fun ItaState.applyTextUnitAlternative(
                 FieldEvent(
                     field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
                     create_annotation_operation = CreateAnnotationOperation(
-                        annotation_id = AnnotationId(id()),
+                        annotation_id = AnnotationId(UUID.randomUUID()),
                         range = alternatives.range,
-                        translatorSelectTextUnitAlternativeAnnotationPayload = SelectTextUnitAlternativeAnnotationPayload(
-                            alternatives.payload.flowId,
+                        translator_select_text_unit_alternative_payload = SelectTextUnitAlternativeAnnotationPayload(
+                            alternatives.value.flow_id,
                             textUnitAlternative
                         )
                     )

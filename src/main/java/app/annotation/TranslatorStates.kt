@@ -114,7 +114,7 @@ private fun toGlossaryMap(
         val annotationId = AnnotationId(UUID.randomUUID())
         annotationId to DocumentChange.GlossaryReplacement(
             range = it.range.toTextRange(),
-            content = GlossaryReplacementAnnotationPayload(
+            value = GlossaryReplacementAnnotationPayload(
                 replacement = GlossaryEntry(
                     source = it.original,
                     target = it.replacedWith,
@@ -133,7 +133,7 @@ private fun toReplacementMap(list: List<IntRange>?): Map<AnnotationId, DocumentC
         val annotationId = AnnotationId(UUID.randomUUID())
         annotationId to DocumentChange.TextUnitAnnotation(
             range = it.toTextRange(),
-            content = TextUnitAnnotationPayload(
+            value = TextUnitAnnotationPayload(
                 text_unit_id = TextUnitId(UUID.randomUUID())
             )
         )

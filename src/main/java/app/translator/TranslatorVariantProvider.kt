@@ -6,11 +6,11 @@ import com.norlazo.mobiletranslator.experimentation.provider.ExperimentVariantCh
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsComponent
 
 /**
- * Passes VariantA directly and VariantB through a lambda, keyed by LanguageSelectorEvents; the
+ * Passes VariantA directly and VariantB through a lambda, keyed by TranslatorVariantExperiment; the
  * chooser decides which is returned.
  */
 fun createVariant(): TranslatorVariant {
     return ComponentHolder
         .get(AppScope, ExperimentVariantChooser::class.java, ExperimentsComponent::experimentVariantChooser)
-        .choose(LanguageSelectorEvents, TranslatorVariant.VariantA) { TranslatorVariant.VariantB }
+        .choose(TranslatorVariantExperiment, TranslatorVariant.VariantA) { TranslatorVariant.VariantB } as TranslatorVariant
 }

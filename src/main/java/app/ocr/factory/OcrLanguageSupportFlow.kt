@@ -5,8 +5,8 @@ import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.FeedbackEffects
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
-import com.norlazo.mobiletranslator.deeplmodel.InputLanguage
-import com.norlazo.mobiletranslator.ocr.model.OcrSupport
+import app.translate.model.SourceLanguage as InputLanguage
+import com.norlazo.mobiletranslator.ocr.model.SupportStatus as OcrSupport
 import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
 
 /**
@@ -130,7 +130,7 @@ object OcrLanguageSupportFlow {
     }
 
     class LanguageSupportHandler(private val ocrUseCase: RecognizeTextUseCase) : FeedbackEffects<LanguageSupportRequest> {
-        override fun handleRequest(request: LanguageSupportRequest): RecoverableFlow<LanguageSupportEvent> =
+        override fun handle(request: LanguageSupportRequest): RecoverableFlow<Any?> =
             when (request) {
                 is LanguageSupportRequest.ObserveCurrentInputLanguageSupport -> {
                     ocrUseCase.signalDone { inputLanguage, ocrSupport ->

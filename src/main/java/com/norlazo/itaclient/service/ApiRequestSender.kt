@@ -6,8 +6,8 @@ import com.norlazo.itaclient.provider.sessionUrlProvider
 import albeza.BaseDocument
 import io.ktor.client.plugins.cookies.CookiesStorage
 import logging.Logger
-import model.ItaResponse
-import model.LoginState
+import app.annotation.LoginState2
+import app.annotation.Result
 import app.annotation.SessionError
 import app.annotation.SessionInfo
 
@@ -20,7 +20,7 @@ class ApiRequestSender(
     private val cookiesStorage: CookiesStorage,
     private val headers: Map<String, String>,
     private val logger: Logger,
-    private val urlResolver: (loginState: LoginState?) -> String?,
+    private val urlResolver: (loginState: LoginState2) -> String?,
 ) {
     /**
      * Refreshes the shield token through [shieldTokenProvider] if required, then sends the request.
@@ -28,42 +28,42 @@ class ApiRequestSender(
      * @returns [ItaResponse] with a [SessionError] if the token refresh failed, otherwise the result of the request.
      */
     suspend fun sendWithTokenRefresh(
-        loginState: LoginState?,
-        baseDocument: BaseDocument?,
+        loginState: LoginState2,
+        baseDocument: BaseDocument,
         sessionInfo: SessionInfo?,
-    ): ItaResponse<GetSessionMessagesResponse> {
+    ): Result {
         // refresh the integrity token if required by the SessionInfo
         if (sessionInfo?.needsIntegrityTokenRefresh == true) {
             // A null sessionInfo skips the refresh, the same as a false flag.
             val tokenRefreshResult = shieldTokenProvider.connect()
             // A non-null result means the refresh failed; null means it succeeded.
             if (tokenRefreshResult != null) {
-                logger.log(Logger.Level.ERROR, null) { "Token refresh failed: $tokenRefreshResult" }
+                logger.log(Logger.LogLevel.ERROR, null) { "Token refresh failed: $tokenRefreshResult" }
                 // Returning here means no request is sent after a failed refresh.
-                return ItaResponse.Error(SessionError.ShieldTokenError(tokenRefreshResult))
+                return Result.Error(SessionError.ShieldTokenError(tokenRefreshResult))
             }
         }
 
         // anonymous requests are sent without an access token
-        val sessionTokenProvider = if (loginState == LoginState.ANONYMOUS) null else accessTokenProvider
+        val sessionTokenProvider = if (loginState == LoginState2.ANONYMOUS) null else accessTokenProvider
         // The URL is resolved on every call, so it follows the loginState passed in rather than a
         // fixed value.
         val targetUrl = resolveUrl(urlResolver, loginState)
 
         // This must stay after the refresh step so a required token refresh has finished before
         // the request goes out.
-        return SignalRSessionService.sendRequest(
-            baseDocument = baseDocument,
+        return SignalRSessionService.connectWithRetry(
+            sessionConfig = baseDocument,
             sessionInfo = sessionInfo,
-            sessionTokenProvider = sessionTokenProvider,
+            tokenProvider = sessionTokenProvider,
             cookiesStorage = cookiesStorage,
-            targetUrl = targetUrl,
-            headers = headers,
+            url = targetUrl,
+            authenticationHeaders = headers,
             logger = logger,
         )
     }
 
     // Falls back to the default session URL when the resolver gives none
-    private fun resolveUrl(resolver: (LoginState?) -> String?, loginState: LoginState?): String =
+    private fun resolveUrl(resolver: (LoginState2) -> String?, loginState: LoginState2): String =
         resolver(loginState) ?: sessionUrlProvider(loginState)
 }

@@ -15,7 +15,7 @@ import app.annotation.toStreamError
 internal class ErrorFlowCollector(
     private val downstream: FlowCollector<SessionError>,
     private val logger: Logger,
-    private val streamIdProvider: () -> String,
+    private val streamIdProvider: () -> String?,
 ) : FlowCollector<Any?> {
     /**
      * Each value must be a HubArguments1 holding ExtensionData with the client-error type code; anything

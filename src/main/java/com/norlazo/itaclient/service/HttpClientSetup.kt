@@ -36,7 +36,7 @@ import kotlinx.serialization.json.JsonBuilder
 fun observeErrors(
     provider: HubConnection,
     logger: Logger,
-    streamIdProvider: () -> String,
+    streamIdProvider: () -> String?,
 ): Flow<SessionError> {
     return buildErrorFlow(provider, logger, streamIdProvider)
 }
@@ -102,7 +102,7 @@ private fun HttpCallValidatorConfig.installResponseValidator(onResponseException
 private fun buildErrorFlow(
     provider: HubConnection,
     logger: Logger,
-    streamIdProvider: () -> String,
+    streamIdProvider: () -> String?,
 ): Flow<SessionError> = merge(
     provider.on("OnError", ExtensionData::class).adaptErrors(logger, streamIdProvider),
     connectionDisconnects(provider, logger)
@@ -123,7 +123,7 @@ private fun connectionDisconnects(
  * Cold wrapper: nothing is read from the source until collected, and each element is decoded by
  * ErrorFlowCollector.
  */
-private fun Flow<*>.adaptErrors(logger: Logger, streamIdProvider: () -> String): Flow<SessionError> {
+private fun Flow<*>.adaptErrors(logger: Logger, streamIdProvider: () -> String?): Flow<SessionError> {
     return object : Flow<SessionError> {
         override suspend fun collect(collector: FlowCollector<SessionError>) {
             this@adaptErrors.collect(

@@ -1,6 +1,6 @@
 package com.norlazo.itaclient.service
 
-import com.norlazo.itaclient.provider.TokenProvider
+import com.norlazo.itaclient.provider.ItaSessionSource
 import eu.lepicekmichal.signalrkore.HubConnection
 import eu.lepicekmichal.signalrkore.HubConnectionBuilder
 import eu.lepicekmichal.signalrkore.HubConnectionState
@@ -27,40 +27,43 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
-import logging.AppLogger
+import kotlinx.serialization.json.Json
+import logging.Logger as AppLogger
 import albeza.EventVersion
 import albeza.ParticipantRequest
 import albeza.ParticipantResponse
-import messages.SessionConfig
+import albeza.BaseDocument
 import albeza.SessionMode
 import albeza.StartSessionRequest
 import albeza.StartSessionResponse
-import app.annotation.ConnectionError
-import app.annotation.ResultEvent
-import model.SessionEvent
+import app.annotation.SessionError
+import app.annotation.Result
+import app.annotation.VersionState
 import app.annotation.SessionInfo
-import model.toSessionEvent
+import app.annotation.mapToKind
 import albeza.translator.SessionOptions
 import protocol.ParsingHubProtocol
 import app.garlevo.proto.MessagePackTypeCode
 
 object SignalRSessionService {
+  private val json = Json { ignoreUnknownKeys = true }
+
   @OptIn(ExperimentalCoroutinesApi::class)
   suspend fun connectWithRetry(
-    sessionConfig: SessionConfig,
+    sessionConfig: BaseDocument,
     sessionInfo: SessionInfo?,
-    tokenProvider: TokenProvider?,
+    tokenProvider: ItaSessionSource?,
     cookiesStorage: CookiesStorage,
     url: String,
     authenticationHeaders: Map<String, String>,
     logger: AppLogger,
     retryCount: Int = 0,
-  ): ResultEvent {
-    var accessToken = tokenProvider?.getToken()
+  ): Result {
+    var accessToken = tokenProvider?.openSession()
     if (tokenProvider != null && accessToken == null) {
       // The provider gets a second attempt after a short pause
       delay(1.seconds)
-      accessToken = tokenProvider.getToken()
+      accessToken = tokenProvider.openSession()
     }
     var connectionError: Throwable? = null
     // Declared before assignment because the parse-failure callback below captures it and only
@@ -72,17 +75,17 @@ object SignalRSessionService {
         when (severity) {
           // INFO messages from SignalR are dropped.
           Logger.Severity.INFO -> Unit
-          Logger.Severity.WARNING -> logger.log(AppLogger.Level.WARNING, cause) { message }
-          Logger.Severity.ERROR -> logger.log(AppLogger.Level.WARNING, cause) { message } // SignalR errors are logged as warnings
+          Logger.Severity.WARNING -> logger.log(AppLogger.LogLevel.WARNING, cause) { message }
+          Logger.Severity.ERROR -> logger.log(AppLogger.LogLevel.WARNING, cause) { message } // SignalR errors are logged as warnings
         }
       }
       transportEnum = TransportEnum.All
       // Records the last HTTP failure so that the final error after the retries can tell network
       // errors from others.
-      httpClient = createHttpClient(httpClientEngine(), json, cookiesStorage, logger) { connectionError = it }
+      httpClient = createHttpClient().configureClient(json, cookiesStorage, logger) { connectionError = it }
       headers.putAll(authenticationHeaders.toMap())
       protocol = ParsingHubProtocol(json) {
-        logger.log(AppLogger.Level.ERROR, it) { "Failed to parse message" }
+        logger.log(AppLogger.LogLevel.ERROR, it) { "Failed to parse message" }
         runBlocking { connection.stop() }
       }
     }
@@ -92,7 +95,7 @@ object SignalRSessionService {
     val sessionIdRef = atomic<String?>(null)
     // Started eagerly before connection.start() so that errors raised during start and setup are
     // already held when the catch block reads them.
-    val errors = connectionErrors(connection, logger, sessionIdRef::value)
+    val errors = observeErrors(connection, logger, sessionIdRef::value)
       .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null)
 
     connection.start()
@@ -102,16 +105,16 @@ object SignalRSessionService {
         // A session that has not ended is resumed with its stored token and event version instead
         // of starting a new one.
         val connectedSessionInfo = if (sessionInfo != null && !sessionInfo.hasSessionEnded) {
-          logger.log(AppLogger.Level.INFO) { "Reconnecting to session ${sessionInfo.sessionId} on $url" }
+          logger.log(AppLogger.LogLevel.INFO) { "Reconnecting to session ${sessionInfo.sessionId} on $url" }
           sessionInfo.copy(didReconnect = true, hasSessionEnded = false)
         } else {
           val startSession = startSession(connection, sessionConfig)
-          logger.log(AppLogger.Level.INFO) { "Started new session on $url: $startSession" }
+          logger.log(AppLogger.LogLevel.INFO) { "Started new session on $url: $startSession" }
           SessionInfo(
-            startSession.session!!.id,
+            startSession.session_id!!.value_,
             startSession.session_token,
             EventVersion(),
-            startSession.settings,
+            startSession.participant_id,
             false,
             emptyList(),
           )
@@ -129,8 +132,8 @@ object SignalRSessionService {
             .filter { it == HubConnectionState.CONNECTED }
             .flatMapLatest { requestChannel.receiveAsFlow() },
         )
-        return ResultEvent.Success(
-          ConnectedSession(
+        return Result.Success(
+          ItaSessionClient(
             connectedSessionInfo,
             { request: ParticipantRequest ->
               requestChannel.send(
@@ -140,7 +143,7 @@ object SignalRSessionService {
             getMessagesFlow(connection, connectedSessionInfo.sessionToken, connectedSessionInfo.eventVersion),
             errors
               .filterNotNull()
-              .filter { it !is ConnectionError.ConnectionLost || !wasConnectionManuallyClosed.value },
+              .filter { it !is SessionError.ConnectionError || !wasConnectionManuallyClosed.value },
             tokenProvider,
             accessToken,
             {
@@ -155,19 +158,19 @@ object SignalRSessionService {
       } catch (e: Exception) {
         // On a StateFlow, first() returns the current value at once, which is still null if no
         // error has arrived, hence the fallback.
-        val error = errors.first() ?: ConnectionError.ConnectionLost
-        logger.log(AppLogger.Level.WARNING, e) { "Error occurred during connection setup: $error" }
-        return ResultEvent.Error(error)
+        val error = errors.first() ?: SessionError.ConnectionError
+        logger.log(AppLogger.LogLevel.WARNING, e) { "Error occurred during connection setup: $error" }
+        return Result.Error(error)
       }
     }
 
     // Attempts run for retryCount 0 to 3, so there are four connects at most before giving up.
     if (retryCount >= 3) {
-      return ResultEvent.Error(
+      return Result.Error(
         if (connectionError == null || connectionError!!.isNetworkError()) {
-          ConnectionError.ConnectionLost
+          SessionError.ConnectionError
         } else {
-          ConnectionError.Generic(1, connectionError?.message ?: "", null, false)
+          SessionError.Generic(1, connectionError?.message ?: "", null, false)
         }
       )
     }
@@ -199,7 +202,7 @@ object SignalRSessionService {
     }
   }
 
-  private fun getMessagesFlow(connection: HubConnection, sessionToken: String, eventVersion: EventVersion): Flow<SessionEvent> {
+  private fun getMessagesFlow(connection: HubConnection, sessionToken: String, eventVersion: EventVersion): Flow<VersionState> {
     val getMessagesRequest = GetMessagesRequest(
       sessionToken,
       ExtensionData(MessagePackTypeCode.MESSAGE_PACK_TYPE_CODE_EVENT_VERSION.value, eventVersion.encode()),
@@ -207,16 +210,16 @@ object SignalRSessionService {
     val messages: Flow<ExtensionData> = connection.stream("GetMessages", getMessagesRequest)
     return messages.mapNotNull {
       // Any other type code throws and ends the messages flow with an error.
-      check(it.typeCode == MessagePackTypeCode.MESSAGE_PACK_TYPE_CODE_PARTICIPANT_RESPONSE.value) {
-        "Unexpected type code ${it.typeCode} "
+      check(it.type == MessagePackTypeCode.MESSAGE_PACK_TYPE_CODE_PARTICIPANT_RESPONSE.value) {
+        "Unexpected type code ${it.type} "
       }
-      ParticipantResponse.ADAPTER.decode(it.encodedValue).toSessionEvent()
+      ParticipantResponse.ADAPTER.decode(it.encodedValue).mapToKind()
     }
   }
 
   private suspend fun startSession(
     connection: HubConnection,
-    sessionConfig: SessionConfig,
+    sessionConfig: BaseDocument,
   ): StartSessionResponse {
     val extensionData = ExtensionData(
       MessagePackTypeCode.MESSAGE_PACK_TYPE_CODE_START_SESSION_REQUEST.value,

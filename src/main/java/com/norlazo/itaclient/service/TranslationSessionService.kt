@@ -14,7 +14,7 @@ import app.annotation.Language
 import app.annotation.Language2
 import app.annotation.LoginState2
 import app.annotation.ProcessingState
-import app.annotation.createItaState
+import app.annotation.createInitialState
 import app.annotation.emptyChange
 import com.norlazo.itaclient.flowfeedback.FeedbackController
 import com.norlazo.itaclient.provider.ItaConnector
@@ -22,6 +22,7 @@ import com.norlazo.itaclient.provider.ItaSessionSource
 import com.norlazo.itaclient.provider.ItaTranslationClient
 import com.norlazo.itaclient.provider.cookieStorage
 import com.norlazo.itaclient.system.ItaSessionReducer
+import albeza.AnnotationId
 import albeza.FieldName
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
@@ -56,8 +57,8 @@ internal class TranslationSessionService(
                     shieldTokenProvider = shieldTokenProvider,
                     cookiesStorage = cookiesStorage.cookieStorage(this.eventLogger),
                     headers = headers,
-                    eventLogger = logger,
-                    serviceUrl = urlFromLoginState
+                    logger = logger,
+                    urlResolver = urlFromLoginState
                 )
             override val eventLogger: Logger
                 get() = logger
@@ -65,12 +66,12 @@ internal class TranslationSessionService(
             // The checkpoint holds one empty change only when the initial translator state has
             // changes. Otherwise its change list is empty.
             override fun initialState(): ItaSessionReducer.SessionState {
-                val itaState = createItaState(initialTranslatorState, loginState)
+                val itaState = initialTranslatorState.createInitialState(loginState)
                 val change = emptyChange()
-                return ItaSessionReducer.SessionState.Initial(
+                return ItaSessionReducer.SessionState.CreateConnection(
                     emptyList(),
                     itaState,
-                    Checkpoint(itaState, listOfNotNull(if (initialTranslatorState.hasChanges) change else null))
+                    Checkpoint(itaState, listOfNotNull(if (initialTranslatorState.isUntranslated()) change else null))
                 )
             }
         },
@@ -83,7 +84,7 @@ internal class TranslationSessionService(
      * feedbackProcessor.state at construction, so this property must stay declared after
      * feedbackProcessor.
      */
-    private val stateFlow = TranslationMapFlow(
+    val stateFlow: StateFlow<ItaTranslatorState> = TranslationMapFlow(
         feedbackProcessor.state
             .distinctUntilChanged { old, new -> isSameState(old, new) },
         this
@@ -93,10 +94,6 @@ internal class TranslationSessionService(
             SharingStarted.Lazily,
             feedbackProcessor.state.value.toUiState()
         )
-
-    fun getStateFlow(): StateFlow<ItaTranslatorState> {
-        return stateFlow
-    }
 
     private fun ItaSessionReducer.SessionState.toUiState(): ItaTranslatorState {
         return ItaTranslatorState(itaState, progressState)
@@ -116,7 +113,7 @@ internal class TranslationSessionService(
      * sendEvent.
      */
     private suspend fun dispatch(action: EditAction): ItaTranslatorState {
-        return feedbackProcessor.events.offerEvent(
+        return feedbackProcessor.events.sendAndAwait(
             ItaSessionReducer.SessionEvent.TransformState(action)
         ).toUiState()
     }
@@ -137,26 +134,26 @@ internal class TranslationSessionService(
 
     suspend fun submitDocument(
         targetLanguage: Language2,
-        additionalLanguages: List<Language2>,
-        docUpdate: Map<String, String>
+        additionalLanguages: List<Language>,
+        docUpdate: Map<Language, Formality>
     ): ItaTranslatorState {
         return dispatch(
             EditAction.UpdateInputLanguage(
                 inputLanguage = targetLanguage,
-                alternativeLanguages = additionalLanguages,
-                alternativeLanguagePositions = docUpdate
+                recentOutputLanguages = additionalLanguages,
+                preferredFormalities = docUpdate
             )
         )
     }
 
     suspend fun applyEdits(
         updatedMetadata: Language,
-        changePositions: Map<String, String>
+        changePositions: Map<Language, Formality>
     ): ItaTranslatorState {
         return dispatch(
             EditAction.UpdateOutputLanguage(
-                language = updatedMetadata,
-                positions = changePositions
+                outputLanguage = updatedMetadata,
+                preferredFormalities = changePositions
             )
         )
     }
@@ -169,7 +166,7 @@ internal class TranslationSessionService(
         sendEvent(EditAction.UpdateTargetText(targetText, ChangedBy.CLIENT))
     }
 
-    suspend fun requestTranslation(sourceText: String): ItaTranslatorState {
+    suspend fun appendText(sourceText: String): ItaTranslatorState {
         return dispatch(EditAction.AppendSourceText(sourceText))
     }
 
@@ -178,16 +175,16 @@ internal class TranslationSessionService(
      * returns.
      */
     suspend fun waitForReady() {
-        feedbackProcessor.events.offerEvent(ItaSessionReducer.SessionEvent.Reconnect)
+        feedbackProcessor.events.sendAndAwait(ItaSessionReducer.SessionEvent.Reconnect)
     }
 
     /**
      * Suspends until the first translating state whose target text holds no selected alternative
      * of the type reported by the dispatched state. It never returns if no such state arrives.
      */
-    suspend fun translateAndWatch(text: String): ItaTranslatorState {
+    suspend fun requestTranslation(text: String): ItaTranslatorState {
         val stateSnapshot = dispatch(EditAction.ApplyAlternative(text))
-        val alternativeType = stateSnapshot.alternativesState.alternativeType
+        val alternativeType = stateSnapshot.alternativesState.selectedAlternativeType
         return TranslationFilterFlow(feedbackProcessor.state, alternativeType).first()
             .toUiState()
     }
@@ -209,7 +206,7 @@ suspend fun setEnabled(isCaplitalized: Boolean): ItaTranslatorState {
 }
 
 
-suspend fun setLanguage(field: String): ItaTranslatorState {
+suspend fun setGlossary(field: String?): ItaTranslatorState {
     return dispatch(EditAction.SetGlossary(field))
 }
 
@@ -217,16 +214,16 @@ suspend fun setLanguage(field: String): ItaTranslatorState {
 /**
  * Goes through offerEvent directly because a login change is a session event, not an EditAction.
  */
-suspend fun updateLoginState(
+suspend fun setLoginState(
     loginState: LoginState2
 ): ItaTranslatorState {
-    return feedbackProcessor.events.offerEvent(
+    return feedbackProcessor.events.sendAndAwait(
         ItaSessionReducer.SessionEvent.UpdateLoginState(loginState)
     ).toUiState()
 }
 
 
-suspend fun setOption(type: AlternativeType2): ItaTranslatorState {
+suspend fun selectAlternative(type: AlternativeType2): ItaTranslatorState {
     return dispatch(EditAction.SetSelectedAlternativeType(type))
 }
 
@@ -245,20 +242,20 @@ suspend fun setOption(type: AlternativeType2): ItaTranslatorState {
  * edit.
  */
 suspend fun setTranslatorState(state: InitialTranslatorState): ItaTranslatorState {
-    return feedbackProcessor.events.offerEvent(
+    return feedbackProcessor.events.sendAndAwait(
         ItaSessionReducer.SessionEvent.SetToState(state)
     ).toUiState()
 }
 
 
 suspend fun applyResults(
-    candidate: List<Language2>,
-    updates: Map<String, String>,
+    candidate: List<Language>,
+    updates: Map<Language, Formality>,
 ): ItaTranslatorState {
     return dispatch(
         EditAction.SwapLanguages(
-            primaryLanguage = candidate,
-            secondaryLanguages = updates,
+            recentOutputLanguages = candidate,
+            preferredFormalities = updates,
         )
     )
 }
@@ -319,7 +316,7 @@ suspend fun applyResults(
             private fun getAnnotationMap(
                 container: AnnotationContainer,
                 klass: KClass<out DocumentChange>
-            ): Map<String, DocumentChange> {
+            ): Map<AnnotationId, DocumentChange> {
                 // Any class not listed throws IllegalStateException. Here it is only called with
                 // the two selection classes, which both map to alternatives.
                 return when (klass) {

@@ -46,6 +46,8 @@ import albeza.EventVersion
 import albeza.FieldEvent
 import albeza.FieldName
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import albeza.BaseDocument
 import logging.Logger
 import logging.SessionLogMessages
 import kotlin.time.Duration.Companion.seconds
@@ -61,10 +63,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
     fun SessionState.Connected.transformState(
         stateTransformation: EditAction,
     ): StateWithSideEffect<SessionState> {
-        val (newItaState, transform) = applyTransformation(
-            state = itaState,
-            transformation = stateTransformation,
-        )
+        val (newItaState, transform) = itaState.applyTransformation(stateTransformation)
         // A connection error from the edit drops into CreateConnection with the in-flight events
         // kept as unconfirmed, so they are resent after reconnecting.
         return if (newItaState.error is SessionError.ConnectionError) {
@@ -163,13 +162,10 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                 // restart from the last checkpoint without any pending events
                 SessionState.CreateConnection(
                     pendingEvents = listOf(),
-                    itaState = withContentSource(
-                        checkpoint.itaState,
-                        ChangedBy.SERVER
-                    ).copy(error = null),
+                    itaState = checkpoint.itaState.withContentSource(ChangedBy.SERVER).copy(error = null),
                     checkpoint = Checkpoint(
-                        state = checkpoint.itaState,
-                        events = listOf(),
+                        itaState = checkpoint.itaState,
+                        eventsSinceCheckpointCreation = listOf(),
                     ),
                 ).let {
                     StateWithSideEffects.of(
@@ -180,11 +176,11 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
             } else {
                 SessionState.CreateConnection(
                     pendingEvents = pendingEvents,
-                    itaState = withSelection(itaState, null),
+                    itaState = itaState.withSelection(null),
                     checkpoint = checkpoint,
                     previousSessionInfo = sessionInfo.copy(
                         unconfirmedSentEvents = sentEvents,
-                        hasSessionEnded = error.isSuccessful,
+                        hasSessionEnded = error.isSuccessful(),
                     ),
                 ).let {
                     StateWithSideEffects.of(
@@ -197,11 +193,11 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
             else -> {
                 SessionState.CreateConnection(
                     pendingEvents = pendingEvents,
-                    itaState = withSelection(itaState, null),
+                    itaState = itaState.withSelection(null),
                     checkpoint = checkpoint,
                     previousSessionInfo = sessionInfo.copy(
                         unconfirmedSentEvents = sentEvents,
-                        hasSessionEnded = error?.isSuccessful ?: sessionInfo.hasSessionEnded,
+                        hasSessionEnded = error?.isSuccessful() ?: sessionInfo.hasSessionEnded,
                     ),
                 ).let {
                     StateWithSideEffects.of(
@@ -216,7 +212,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
     fun SessionState.Connected.withError(
         error: ResultEvent,
     ): SessionState.Connected = copy(
-        itaState = withSelection(itaState, error),
+        itaState = itaState.withSelection(error),
         progressState = ProcessingState.Idle,
         syncState = SyncState.Error(error),
     )
@@ -253,8 +249,8 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                         // local edits are rebased onto it and the resulting events replace
                         // pendingEvents.
                         val (rebasedState, syncEvents) = restoreCheckpoint(
-                            itaState = syncState.itaState,
-                            pendingState = itaState,
+                            stateSyncedBackByIta = syncState.itaState,
+                            currentClientState = itaState,
                             checkpoint = checkpoint
                         )
                         copy(
@@ -283,7 +279,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                 copy(
                     sentEvents = emptyList(),
                     confirmedEvents = sentEvents,
-                    itaState = withSelection(itaState, null),
+                    itaState = itaState.withSelection(null),
                     eventVersion = itaResponse.currentVersion,
                     syncState = when (val syncState = this.syncState) {
                         SyncState.WaitingForMessageConfirmation -> {
@@ -311,7 +307,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                         // local pending and sent lists stay untouched until Initialized.
                         copy(
                             syncState = syncState.copy(
-                                itaState = applyEvents(syncState.itaState, itaResponse.events, ChangedBy.SERVER)
+                                itaState = syncState.itaState.applyEvents(itaResponse.events, ChangedBy.SERVER)
                             ),
                             eventVersion = itaResponse.currentVersion,
                         ).let { StateWithSideEffects.of(it) }
@@ -332,7 +328,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                             pendingEvents = adjustedOutgoing,
                             eventVersion = itaResponse.currentVersion,
                             confirmedEvents = confirmedEvents + adjustedIncoming,
-                            checkpoint = checkpoint.appendEvents(adjustedIncoming.filter { it.textChangeOperation != null && it.fieldName != FieldName.FIELD_NAME_TRANSLATOR_TARGET_TRANSCRIPTION_TEXT })
+                            checkpoint = checkpoint.appendEvents(adjustedIncoming.filter { it.text_change_operation != null && it.field_name != FieldName.FIELD_NAME_TRANSLATOR_TARGET_TRANSCRIPTION_TEXT })
                         ).let { applySyncResult(it, result) }
                     }
                 }
@@ -365,7 +361,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
             // attempt needs Reconnect or an edit.
             StateWithSideEffects.of(
                 copy(
-                    itaState = withSelection(itaState, result.error),
+                    itaState = itaState.withSelection(result.error as ResultEvent?),
                     numFailedConnections = numFailedConnections + 1
                 )
             )
@@ -375,16 +371,16 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
             StateWithSideEffects.of(
                 SessionState.Connected(
                     pendingEvents = pendingEvents,
-                    itaState = withSelection(itaState, null),
+                    itaState = itaState.withSelection(null),
                     progressState = ProcessingState.Idle,
                     eventVersion = previousSessionInfo?.eventVersion ?: EventVersion(),
                     sentEvents = emptyList(),
                     confirmedEvents = emptyList(),
-                    itaStreams = result.value,
-                    syncState = if (result.value.sessionInfo.didReconnect) {
-                        SyncState.SyncingAfterReconnection(result.value.sessionInfo.unconfirmedSentEvents)
+                    itaStreams = result.value as ItaSessionClient,
+                    syncState = if ((result.value as ItaSessionClient).sessionInfo.didReconnect) {
+                        SyncState.SyncingAfterReconnection((result.value as ItaSessionClient).sessionInfo.unconfirmedSentEvents)
                     } else {
-                        SyncState.SyncingCheckpoint(resetFields(itaState))
+                        SyncState.SyncingCheckpoint(itaState.resetFields())
                     },
                     checkpoint = checkpoint,
                 )
@@ -464,7 +460,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
     private fun applySyncResult(state: SessionState.Connected, result: Result): StateWithSideEffect<SessionState> {
         // Server events pass through the same transformation path as local edits; any events it
         // produces are queued after existing pending ones and sent if possible.
-        val (itaState, syncedEvents) = applyTransformation(state.itaState, EditAction.ApplyServerEvents(result))
+        val (itaState, syncedEvents) = state.itaState.applyTransformation(EditAction.ApplyServerEvents(result))
         return state.copy(
             itaState = itaState,
             pendingEvents = state.pendingEvents + syncedEvents
@@ -540,7 +536,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                 StateWithSideEffects.of(
                     state.copy(
                         retryCount = state.retryCount + 1,
-                        itaState = withSelection(state.itaState, null),
+                        itaState = state.itaState.withSelection(null),
                     )
                 )
             }
@@ -552,7 +548,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                 StateWithSideEffects.of(state)
             }
             is SessionEvent.TransformState -> {
-                val (newItaState, transform) = applyTransformation(state.itaState, event.stateTransformation)
+                val (newItaState, transform) = state.itaState.applyTransformation(event.stateTransformation)
                 StateWithSideEffects.of(
                     state.copy(
                         pendingEvents = state.pendingEvents + transform,
@@ -597,15 +593,15 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                 // current state and no previous session info.
                 SessionState.CreateConnection(
                     pendingEvents = listOf(),
-                    itaState = withSelection(state.itaState, null),
+                    itaState = state.itaState.withSelection(null),
                     checkpoint = Checkpoint(
-                        state = state.itaState,
-                        events = listOf(),
+                        itaState = state.itaState,
+                        eventsSinceCheckpointCreation = listOf(),
                     ),
                 ).let { StateWithSideEffects.of(it) }
             }
             is SessionEvent.TransformState -> {
-                val (newItaState, transform) = applyTransformation(state.itaState, event.stateTransformation)
+                val (newItaState, transform) = state.itaState.applyTransformation(event.stateTransformation)
                 StateWithSideEffects.of(
                     if (transform.isEmpty()) {
                         state.copy(itaState = newItaState)
@@ -616,8 +612,8 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                             pendingEvents = transform,
                             itaState = newItaState,
                             checkpoint = Checkpoint(
-                                state = state.itaState,
-                                events = transform
+                                itaState = state.itaState,
+                                eventsSinceCheckpointCreation = transform
                             ),
                             previousSessionInfo = state.previousSessionInfo,
                         )
@@ -646,7 +642,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
         if (state.pendingEvents.isNotEmpty() && state.sentEvents.isEmpty() && state.syncState == SyncState.ReadyToSend) {
             // Pending events are merged before sending, and the merged list, not the raw one,
             // becomes sentEvents so a later confirmation matches what went out.
-            val mergedEvents = mergeAdjacent(state.pendingEvents)
+            val mergedEvents = state.pendingEvents.mergeAdjacent()
 
             return state.copy(
                 pendingEvents = listOf(),
@@ -663,7 +659,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                     SideEffects.sideEffectWith(
                         mergedEvents,
                         state.eventVersion,
-                        state.itaStreams::sendFieldEvents
+                        state.itaStreams::sendUnconfirmedEvents
                     )
                 )
             }
@@ -675,28 +671,25 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
         state: SessionState,
         initialTranslatorState: InitialTranslatorState,
     ): SessionState {
-        val newState = createInitialState(
-            info = initialTranslatorState,
+        val newState = initialTranslatorState.createInitialState(
             loginState = state.itaState.loginState,
             ChangedBy.SERVER,
-        ).let { copyAttributesFrom(it, state.itaState) }.let {
+        ).let { it.copyAttributesFrom(state.itaState) }.let {
             // The version number always grows across a state reset.
             it.copy(versionNumber = state.itaState.versionNumber + 1)
         }
         return when {
             // untranslated input is replayed as a source text event on an empty checkpoint
             initialTranslatorState.isUntranslated() -> {
-                listOf(
-                    buildFieldChange(
-                        text = "",
+                listOfNotNull(
+                    "".buildFieldChange(
                         fieldName = FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT,
-                        operation = initialTranslatorState.inputText
+                        newText = initialTranslatorState.inputText
                     )
                 ).let {
                     // The checkpoint base is built with empty input, so the single pending event
                     // carries the whole input text, while the live state already shows it.
-                    val itaState = createInitialState(
-                        info = initialTranslatorState.copy(inputText = ""),
+                    val itaState = initialTranslatorState.copy(inputText = "").createInitialState(
                         loginState = state.itaState.loginState,
                         ChangedBy.SERVER,
                     )
@@ -723,18 +716,15 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
         loginState: LoginState2
     ): SessionState {
         return if (loginState != state.itaState.loginState) {
-            val (newState, events) = withLoginState(
-                state = state.itaState,
-                loginState = loginState,
-            )
+            val (newState, events) = state.itaState.withLoginState(loginState)
             // The checkpoint holds the state before the login events plus those events;
             // previousSessionInfo is dropped, so a new session is created.
             SessionState.CreateConnection(
                 pendingEvents = state.pendingEvents,
-                itaState = applyEvents(newState, events, ChangedBy.CLIENT),
+                itaState = newState.applyEvents(events, ChangedBy.CLIENT),
                 checkpoint = Checkpoint(
-                    state = newState,
-                    events = events
+                    itaState = newState,
+                    eventsSinceCheckpointCreation = events
                 )
             )
         } else {
@@ -747,20 +737,20 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
             is SessionState.Connected -> setOfNotNull(
                 InfallibleSubscriptionFactory
                     .createSubscription(
-                        flowSupplier = { itaStreams.observeResponses() },
+                        flowSupplier = { itaStreams.responseFlow() },
                         eventMapper = { SessionEvent.ConfirmedEvent.ResponseReceived(it) },
                         errorHandling = IgnoreErrors
                     ).nonCancellable(),
                 InfallibleSubscriptionFactory
                     .createSubscription(
-                        flowSupplier = { itaStreams.observeErrors() },
+                        flowSupplier = { itaStreams.errorFlow() },
                         eventMapper = { SessionEvent.ConfirmedEvent.ErrorReceived(it) },
                         errorHandling = LogErrors(eventLogger),
                     ).nonCancellable(),
                 InfallibleSubscriptionFactory
                     .createIdentitySubscription(
                         flowSupplier = {
-                            itaStreams.syncAuthToken()
+                            flow<SessionEvent> { itaStreams.updateAuthToken() }
                         },
                         errorHandling = LogErrors(eventLogger),
                     ).nonCancellable().takeIf {
@@ -787,12 +777,12 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                             checkpoint.itaState.toSnapshot(),
                             previousSessionInfo,
                             {
-                                attempt,
-                                login,
-                                document,
-                                info
+                                _: Int,
+                                login: LoginState2,
+                                document: BaseDocument,
+                                info: SessionInfo?
                                 ->
-                                itaStreamsService.createItaStreams(attempt, login, document, info)
+                                SessionEvent.StreamsEvent.ItaStreamsInitialized(itaStreamsService.sendWithTokenRefresh(login, document, info))
                             },
                             LogErrors(eventLogger),
                         ),

@@ -1,6 +1,82 @@
 package com.norlazo.mobiletranslator.di
 
 import android.content.Context
+import app.translator.TranslatorVariantExperiment
+import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
+import com.norlazo.mobiletranslator.statistics.AppLifecycleObserver
+import com.norlazo.mobiletranslator.userfeature.usecase.ConsentSyncUseCase
+import com.norlazo.mobiletranslator.core.provider.ContentSource
+import com.norlazo.mobiletranslator.core.util.Disposable
+import com.norlazo.mobiletranslator.core.util.EventLogger
+import experimentation2.Experiment
+import com.norlazo.mobiletranslator.settings.experiment.ExperimentDistributionVerificationExperiment
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentVariantRepository
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentVariantSystemImpl
+import com.norlazo.mobiletranslator.experimentation.di.ExperimentationModule
+import com.norlazo.mobiletranslator.experimentation.ExperimentationRepository
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentationSettingsReader
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsRepositoryImpl
+import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsSettingsProvider
+import com.norlazo.mobiletranslator.userfeature.system.FeatureSystemImpl
+import com.norlazo.flowfeedback.FeedbackSystem
+import com.norlazo.mobiletranslator.core.provider.HistoryConsentDialogSystemImpl
+import com.norlazo.mobiletranslator.homescreen.usecase.HomeScreenTabUseCase
+import auth.LoginAction
+import api.injection.NetworkModule2
+import app.onboarding.OnboardingModule
+import com.norlazo.mobiletranslator.deeplapi.provider.RemoteApiClient
+import api.injection.ShieldServiceModule
+import com.norlazo.mobiletranslator.deeplapi.usecase.ShieldTokenDispatchUseCase
+import com.norlazo.mobiletranslator.deeplapi.service.ShieldTokenFetcher
+import com.norlazo.mobiletranslator.deeplapi.system.ShieldTokenManagerImpl
+import com.norlazo.mobiletranslator.deeplapi.service.ShieldTokenRepository
+import com.norlazo.mobiletranslator.statistics.provider.StatisticsInfoProvider
+import com.norlazo.mobiletranslator.statistics.StatisticsSender
+import statistics.di.StatisticsServiceModule
+import com.norlazo.mobiletranslator.statistics.StatisticsTracker
+import app.statistics.mapping.TrackingEventMapper
+import com.norlazo.mobiletranslator.savedtranslations.service.TranslationHistoryService
+import com.norlazo.mobiletranslator.userfeature.service.UserFeatureService
+import com.norlazo.mobiletranslator.userfeature.service.UserFeatureStateFlow
+import com.norlazo.mobiletranslator.userfeature.usecase.UserFeatureSyncUseCase
+import com.norlazo.mobiletranslator.settings.experiment.VoiceUseCaseSurveyExperiment
+import api.injection.NetworkModule
+import com.norlazo.auth.usecase.AccountDeletionUseCase
+import com.norlazo.auth.usecase.LoginUseCase
+import com.norlazo.mobiletranslator.common.system.AlertFeature
+import com.norlazo.mobiletranslator.deeplapi.service.DeeplApiRepository
+import com.norlazo.mobiletranslator.deeplapi.service.RequestExecutor
+import com.norlazo.mobiletranslator.deeplapi.service.TermbaseService
+import com.norlazo.mobiletranslator.deeplapi.service.TextTranslationService
+import com.norlazo.mobiletranslator.deeplapi.service.TranslationServiceFactory
+import com.norlazo.mobiletranslator.deeplapi.service.TranslationServiceProviderImpl
+import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCaseFactory
+import com.norlazo.mobiletranslator.deeplapi.util.IntegrityErrorInterceptor
+import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
+import com.norlazo.mobiletranslator.glossary.service.GlossaryService
+import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
+import com.norlazo.mobiletranslator.pritezo.usecase.SaveOverlayUseCase
+import com.norlazo.mobiletranslator.savedtranslations.system.ConsentSettingsFeatureImpl
+import com.norlazo.mobiletranslator.settings.system.AccountDeletionSystemImpl
+import com.norlazo.mobiletranslator.statistics.LightEventTracker
+import com.norlazo.mobiletranslator.statistics.LightEventTrackerFactory
+import com.norlazo.mobiletranslator.statistics.LightEventTrackerProvider
+import com.norlazo.mobiletranslator.statistics.PageTracker
+import com.norlazo.mobiletranslator.statistics.TrackingReducerImpl
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import com.norlazo.mobiletranslator.userfeature.system.UserFeatureSystemFactoryImpl
+import com.norlazo.mobiletranslator.userfeature.system.UserFeatureSystemImpl
+import com.norlazo.mobiletranslator.userfeature.system.UserFeatureSystemProvider
+import com.norlazo.mobiletranslator.userfeature.usecase.AccountConsentDeleter
+import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
+import com.norlazo.mobiletranslator.write.system.WriteInputChecker
+import com.norlazo.mobiletranslator.write.system.WriteInputValidationSystemImpl
+import com.norlazo.mobiletranslator.write.usecase.ImproveTextUseCase
+import com.norlazo.mobiletranslator.write.usecase.WriteFlowController
+import com.norlazo.mobiletranslator.write.usecase.WriteStoreImpl
+import kotlinx.coroutines.channels.Channel
+import onboarding.OnboardingHost
+import statistics.di.TrackerEntryPoint
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.norlazo.auth.di.AuthModule
 import com.norlazo.auth.provider.CustomEnvironmentProvider
@@ -43,7 +119,7 @@ import com.norlazo.mobiletranslator.common.di.AppModule as CommonModule
  * app (AppScope), each binding built once on first use from AppModule, the modules' provide functions and the
  * classes' own constructors.
  */
-class DaggerAppComponent private constructor(private val appModule: AppModule) : AppComponent {
+class DaggerAppComponent private constructor(private val appModule: AppModule) : AppComponent, TrackerEntryPoint {
 
     class Builder internal constructor() {
         private var appModule: AppModule? = null
@@ -100,7 +176,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             authorizationService,
             loginSettingsDataStore,
             ModuleFactoryHolder.createRedirectUri(appModule),
-            lazy { pageTracker },
+            dagger.Lazy { pageTracker },
             context,
         )
     }
@@ -115,12 +191,13 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     private val userFeatureSyncUseCase by lazy {
         UserFeatureSyncUseCase(userFeatureSettingsProvider, UserFeatureService(authorizedGrpcCallWrapper, accountServiceClient))
     }
-    private val loginActions: Lazy<Set<LoginAction>> = lazy { setOf(accountInformationUseCase, userFeatureSyncUseCase) }
+    private val loginActionSet: Set<LoginAction> by lazy { setOf(accountInformationUseCase, userFeatureSyncUseCase) }
+    private val loginActions = dagger.Lazy { loginActionSet }
     private val loginComponentSystem by lazy {
         AuthModule.provideFeedbackSystem(
             ioDispatcher,
             LoginScreenDependencies(
-                lazy { loginActions.value.toList() },
+                dagger.Lazy { loginActionSet.toList() },
                 loginSettingsDataStore,
                 loginFlow,
                 ioDispatcher,
@@ -178,7 +255,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             ioDispatcher,
             StatisticsInfoProvider(
                 { authRepository },
-                DeviceOrientation2(context),
+                DeviceOrientation(context),
                 context,
                 commonClientInfo,
                 userSettingsProvider,
@@ -196,7 +273,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
 
     // Experiments
     private val implementedExperiments: Set<Experiment> =
-        setOf(LanguageSelectorEvents, ExperimentDistributionVerificationExperiment.INSTANCE, VoiceUseCaseSurveyExperiment.INSTANCE)
+        setOf(TranslatorVariantExperiment, ExperimentDistributionVerificationExperiment.INSTANCE, VoiceUseCaseSurveyExperiment.INSTANCE)
     private val experimentsSettingsProvider by lazy { ExperimentsSettingsProvider(context, ioDispatcher, implementedExperiments) }
     private val experimentVariantChooser by lazy {
         ExperimentVariantRepository(
@@ -272,4 +349,88 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     override fun homescreenRepository() = HomeScreenStoreImpl(featureConsentRepository, homeScreenSettingsProvider, pageTracker)
 
     override fun tabState() = HomeScreenSystemFactoryImpl(HomeScreenSystemProvider { pageTracker })
+
+    // Translation and Write services
+    private val integrityErrorInterceptor by lazy { IntegrityErrorInterceptor(shieldTokenDispatchUseCase) }
+    private val productApi by lazy {
+        NetworkModule.provideJsonRpcService(json, okHttpClient, deviceHeaderInterceptor, integrityErrorInterceptor)
+    }
+    private val translationRequestExecutor: RequestExecutor by lazy {
+        NetworkModule.provideJsonRpcFactory(
+            TranslationServiceProviderImpl(TranslationServiceFactory({ productApi }, { connectivityHelper })),
+        )
+    }
+    private val deeplApiRepository by lazy {
+        DeeplApiRepository(authRepository, featureConsentRepository, translationRequestExecutor, apiSettingsProvider)
+    }
+    private val textTransformationUseCase by lazy {
+        TextTransformationUseCaseFactory.newInstance(TextTranslationService(json), deeplApiRepository)
+    }
+    private val writeSettingsProvider by lazy { WriteSettingsProvider(context, ioDispatcher) }
+    private val writeFlowController by lazy {
+        WriteFlowController(ioDispatcher, WriteStoreImpl(ImproveTextUseCase(textTransformationUseCase), writeSettingsProvider))
+    }
+    private val writeInputChecker by lazy {
+        WriteInputChecker(writeFlowController, ioDispatcher, WriteInputValidationSystemImpl(authRepository, featureConsentRepository))
+    }
+
+    // Glossaries
+    private val glossarySettingsProvider by lazy { GlossarySettingsProvider(context, ioDispatcher) }
+    private val glossaryService by lazy {
+        GlossaryService(
+            glossarySettingsProvider,
+            TermbaseService(
+                NetworkModule.provideTermbaseService(json, okHttpClient, deviceHeaderInterceptor, integrityErrorInterceptor),
+                connectivityHelper,
+                authRepository,
+                apiSettingsProvider,
+            ),
+        )
+    }
+
+    // Statistics for the screens' scopes
+    private val reducedEventTrackerFactory: LightEventTracker.TrackerFactory by lazy {
+        LightEventTrackerFactory(
+            LightEventTrackerProvider(
+                { TrackingReducerImpl.Factory { textTransformer, eventConverter -> TrackingReducerImpl(pageTracker, textTransformer, eventConverter) } },
+                { ioDispatcher },
+            ),
+        )
+    }
+
+    // Settings
+    private val priteZoSettingsProvider by lazy { PriteZoSettingsProvider(context, ioDispatcher) }
+    private val accountDeletionUseCase by lazy {
+        AccountDeletionUseCase(
+            accountRepository,
+            accountInformationUseCase,
+            setOf(LoginUseCase(authRepository), AccountConsentDeleter(consentDao, ioDispatcher)),
+        )
+    }
+
+    override fun getReducedEventTrackerFactory(): LightEventTracker.TrackerFactory = reducedEventTrackerFactory
+
+    override val tracker: PageTracker get() = pageTracker
+
+    override fun writeStateMachine(): WriteFlowController = writeFlowController
+
+    override fun getWriteInputValidationService(): WriteInputChecker = writeInputChecker
+
+    override fun glossaryService(): GlossaryService = glossaryService
+
+    override fun getPriteZoUseCase(): SaveOverlayUseCase = SaveOverlayUseCase(context, priteZoSettingsProvider)
+
+    override fun getSystemServices() = AlertFeature.OnboardingRequestHandler(OnboardingHost(onboardingComponentSystem))
+
+    override fun getSystemSettings(): UserFeatureSystemImpl.Factory =
+        UserFeatureSystemFactoryImpl(UserFeatureSystemProvider { featureConsentRepository })
+
+    override fun getSettingsNavigator() = AccountDeletionSystemImpl.Factory { navigationChannel ->
+        AccountDeletionSystemImpl(accountInformationUseCase, featureConsentRepository, accountDeletionUseCase, pageTracker, navigationChannel)
+    }
+
+    override fun emptyTranslationHistorySystem() = object : ConsentSettingsFeatureImpl.Factory {
+        override fun create(navigationChannel: Channel<SystemAction>) =
+            ConsentSettingsFeatureImpl(translationHistoryService, navigationChannel)
+    }
 }

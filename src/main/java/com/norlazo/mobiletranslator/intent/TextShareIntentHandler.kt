@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import analytics.mapper.EditEvent
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.common.model.TextInput
+import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.core.model.ScreenStackHolder
 import com.norlazo.mobiletranslator.core.util.launchInDispatcher
 import com.norlazo.mobiletranslator.core.util.reportException
@@ -18,7 +18,7 @@ import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.uicomponents.intent.IntentHandler
 import kotlinx.coroutines.CoroutineDispatcher
-import language.SourceLanguage
+import app.translate.model.SourceLanguage
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
@@ -63,13 +63,13 @@ class TextShareIntentHandler(
                     is DocumentContent.PdfDocument -> {
                         // The text input is cleared and the file is cached. Because the cache then
                         // holds a document, getIntentModel picks the unsupported result.
-                        translator.submitInput(TextInput.CommittedText(""))
+                        translator.submitInput(TextState2.CommittedText(""))
                         cacheSharedDocument(item.uri)
                     }
                     is DocumentContent.TextContent -> {
                         // With several text items, each one is submitted in turn, and each is
                         // counted by its own character length.
-                        translator.submitInput(TextInput.CommittedText(content.text))
+                        translator.submitInput(TextState2.CommittedText(content.text))
                         tracker.onStatistic(
                             EditEvent.FullTranslationEvent(
                                 content.text.length,
@@ -92,7 +92,7 @@ class TextShareIntentHandler(
             intent.getStringExtra(Intent.EXTRA_TEXT)
                 ?: intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT)?.toString()
         if (text != null) {
-            translator.submitInput(TextInput.CommittedText(text))
+            translator.submitInput(TextState2.CommittedText(text))
             // Language detection from classifier extras is only attempted on Android 10 (API 29)
             // and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.companion.Auth
 import app.companion.CompanionData
+import app.companion.ExperimentOverrides
 import app.companion.InAppUpdateCondition
 import app.companion.ShieldToken
 import com.norlazo.auth.AuthRepository
@@ -16,7 +17,6 @@ import com.norlazo.mobiletranslator.core.ILogListener
 import com.norlazo.mobiletranslator.core.IService
 import com.norlazo.mobiletranslator.core.ITrackingEventListener
 import com.norlazo.mobiletranslator.core.model.CommonClientInfo
-import com.norlazo.mobiletranslator.core.model.name
 import com.norlazo.mobiletranslator.core.proto.DebugExperiment
 import com.norlazo.mobiletranslator.core.provider.CookieStore
 import com.norlazo.mobiletranslator.core.provider.DataSource
@@ -27,14 +27,15 @@ import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsRepositoryImpl
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsSettingsProvider
 import com.norlazo.mobiletranslator.model.proto.BasicAuthCredentials
-import appexperiments.AppExperiment
-import debugsettings.DebugSettings
-import experimentsettings.ExperimentationSettings
+import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
+import experimentation2.Experiment as AppExperiment
+import experimentation3.ExperimentationSettings
+import proto.debug.DebugSettings
+import settings.TranslationResultState.ResultStatus
 import logcat.LogPriority
 import logcat.LogcatLogger
 import logcat.asLog
 import logcat.logcat
-import pritezo.SettingsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
@@ -49,7 +50,7 @@ class CompanionService(
     private val apiSettingsProvider: ApiSettingsProvider,
     private val experimentationSettingsProvider: ExperimentsSettingsProvider,
     private val userSettingsProvider: UserSettingsStore,
-    private val priteZoSettingsProvider: SettingsProvider,
+    private val priteZoSettingsProvider: PriteZoSettingsProvider,
     private val experimentsWithOverride: ExperimentsRepositoryImpl,
     private val loginManager: LoginFlow,
     private val loginService: AuthRepository,
@@ -91,10 +92,10 @@ class CompanionService(
         val currentExperimentSettings = getClientExperimentSettings()
 
         val clientExperiments = currentExperimentSettings.client_experiments
-        val overrides = currentExperimentSettings.overrides()
+        val overrides = currentExperimentSettings.experiments_overrides
 
         // dap experiments
-        val dapExperiments = experimentsWithOverride.mergeDapExperiments(clientExperiments)
+        val dapExperiments = experimentsWithOverride.missingExperiments(clientExperiments)
 
         return (clientExperiments + dapExperiments).map { experiment ->
             DebugExperiment(
@@ -102,8 +103,8 @@ class CompanionService(
                 name = experiment.name,
                 variant = experiment.variant,
                 breakout = experiment.breakout,
-                override = overrides[experiment.name] ?: 0,
-                choice = appExperiments.firstOrNull { it.name == experiment.name }?.value()
+                overrideVariant = overrides[experiment.name] ?: 0,
+                description = appExperiments.firstOrNull { it.name == experiment.name }?.displayName
             )
         }.sortedBy { it.name }
     }
@@ -118,7 +119,7 @@ class CompanionService(
         val experimentSettings = getClientExperimentSettings()
         val currentLoginSettings = loginSettingsProvider.readFirstBlocking()
         val shieldCookie = cookieStore.readFirstBlocking().cookies.find { cookie ->
-            cookie.name() == CookieStore.SHIELD_COOKIE_NAME
+            cookie.identifier == CookieStore.shieldCookie
         }
 
         val sessionId = runBlocking { sessionIdProvider.observe().firstOrNull() } ?: "No session started yet."
@@ -126,36 +127,36 @@ class CompanionService(
             sessionId = sessionId,
 
             // engine
-            engineUrl = engineProviderConfiguration.translationServiceUrl.orEmpty(),
-            authorizeUrls = currentLoginSettings.custom_Environment?.authorize_url.orEmpty(),
-            tokenUrls = currentLoginSettings.custom_Environment?.token_url.orEmpty(),
-            webBackendUrls = currentLoginSettings.custom_Environment?.web_backend_url.orEmpty(),
+            translationServiceUrl = engineProviderConfiguration.translation_service_url.orEmpty(),
+            authorizeUrl = currentLoginSettings.custom_Environment?.authorize_url.orEmpty(),
+            tokenUrl = currentLoginSettings.custom_Environment?.token_url.orEmpty(),
+            webBackendUrl = currentLoginSettings.custom_Environment?.web_backend_url.orEmpty(),
 
             // experiments
-            clientExperiments = debugExperiments.filter { e -> implementedExperiments.map { it.name }.contains(e.name) },
-            dapExperiments = debugExperiments.filter { e -> !implementedExperiments.map { it.name }.contains(e.name) },
-            overrideExperiments = experimentSettings.experimentOverrides(),
+            implementedExperiments = debugExperiments.filter { e -> implementedExperiments.map { it.name }.contains(e.name) },
+            unknownExperiments = debugExperiments.filter { e -> !implementedExperiments.map { it.name }.contains(e.name) },
+            all_experiment_overrides = experimentSettings.all_experiment_overrides,
 
             // other
-            inAppUpdateCondition = debugSettings.inAppUpdateCondition,
-            openTelemetryEndpoint = getDebugSettings().openTelemetryEndpoint,
-            experimentationUrl = experimentSettings.experimentationUrl(),
-            voiceUrl = engineProviderConfiguration.voiceUrl.orEmpty(),
-            writeUrl = engineProviderConfiguration.writeUrl.orEmpty(),
-            termbaseUrl = engineProviderConfiguration.termbaseUrl.orEmpty(),
-            basicAuthCredentials = currentLoginSettings
+            in_app_update_condition = debugSettings.in_app_update_condition,
+            openTelemetryEndpoint = getDebugSettings().open_telemetry_endpoint,
+            experimentationUrl = experimentSettings.experimentation_url,
+            voiceUrl = engineProviderConfiguration.voice_url.orEmpty(),
+            writeUrl = engineProviderConfiguration.write_url.orEmpty(),
+            termbaseUrl = engineProviderConfiguration.termbase_url.orEmpty(),
+            basic = currentLoginSettings
                 .basicAuthCredentials
                 ?.let { Auth(username = it.username, password = it.password) },
-            translationServiceProUrl = engineProviderConfiguration.translationServiceProUrl.orEmpty(),
-            writeProUrl = engineProviderConfiguration.writeProUrl.orEmpty(),
+            translationServiceProUrl = engineProviderConfiguration.translation_service_pro_url.orEmpty(),
+            writeProUrl = engineProviderConfiguration.write_pro_url.orEmpty(),
 
             // shield
-            shieldUrl = engineProviderConfiguration.shieldUrl.orEmpty(),
-            shieldToken = shieldCookie?.let { ShieldToken(value = it.value(), expiresAtEpochMillis = it.expiresAt()) },
+            shieldUrl = engineProviderConfiguration.shield_url.orEmpty(),
+            shieldToken = shieldCookie?.let { ShieldToken(value_ = it.value_, expiresAtEpochMillis = it.expires_at) },
 
             // ita
-            itaUrl = engineProviderConfiguration.itaUrl.orEmpty(),
-            itaProUrl = engineProviderConfiguration.itaProUrl.orEmpty(),
+            ita_url = engineProviderConfiguration.ita_url.orEmpty(),
+            ita_pro_url = engineProviderConfiguration.ita_pro_url.orEmpty(),
         ).encode()
     }
 
@@ -164,7 +165,7 @@ class CompanionService(
             val loggedIn = loginService.loginStateFlow().value
             if (!loggedIn) return@runBlocking
             val currentLoginSettingsData = loginSettingsProvider.readFirst()
-            loginManager.restartAuthFlow(Dispatchers.IO).events()
+            loginManager.restartAuthFlow(Dispatchers.IO).recoveredFlow()
                 .catch {
                     logcat(LogPriority.ERROR) { "Error during logout: ${it.asLog()}" }
                 }.firstOrNull()
@@ -173,7 +174,10 @@ class CompanionService(
     }
 
     override fun resetAllExperimentOverrides() = updateExperimentSettings {
-        it.copy(experiment_overrides = null)
+        it.copy(
+            experiments_overrides = emptyMap(),
+            all_experiment_overrides = ExperimentOverrides.EXPERIMENT_OVERRIDES_UNSPECIFIED,
+        )
     }
 
     override fun resetNotifications() {
@@ -221,65 +225,62 @@ class CompanionService(
     }
 
     override fun setInAppUpdateCondition(condition: Int) = updateDebugSettings {
-        it.copy(inAppUpdateCondition = InAppUpdateCondition.entries[condition])
+        it.copy(in_app_update_condition = InAppUpdateCondition.entries[condition])
     }
 
     override fun setItaUrls(itaUrl: String, itaProUrl: String) {
         runBlocking {
             apiSettingsProvider.updateData {
-                it.copy(itaUrl = itaUrl, itaProUrl = itaProUrl)
+                it.copy(ita_url = itaUrl, ita_pro_url = itaProUrl)
             }
         }
     }
 
     override fun setLogListener(listener: ILogListener) {
         this.logListener = listener
-        logcatLoggers.addLogger(tag = "CompanionLogger", logger = companionLogListener)
+        logcatLoggers.addLogger(key = "CompanionLogger", logger = companionLogListener)
     }
 
     override fun setMaestroConfig(showOneTimePopups: Boolean, testExperiments: List<DebugExperiment>) {
         runBlocking {
             experimentationSettingsProvider.updateData {
-                it.copy(test_experiment_overrides = testExperiments)
+                it.copy(
+                    experiments_overrides = testExperiments.associate { exp -> exp.name to exp.variant },
+                    all_experiment_overrides = ExperimentOverrides.EXPERIMENT_OVERRIDES_A,
+                )
             }
             userSettingsProvider.updateData {
-                it.copy(showOneTimePopups = showOneTimePopups)
+                it.copy(play_store_review_shown = !showOneTimePopups)
             }
             priteZoSettingsProvider.updateData {
-                it.copy(
-                    flow_announcement_shown = showOneTimePopups,
-                    ambient_mode_announcement_shown = showOneTimePopups,
-                    installation_announcement_shown = showOneTimePopups,
-                    overlay_announcement_shown = showOneTimePopups,
-                )
+                it.copy(onboardingState = if (showOneTimePopups) ResultStatus.SHOW_ANNOUNCEMENT else ResultStatus.DONE)
             }
         }
     }
 
     override fun setOpenTelemetryEndpoint(endpoint: String) = updateDebugSettings {
-        it.copy(openTelemetryEndpoint = endpoint)
+        it.copy(open_telemetry_endpoint = endpoint)
     }
 
     override fun setOverrideAllExperiments(variant: Int) = updateExperimentSettings {
-        it.copy(experiment_overrides = buildExperimentOverrides(variant))
+        it.copy(all_experiment_overrides = ExperimentOverrides.fromValue(variant)!!)
     }
 
     override fun setOverrideExperiment(experiment: DebugExperiment) = updateExperimentSettings {
-        val clientExperimentOverride = buildExperimentOverride(experiment)
-        it.copy(experiment_overrides = it.experimentOverrides(clientExperimentOverride))
+        it.copy(experiments_overrides = it.experiments_overrides + (experiment.name to experiment.variant))
     }
 
     override fun setShieldToken(token: String?, expiresAtEpochMillis: Long) {
         runBlocking {
             cookieStore.updateData {
-                    it.updateAuthToken(token, expiresAtEpochMillis.takeUnless { t -> t == 0L })
+                    UpdateAuthTokenSuspendLambda(token, expiresAtEpochMillis)(it)
             }
         }
     }
 
     override fun setShieldUrl(url: String?) {
         runBlocking {
-            apiSettingsProvider.updateData { it.copy(shieldUrl = url) }
+            apiSettingsProvider.updateData { it.copy(shield_url = url) }
         }
     }
 
@@ -290,17 +291,19 @@ class CompanionService(
     override fun setTermbase(url: String) {
         runBlocking {
             apiSettingsProvider.updateData {
-                it.copy(termbaseUrl = url)
+                it.copy(termbase_url = url)
             }
         }
     }
 
-    override fun setTrackingListener(listener: ITrackingEventListener) = debugTrackingLogger.setEventSink(listener)
+    override fun setTrackingListener(listener: ITrackingEventListener) {
+        debugTrackingLogger.eventSink = listener
+    }
 
     override fun setTranslationServeicProUrl(url: String) {
         runBlocking {
             apiSettingsProvider.updateData {
-                it.copy(translationServiceProUrl = url)
+                it.copy(translation_service_pro_url = url)
             }
         }
     }
@@ -313,10 +316,9 @@ class CompanionService(
     ) {
         runBlocking {
             apiSettingsProvider.updateData {
-                it.copy(translationServiceUrl = translationServiceUrl)
+                it.copy(translation_service_url = translationServiceUrl)
             }
-            updateLoginEnvironment(
-                loginSettingsProvider = loginSettingsProvider,
+            loginSettingsProvider.updateLoginEnvironment(
                 authorizeUrl = authorizeUrl,
                 tokenUrl = tokenUrl,
                 webBackendUrl = webBackendUrl
@@ -324,10 +326,10 @@ class CompanionService(
         }
     }
 
-    override fun setVoice(url: String, sessionIds: Map<*, *>) {
+    override fun setVoice(url: String, sessionIds: Map<String, String>) {
         runBlocking {
             apiSettingsProvider.updateData {
-                it.copy(voiceUrl = url)
+                it.copy(voice_url = url)
             }
         }
     }
@@ -335,7 +337,7 @@ class CompanionService(
     override fun setWrite(url: String) {
         runBlocking {
             apiSettingsProvider.updateData {
-                it.copy(writeUrl = url)
+                it.copy(write_url = url)
             }
         }
     }
@@ -343,7 +345,7 @@ class CompanionService(
     override fun setWriteProUrl(url: String) {
         runBlocking {
             apiSettingsProvider.updateData {
-                it.copy(writeProUrl = url)
+                it.copy(write_pro_url = url)
             }
         }
     }

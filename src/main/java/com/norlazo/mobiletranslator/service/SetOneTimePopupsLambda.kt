@@ -6,5 +6,5 @@ private class SetOneTimePopupsLambda(private val showOneTimePopups: Boolean) {
     /**
      * Stored inverted: showing popups means marking them as not dismissed.
      */
-    suspend operator fun invoke(it: UserSettings) = it.copy(oneTimePopupsDismissed = !showOneTimePopups)
+    suspend operator fun invoke(it: UserSettings) = it.copy(play_store_review_shown = !showOneTimePopups)
 }

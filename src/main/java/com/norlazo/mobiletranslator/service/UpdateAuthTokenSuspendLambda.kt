@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.core.provider.CookieStore
 import cookie.Cookie
 import cookie.Cookies
 
-private class UpdateAuthTokenSuspendLambda(private val token: String?, private val expiresAt: Long) {
+internal class UpdateAuthTokenSuspendLambda(private val token: String?, private val expiresAt: Long) {
     operator suspend fun invoke(cookies: Cookies): Cookies {
         val toSave = when {
             // A null or blank token saves nothing, so the shield cookie is only removed.

@@ -3,9 +3,9 @@ package com.norlazo.mobiletranslator.statistics
 import analytics.mapper.TranslatorEvent
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.mobiletranslator.common.ResultStore
-import com.norlazo.mobiletranslator.core.util.UndeliveredEvents
+import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.M_2
+import kotlinx.coroutines.flow.SharingStarted
 import app.statistics.mapping.TrackingEventConverter
 
 /**
@@ -21,8 +21,8 @@ class LightEventTracker(
     private val feedbackChannel = DefaultFeedbackStore(
         ioDispatcher,
         lightEventTrackerSystem.create(textTransformer, eventConverter),
-        UndeliveredEvents.newEventHandler(),
-        M_2.a.c()
+        undeliveredEventHandler(),
+        SharingStarted.Eagerly
     )
 
     /**
@@ -30,12 +30,12 @@ class LightEventTracker(
      * reducer.
      */
     override fun onStatistic(event: TranslatorEvent) {
-        feedbackChannel.eventSender().sendEvent(TrackingReducer.TrackingEvent.OnTrackingEvent(event))
+        feedbackChannel.scope.post(TrackingReducer.TrackingEvent.OnTrackingEvent(event))
     }
 
     interface TrackerFactory {
         fun create(
-            textTransformer: ResultStore,
+            translatorInputStore: ResultStore,
             eventConverter: TrackingEventConverter,
         ): LightEventTracker
     }

@@ -2,6 +2,8 @@ package com.norlazo.mobiletranslator.statistics
 
 import com.norlazo.mobiletranslator.common.ResultStore
 import app.statistics.mapping.TrackingEventConverter
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 
 /**
  * Callers supply only the store and the converter. The delegate supplies the reducer factory and
@@ -16,15 +18,15 @@ class LightEventTrackerFactory(
          * JvmStatic keeps this reachable from Java as a plain static call.
          */
         @JvmStatic
-        fun create(delegateFactory: LightEventTrackerProvider): Q5.g_2<LightEventTracker.TrackerFactory> {
-            return Q5.e_2.a(LightEventTrackerFactory(delegateFactory))
+        fun create(delegateFactory: LightEventTrackerProvider): Provider<LightEventTracker.TrackerFactory> {
+            return InstanceFactory.create(LightEventTrackerFactory(delegateFactory))
         }
     }
 
     override fun create(
-        textTransformer: ResultStore,
+        translatorInputStore: ResultStore,
         eventConverter: TrackingEventConverter
     ): LightEventTracker {
-        return delegateFactory.createTracker(textTransformer, eventConverter)
+        return delegateFactory.createTracker(translatorInputStore, eventConverter)
     }
 }

@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.statistics
 
 import com.norlazo.mobiletranslator.common.ResultStore
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import app.statistics.mapping.TrackingEventConverter
 
@@ -9,8 +10,8 @@ import app.statistics.mapping.TrackingEventConverter
  * with get() on every createTracker call.
  */
 class LightEventTrackerProvider(
-    private val lightEventTrackerSystemProvider: p7.a_2<TrackingReducerImpl.Factory>,
-    private val ioDispatcherProvider: p7.a_2<CoroutineDispatcher>,
+    private val lightEventTrackerSystemProvider: Provider<TrackingReducerImpl.Factory>,
+    private val ioDispatcherProvider: Provider<CoroutineDispatcher>,
 ) {
 
     fun createTracker(textTransformer: ResultStore, eventConverter: TrackingEventConverter): LightEventTracker {
@@ -22,7 +23,7 @@ class LightEventTrackerProvider(
          * JvmStatic lets Java callers reach create without going through Companion.
          */
         @JvmStatic
-        fun create(lightEventTrackerSystemProvider: p7.a_2<TrackingReducerImpl.Factory>, ioDispatcherProvider: p7.a_2<CoroutineDispatcher>): LightEventTrackerProvider {
+        fun create(lightEventTrackerSystemProvider: Provider<TrackingReducerImpl.Factory>, ioDispatcherProvider: Provider<CoroutineDispatcher>): LightEventTrackerProvider {
             return LightEventTrackerProvider(lightEventTrackerSystemProvider, ioDispatcherProvider)
         }
 

@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Exposes the tracker factory; composed components inherit this getter by extending the interface.
  */
 public interface StatisticsComponent extends DiModule {
-    LightEventTracker.TrackerFactory getTrackingHandler();
+    LightEventTracker.TrackerFactory getReducedEventTrackerFactory();
 }

@@ -2,6 +2,8 @@ package com.norlazo.mobiletranslator.statistics
 
 import com.norlazo.mobiletranslator.common.ResultStore
 import app.statistics.mapping.TrackingEventConverter
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 
 /**
  * Adapts a TrackingReducerProvider to TrackingReducerImpl.Factory. Both arguments pass to the
@@ -21,7 +23,7 @@ class TrackerFactoryProvider(private val delegateFactory: TrackingReducerProvide
          * createFactory wraps one adapter instance around the given delegate.
          */
         @JvmStatic
-        fun createFactory(delegateFactory: TrackingReducerProvider): Q5.g_2<TrackingReducerImpl.Factory> =
-            Q5.e_2.a(TrackerFactoryProvider(delegateFactory))
+        fun createFactory(delegateFactory: TrackingReducerProvider): Provider<TrackingReducerImpl.Factory> =
+            InstanceFactory.create(TrackerFactoryProvider(delegateFactory))
     }
 }

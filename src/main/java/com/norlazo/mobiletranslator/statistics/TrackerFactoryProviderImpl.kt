@@ -1,6 +1,8 @@
 package com.norlazo.mobiletranslator.statistics
 
 import com.norlazo.mobiletranslator.statistics.provider.StatisticsStore
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 
 /**
  * Adapts TrackerDelegateFactory to StatisticsTracker.Factory. Both arguments are forwarded
@@ -20,7 +22,7 @@ class TrackerFactoryProviderImpl(private val delegateFactory: TrackerDelegateFac
      */
     companion object {
         @JvmStatic
-        fun createFactory(delegateFactory: TrackerDelegateFactory): Q5.g_2<StatisticsTracker.Factory> =
-            Q5.e_2.a(TrackerFactoryProviderImpl(delegateFactory))
+        fun createFactory(delegateFactory: TrackerDelegateFactory): Provider<StatisticsTracker.Factory> =
+            InstanceFactory.create(TrackerFactoryProviderImpl(delegateFactory))
     }
 }

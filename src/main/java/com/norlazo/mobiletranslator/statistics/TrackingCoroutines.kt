@@ -16,14 +16,14 @@ suspend fun waitAndReset(event: EditEvent.EditedEvent): TrackingReducer.Tracking
     return TrackingReducer.TrackingEvent.EditedDelayPassed
 }
 
-fun ResultStore.toStateFlow(): RecoverableFlow<TrackingReducer.TrackingEvent.LanguagesUpdated> {
+fun ResultStore.toStateFlow(): RecoverableFlow<Any?> {
     return mapState { t -> TrackingReducer.TrackingEvent.LanguagesUpdated(t.snapshot) }
         .conflate()
 }
 
-fun ResultStore.toSnapshotFlow(): RecoverableFlow<TrackingReducer.TrackingEvent.TextTransformationDone> {
+fun ResultStore.toSnapshotFlow(): RecoverableFlow<Any?> {
     return mapStateDistinct { t ->
-        if(!isSuccessNotPending(t)) return@mapStateDistinct null
+        if(!t.isSuccessNotPending) return@mapStateDistinct null
         val languageState = t.snapshot
         val success = t.result is Result.Success
         // Falls back to 0 when the result is not Success or carries no transformation. A

@@ -2,13 +2,13 @@ package com.norlazo.mobiletranslator.statistics
 
 import com.norlazo.flowfeedback.model.RecoverableFunCaller
 import com.norlazo.flowfeedback.model.RequestFactories
-import com.norlazo.mobiletranslator.statistics.model.ReducedTrackingEvent
+import analytics.mapper.TranslatorEvent
 
 /**
- * The reporter is captured when trackEvent runs. Later changes to statisticsReporter do not affect
+ * The reporter is captured when trackStatisticsEvent runs. Later changes to statisticsReporter do not affect
  * the returned caller.
  */
-fun StatisticsProvider.trackEvent(trackingEvent: ReducedTrackingEvent): RecoverableFunCaller {
+fun StatisticsProvider.trackStatisticsEvent(trackingEvent: TranslatorEvent): RecoverableFunCaller {
     val listener = this.statisticsReporter
-    return RequestFactories.fromMapperWithArg(listener::enqueueTrackingEvent, trackingEvent)
+    return RequestFactories.fromMapperWithArg(listener::onStatistic, trackingEvent)
 }

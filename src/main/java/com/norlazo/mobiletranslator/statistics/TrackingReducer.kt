@@ -2,33 +2,35 @@ package com.norlazo.mobiletranslator.statistics
 
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.fromFlow
-import com.norlazo.flowfeedback.model.fromHandlerWithArg
+import analytics.mapper.EditEvent
+import analytics.mapper.TranslatorActionEvent
+import analytics.mapper.TranslatorEvent
+import com.norlazo.flowfeedback.model.callWith
+import com.norlazo.flowfeedback.model.deferredSubscription
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.mobiletranslator.common.TextTransformer
+import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.common.model.TranslationState
-import com.norlazo.mobiletranslator.common.model.getTextLength
+import com.norlazo.mobiletranslator.common.model.length
 import com.norlazo.mobiletranslator.core.oneshot.OneShotSideEffect
 import com.norlazo.mobiletranslator.core.oneshot.ofDataPair
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
-import com.norlazo.mobiletranslator.core.util.reportInvalidState
+import com.norlazo.mobiletranslator.core.util.reportException
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
-import com.norlazo.mobiletranslator.statistics.model.ReducedTrackingEvent
-import com.norlazo.mobiletranslator.statistics.model.ReducedTrackingEvent.Translation.Delayed
-import com.norlazo.mobiletranslator.statistics.model.ReducedTrackingEvent.Translation.Immediate
 import app.statistics.mapping.TrackingEventConverter
 import app.translate.model.Languages
 
 interface TrackingReducer : FeatureSystem<TrackingReducer.State, TrackingReducer.TrackingEvent> {
     val tracker: PageTracker
-    val textTransformer: TextTransformer
+    val textTransformer: ResultStore
     val eventConverter: TrackingEventConverter
 
     sealed class TrackingEvent {
         data class LanguagesUpdated(val languages: Languages) : TrackingEvent()
-        data class OnTrackingEvent(val trackingEvent: ReducedTrackingEvent) : TrackingEvent()
+        data class OnTrackingEvent(val trackingEvent: TranslatorEvent) : TrackingEvent()
         data class TextTransformationDone(
             val languages: Languages,
             val wasTranslationSuccessful: Boolean,
@@ -42,7 +44,7 @@ interface TrackingReducer : FeatureSystem<TrackingReducer.State, TrackingReducer
      * pageId stays null unless a delayed event supplies the page it was recorded on.
      */
     fun State.sendTrackingData(
-        reducedTrackingEvent: ReducedTrackingEvent,
+        reducedTrackingEvent: TranslatorEvent,
         pageId: PageID? = null,
         languages: Languages = this.languages
     ): OneShotSideEffect? {
@@ -56,7 +58,7 @@ interface TrackingReducer : FeatureSystem<TrackingReducer.State, TrackingReducer
         // A failed conversion is reported and yields no side effect. Callers still apply their
         // state change.
         if (data == null) {
-            reportInvalidState(IllegalStateException("${eventConverter::class.simpleName} failed to convert event ${reducedTrackingEvent::class.simpleName}"))
+            reportException(IllegalStateException("${eventConverter::class.simpleName} failed to convert event ${reducedTrackingEvent::class.simpleName}"))
 
             return null
         }
@@ -64,7 +66,7 @@ interface TrackingReducer : FeatureSystem<TrackingReducer.State, TrackingReducer
         return ofDataPair(
             data,
             pageId,
-            tracker::sendTrackingData
+            tracker::setPageWithContext
         )
     }
 
@@ -76,7 +78,7 @@ interface TrackingReducer : FeatureSystem<TrackingReducer.State, TrackingReducer
         val delayedState: DelayedState? = null,
     ) {
         data class DelayedState(
-            val trackingEvent: Delayed,
+            val trackingEvent: EditEvent,
             val matchingPageId: PageID,
         )
     }
@@ -86,129 +88,83 @@ interface TrackingReducer : FeatureSystem<TrackingReducer.State, TrackingReducer
      * zero and nothing is pending.
      */
     override fun initialState(): State {
-        return toState(textTransformer.getState())
+        return toState(textTransformer.state)
     }
 
     fun toState(state: TranslationState): State {
         return State(
             languages = state.snapshot,
-            lastCharacterCount = state.getTextLength()
+            lastCharacterCount = state.length
         )
     }
 
-    override fun State.trackingFlows(): Set<EffectFlow<TrackingEvent>> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         return setOfNotNull(
-            fromFlow(textTransformer::observeLanguageChange),
-            fromFlow(textTransformer::observeTextTransformationDone),
-            (delayedState?.trackingEvent as? Delayed.Edited)?.let {
+            deferredSubscription(textTransformer::toStateFlow),
+            deferredSubscription(textTransformer::toSnapshotFlow),
+            (delayedState?.trackingEvent as? EditEvent.EditedEvent)?.let {
                 // The delay handler exists only while an Edited event is pending. Clearing or
                 // replacing delayedState drops it from the flow set, which stops that wait.
-                fromHandlerWithArg(::editedTranslationTrackingDelay, it)
+                callWith(::waitAndReset, it)
             },
         )
     }
 
     override fun State.reduce(
         event: TrackingEvent
-    ): StateWithSideEffect<State, TrackingEvent> {
+    ): StateWithSideEffect<State> {
         return when (event) {
             is TrackingEvent.LanguagesUpdated -> copy(
                 languages = event.languages
-            ).stateOf()
+            ).toOnlyState()
 
             is TrackingEvent.OnTrackingEvent -> {
 
                 // A Delayed event is only stored. It replaces any pending one without sending it,
                 // and it remembers the page current at that moment.
                 when (val trackingEvent = event.trackingEvent) {
-                    is Immediate -> {
-                        // Reset and Cleared zero the count. The character-count events replace it.
-                        // Each of these drops any pending delayed event.
-                        val newState = when (val reducedTrackingEvent = trackingEvent) {
-                            is Immediate.Reset ->
+                    is TranslatorActionEvent -> {
+                        // Delete zeroes the count. Opening a saved translation or a history entry
+                        // replaces it. Each of these drops any pending delayed event.
+                        val newState = when (trackingEvent) {
+                            is TranslatorActionEvent.DeleteButtonClicked ->
                                 copy(
                                     lastCharacterCount = 0,
                                     delayedState = null,
                                 )
 
-                            is Immediate.Cleared ->
+                            is TranslatorActionEvent.OpenSavedTranslationClicked ->
                                 copy(
-                                    lastCharacterCount = 0,
+                                    lastCharacterCount = trackingEvent.textLength,
                                     delayedState = null,
                                 )
 
-                            is Immediate.LanguagesWithCount -> {
-                                // A new language pair with a fresh count starts again with zero
-                                // glossary highlights.
+                            is TranslatorActionEvent.HistoryEntryClicked ->
                                 copy(
-                                    languages = reducedTrackingEvent.languages,
-                                    lastCharacterCount = reducedTrackingEvent.characterCount,
-                                    lastNumGlossaryHighlights = 0,
-                                )
-                            }
-
-                            is Immediate.LanguageSelected ->
-                                copy(
-                                    languages = reducedTrackingEvent.languages
-                                )
-
-                            is Immediate.LanguageChanged ->
-                                copy(
-                                    languages = reducedTrackingEvent.languages
-                                )
-
-                            is Immediate.InputCharacterCount ->
-                                copy(
-                                    lastCharacterCount = reducedTrackingEvent.characterCount,
+                                    lastCharacterCount = trackingEvent.textLength,
                                     delayedState = null,
                                 )
 
-                            is Immediate.SourceCharacterCount ->
-                                copy(
-                                    lastCharacterCount = reducedTrackingEvent.characterCount,
-                                    delayedState = null,
-                                )
-
-                            is Immediate.TargetCharacterCount ->
-                                copy(
-                                    lastCharacterCount = reducedTrackingEvent.characterCount,
-                                    delayedState = null,
-                                )
-
-                            is Immediate.Shared,
-                            is Immediate.Spoken,
-                            is Immediate.Copied,
-                            is Immediate.Pasted,
-                            is Immediate.Dismissed,
-                            is Immediate.Opened,
-                            is Immediate.Closed,
-                            is Immediate.Selected,
-                            is Immediate.Toggled,
-                            is Immediate.Exported,
-                            is Immediate.Started,
-                            is Immediate.Finished,
-                            is Immediate.Retried,
-                            is Immediate.Translated,
-                            -> this
+                            else -> this
                         }
                         // The side effect is built from newState, so the converter already sees
                         // the updated count, languages and glossary highlights, and the default
                         // languages argument resolves to newState.languages.
-                        newState.stateWithSideEffect(newState.sendTrackingData(trackingEvent))
+                        newState.toStateAndEvent(newState.sendTrackingData(trackingEvent))
                     }
 
-                    is Delayed -> copy(
+                    is EditEvent -> copy(
                         delayedState = State.DelayedState(
                             trackingEvent = trackingEvent,
                             matchingPageId = tracker.getPage(),
                         )
-                    ).stateOf()
+                    ).toOnlyState()
 
-                    is ReducedTrackingEvent.LanguageEvent -> this.stateWithSideEffect(
+                    is TranslatorEvent.LanguageEvent -> this.toStateAndEvent(
                         sendTrackingData(trackingEvent)
                     )
 
-                    is ReducedTrackingEvent.ImageInputEvent -> this.stateWithSideEffect(
+                    is TranslatorEvent.ImageInputEvent -> this.toStateAndEvent(
                         sendTrackingData(trackingEvent)
                     )
                 }
@@ -220,19 +176,19 @@ interface TrackingReducer : FeatureSystem<TrackingReducer.State, TrackingReducer
                 // With nothing pending, a finished transformation changes nothing, not even
                 // languages or highlights.
                 if (delayedState == null) {
-                    this.stateOf()
+                    this.toOnlyState()
                 } else {
                     // A pending FullTranslationEvent is sent with the languages from the finished
                     // transformation and the page it was recorded on. It is sent only if the
                     // translation succeeded, but the state is updated and the pending event is
                     // cleared either way.
                     when (delayedState.trackingEvent) {
-                        is Delayed.FullTranslationEvent -> copy(
+                        is EditEvent.FullTranslationEvent -> copy(
                             languages = event.languages,
                             lastCharacterCount = delayedState.trackingEvent.newTextLength,
                             lastNumGlossaryHighlights = event.numGlossaryHighlights,
                             delayedState = null,
-                        ).stateWithSideEffect(
+                        ).toStateAndEvent(
                             sendTrackingData(
                                 delayedState.trackingEvent,
                                 pageId = delayedState.matchingPageId,
@@ -240,10 +196,10 @@ interface TrackingReducer : FeatureSystem<TrackingReducer.State, TrackingReducer
                             ).takeIf { event.wasTranslationSuccessful }
                         )
 
-                        is Delayed.Edited -> copy(
+                        is EditEvent.EditedEvent -> copy(
                             languages = event.languages,
                             lastNumGlossaryHighlights = event.numGlossaryHighlights,
-                        ).stateOf()
+                        ).toOnlyState()
                     }
                 }
             }
@@ -252,19 +208,19 @@ interface TrackingReducer : FeatureSystem<TrackingReducer.State, TrackingReducer
                 val delayedState = this.delayedState
 
                 if (delayedState == null) {
-                    reportInvalidEvent(this, event).stateOf()
+                    reportInvalidEvent(event).toOnlyState()
                 } else {
                     // EditedDelayPassed is valid only for a pending Edited event. Otherwise it is
                     // reported and the state stays unchanged.
                     when (delayedState.trackingEvent) {
-                        is Delayed.FullTranslationEvent -> reportInvalidEvent(this, event).stateOf()
+                        is EditEvent.FullTranslationEvent -> reportInvalidEvent(event).toOnlyState()
 
-                        is Delayed.Edited -> this
+                        is EditEvent.EditedEvent -> this
                             .copy(
                                 lastCharacterCount = delayedState.trackingEvent.newTextLength,
                                 delayedState = null,
                             )
-                            .stateWithSideEffect(
+                            .toStateAndEvent(
                                 sendTrackingData(
                                     delayedState.trackingEvent,
                                     pageId = delayedState.matchingPageId,

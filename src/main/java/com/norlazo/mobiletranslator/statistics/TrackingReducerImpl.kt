@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.statistics
 
-import com.norlazo.mobiletranslator.common.TextTransformer
+import com.norlazo.mobiletranslator.common.ResultStore
 import app.statistics.mapping.TrackingEventConverter
 
 /**
@@ -9,7 +9,7 @@ import app.statistics.mapping.TrackingEventConverter
  */
 class TrackingReducerImpl(
     override val tracker: PageTracker,
-    override val textTransformer: TextTransformer,
+    override val textTransformer: ResultStore,
     override val eventConverter: TrackingEventConverter,
 ) : TrackingReducer {
 
@@ -18,7 +18,7 @@ class TrackingReducerImpl(
      */
     fun interface Factory {
         fun create(
-            textTransformer: TextTransformer,
+            textTransformer: ResultStore,
             eventConverter: TrackingEventConverter,
         ): TrackingReducerImpl
     }

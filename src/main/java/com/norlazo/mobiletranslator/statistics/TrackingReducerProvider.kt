@@ -1,13 +1,13 @@
 package com.norlazo.mobiletranslator.statistics
 
-import com.norlazo.mobiletranslator.common.TextTransformer
+import com.norlazo.mobiletranslator.common.ResultStore
 import javax.inject.Provider
 import app.statistics.mapping.TrackingEventConverter
 
 class TrackingReducerProvider(private val tracker: Provider<PageTracker>) {
 
     fun createReducer(
-        textTransformer: TextTransformer,
+        textTransformer: ResultStore,
         eventConverter: TrackingEventConverter,
     ): TrackingReducerImpl {
         // tracker.get() runs once per created reducer, not when the provider is constructed.
@@ -25,7 +25,7 @@ class TrackingReducerProvider(private val tracker: Provider<PageTracker>) {
          */
         fun newInstance(
             tracker: PageTracker,
-            textTransformer: TextTransformer,
+            textTransformer: ResultStore,
             eventConverter: TrackingEventConverter,
         ): TrackingReducerImpl {
             return TrackingReducerImpl(tracker, textTransformer, eventConverter)

@@ -23,7 +23,7 @@ import com.norlazo.mobiletranslator.uicomponents.components.LocalScaffoldProvide
 import com.norlazo.mobiletranslator.uicomponents.intent.IntentHandler
 import com.norlazo.mobiletranslator.uicomponents.intent.NewIntentHandler
 import com.norlazo.mobiletranslator.uicomponents.navigation.SetupVoyagerNavigation
-import com.norlazo.mobiletranslator.uicomponents.util.AppTrackingContext as TrackAppTracking
+import com.norlazo.mobiletranslator.uicomponents.util.TrackAppTracking
 import com.norlazo.mobiletranslator.uicomponents.viewmodel.LifecycleComponentContext
 import intenthandler.IntentHandlerHost
 

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.DpOffset
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.uicomponents.system.ContextMenuSystem
-import com.norlazo.mobiletranslator.uicomponents.system.ContextMenuSystemImpl
+import com.norlazo.mobiletranslator.uicomponents.system.MenuSystem
 import com.norlazo.mobiletranslator.uicomponents.system.SystemComponent
+import com.norlazo.mobiletranslator.uicomponents.system.SystemFeedback
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.CommonMaestroId
@@ -32,15 +32,15 @@ import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
  */
 @Composable
 internal fun ContextMenu(
-    state: ContextMenuSystem.MenuState,
-    onEvent: (ContextMenuSystem.MenuEvent) -> Unit,
+    state: MenuSystem.State,
+    onEvent: (MenuSystem.MenuEvent) -> Unit,
     menuBackgroundColor: Color,
     offset: DpOffset,
     menuContent: @Composable ColumnScope.(closeMenu: () -> Unit) -> Unit,
 ) {
     DropdownMenu(
         expanded = state.isMenuOpen,
-        onDismissRequest = onEvent.constant(ContextMenuSystem.MenuEvent.CloseMenu),
+        onDismissRequest = onEvent.constant(MenuSystem.MenuEvent.CloseMenu),
         modifier = Modifier.background(menuBackgroundColor),
         offset = offset,
     ) {
@@ -53,7 +53,7 @@ internal fun ContextMenu(
                 CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.body1) {
                     // Items get a close callback that sends the same CloseMenu event as dismissal,
                     // so an item can close the menu after acting.
-                    menuContent(onEvent.constant(ContextMenuSystem.MenuEvent.CloseMenu))
+                    menuContent(onEvent.constant(MenuSystem.MenuEvent.CloseMenu))
                 }
             }
         }
@@ -70,21 +70,21 @@ fun TextActionsHost.ContextMenuButton(
 ) {
     Component(
         "",
-        ContextMenuSystem.MenuState::class,
-        ContextMenuSystem.MenuEvent::class,
+        MenuSystem.State::class,
+        MenuSystem.MenuEvent::class,
         {
-            ComponentHolder.provide(AppScope, ContextMenuSystemImpl::class.java, SystemComponent::contextMenuSystem)
+            ComponentHolder.get(AppScope, SystemFeedback::class.java, SystemComponent::getSystemFeedback)
         },
         null,
-        TextActionsHost.Options.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
         IconButton(
-            onClick = onEvent.constant(ContextMenuSystem.MenuEvent.OpenMenu),
+            onClick = onEvent.constant(MenuSystem.MenuEvent.OpenMenu),
             modifier = modifier,
             interactionSource = interactionSource
         ) {
-            AppIcon.menu.Icon(Modifier.maestroTag(CommonMaestroId.Menu.OpenMenuButton))
+            AppIcon.menu.Composable(Modifier.maestroTag(CommonMaestroId.Menu.OpenMenuButton))
             // The menu is placed inside the button's content so the DropdownMenu anchors to the
             // button, and the offset is measured from there.
             ContextMenu(

@@ -24,9 +24,11 @@ object IconDrawables {
     @DrawableRes const val historyIcon = R.drawable.ic_history
     @DrawableRes const val infoIcon = R.drawable.ic_info
     @DrawableRes const val logoIcon = R.drawable.ic_logo
+    @DrawableRes const val menuIcon = R.drawable.ic_menu
     @DrawableRes const val microphoneIcon = R.drawable.ic_microphone
     @DrawableRes const val searchIcon = R.drawable.ic_search
     @DrawableRes const val shareIcon = R.drawable.ic_share
+    @DrawableRes const val stopIcon = R.drawable.ic_stop
     @DrawableRes const val starIcon = R.drawable.ic_star
     @DrawableRes const val switchIcon = R.drawable.ic_switch
     @DrawableRes const val translateIcon = R.drawable.ic_translate

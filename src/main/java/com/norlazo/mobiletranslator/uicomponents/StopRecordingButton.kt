@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.uicomponents
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -10,7 +11,6 @@ import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.uicomponents.model.ButtonModel
 import com.norlazo.mobiletranslator.uicomponents.theme.ButtonStyles
 import com.norlazo.mobiletranslator.uicomponents.theme.stopRecordingBackground
-import com.norlazo.mobiletranslator.uicomponents.util.clickableWithLabel
 import resources.Strings
 
 @Composable
@@ -20,7 +20,7 @@ fun StopRecordingButton(
 ) {
     // Only the icon color is replaced; the rest of the stop style is kept.
     val buttonStyle = ButtonStyles.stop.copy(
-        color = { Color.g() }
+        tintColor = { Color.White }
     )
     val button = ButtonModel.Icon(
         buttonStyle,
@@ -33,9 +33,9 @@ fun StopRecordingButton(
         button = button,
         size = BigIconButtonSize.BIG,
         color = MaterialTheme.colors.stopRecordingBackground,
-        modifier = modifier.clickableWithLabel(
-            stringResource(Strings.WHITE_OUT_RECORDING_IN_PROGRESS),
-            stopRecording
+        modifier = modifier.clickable(
+            onClickLabel = stringResource(Strings.WHITE_OUT_RECORDING_IN_PROGRESS),
+            onClick = stopRecording
         )
     )
 }

@@ -34,5 +34,5 @@ fun OneShotStore.updateUserSettings(update: (UserSettings) -> UserSettings): Set
 /**
  * Resolves the app-scoped instance through ComponentHolder.
  */
-fun getUserSettingsStore(): UserSettingsProvider =
-    ComponentHolder.get(AppScope, UserSettingsProvider::class.java, ProviderComponent::getUserSettingsProvider)
+val userSettingsStore: UserSettingsProvider
+    get() = ComponentHolder.get(AppScope, UserSettingsProvider::class.java, ProviderComponent::getUserSettingsProvider)

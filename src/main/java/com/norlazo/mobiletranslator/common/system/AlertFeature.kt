@@ -3,11 +3,12 @@ package com.norlazo.mobiletranslator.common.system
 import com.norlazo.flowfeedback.FlowFeedbackState
 import com.norlazo.flowfeedback.coroutines.InfallibleFlow
 import com.norlazo.flowfeedback.util.Equatable
-import com.norlazo.flowfeedback.util.ImmediateEffects
+import com.norlazo.flowfeedback.FeedbackSystem
+import com.norlazo.flowfeedback.util.FeedbackEffects
 import com.norlazo.mobiletranslator.common.model.OnboardingKind
 import com.norlazo.mobiletranslator.common.ui.SelectSourceLanguageOnboardingStep
-import com.norlazo.mobiletranslator.core.util.reportError
-import com.norlazo.mobiletranslator.core.util.toInfallibleFlow
+import com.norlazo.mobiletranslator.core.util.reportException
+import com.norlazo.mobiletranslator.core.util.catchFlowErrors
 import com.norlazo.mobiletranslator.onboarding.ui.OnboardingScreen
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
@@ -35,44 +36,46 @@ object AlertFeature {
      */
     class OnboardingRequestHandler(
         private val onboardingService: OnboardingHost,
-    ) : ImmediateEffects<AlertRequest> {
+    ) : FeedbackEffects<AlertRequest> {
 
         override fun handle(request: AlertRequest): InfallibleFlow<AlertEvent> {
             return when (request) {
                 is AlertRequest.ShowSelectSourceLanguageOnboarding -> {
                     val steps = listOf<OnboardingScreen>(SelectSourceLanguageOnboardingStep)
                     if (steps.isEmpty()) {
-                        reportError(IllegalArgumentException("onboardingSteps must not be empty"))
+                        reportException(IllegalArgumentException("onboardingSteps must not be empty"))
                         InfallibleFlow.empty()
                     } else {
                         // Read before Start is sent, so it reflects any onboarding already
                         // running.
-                        val currentState = onboardingService.system.state.value
+                        @Suppress("UNCHECKED_CAST")
+                        val system = onboardingService.system as FeedbackSystem<OnboardingState, OnboardingEvent>
+                        val currentState = system.state.value
                         // Only one onboarding runs at a time. A different active onboarding is
                         // left untouched and reported, and this request emits no events.
-                        if (currentState is OnboardingState.Active && currentState.steps != steps) {
-                            reportError(IllegalStateException("There is already an active onboarding with other onboarding steps"))
+                        if (currentState is OnboardingState.Active && currentState.onboardingSteps != steps) {
+                            reportException(IllegalStateException("There is already an active onboarding with other onboarding steps"))
                             InfallibleFlow.empty()
                         } else {
-                            onboardingService.system.events.trySend(OnboardingEvent.Start(steps))
+                            system.scope.post(OnboardingEvent.StartOnboarding(steps))
                             // An active onboarding with the same steps is joined rather than
                             // restarted, so the step awaited first is the one it is currently on,
                             // not necessarily steps.first().
                             val firstStep = when (currentState) {
-                                is OnboardingState.Active -> steps[currentState.currentStepIndex]
-                                is OnboardingState.Inactive -> steps.first()
+                                is OnboardingState.Active -> steps[currentState.activeStepIndex]
+                                is OnboardingState.Idle -> steps.first()
                             }
                             // Waits until the first step is on screen, then tracks until the onboarding ends
-                            onboardingService.system.state
-                                .dropWhile { it.currentStep != firstStep }
-                                .scan<OnboardingState, OnboardingStepEvent>(OnboardingStepEvent.Shown(firstStep)) { stepEvent, state ->
+                            system.state
+                                .dropWhile { it.activeStep != firstStep }
+                                .scan<OnboardingState, OnboardingStepEvent<*>>(OnboardingStepEvent.Shown(firstStep)) { stepEvent, state ->
                                     try {
                                         // The seed Shown(firstStep) is removed by drop(1), so only
                                         // later changes are emitted. An Inactive state becomes
                                         // Dismissed, carrying the step of the last event.
                                         when (state) {
                                             is OnboardingState.Active -> {
-                                                val step = state.currentStep
+                                                val step = state.activeStep
                                                 if (step is SelectSourceLanguageOnboardingStep) {
                                                     OnboardingStepEvent.Shown(step)
                                                 } else {
@@ -83,7 +86,7 @@ object AlertFeature {
                                                 }
                                             }
 
-                                            is OnboardingState.Inactive -> OnboardingStepEvent.Dismissed(stepEvent.step)
+                                            is OnboardingState.Idle -> OnboardingStepEvent.Hidden(stepEvent.screen)
                                         }
                                     } catch (e: Exception) {
                                         // A failing state lookup keeps the previous event instead
@@ -93,9 +96,9 @@ object AlertFeature {
                                 }
                                 .drop(1)
                                 .distinctUntilChanged()
-                                .mapNotNull<OnboardingStepEvent, AlertEvent> { stepEvent ->
+                                .mapNotNull<OnboardingStepEvent<*>, AlertEvent> { stepEvent ->
                                     when (stepEvent) {
-                                        is OnboardingStepEvent.Dismissed -> AlertEvent.AlertDismissed
+                                        is OnboardingStepEvent.Hidden -> AlertEvent.AlertDismissed
                                         is OnboardingStepEvent.Shown -> null
                                     }
                                 }
@@ -103,10 +106,10 @@ object AlertFeature {
                                     if (cause is CancellationException) {
                                         // Cancelling the collection also cancels the onboarding,
                                         // so it does not stay open once this effect stops.
-                                        onboardingService.system.events.send(OnboardingEvent.Cancel)
+                                        system.scope.send(OnboardingEvent.Dismiss)
                                     }
                                 }
-                                .toInfallibleFlow()
+                                .catchFlowErrors()
                         }
                     }
                 }
@@ -128,7 +131,7 @@ object AlertFeature {
 
     /** Declares what data we manage in our state and manage the reduction of the data */
     data class State(val showAlert: Boolean, val alertType: OnboardingKind) :
-        FlowFeedbackState<AlertRequest, AlertEvent> {
+        FlowFeedbackState<AlertEvent> {
 
         /**
          * True only while the alert is shown and its kind is DIALOG.
@@ -160,8 +163,8 @@ object AlertFeature {
          * SELECT_SOURCE_LANGUAGE_ONBOARDING. AlertDismissed sets showAlert to false, which empties
          * the set.
          */
-        override val actions: Set<AlertRequest>
-            get() = setOfNotNull(
+        override fun effects(): Set<AlertRequest> =
+            setOfNotNull(
                 AlertRequest.ShowSelectSourceLanguageOnboarding.takeIf { isSelectSourceLanguageOnboarding }
             )
     }

@@ -1,29 +1,30 @@
 package com.norlazo.mobiletranslator.common.system
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.subscribe
-import com.norlazo.flowfeedback.model.withoutSideEffects
+import com.norlazo.flowfeedback.model.Recover
+import com.norlazo.flowfeedback.model.ofSubscription
+import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.mobiletranslator.common.Translator
-import com.norlazo.mobiletranslator.common.model.getTranslationOptions
+import com.norlazo.mobiletranslator.common.model.translationOptions
 import app.translate.model.Languages
 
 /** Declares how we create state and how it gets reduced */
-interface LanguagesFeature : FeatureSystem<LanguagesFeature.State, LanguagesFeature.LanguagesChangedEvent, Nothing> {
+interface LanguagesFeature : FeatureSystem<LanguagesFeature.State, LanguagesFeature.LanguagesChangedEvent> {
 
     /** Source of the languages */
     val translator: Translator
 
     /** Creates the initial language state from the translator */
-    override fun createState(): State =
-        State(languages = translator.currentState.getTranslationOptions())
+    override fun initialState(): State =
+        State(languages = translator.state.translationOptions)
 
     /** Replaces current languages with the changed ones */
     override fun State.reduce(event: LanguagesChangedEvent) =
-        State(languages = event.languages).withoutSideEffects()
+        State(languages = event.languages).toOnlyState()
 
     /** Starts observing language changes */
     override fun State.subscriptions() =
-        setOf(subscribe(translator::observeLanguages))
+        setOf(ofSubscription(translator::observeLanguages, Recover.defaultRecover))
 
     /**
      * Event triggered when the languages of the translator have been updated
@@ -40,4 +41,4 @@ interface LanguagesFeature : FeatureSystem<LanguagesFeature.State, LanguagesFeat
 
 /** Converts translator state updates into [LanguagesFeature.LanguagesChangedEvent] instances */
 private fun Translator.observeLanguages() =
-    mapState { state -> LanguagesFeature.LanguagesChangedEvent(state.getTranslationOptions()) }.flow
+    mapState { state -> LanguagesFeature.LanguagesChangedEvent(state.snapshot) }.recoveredFlow()

@@ -35,7 +35,7 @@ fun TextActionsHost.ErrorInfoComponent(
     onRetry: () -> Unit,
 ) {
     // The activity may be null, and in that case the check below does nothing.
-    val activity = findActivity(LocalContext.current)
+    val activity = LocalContext.current.findActivity()
     // Keyed on the flag and the activity, so the check reruns only when one of them changes, not
     // on every recomposition.
     LaunchedEffect(errorMessageData.checkPlayServices, activity) {

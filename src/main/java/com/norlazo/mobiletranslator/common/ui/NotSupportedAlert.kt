@@ -5,17 +5,17 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.norlazo.flowfeedback.util.bind
-import com.norlazo.mobiletranslator.common.di.CommonComponent
+import com.norlazo.flowfeedback.util.constant
+import com.norlazo.mobiletranslator.common.di.ServicesComponent
 import com.norlazo.mobiletranslator.common.model.LanguageSelectionState
 import com.norlazo.mobiletranslator.common.model.OnboardingKind
-import com.norlazo.mobiletranslator.common.system.NotSupportedAlertSystem
+import com.norlazo.mobiletranslator.common.system.AlertFeature
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialog
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2.IconMenuItem
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2.ItemStyle
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
@@ -27,13 +27,13 @@ import strings.StringKeys
  */
 @Composable
 internal fun NotSupportedAlert(texts: LanguageSelectionState, onClose: () -> Unit) =
-    alertDialog(
+    AlertDialog(
         onClose,
-        discardAction = onClose,
-        title = stringResource(StringKeys.alertDismissButton),
-        ctlTag = Modifier.maestroTag(MobileTranslatorMaestroId.AlertType.NotSupported),
-        titleText = stringResource(texts.title),
-        bodyText = stringResource(texts.message),
+        confirmButtonText = stringResource(StringKeys.alertDismissButton),
+        onConfirm = onClose,
+        modifier = Modifier.maestroTag(MobileTranslatorMaestroId.AlertType.NotSupported),
+        title = stringResource(texts.title),
+        text = stringResource(texts.message),
     )
 
 @Composable
@@ -53,9 +53,9 @@ internal fun TextActionsHost.maybeNotSupportedIcon(
     return IconMenuItem(
         icon = icon.icon,
         overrideContentDescription = icon.overrideContentDescription,
-        itemStyle = if (texts == LanguageSelectionState.NOT_SELECTED) ItemStyle.ENABLED else ItemStyle.DISABLED,
         itemModifier = icon.itemModifier,
-        action = action::show,
+        style = if (texts == LanguageSelectionState.NOT_SELECTED) ItemStyle.ENABLED else ItemStyle.DISABLED,
+        onClick = action::run,
     )
 }
 
@@ -72,36 +72,38 @@ internal fun TextActionsHost.notSupportedAlert(
     val alert =
         Component(
             key = key,
-            initialState = { NotSupportedAlertSystem.initialState(alertType) },
-            effects = {
-                ComponentHolder.provide(
+            stateClass = AlertFeature.State::class,
+            eventClass = AlertFeature.AlertEvent::class,
+            initialState = { AlertFeature.createAlertState(alertType) },
+            getEffects = {
+                ComponentHolder.get(
                     AppScope,
-                    NotSupportedAlertSystem.Effects::class.java,
-                    CommonComponent::notSupportedAlert,
+                    AlertFeature.OnboardingRequestHandler::class.java,
+                    ServicesComponent::getSystemServices,
                 )
             },
-            enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
-        ) { state: NotSupportedAlertSystem.AlertState, send: (NotSupportedAlertSystem.AlertEvent) -> Unit ->
+            enabled = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+        ) { state: AlertFeature.State, send: (AlertFeature.AlertEvent) -> Unit ->
             LaunchedEffect(texts) {
                 // initialState only seeds alertType when the component is first created, so this
                 // resends it whenever texts changes to keep the alert type in step with the
                 // selection state.
-                send(NotSupportedAlertSystem.AlertEvent.UpdateAlertType(alertType))
+                send(AlertFeature.AlertEvent.UpdateAlertType(alertType))
             }
-            if (state.isDialogShown) {
-                NotSupportedAlert(texts, send.bind(NotSupportedAlertSystem.AlertEvent.AlertDismissed))
+            if (state.isDialog) {
+                NotSupportedAlert(texts, send.constant(AlertFeature.AlertEvent.AlertDismissed))
             }
-            // remember keeps one UiAction across recompositions. show() only sends AlertShown, and
+            // remember keeps one UiAction across recompositions. run() only sends AlertShown, and
             // the system state decides whether the dialog appears.
             remember {
                 object : UiAction {
-                    override fun show() {
-                        send(NotSupportedAlertSystem.AlertEvent.AlertShown)
+                    override fun run() {
+                        send(AlertFeature.AlertEvent.AlertShown)
                     }
                 }
             }
         }
-    return alert
+    return alert!!
 }
 
 /**
@@ -110,5 +112,5 @@ internal fun TextActionsHost.notSupportedAlert(
  */
 fun createDialogState(hasOnboarding: Boolean = false) =
     PreviewComponentContext(
-        NotSupportedAlertSystem.AlertState(isDialogShown = hasOnboarding, alertType = OnboardingKind.DIALOG)
+        AlertFeature.State(showAlert = hasOnboarding, alertType = OnboardingKind.DIALOG)
     )

@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.common.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.norlazo.mobiletranslator.onboarding.ui.OnEvent
@@ -10,7 +11,6 @@ import com.norlazo.mobiletranslator.onboarding.ui.PopupStyle
 import com.norlazo.mobiletranslator.onboarding.ui.TitleAndTextPopup
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import d0.i_2
 import highlight.HorizontalConstraints
 import highlight.OnboardingHighlight
 import strings.StringKeys
@@ -23,7 +23,7 @@ internal data object SelectSourceLanguageOnboardingStep : OnboardingScreen {
     override val skippable: Boolean = false
 
     @Composable
-    override fun calculateHighlight(anchorBounds: i_2): OnboardingHighlight {
+    override fun calculateHighlight(anchorBounds: Rect): OnboardingHighlight {
         // The highlight wraps exactly the given anchor bounds with the default rounded border.
         return OnboardingHighlight(
             anchorBounds = anchorBounds,
@@ -39,7 +39,7 @@ internal data object SelectSourceLanguageOnboardingStep : OnboardingScreen {
          * The tooltip width is capped at the shared onboarding tooltip maximum, with Spacing.l as
          * the other constraint.
          */
-        @Composable get() = HorizontalConstraints.Fixed(Dimens.onboardingTooltip.maxWidth, Spacing.l)
+        @Composable get() = HorizontalConstraints.Fixed(Dimens.onboardingTooltip.maxWidth, Spacing.spacingL)
 
     @Composable
     override fun OnboardingPopupContent(modifier: Modifier, onEvent: OnEvent) {

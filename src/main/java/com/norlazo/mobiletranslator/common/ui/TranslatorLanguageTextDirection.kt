@@ -2,26 +2,27 @@ package com.norlazo.mobiletranslator.common.ui
 
 import androidx.compose.runtime.Composable
 import com.norlazo.mobiletranslator.common.system.LanguagesFeature
-import com.norlazo.mobiletranslator.common.system.TranslatorComponent
-import com.norlazo.mobiletranslator.common.system.TranslatorLanguagesSystemImpl
+import com.norlazo.mobiletranslator.common.system.SystemComponent
+import com.norlazo.mobiletranslator.common.system.TranslatorLanguagesFeature
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import app.language2.LanguageLabels
 import app.translate.model.Languages
+import androidx.compose.ui.text.style.TextDirection
 
 /**
  * The value depends on both the chosen input language and the detected language. The output getter
  * below uses only outputLanguage.
  */
-val TextActionsHost.translatorInputTextDirection: Int
+val TextActionsHost.translatorInputTextDirection: TextDirection
     @Composable
     get() {
         val languages = translatorLanguages
         return LanguageLabels.inputLanguageLabel(languages.inputLanguage, languages.detectedLanguage)
     }
 
-val TextActionsHost.translatorOutputTextDirection: Int
+val TextActionsHost.translatorOutputTextDirection: TextDirection
     @Composable
     get() {
         val languages = translatorLanguages
@@ -35,23 +36,22 @@ val TextActionsHost.translatorOutputTextDirection: Int
 private val TextActionsHost.translatorLanguages: Languages
     @Composable
     get() {
-        return this.ActionButton(
+        return this.Component(
             "",
-            LanguagesFeature.LanguagesState::class,
+            LanguagesFeature.State::class,
             LanguagesFeature.LanguagesChangedEvent::class,
-            { _ ->
+            {
                 // Resolves the languages system from the translator component
                 ComponentHolder.get(
                     parcelable,
-                    TranslatorLanguagesSystemImpl::class.java,
-                    TranslatorComponent::translatorLanguagesSystem
+                    TranslatorLanguagesFeature::class.java,
+                    SystemComponent::getClipboard
                 )
             },
             null,
-            TextActionsHost.Scope.Default,
+            TextActionsHost.EnabledPolicy.AlwaysEnabled,
             null,
-            { state, _ -> state.languages }
-        )
+        ) { state, _ -> state.languages }!!
     }
 
 /**
@@ -59,5 +59,5 @@ private val TextActionsHost.translatorLanguages: Languages
  * in a PreviewComponentContext.
  */
 fun createTranslatorLanguagesProvider(languages: Languages): PreviewComponentContext {
-    return PreviewComponentContext(LanguagesFeature.LanguagesState(languages))
+    return PreviewComponentContext(LanguagesFeature.State(languages))
 }

@@ -20,7 +20,7 @@ sealed interface ConversationError {
 
     @Composable
     fun errorMessageData(isRetryable: Boolean): ErrorMessageData = when (this) {
-        is TranslationError -> error.errorMessageData()
+        is TranslationError -> error.errorMessageData
 
         is VoiceError -> when (error) {
             // A connection failure gets the plain connection title and message only when
@@ -32,10 +32,10 @@ sealed interface ConversationError {
                     message = stringResource(StringKeys.connectionErrorMessage),
                 )
             } else {
-                ApiError.Connection.errorMessageData()
+                ApiError.Connection.errorMessageData
             }
 
-            else -> error.errorMessageData { ApiError.Generic.errorMessageData() }
+            else -> error.errorMessageData<Any?> { ApiError.Generic.errorMessageData }
         }
             // Voice errors offer no resolve action.
             .copy(resolveErrorAction = null)

@@ -75,3 +75,10 @@ value class ConversationHistory(private val messages: List<Message> = emptyList(
     val pendingLoadMessages: List<Message>
         get() = messages.filter { it.loadTranslation }
 }
+
+/**
+ * True when the message history holds at least one entry.
+ */
+internal fun ConversationState2.hasEntries(): Boolean {
+    return !messages.isEmpty()
+}

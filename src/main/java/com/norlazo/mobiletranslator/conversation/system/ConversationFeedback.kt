@@ -2,14 +2,15 @@ package com.norlazo.mobiletranslator.conversation.system
 
 import analytics.mapper.LifecycleAware
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.Requests
-import com.norlazo.flowfeedback.model.StateUtils
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
+import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.mobiletranslator.conversation.model.ConversationInputState
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.model.ViewMode
 import com.norlazo.mobiletranslator.conversation.model.hasEntries
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 
 internal interface ConversationFeedback :
@@ -66,11 +67,11 @@ internal interface ConversationFeedback :
      */
     override fun ConversationSystemState.reduce(event: ConversationEvent) =
         when (event) {
-            is ConversationEvent.ViewModeChanged -> StateUtils.stateOf(
+            is ConversationEvent.ViewModeChanged -> stateOf(
                 copy(viewMode = event.viewMode)
             )
 
-            is ConversationEvent.ConversationStateChanged -> StateUtils.stateOf(
+            is ConversationEvent.ConversationStateChanged -> stateOf(
                 copy(
                     conversationInputState = event.conversationInputState,
                     hasHistory = event.hasHistory
@@ -79,9 +80,9 @@ internal interface ConversationFeedback :
 
             // State is returned unchanged; the toggled mode goes to the manager, and viewMode here
             // only changes when observeViewMode reports it back as ViewModeChanged.
-            ConversationEvent.ToggleViewMode -> StateUtils.stateWithSideEffect(
+            ConversationEvent.ToggleViewMode -> stateWithSideEffect(
                 state = this,
-                sideEffect = OneShotFactory.ofData(
+                sideEffect = ofData(
                     arg = viewMode.toggle(),
                     consumer = conversationManager::setViewMode
                 )
@@ -89,9 +90,9 @@ internal interface ConversationFeedback :
 
             // Same round trip as ToggleViewMode, but sends viewMode.flip() instead, so the state
             // never changes directly here either.
-            ConversationEvent.SwapParticipants -> StateUtils.stateWithSideEffect(
+            ConversationEvent.SwapParticipants -> stateWithSideEffect(
                 state = this,
-                sideEffect = OneShotFactory.ofData(
+                sideEffect = ofData(
                     arg = viewMode.flip(),
                     consumer = conversationManager::setViewMode
                 )
@@ -99,12 +100,12 @@ internal interface ConversationFeedback :
         }
 
     override fun ConversationSystemState.subscriptions() = setOf(
-        Requests.ofSubscriptionMapped(
+        ofSubscriptionMapped(
             observable = conversationManager::subscribe,
             adapter = ConversationEvent::ConversationStateChanged,
             errorPolicy = LogErrorsPolicy()
         ),
-        Requests.ofSubscriptionMapped(
+        ofSubscriptionMapped(
             observable = conversationManager::observeViewMode,
             adapter = ConversationEvent::ViewModeChanged,
             errorPolicy = LogErrorsPolicy()

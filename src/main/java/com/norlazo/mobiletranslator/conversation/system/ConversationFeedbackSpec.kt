@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.conversation.system
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.coroutines.InfallibleFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.subscription
 import com.norlazo.mobiletranslator.conversation.model.getSupportedLanguages
@@ -57,7 +58,7 @@ interface ConversationFeedbackSpec :
             is FeedbackEvent.SupportedTranscriptionLanguagesChanged -> {
                 // The whole set is replaced, so an empty set from the settings switches
                 // isSupported back to the fallback.
-                copy(supportedTranscriptionLanguages = event.supportedTranscriptionLanguages).stateOf()
+                copy(supportedTranscriptionLanguages = event.supportedTranscriptionLanguages).toOnlyState()
             }
         }
     }

@@ -6,8 +6,8 @@ import analytics.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.DefaultRecover
 import com.norlazo.flowfeedback.model.EffectFlow
-import com.norlazo.flowfeedback.model.FlowCreators
-import com.norlazo.flowfeedback.model.Requests
+import com.norlazo.flowfeedback.model.valueWithMapper
+import com.norlazo.flowfeedback.model.ofMapped
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.withOneShot
@@ -16,7 +16,7 @@ import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.model.findParticipant
 import com.norlazo.mobiletranslator.conversation.model.toConversationParticipant
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.onboarding.service.OnboardingService
 
 /**
@@ -73,7 +73,7 @@ interface ConversationSystem2 :
                 // current state, so they always refer to the same participant.
                 this
                     .withOneShot(
-                        OneShotFactory.ofData(participant, conversationManager::startTextInput)
+                        ofData(participant, conversationManager::startTextInput)
                     )
                     .withSideEffect(trackEvent(UiEvent.ConversationEvent.KeyboardButtonClicked(
                         participant = participant.toConversationParticipant(),
@@ -82,7 +82,7 @@ interface ConversationSystem2 :
             Event.StartVoiceInput -> {
                 this
                     .withOneShot(
-                        OneShotFactory.ofData(participant, conversationManager::startVoiceInput)
+                        ofData(participant, conversationManager::startVoiceInput)
                     )
                     .withSideEffect(trackEvent(UiEvent.ConversationEvent.MicrophoneButtonClicked(
                         participant = participant.toConversationParticipant(),
@@ -96,14 +96,14 @@ interface ConversationSystem2 :
      */
     override fun State.feedbacks(): Set<EffectFlow<Event>> =
         setOfNotNull(
-            Requests.ofMapped(
+            ofMapped(
                 key = participantIdentifier,
                 flow = conversationManager::observeParticipant,
                 mapper = { Event.ParticipantChanged(it) },
                 DefaultRecover,
             ),
             // The alert flow is only active while the alert is to be shown.
-            FlowCreators.valueWithMapper(
+            valueWithMapper(
                 key = participant,
                 mapper = onboardingService::showVoiceNotSupportedAlert,
             ).takeIf { showVoiceNotSupportedAlert },

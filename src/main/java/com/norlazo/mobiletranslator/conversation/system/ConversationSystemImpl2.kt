@@ -4,21 +4,21 @@ import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 class ConversationSystemImpl2
     @AssistedInject
     constructor(
         override val conversationManager: ConversationUseCase,
-        @Assisted private val navigationChannel: j_2<Any>,
+        @Assisted private val navigationChannel: Channel<Any>,
     ) : ConversationSystem3 {
         // The navigation channel is supplied per instance, and the use case is injected.
         @AssistedFactory
         interface ConversationSystemFactory {
-            fun create23(conversationNavigationChannel: j_2<Any>): ConversationSystemImpl2
+            fun create23(conversationNavigationChannel: Channel<Any>): ConversationSystemImpl2
         }
 
         // Exposes the assisted navigation channel as this EventSource's events.
-        override val events: j_2<Any>
+        override val events: Channel<Any>
             get() = navigationChannel
     }

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.Request
-import com.norlazo.flowfeedback.model.Requests
+import com.norlazo.flowfeedback.model.ofSubscription
 import com.norlazo.flowfeedback.model.StateWithMaybeSideEffect
 import com.norlazo.flowfeedback.model.makeNonCancellable
 import com.norlazo.flowfeedback.model.oneShot
@@ -10,7 +10,7 @@ import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.conversation.model.ViewMode
 import com.norlazo.mobiletranslator.conversation.provider.SettingsHolder
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import kotlin.collections.X_2
 import app.translate.model.SourceLanguage
@@ -48,7 +48,7 @@ interface LanguageNotSupportedSystem :
                // Hides the dialog and switches the conversation to side-by-side view in one step.
                copy(showLanguageNotSupportedDialog = false)
                    .withSideEffect(
-                       OneShotFactory.create(ViewMode.SideBySide, conversationManager::setViewMode)
+                       ofData(ViewMode.SideBySide, conversationManager::setViewMode)
                    )
             }
         }
@@ -58,7 +58,7 @@ interface LanguageNotSupportedSystem :
      */
     override fun State.subscriptions(): Set<Request<Event>> =
         X_2.d(
-            Requests.ofSubscription(
+            ofSubscription(
                 upstream = settingsProvider::observeUnsupportedLanguageSelection,
                 errorPolicy = LogErrorsPolicy()
             ).makeNonCancellable()

@@ -2,6 +2,8 @@ package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.asEffectFlow
 import com.norlazo.flowfeedback.model.ofInfallibleSubscriptionMapped
@@ -83,31 +85,31 @@ interface ReadOutTranslationSystem :
     override fun State.reduce(event: Event): StateWithSideEffect<State> =
         when (this) {
             is State.Disabled -> when (event) {
-                is Event.Enabled -> reportInvalidEvent(this, event).stateOf()
+                is Event.Enabled -> reportInvalidEvent(this, event).toOnlyState()
                 is Event.SettingsChanged -> if (event.readOutTranslations) {
-                    State.Enabled(event.languages, null).stateOf()
+                    State.Enabled(event.languages, null).toOnlyState()
                 } else {
-                    this.stateOf()
+                    this.toOnlyState()
                 }
 
-                is Event.TtsConsentRejected -> this.stateWithSideEffect(disableOneShot.ofOneShot())
+                is Event.TtsConsentRejected -> this.toStateAndEvent(disableOneShot.ofOneShot())
             }
 
             is State.Enabled -> when (event) {
                 is Event.Enabled.TranslationToReadOutChanged -> copy(
                     translationToReadOut = event.translationToReadOut
-                ).stateOf()
+                ).toOnlyState()
 
                 is Event.SettingsChanged -> if (event.readOutTranslations) {
                     // The pending translation is kept when only the languages change.
-                    copy(currentLanguages = event.languages).stateOf()
+                    copy(currentLanguages = event.languages).toOnlyState()
                 } else {
                     // Leaving Enabled drops any pending translation.
-                    State.Disabled.stateOf()
+                    State.Disabled.toOnlyState()
                 }
 
-                is Event.Enabled.StopReadingOutTranslation -> copy(translationToReadOut = null).stateOf()
-                is Event.TtsConsentRejected -> this.stateWithSideEffect(disableOneShot.ofOneShot())
+                is Event.Enabled.StopReadingOutTranslation -> copy(translationToReadOut = null).toOnlyState()
+                is Event.TtsConsentRejected -> this.toStateAndEvent(disableOneShot.ofOneShot())
             }
         }
 

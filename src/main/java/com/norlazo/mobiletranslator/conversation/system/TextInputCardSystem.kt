@@ -3,14 +3,14 @@ package com.norlazo.mobiletranslator.conversation.system
 import androidx.compose.ui.text.input.TextFieldValue
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.Request
-import com.norlazo.flowfeedback.model.Requests
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.flowfeedback.model.StateWithMaybeSideEffect
 import com.norlazo.flowfeedback.model.makeNonCancellable
 import com.norlazo.flowfeedback.model.oneShot
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import kotlin.collections.X_2
 
@@ -41,7 +41,7 @@ interface TextInputCardSystem : FeatureSystem<TextInputCardSystem.State, TextInp
             is Event.TypingDone -> {
                 // State is left unchanged, so the field keeps its text until TextInputFinished
                 // arrives. The current text, possibly empty, is handed to textInputDone.
-                withSideEffect(OneShotFactory.create(input.text, conversationManager::textInputDone))
+                withSideEffect(ofData(input.text, conversationManager::textInputDone))
             }
             Event.TextInputFinished -> {
                 copy(input = TextFieldValue()).oneShot()
@@ -54,7 +54,7 @@ interface TextInputCardSystem : FeatureSystem<TextInputCardSystem.State, TextInp
      */
     override fun State.subscriptions(): Set<Request<Event>> =
         X_2.d(
-            Requests.ofSubscriptionMapped(
+            ofSubscriptionMapped(
                 upstream = conversationManager::subscribe,
                 map = ConversationState::textInputDone,
                 errorPolicy = LogErrorsPolicy()

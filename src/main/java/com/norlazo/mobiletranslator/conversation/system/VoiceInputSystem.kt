@@ -27,7 +27,8 @@ import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.model.ProgressState
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofBlock
+import com.norlazo.mobiletranslator.core.oneshot.ofFourData
 import com.norlazo.mobiletranslator.core.util.Clock
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.delayMillis
@@ -164,7 +165,7 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
 
                 is Event.ActiveEvent.TranscriptionUpdate -> when (val result = event.result) {
                     is Result.Error -> state.withAction(
-                        OneShotFactory.of("", "", result.error, 0, conversationUseCase::voiceInputDone)
+                        ofFourData("", "", result.error, 0, conversationUseCase::voiceInputDone)
                     )
 
                     is Result.Success -> when (val progressState = result.value) {
@@ -195,7 +196,7 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
                 is Event.ActiveEvent.VoiceInputDone -> Inactive.withNoAction()
 
                 is Event.ActiveEvent.Stop -> state.withAction(
-                    OneShotFactory.ofBlock(conversationUseCase::cancelVoiceInput)
+                    ofBlock(conversationUseCase::cancelVoiceInput)
                 )
 
                 is Event.ActiveEvent.RmsDbChanged -> state.toInvalidEventState(event).withNoAction()
@@ -207,7 +208,7 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
                 ).withNoAction()
 
                 is Event.ActiveEvent.EndConversation -> state.withAction(
-                    OneShotFactory.ofBlock(conversationUseCase::endConversation)
+                    ofBlock(conversationUseCase::endConversation)
                 )
             }
 
@@ -221,12 +222,12 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
                 is Event.ActiveEvent.Stop -> state.copy(
                     stopButtonPressed = true,
                 ).withAction(
-                    OneShotFactory.ofBlock(transcriptionService::stop)
+                    ofBlock(transcriptionService::stop)
                 )
 
                 is Event.ActiveEvent.TranscriptionUpdate -> when (val result = event.result) {
                     is Result.Error -> state.withAction(
-                        OneShotFactory.of(
+                        ofFourData(
                             state.transcription,
                             state.translation,
                             result.error,
@@ -260,7 +261,7 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
                                 sourceLanguageResult.run {
                                     // These are the same texts just copied into the state, passed
                                     // directly so they don't depend on the copied state.
-                                    OneShotFactory.of(
+                                    ofFourData(
                                         fullTranscription,
                                         translation,
                                         null,
@@ -288,7 +289,7 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
                 ).withNoAction()
 
                 is Event.ActiveEvent.EndConversation -> state.withAction(
-                    OneShotFactory.ofBlock(conversationUseCase::endConversation)
+                    ofBlock(conversationUseCase::endConversation)
                 )
             }
         }

@@ -4,10 +4,10 @@ import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
 import com.norlazo.mobiletranslator.uicomponents.system.ContextMenuSystemImpl
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 internal object ContextMenuSystemResolver {
-    fun resolve(component: ParcelableHolder, it: j_2): ContextMenuSystemImpl {
+    fun resolve(component: ParcelableHolder, it: Channel): ContextMenuSystemImpl {
         // The lookup is keyed on AppScope and reads neither parameter, so every caller resolves
         // against the same scope.
         return ComponentHolder.get(AppScope, ContextMenuSystemImpl::class.java, ContextMenuSystemGetter::getSystem)

@@ -10,7 +10,7 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
 import com.norlazo.mobiletranslator.translatorheader.ui.LanguageSelectorBottomSheet
 import com.norlazo.mobiletranslator.uicomponents.components.ListItemStyle
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 import app.language.select.LanguageWithSupport
 import app.language.select.ListItemRenderer
 import app.scope.ConversationScope
@@ -55,7 +55,7 @@ data class ConversationLanguageSelectorBottomSheet(
         }
 
     override fun ParcelableHolder.createSystem(
-        navigationChannel: j_2<AppNavigationEvent?>,
+        navigationChannel: Channel<AppNavigationEvent?>,
     ): ConversationLanguageSelectorSystemImpl {
         val factory =
             ComponentHolder.get(

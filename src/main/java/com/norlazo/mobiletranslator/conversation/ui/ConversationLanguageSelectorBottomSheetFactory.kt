@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.conversation.ui
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.service.ConversationParticipantService
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import kotlinx.coroutines.channels.j_2
-import p7.a_2
+import kotlinx.coroutines.channels.Channel
+import javax.inject.Provider
 
 /**
  * This factory holds providers, not instances, and resolves them only when a system is built.
@@ -14,8 +14,8 @@ class ConversationLanguageSelectorBottomSheetFactory {
     companion object {
         @JvmStatic
         fun create(
-            serviceFactory: a_2<ConversationParticipantService.ParticipantServiceFactory>,
-            tracker: a_2<PageTracker>,
+            serviceFactory: Provider<ConversationParticipantService.ParticipantServiceFactory>,
+            tracker: Provider<PageTracker>,
         ): ConversationLanguageSelectorBottomSheetFactory =
             ConversationLanguageSelectorBottomSheetFactory(serviceFactory, tracker)
 
@@ -27,7 +27,7 @@ class ConversationLanguageSelectorBottomSheetFactory {
             serviceFactory: ConversationParticipantService.ParticipantServiceFactory,
             tracker: PageTracker,
             participant: Participant.ParticipantIdentifier,
-            navigationChannel: j_2<AppNavigationEvent?>,
+            navigationChannel: Channel<AppNavigationEvent?>,
         ): ConversationLanguageSelectorSystemImpl = ConversationLanguageSelectorSystemImpl(
             serviceFactory = serviceFactory,
             tracker = tracker,
@@ -36,12 +36,12 @@ class ConversationLanguageSelectorBottomSheetFactory {
         )
     }
 
-    private val serviceFactory: a_2<ConversationParticipantService.ParticipantServiceFactory>
-    private val tracker: a_2<PageTracker>
+    private val serviceFactory: Provider<ConversationParticipantService.ParticipantServiceFactory>
+    private val tracker: Provider<PageTracker>
 
     constructor(
-        serviceFactory: a_2<ConversationParticipantService.ParticipantServiceFactory>,
-        tracker: a_2<PageTracker>,
+        serviceFactory: Provider<ConversationParticipantService.ParticipantServiceFactory>,
+        tracker: Provider<PageTracker>,
     ) {
         this.serviceFactory = serviceFactory
         this.tracker = tracker
@@ -49,7 +49,7 @@ class ConversationLanguageSelectorBottomSheetFactory {
 
     fun createSystem(
         participant: Participant.ParticipantIdentifier,
-        navigationChannel: j_2<AppNavigationEvent?>,
+        navigationChannel: Channel<AppNavigationEvent?>,
     ): ConversationLanguageSelectorSystemImpl = Companion.createSystem(
         serviceFactory = serviceFactory.get(),
         tracker = tracker.get(),

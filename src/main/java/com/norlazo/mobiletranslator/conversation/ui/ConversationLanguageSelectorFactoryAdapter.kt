@@ -1,8 +1,9 @@
 package com.norlazo.mobiletranslator.conversation.ui
 
+import dagger.internal.InstanceFactory
 import com.norlazo.mobiletranslator.conversation.model.Participant
-import kotlinx.coroutines.channels.j_2
-import Q5.g_2
+import kotlinx.coroutines.channels.Channel
+import dagger.internal.Provider
 
 /**
  * This adapts the bottom sheet factory to the Factory interface that ComponentHolder looks up.
@@ -13,7 +14,7 @@ internal class ConversationLanguageSelectorFactoryAdapter(
 ) : ConversationLanguageSelectorSystemImpl.Factory {
     override fun create(
         participant: Participant.ParticipantIdentifier,
-        navigationChannel: j_2<AppNavigationEvent?>,
+        navigationChannel: Channel<AppNavigationEvent?>,
     ): ConversationLanguageSelectorSystemImpl =
         delegateFactory.createSystem(participant = participant, navigationChannel = navigationChannel)
 
@@ -21,7 +22,7 @@ internal class ConversationLanguageSelectorFactoryAdapter(
         @JvmStatic
         fun createProvider(
             delegateFactory: ConversationLanguageSelectorBottomSheetFactory,
-        ): g_2<ConversationLanguageSelectorSystemImpl.Factory> = Q5.e_2.a(
+        ): Provider<ConversationLanguageSelectorSystemImpl.Factory> = InstanceFactory.a(
                     ConversationLanguageSelectorFactoryAdapter(
                         delegateFactory = delegateFactory,
                     ),

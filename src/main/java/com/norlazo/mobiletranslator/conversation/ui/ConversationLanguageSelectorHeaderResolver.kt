@@ -3,10 +3,10 @@ package com.norlazo.mobiletranslator.conversation.ui
 import com.norlazo.mobiletranslator.conversation.system.ConversationLanguageSelectorHeaderSystemImpl
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 internal object ConversationLanguageSelectorHeaderResolver {
-    fun resolve(component: ParcelableHolder, it: j_2): ConversationLanguageSelectorHeaderSystemImpl {
+    fun resolve(component: ParcelableHolder, it: Channel): ConversationLanguageSelectorHeaderSystemImpl {
         // The lookup is keyed on this holder's parcelable, not on AppScope. create is then called
         // with the channel on every resolve.
         return ComponentHolder.get(component.parcelable, ConversationLanguageSelectorHeaderSystemImpl.Factory::class.java, ConversationLanguageSelectorHeaderFactoryGetter::getFactory).create(it)

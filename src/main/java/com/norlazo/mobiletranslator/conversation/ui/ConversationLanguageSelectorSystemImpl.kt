@@ -6,7 +6,7 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * serviceFactory and tracker come from injection. Participant and navigationChannel are assisted
@@ -18,7 +18,7 @@ class ConversationLanguageSelectorSystemImpl
         override val serviceFactory: ConversationParticipantService.ParticipantServiceFactory,
         override val tracker: PageTracker,
         @Assisted override val participant: Participant.ParticipantIdentifier,
-        @Assisted override val navigationChannel: j_2<AppNavigationEvent?>,
+        @Assisted override val navigationChannel: Channel<AppNavigationEvent?>,
     ) : ConversationLanguageSelectorSystemBase() {
         // The create parameters must match the @Assisted constructor parameters in type and order,
         // or binding generation fails.
@@ -26,7 +26,7 @@ class ConversationLanguageSelectorSystemImpl
         internal interface Factory {
             fun create(
                 participant: Participant.ParticipantIdentifier,
-                navigationChannel: j_2<AppNavigationEvent?>,
+                navigationChannel: Channel<AppNavigationEvent?>,
             ): ConversationLanguageSelectorSystemImpl
         }
     }

@@ -13,13 +13,13 @@ class ConversationInitializer @Inject constructor(
     private val appContext: Context,
     private val appLifecycle: LifecycleStateHolder,
     private val ioDispatcher: CoroutineDispatcher
-) : VoidAction<Unit> {
+) : VoidAction {
 
     /**
      * Returns at once, because collection runs on ioDispatcher in the background.
      */
     override fun invoke() {
-        ioDispatcher.launchInDispatcher {
+        launchInDispatcher(ioDispatcher) {
             // Schedules the worker again for every emitted lifecycle state, not only the first
             // one. Collection lasts as long as the flow does.
             appLifecycle.lifecycleStates().collect {

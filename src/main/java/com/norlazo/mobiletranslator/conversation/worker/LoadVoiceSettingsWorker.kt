@@ -25,6 +25,7 @@ import com.norlazo.mobiletranslator.deeplapi.service.VoiceStreamController
 import com.norlazo.mobiletranslator.userfeature.service.UserFeatureStateFlow
 import java.time.Duration
 import java.util.Locale
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class LoadVoiceSettingsWorker(
@@ -40,7 +41,7 @@ class LoadVoiceSettingsWorker(
             )
         val consent = ConsentEntry.CONVERSATION_MODE
         // first() reads the current feature state once instead of collecting further updates.
-        val userInfo = dependencies.userInfoService.userFeatureState.first()
+        val userInfo = dependencies.userInfoService.userFeatureState.filterNotNull().first()
         // Streams are loaded only when conversation-mode consent is granted for the user's current
         // feature set. Otherwise the stored settings are left untouched.
         if (consent

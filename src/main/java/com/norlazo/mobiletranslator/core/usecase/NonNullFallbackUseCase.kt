@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the fallback whenever the source emits a non-null value; nulls are dropped
-fun <T> DataSource.emitOnNonNull(fallback: T): RecoverableFlow<T> {
+fun <T> DataSource.onSessionStart(fallback: T): RecoverableFlow<T> {
     val source = this.observe()
     return (object : Flow<T> {
         override suspend fun collect(collector: FlowCollector<T>) {

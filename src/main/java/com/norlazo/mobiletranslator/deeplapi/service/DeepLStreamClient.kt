@@ -1,42 +1,34 @@
 package com.norlazo.mobiletranslator.deeplapi.service
 
-import app.jalletor.AudioChunkEvent
-import app.jalletor.IgnoredTranscription
-import app.jalletor.IgnoredTranslation
-import app.jalletor.TranscriptionFailure
-import app.jalletor.TranslateFailure
-import app.jalletor.TranslateSuccess
-import app.jalletor.TranslationFailure
 import app.jalletor.toApplicationError
-import app.jalletor.toTranscriptionOutcome
-import app.jalletor.toTranslateOutcome
-import app.jalletor.toTranslationOutcome
-import app.jalletor.wrapAudioChunk
-import app.jalletor.wrapCreateAudioStream
-import app.jalletor.wrapEndAudioStream
-import app.jalletor.wrapSupportedLanguages
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import app.voice.stream.ApplicationMessage
-import app.voice.stream.AudioChunkRequest
+import app.voice.stream.CanceledTranslationStreamResponse
 import app.voice.stream.CreateAudioStreamRequest
 import app.voice.stream.CreateAudioStreamRequestTranslation
-import app.voice.stream.EndAudioStreamRequest
+import app.voice.stream.CreateAudioStreamResponse
+import app.voice.stream.CreateAudioStreamResponseFailure
+import app.voice.stream.CreateAudioStreamResponseSuccess
+import app.voice.stream.FinishAudioStreamRequest
 import app.voice.stream.FinishedTranscriptionStreamResponse
 import app.voice.stream.FinishedTranslationStreamResponse
+import app.voice.stream.ItaState
 import app.voice.stream.ObtainTranslationStreamDataResponse
-import app.voice.stream.StreamDataResponse
+import app.voice.stream.SupplyAudioStreamDataRequest
+import app.voice.stream.SupplyAudioStreamDataResponse
+import app.voice.stream.SupplyAudioStreamDataResponseFailure
+import app.voice.stream.SupplyAudioStreamDataResponseSuccess
 import app.voice.stream.SupportedTranscriptionLanguagesRequest
 import app.voice.stream.SupportedTranscriptionLanguagesResponse
-import app.voice.stream.TranscriptionResponse
-import app.voice.stream.TranslateTextResponse
-import app.voice.stream.TranslationResponse
+import app.voice.stream.VoiceRequest
 import com.norlazo.flowfeedback.util.argsAsPair
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.mapSuccessFlow
 import com.norlazo.mobiletranslator.core.util.reportException
 import com.squareup.wire.OneOf
+import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.channels.SendChannel
@@ -47,12 +39,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import okio.ByteString.Companion.toByteString
+import stream.Participant
 
 /**
  * Handles opening the stream and sending and receiving messages over it.
  */
 class DeepLStreamClient(
-    private val upStream: SendChannel<OneOf<*, *>>,
+    val upStream: SendChannel<OneOf<*, *>>,
     private val downStream: Flow<Result<OneOf<*, *>, ApiError>>,
 ) {
 
@@ -64,7 +57,7 @@ class DeepLStreamClient(
      * Reports a newly created NullPointerException so the undecodable outcome is logged, then
      * gives a generic error.
      */
-    private fun unknownError(): Result.Error {
+    private fun unknownError(): Result.Error<ApiError> {
         reportException(NullPointerException())
         return Result.Error(ApiError.Generic)
     }
@@ -139,7 +132,7 @@ class DeepLStreamClient(
      */
     class UuidSetMapper(
         private val uuids: List<String>
-    ) : ResponseMapper<Result<*, *>> {
+    ) : ResponseMapper<Result<Unit, ApiError>> {
 
         private val seen = mutableListOf<String?>()
 
@@ -156,21 +149,17 @@ class DeepLStreamClient(
                 seen.containsAll(uuids)
             }
 
-        override fun map(response: OneOf<*, *>): Result<*, *>? =
+        override fun map(response: OneOf<*, *>): Result<Unit, ApiError>? =
             when (val value = response.value) {
-                is TranscriptionResponse -> when (val outcome = value.result.toTranscriptionOutcome()) {
-                    is IgnoredTranscription -> null
-                    is TranscriptionFailure -> Result.Error(outcome.error.message.toApplicationError())
+                is SupplyAudioStreamDataResponse -> when (val outcome = value.success_or_failure?.value) {
+                    is SupplyAudioStreamDataResponseSuccess -> null
+                    is SupplyAudioStreamDataResponseFailure -> Result.Error(outcome.error_message.toApplicationError())
                     // A result that decodes to no known outcome is treated as a generic error
                     // rather than ignored.
-                    null -> Result.Error(ApiError.Generic)
+                    else -> Result.Error(ApiError.Generic)
                 }
 
-                is TranslationResponse -> when (val outcome = value.result.toTranslationOutcome()) {
-                    is IgnoredTranslation -> null
-                    is TranslationFailure -> Result.Error(outcome.error.message.toApplicationError())
-                    null -> Result.Error(ApiError.Generic)
-                }
+                is CanceledTranslationStreamResponse -> Result.Error(value.error_message.toApplicationError())
 
                 is FinishedTranscriptionStreamResponse ->
                     collectUuid(value.stream_id)
@@ -195,11 +184,12 @@ class DeepLStreamClient(
         val translationStreamUUIDs = translateTo.associateWith { UUID.randomUUID().toString() }
 
         // Requires inputLanguage to have a locale; the `!!` throws otherwise.
-        val createStreamRequest = wrapCreateAudioStream(
+        @Suppress("UNCHECKED_CAST")
+        val createStreamRequest = VoiceRequest.CREATE_AUDIO_STREAM_REQUEST.create(
             CreateAudioStreamRequest(
                 stream_id = transcriptionStreamUUID,
-                source_language = inputLanguage.locale!!.toLanguageTag(),
-                formality = formatMessage,
+                presumed_language = inputLanguage.locale!!.toLanguageTag(),
+                raw_stream_or_container = formatMessage as OneOf<CreateAudioStreamRequest.StreamKey<*>, *>,
                 translations = translationStreamUUIDs.map {
                     CreateAudioStreamRequestTranslation(
                         stream_id = it.value,
@@ -215,17 +205,17 @@ class DeepLStreamClient(
             .onStart { upStream.send(createStreamRequest) }
             .mapSuccessFlow { response ->
                 when (val value = response.value) {
-                    is TranslateTextResponse -> when (val result = value.result.toTranslateOutcome()) {
-                        is TranslateSuccess -> Result.Success(
+                    is CreateAudioStreamResponse -> when (val result = value.success_or_failure?.value) {
+                        is CreateAudioStreamResponseSuccess -> Result.Success(
                             Pair(
-                                value.translations,
+                                value.stream_id,
                                 translationStreamUUIDs
                             )
                         )
 
-                        is TranslateFailure -> Result.Error(result.error.message.toApplicationError())
+                        is CreateAudioStreamResponseFailure -> Result.Error(result.error_message.toApplicationError())
 
-                        null -> unknownError()
+                        else -> unknownError()
                     }
 
                     is ApplicationMessage -> Result.Error(value.toApplicationError())
@@ -241,7 +231,7 @@ class DeepLStreamClient(
         translationUuid: String?,
         onTranscription: (String, SourceLanguage?) -> Unit,
         onTranslation: (String) -> Unit,
-        onErrorOrDone: (Result<*, *>) -> Unit,
+        onErrorOrDone: (Result<Unit, ApiError>) -> Unit,
     ): Flow<Unit> {
         // The mappers keep buffers created here, outside the flow, so collecting the returned flow
         // again continues from the same state. The completion mapper waits for both the
@@ -271,24 +261,24 @@ class DeepLStreamClient(
 
     suspend fun sendChunk(
         stream_id: String,
-        chunk: IndexedValue<AudioChunkEvent>
+        chunk: IndexedValue<Participant<ByteBuffer>>
     ) {
         upStream.send(
             when (val event = chunk.value) {
-                is AudioChunkEvent.AudioData -> {
+                is Participant.Chunk -> {
                     // The chunk's index becomes its sequence number, so chunks must be indexed in
-                    // send order; AudioEnd ignores the index.
-                    wrapAudioChunk(
-                        AudioChunkRequest(
+                    // send order; End ignores the index.
+                    VoiceRequest.SUPPLY_AUDIO_STREAM_DATA_REQUEST.create(
+                        SupplyAudioStreamDataRequest(
                             stream_id = stream_id,
-                            sequence = chunk.index,
-                            chunk_data = event.data.toByteString()
+                            sequence = chunk.index.toLong(),
+                            audio_chunk = event.data.toByteString()
                         )
                     )
                 }
 
-                is AudioChunkEvent.AudioEnd ->
-                    wrapEndAudioStream(EndAudioStreamRequest(stream_id))
+                is Participant.End ->
+                    VoiceRequest.FINISH_AUDIO_STREAM_REQUEST.create(FinishAudioStreamRequest(stream_id))
             }
         )
     }
@@ -298,7 +288,7 @@ class DeepLStreamClient(
      * list or error.
      */
     fun observeMessages(): Flow<Result<List<String>, ApiError>> {
-        val supportedLanguagesRequest = wrapSupportedLanguages(
+        val supportedLanguagesRequest = VoiceRequest.SUPPORTED_TRANSCRIPTION_LANGUAGES_REQUEST.create(
             SupportedTranscriptionLanguagesRequest()
         )
         return downStream
@@ -321,14 +311,14 @@ class DeepLStreamClient(
          * response fields `sequence` (unique message identifier and its order value) and
          * `segment` (index for the response in a set).
          */
-        fun createTranscriptConfig(): SequencedResponseCollector<StreamDataResponse, Pair<String, SourceLanguage?>> {
+        fun createTranscriptConfig(): SequencedResponseCollector<ItaState, Pair<String, SourceLanguage?>> {
             // Text is joined in segment order and trimmed. The language is the most frequent one
             // detected across segments, ignoring blanks and unmapped tags; on a tie the one first
             // seen wins, so de, en, de gives de.
             return SequencedResponseCollector(
-                emptyElement = StreamDataResponse(),
-                sequence = StreamDataResponse::sequence,
-                index = StreamDataResponse::segment,
+                emptyElement = ItaState(),
+                sequence = ItaState::sequence,
+                index = ItaState::segment,
                 responsesMapper = { list ->
                     Pair(
                         list.joinToString(separator = "") { elem ->
@@ -338,8 +328,8 @@ class DeepLStreamClient(
                         }.trim(),
                         list.mapNotNull { elem ->
                             elem
-                                .takeIf { it.detectedLanguage.isNotBlank() }
-                                ?.detectedLanguage
+                                .takeIf { it.detected_language.isNotBlank() }
+                                ?.detected_language
                                 ?.let {
                                     SourceLanguage.fromLocale(
                                         Locale.forLanguageTag(it)

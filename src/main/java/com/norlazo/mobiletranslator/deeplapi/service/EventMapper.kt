@@ -2,25 +2,28 @@ package com.norlazo.mobiletranslator.deeplapi.service
 
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
-import com.norlazo.flowfeedback.model.RecoverableFlows
-import com.norlazo.flowfeedback.model.RequestFactories
-import com.norlazo.flowfeedback.model.Requests
-import com.norlazo.flowfeedback.model.StateUtils
+import com.norlazo.flowfeedback.model.ofMapped
+import com.norlazo.flowfeedback.model.ofMappedTriple
+import com.norlazo.flowfeedback.model.ofPair
+import com.norlazo.flowfeedback.model.ofSubscription
+import com.norlazo.flowfeedback.model.ofTriple
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.ProgressState
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofBlock
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
 import app.jalletor.RawAudioFormat
-import com.norlazo.mobiletranslator.deeplapi.service.VoiceSessionId
-import com.norlazo.mobiletranslator.deeplapi.model.mapGrpcErrors
-import com.norlazo.mobiletranslator.deeplmodel.InputLanguage
+import app.jalletor.mapGrpcErrors
+import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import app.translate.model.TranscriptionResult
-import com.norlazo.mobiletranslator.deeplmodel.toDetectedLanguage
-import kotlin.collections.J_2
+import app.translate.model.toDetectedLanguage
+import java.nio.ByteBuffer
+import stream.Participant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -49,13 +52,13 @@ abstract class EventMapper : FeatureSystem<EventMapper.VoiceStreamingCommand, Ev
 
         data object StartGrpcStreaming : VoiceStreamingCommand
 
-        data class CreateAudioStream(val voiceStreams: VoiceStreams): VoiceStreamingCommand
+        data class CreateAudioStream(val voiceStreams: DeepLStreamClient): VoiceStreamingCommand
 
         data class Transcribe(
-            val voiceStreams: VoiceStreams,
+            val voiceStreams: DeepLStreamClient,
             val audioStreamId: String,
             val translationStreamId: String?,
-            val transcriptionResult: TranscriptionResult = TranscriptionResult.EMPTY
+            val transcriptionResult: TranscriptionResult = TranscriptionResult.empty
         ) : VoiceStreamingCommand {
             /**
              * Built once from the constructor value. Each update creates a new Transcribe through
@@ -74,22 +77,22 @@ abstract class EventMapper : FeatureSystem<EventMapper.VoiceStreamingCommand, Ev
     }
 
     sealed interface VoiceStreamingEvent {
-        data class GrpcStreamingStarted(val result: Result<VoiceStreams, ApiError>) : VoiceStreamingEvent
+        data class GrpcStreamingStarted(val result: Result<DeepLStreamClient, ApiError>) : VoiceStreamingEvent
         data class AudioStreamCreated(val result: Result<Pair<String, Map<*, String>>, ApiError>) : VoiceStreamingEvent
         sealed interface TranscriptionEvent : VoiceStreamingEvent {
-            data class TranscriptionUpdated(val transcription: String, val detectedLanguage: InputLanguage?): TranscriptionEvent
+            data class TranscriptionUpdated(val transcription: String, val detectedLanguage: SourceLanguage?): TranscriptionEvent
             data class TranslationUpdated(val translation: String) : TranscriptionEvent
             data class AudioStreamErrorOrDone(val result: Result<Unit, ApiError>) : TranscriptionEvent
         }
     }
 
-    abstract val sourceLanguage: InputLanguage
+    abstract val sourceLanguage: SourceLanguage
     abstract val targetLanguage: TargetLanguage
     abstract val audioSource: RawAudioFormat
     abstract val voiceSessionId: VoiceSessionId
-    abstract val translationStreamId: String
+    abstract val translationStreamId: String?
     abstract val scope: CoroutineScope
-    abstract val audioFlow: Flow<J_2>
+    abstract val audioFlow: Flow<IndexedValue<Participant<ByteBuffer>>>
     abstract val sessionRepository: VoiceService
 
     override fun VoiceStreamingCommand.reduce(
@@ -99,16 +102,16 @@ abstract class EventMapper : FeatureSystem<EventMapper.VoiceStreamingCommand, Ev
         // state. Done and Error ignore all further events.
         return when (this) {
             is VoiceStreamingCommand.StartGrpcStreaming -> when (event) {
-                is VoiceStreamingEvent.GrpcStreamingStarted -> ResultMapper.map(event.result.mapGrpcErrors()) {
+                is VoiceStreamingEvent.GrpcStreamingStarted -> ResultMapper.map(event.result.mapGrpcErrors(), emptyArray()) {
                     // gRPC errors are mapped only at this step. Later results are passed through
                     // as they are.
                     VoiceStreamingCommand.CreateAudioStream(it)
                 }
                 is VoiceStreamingEvent.AudioStreamCreated, is VoiceStreamingEvent.TranscriptionEvent ->
-                    StateUtils.stateOf(this.reportInvalidEvent(event))
+                    this.reportInvalidEvent(event).toOnlyState()
             }
             is VoiceStreamingCommand.CreateAudioStream -> when (event) {
-                is VoiceStreamingEvent.AudioStreamCreated -> ResultMapper.map(event.result, OneShotFactory.ofBlock(voiceStreams::close)) { uuids ->
+                is VoiceStreamingEvent.AudioStreamCreated -> ResultMapper.map(event.result, arrayOf(ofBlock(voiceStreams::close))) { uuids ->
                     VoiceStreamingCommand.Transcribe(
                         voiceStreams,
                         uuids.first,
@@ -116,33 +119,30 @@ abstract class EventMapper : FeatureSystem<EventMapper.VoiceStreamingCommand, Ev
                     )
                 }
                 is VoiceStreamingEvent.GrpcStreamingStarted, is VoiceStreamingEvent.TranscriptionEvent ->
-                    StateUtils.stateOf(this.reportInvalidEvent(event))
+                    this.reportInvalidEvent(event).toOnlyState()
             }
             is VoiceStreamingCommand.Transcribe -> when (event) {
                 is VoiceStreamingEvent.TranscriptionEvent.TranscriptionUpdated ->
-                    StateUtils.stateOf(
+                    (
                         copy(transcriptionResult = transcriptionResult
                             .copy(
                                 fullTranscription = event.transcription,
                                 detectedLanguage = event.detectedLanguage
                             ))
-                    )
+                    ).toOnlyState()
                 is VoiceStreamingEvent.TranscriptionEvent.TranslationUpdated ->
-                    StateUtils.stateOf(copy(
+                    (copy(
                         transcriptionResult = transcriptionResult.copy(translation = event.translation)
-                    ))
+                    )).toOnlyState()
                 is VoiceStreamingEvent.TranscriptionEvent.AudioStreamErrorOrDone ->
-                    StateUtils.withSideEffect(
-                        ResultMapper.map(event.result) {
-                            // The transcription collected so far is kept as the final result.
-                            VoiceStreamingCommand.Done(transcriptionResult)
-                        },
-                        OneShotFactory.ofBlock(voiceStreams::close)
-                    )
+                    ResultMapper.map(event.result, emptyArray()) {
+                        // The transcription collected so far is kept as the final result.
+                        VoiceStreamingCommand.Done(transcriptionResult)
+                    }.withSideEffect(ofBlock(voiceStreams::close))
                 is VoiceStreamingEvent.GrpcStreamingStarted, is VoiceStreamingEvent.AudioStreamCreated ->
-                    StateUtils.stateOf(this.reportInvalidEvent(event))
+                    this.reportInvalidEvent(event).toOnlyState()
             }
-            is VoiceStreamingCommand.Done, is VoiceStreamingCommand.Error -> StateUtils.stateOf(this)
+            is VoiceStreamingCommand.Done, is VoiceStreamingCommand.Error -> this.toOnlyState()
         }
     }
 
@@ -150,39 +150,41 @@ abstract class EventMapper : FeatureSystem<EventMapper.VoiceStreamingCommand, Ev
      * Inside Transcribe, translationStreamId resolves to the command's own nullable id from stream
      * creation, not to the mapper's property. In StartGrpcStreaming it is the mapper's property.
      */
-    override fun VoiceStreamingCommand.subscriptionsFor(): Set<EffectFlow<VoiceStreamingEvent>> {
+    override fun VoiceStreamingCommand.subscriptions(): Set<EffectFlow> {
         return when (this) {
             VoiceStreamingCommand.StartGrpcStreaming -> setOf(
-                RecoverableFlows.mapEvents(
-                    RequestFactories.fromHandler(sessionRepository::startStreaming, scope, voiceSessionId, translationStreamId),
-                    VoiceStreamingEvent::GrpcStreamingStarted
+                ofMappedTriple(
+                    scope, voiceSessionId, translationStreamId,
+                    sessionRepository::openVoiceStream,
+                    VoiceStreamingEvent::GrpcStreamingStarted,
+                    LogErrorsPolicy()
                 ),
-                Requests.ofSubscription(this@EventMapper::recordAndBufferAudio, LogErrorsPolicy())
+                ofSubscription(this@EventMapper::recordAndBufferAudio, LogErrorsPolicy())
             )
             is VoiceStreamingCommand.CreateAudioStream -> setOf(
-                    Requests.ofMapped(
+                    ofMapped(
                         voiceStreams,
                         this@EventMapper::createAudioStream,
                         VoiceStreamingEvent::AudioStreamCreated,
                         LogErrorsPolicy()
                     ),
-                    Requests.ofSubscription(this@EventMapper::recordAndBufferAudio, LogErrorsPolicy())
+                    ofSubscription(this@EventMapper::recordAndBufferAudio, LogErrorsPolicy())
             )
             is VoiceStreamingCommand.Transcribe -> setOf(
-                    Requests.ofPair(
+                    ofPair(
                         voiceStreams,
                         audioStreamId,
                         this@EventMapper::sendBufferedAudio,
                         LogErrorsPolicy()
                     ),
-                    Requests.ofTriple(
+                    ofTriple(
                         voiceStreams,
                         audioStreamId,
                         translationStreamId,
                         this@EventMapper::receiveStreams,
                         LogErrorsPolicy()
                     ),
-                    Requests.ofSubscription(this@EventMapper::recordAndBufferAudio, LogErrorsPolicy())
+                    ofSubscription(this@EventMapper::recordAndBufferAudio, LogErrorsPolicy())
             )
             is VoiceStreamingCommand.Done, is VoiceStreamingCommand.Error -> emptySet()
         }
@@ -191,19 +193,18 @@ abstract class EventMapper : FeatureSystem<EventMapper.VoiceStreamingCommand, Ev
     /**
      * Returning to this state means streaming starts over from the gRPC connection.
      */
-    override val initialState: VoiceStreamingCommand.StartGrpcStreaming
-        get() = VoiceStreamingCommand.StartGrpcStreaming
+    override fun initialState(): VoiceStreamingCommand = VoiceStreamingCommand.StartGrpcStreaming
 
     // No translation target is requested when it matches the source language.
-    fun createAudioStream(voiceStreams: VoiceStreams) = flow { emit(audioSource.convert()) }.flatMapConcat { type ->
-        voiceStreams.createAudioStream(sourceLanguage, type, setOfNotNull(targetLanguage.takeUnless { it.toDetectedLanguage() == sourceLanguage }))
+    fun createAudioStream(voiceStreams: DeepLStreamClient) = flow { emit(audioSource.toOneOf()) }.flatMapConcat { type ->
+        voiceStreams.translate(sourceLanguage, type, setOfNotNull(targetLanguage.takeUnless { it.toDetectedLanguage() == sourceLanguage }))
     }
 
     /**
      * observeTranslationStream turns each stream message into a TranscriptionUpdated,
      * TranslationUpdated or AudioStreamErrorOrDone event.
      */
-    fun receiveStreams(voiceStreams: VoiceStreams, transcriptionUuid: String, translationStreamId: String?) = voiceStreams.observeTranslationStream(
+    fun receiveStreams(voiceStreams: DeepLStreamClient, transcriptionUuid: String, translationStreamId: String?) = voiceStreams.observeTranslation(
         transcriptionUuid,
         translationStreamId,
         VoiceStreamingEvent.TranscriptionEvent::TranscriptionUpdated,
@@ -215,17 +216,17 @@ abstract class EventMapper : FeatureSystem<EventMapper.VoiceStreamingCommand, Ev
      * receiveAsFlow hands each chunk to one collector only. map sends chunks one at a time, in
      * recording order.
      */
-    fun sendBufferedAudio(voiceStreams: VoiceStreams, audioStreamId: String) = audioChannel
+    fun sendBufferedAudio(voiceStreams: DeepLStreamClient, audioStreamId: String) = audioChannel
         .receiveAsFlow()
         .map {
-            voiceStreams.sendAudioChunk(audioStreamId, it)
+            voiceStreams.sendChunk(audioStreamId, it)
         }
 
     /**
      * Unlimited capacity means send never suspends, so recording keeps pace even before an audio
      * stream exists. Chunks pile up in memory until Transcribe starts draining them.
      */
-    private val audioChannel = Channel<J_2>(Channel.UNLIMITED )
+    private val audioChannel = Channel<IndexedValue<Participant<ByteBuffer>>>(Channel.UNLIMITED )
 
     // Buffers every recorded chunk for sending; nothing is emitted downstream.
     fun recordAndBufferAudio(): Flow<Unit> = audioFlow.transform {

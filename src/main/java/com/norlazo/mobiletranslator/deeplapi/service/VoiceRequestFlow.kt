@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.deeplapi.service
 
 import com.squareup.wire.OneOf
-import voice.StreamVoiceRequest
+import app.voice.stream.VoiceRequest
 
 /**
  * Forwards one request to the client's upstream and returns nothing; any response arrives through
@@ -9,7 +9,7 @@ import voice.StreamVoiceRequest
  */
 suspend fun VoiceRequestFlow(
     client: DeepLStreamClient,
-    voiceRequest: OneOf<StreamVoiceRequest.Key<*>, *>,
+    voiceRequest: OneOf<VoiceRequest.RequestKey, *>,
 ) {
-    client.upstream.send(voiceRequest)
+    client.upStream.send(voiceRequest)
 }

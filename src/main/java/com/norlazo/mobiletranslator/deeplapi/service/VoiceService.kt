@@ -4,7 +4,7 @@ import com.norlazo.auth.service.AuthorizedGrpcCallWrapper
 import com.norlazo.flowfeedback.coroutines.catchFlow
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.core.model.mapGrpcErrorToAppError
+import com.norlazo.mobiletranslator.core.model.toErrorResult
 import com.norlazo.mobiletranslator.core.model.mapSuccess
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.EventChannel
@@ -12,20 +12,17 @@ import com.norlazo.mobiletranslator.core.util.catchFlowErrors
 import com.norlazo.mobiletranslator.core.util.handleError
 import com.norlazo.mobiletranslator.core.util.mapChannel
 import com.norlazo.mobiletranslator.core.util.withRequestMetadata
-import kotlin.collections.i
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.B
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.V
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import com.norlazo.mobiletranslator.deeplapi.service.VoiceSessionId
-import voice.toErrorResult
+import kotlinx.coroutines.flow.receiveAsFlow
 import voice.adapter.app.CreateVoiceSessionRequest
 import voice.adapter.app.RemoveVoiceSessionRequest
-import voiceadapter.VoiceRequest
-import voiceadapter.VoiceServiceClient
-import voicestream.VoiceStreamRequest
+import app.voice.stream.VoiceRequest
+import com.squareup.wire.OneOf
+import voice.adapter.app.VoiceService as VoiceServiceClient
 
 /**
  * Wraps the voice gRPC calls so each one goes through the authorized call wrapper and yields a
@@ -33,7 +30,7 @@ import voicestream.VoiceStreamRequest
  */
 class VoiceService(
     private val authorizedGrpcCallWrapper: AuthorizedGrpcCallWrapper,
-    private val breadcrumbCollector: EventChannel<SensitiveBreadcrumb>,
+    private val breadcrumbCollector: EventChannel,
     private val voiceClient: VoiceServiceClient,
     private val connectivityHelper: ConnectivityHelper,
 ) {
@@ -42,7 +39,7 @@ class VoiceService(
         conversationId: String? = null,
     ): Result<VoiceSessionId, ApiError> =
         voiceClient
-            .createVoiceSessionCall()
+            .createVoiceSession()
             .withRequestMetadata(
                 "DeepL-Voice-Conversation-Id",
                 conversationId,
@@ -57,15 +54,17 @@ class VoiceService(
                     VoiceSessionId(it.session_id)
                 }
             }.catchFlowErrors()
-            .B()
+            .recoveredFlow()
+            .firstOrNull() ?: Result.Error(ApiError.Generic)
 
     suspend fun endSession(sessionId: VoiceSessionId) =
         authorizedGrpcCallWrapper
             .executeWithToken(
-                voiceClient.removeVoiceSessionCall(),
+                voiceClient.removeVoiceSession(),
                 RemoveVoiceSessionRequest(sessionId.value),
             ).catchFlowErrors()
-            .B()
+            .recoveredFlow()
+            .firstOrNull()
 
     /**
      * The session id is always sent as metadata; the conversation id is optional and defaults to
@@ -78,26 +77,25 @@ class VoiceService(
     ): Flow<Result<DeepLStreamClient, ApiError>> =
         with(coroutineScope) {
             voiceClient
-                .voiceStreamCall()
+                .streamVoiceMessages()
                 .withRequestMetadata("DeepL-Voice-Session-Id", sessionId.value)
                 .withRequestMetadata("DeepL-Voice-Conversation-Id", conversationId)
                 .let {
                     // The stream runs in the caller's coroutineScope rather than one owned by this
                     // service.
-                    authorizedGrpcCallWrapper.executeStreaming(coroutineScope, it)
+                    authorizedGrpcCallWrapper.executeStreaming(it)
                 }.map { result ->
                     result.mapSuccess { channelsPair ->
-                        channelsPair.first.mapChannel { voiceRequestOneOf ->
-                            VoiceRequest(
-                                VoiceStreamRequest(voiceRequestOneOf),
-                            )
+                        channelsPair.first.mapChannel { voiceRequestOneOf: OneOf<*, *> ->
+                            @Suppress("UNCHECKED_CAST")
+                            VoiceRequest(voiceRequestOneOf as OneOf<VoiceRequest.RequestKey, *>)
                         } to
                             channelsPair.second
-                                .V()
-                                .mapNotNull {
+                                .receiveAsFlow()
+                                .mapNotNull<_, Result<OneOf<*, *>, ApiError>> {
                                     // Responses with no stream payload are dropped, so only
                                     // payload messages reach the client.
-                                    it.stream?.payload?.let { payload ->
+                                    it.response?.let { payload ->
                                         Result.Success(payload)
                                     }
                                 }.catchFlow { exception ->
@@ -107,9 +105,9 @@ class VoiceService(
                                             breadcrumbCollector,
                                             connectivityHelper,
                                             exception,
-                                            i(),
-                                            ::mapGrpcErrorToAppError,
-                                        ).toErrorResult(),
+                                            emptyMap(),
+                                            ::toErrorResult,
+                                        ),
                                     )
                                 }
                     }

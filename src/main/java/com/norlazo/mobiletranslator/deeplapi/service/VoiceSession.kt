@@ -1,11 +1,12 @@
 package com.norlazo.mobiletranslator.deeplapi.service
 
 import app.jalletor.RawAudioFormat
-import app.jalletor.Translations
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import kotlinx.coroutines.CoroutineScope
+import java.nio.ByteBuffer
 import kotlinx.coroutines.flow.Flow
+import stream.Participant
 
 /**
  * Holds the values a session was created with and exposes them unchanged through the
@@ -13,14 +14,14 @@ import kotlinx.coroutines.flow.Flow
  */
 class VoiceSession(
   private val voiceService: VoiceService,
-  private val sessionId: Translations,
+  private val sessionId: VoiceSessionId,
   private val encoding: RawAudioFormat,
-  private val encodedAudio: Flow<*>,
+  private val encodedAudio: Flow<IndexedValue<Participant<ByteBuffer>>>,
   private val coroutineScope: CoroutineScope,
   private val inputLanguage: SourceLanguage,
   private val translateLanguage: TargetLanguage,
   private val name: String?,
-) : VoiceStreamingSession() {
+) : EventMapper() {
   /**
    * Null whenever the session was created without a name.
    */
@@ -28,13 +29,13 @@ class VoiceSession(
     get() = name
   override val scope: CoroutineScope
     get() = coroutineScope
-  override val audioFlow: Flow<*>
+  override val audioFlow: Flow<IndexedValue<Participant<ByteBuffer>>>
     get() = encodedAudio
   override val audioSource: RawAudioFormat
     get() = encoding
   override val sourceLanguage: SourceLanguage
     get() = inputLanguage
-  override val voiceSessionId: Translations
+  override val voiceSessionId: VoiceSessionId
     get() = sessionId
   override val targetLanguage: TargetLanguage
     get() = translateLanguage
@@ -47,9 +48,9 @@ class VoiceSession(
    */
   interface VoiceSessionFactory {
     fun create(
-      sessionId: Translations,
+      sessionId: VoiceSessionId,
       encoding: RawAudioFormat,
-      encodedAudio: Flow<*>,
+      encodedAudio: Flow<IndexedValue<Participant<ByteBuffer>>>,
       coroutineScope: CoroutineScope,
       inputLanguage: SourceLanguage,
       translateLanguage: TargetLanguage,

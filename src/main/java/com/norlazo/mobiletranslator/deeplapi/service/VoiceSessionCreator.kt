@@ -1,12 +1,13 @@
 package com.norlazo.mobiletranslator.deeplapi.service
 
 import app.jalletor.RawAudioFormat
-import app.jalletor.Translations
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
+import java.nio.ByteBuffer
 import kotlinx.coroutines.flow.Flow
+import stream.Participant
 
 class VoiceSessionCreator(
    private val voiceServiceProvider : Provider<VoiceService>
@@ -18,9 +19,9 @@ class VoiceSessionCreator(
      */
     fun createSession(
       voiceService : VoiceService,
-      sessionId: Translations,
+      sessionId: VoiceSessionId,
       encoding: RawAudioFormat,
-      encodedAudio: Flow<*>,
+      encodedAudio: Flow<IndexedValue<Participant<ByteBuffer>>>,
       coroutineScope: CoroutineScope,
       inputLanguage: SourceLanguage,
       translateLanguage: TargetLanguage,
@@ -49,9 +50,9 @@ class VoiceSessionCreator(
   }
 
   fun createSession(
-    sessionId: Translations,
+    sessionId: VoiceSessionId,
     encoding: RawAudioFormat,
-    encodedAudio: Flow<*>,
+    encodedAudio: Flow<IndexedValue<Participant<ByteBuffer>>>,
     coroutineScope: CoroutineScope,
     inputLanguage: SourceLanguage,
     translateLanguage: TargetLanguage,

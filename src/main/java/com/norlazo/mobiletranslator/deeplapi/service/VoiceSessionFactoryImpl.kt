@@ -1,21 +1,22 @@
 package com.norlazo.mobiletranslator.deeplapi.service
 
 import app.jalletor.RawAudioFormat
-import app.jalletor.Translations
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 import kotlinx.coroutines.CoroutineScope
+import java.nio.ByteBuffer
 import kotlinx.coroutines.flow.Flow
+import stream.Participant
 
 class VoiceSessionFactoryImpl(
   private val delegateFactory: VoiceSessionCreator,
 ) : VoiceSession.VoiceSessionFactory {
   override fun create(
-    sessionId: Translations,
+    sessionId: VoiceSessionId,
     encoding: RawAudioFormat,
-    encodedAudio: Flow<*>,
+    encodedAudio: Flow<IndexedValue<Participant<ByteBuffer>>>,
     coroutineScope: CoroutineScope,
     inputLanguage: SourceLanguage,
     translateLanguage: TargetLanguage,

@@ -11,7 +11,9 @@ import com.norlazo.mobiletranslator.core.model.flatMapSuccessFlow
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import java.nio.ByteBuffer
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -20,10 +22,11 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.flow.withIndex
+import stream.Participant
 
 class VoiceStreamController @Inject constructor(
     private val voiceService: VoiceService,
-    private val streamVoiceSystemFactory: VoiceSession.Factory,
+    private val streamVoiceSystemFactory: VoiceSession.VoiceSessionFactory,
 ) {
 
     /**
@@ -50,13 +53,13 @@ class VoiceStreamController @Inject constructor(
         }
     }
 
-    suspend fun loadStreams(): Result<VoiceStreamMessage, ApiError> {
+    suspend fun loadStreams(): Result<List<String>, ApiError> {
         return runRequest { it.observeMessages() }
     }
 
     fun streamTranslation(
         coroutineScope: CoroutineScope,
-        audioStream: Flow<ShortArray>,
+        audioStream: Flow<Participant<ByteBuffer>>,
         encoding: RawAudioFormat,
         inputLanguage: SourceLanguage,
         translateLanguage: TargetLanguage,
@@ -72,21 +75,22 @@ class VoiceStreamController @Inject constructor(
                     is Result.Success -> streamVoiceSystemFactory.create(
                         sessionId = result.value,
                         encoding = encoding,
-                        audioStream = audioStream.withIndex(),
+                        encodedAudio = audioStream.withIndex(),
                         coroutineScope = coroutineScope,
                         inputLanguage = inputLanguage,
-                        targetLanguage = translateLanguage,
-                        conversationId = conversationId,
+                        translateLanguage = translateLanguage,
+                        name = conversationId,
                     ).withFurtherFeedbacks(emptyList())
+                        .filterIsInstance<EventMapper.VoiceStreamingCommand>()
                         .transformWhile { command ->
                             emit(command.result)
                             // Stop collecting once the system has finished or failed.
                             when (command) {
-                                is VoiceStreaming.Command.CreateAudioStream,
-                                is VoiceStreaming.Command.StartGrpcStreaming,
-                                is VoiceStreaming.Command.Transcribe -> true
-                                is VoiceStreaming.Command.Done,
-                                is VoiceStreaming.Command.Error -> false
+                                is EventMapper.VoiceStreamingCommand.CreateAudioStream,
+                                is EventMapper.VoiceStreamingCommand.StartGrpcStreaming,
+                                is EventMapper.VoiceStreamingCommand.Transcribe -> true
+                                is EventMapper.VoiceStreamingCommand.Done,
+                                is EventMapper.VoiceStreamingCommand.Error -> false
                             }
                         }
                         .onCompletion { voiceService.endSession(result.value) }

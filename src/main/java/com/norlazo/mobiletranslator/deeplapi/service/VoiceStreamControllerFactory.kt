@@ -5,7 +5,7 @@ import javax.inject.Provider
 
 class VoiceStreamControllerFactory(
     private val voiceService: Provider<VoiceService>,
-    private val streamVoiceSystemFactory: Provider<VoiceSession.Factory>
+    private val streamVoiceSystemFactory: Provider<VoiceSession.VoiceSessionFactory>
 ) : Factory<VoiceStreamController> {
     /**
      * Each get() reads both providers, so every call builds a new controller instead of reusing
@@ -20,7 +20,7 @@ class VoiceStreamControllerFactory(
         @JvmStatic
         public fun create(
             voiceService: Provider<VoiceService>,
-            streamVoiceSystemFactory: Provider<VoiceSession.Factory>
+            streamVoiceSystemFactory: Provider<VoiceSession.VoiceSessionFactory>
         ): VoiceStreamControllerFactory = VoiceStreamControllerFactory(
             voiceService = voiceService,
             streamVoiceSystemFactory = streamVoiceSystemFactory
@@ -30,7 +30,7 @@ class VoiceStreamControllerFactory(
         // the providers.
         public fun newService(
             voiceService: VoiceService,
-            streamVoiceSystemFactory: VoiceSession.Factory
+            streamVoiceSystemFactory: VoiceSession.VoiceSessionFactory
         ): VoiceStreamController = VoiceStreamController(
             voiceService = voiceService,
             streamVoiceSystemFactory = streamVoiceSystemFactory

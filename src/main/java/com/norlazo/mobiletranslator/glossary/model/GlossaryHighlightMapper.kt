@@ -1,10 +1,9 @@
 package com.norlazo.mobiletranslator.glossary.model
 
 import com.norlazo.mobiletranslator.common.model.TranslationResult
-import com.norlazo.mobiletranslator.core.util.offsetBy
 import app.translate.model.ChangedText
 import app.translate.model.TextWithChanges
-import translation.joinText
+import app.translate.model.joinText
 
 fun TranslationResult.toHighlights(): TextWithChanges? = when (this) {
     is TranslationResult.TranslationError -> null
@@ -17,8 +16,8 @@ fun TranslationResult.toHighlights(): TextWithChanges? = when (this) {
             sentence.glossaryHighlights?.forEach { highlight ->
                 highlights.add(
                     ChangedText(
-                        originalText = highlight.sourceText,
-                        changedBounds = highlight.range.offsetBy(offset)
+                        text = highlight.sourceText,
+                        range = highlight.range.first + offset..highlight.range.last + offset
                     )
                 )
             }
@@ -29,7 +28,7 @@ fun TranslationResult.toHighlights(): TextWithChanges? = when (this) {
 
         // When no sentence has glossary highlights, the result is null rather than an empty list.
         if (highlights.isNotEmpty()) {
-            TextWithChanges(joinText(outputSentences), highlights)
+            TextWithChanges(outputSentences.joinText(), highlights)
         } else {
             null
         }

@@ -9,8 +9,8 @@ import com.norlazo.mobiletranslator.glossary.system.GlossarySettingsSystem
 import app.glossary.model.GlossaryMessage
 import strings.StringKeys
 import app.translate.model.LanguageInfo
-import translation.getSourceLanguage
-import translation.getTargetLanguage
+import app.translate.model.getSourceLanguage
+import app.translate.model.getTargetLanguage
 import java.util.Locale
 
 /**
@@ -24,12 +24,14 @@ fun Collection<GlossaryMessage>.buildSelectionItems(
     .sortedWith { o1, o2 -> comparator.compare(o1.name, o2.name) }.map { glossary ->
         GlossarySelectionItem(
             glossary = glossary,
-            languageData = glossary.dictionaries.values.map { dictionary ->
+            languageData = glossary.dictionaries.values.mapNotNull { dictionary ->
+                val inputLanguage = dictionary.getSourceLanguage() ?: return@mapNotNull null
+                val outputLanguage = dictionary.getTargetLanguage() ?: return@mapNotNull null
                 GlossarySelectionItem.LanguageData(
-                    inputLanguage = dictionary.getSourceLanguage(),
-                    outputLanguage = dictionary.getTargetLanguage(),
-                    inputLanguageTitle = getTitle(dictionary.getSourceLanguage()),
-                    outputLanguageTitle = getTitle(dictionary.getTargetLanguage())
+                    inputLanguage = inputLanguage,
+                    outputLanguage = outputLanguage,
+                    inputLanguageTitle = getTitle(inputLanguage),
+                    outputLanguageTitle = getTitle(outputLanguage)
                 )
             }.sortedBy { it.inputLanguageTitle + " " + it.outputLanguageTitle },
         )
@@ -37,7 +39,7 @@ fun Collection<GlossaryMessage>.buildSelectionItems(
 
 @Composable
 fun rememberGlossarySelectionItems(
-    state: GlossarySettingsSystem.GlossarySettingsState
+    state: GlossarySettingsSystem.State
 ): List<GlossarySelectionItem> {
     // Resources are read here because the remember block is not composable and cannot read
     // LocalContext.

@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.glossary.provider
 import android.content.Context
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import app.glossary.model.GlossarySettings
 
 /**
@@ -17,4 +18,9 @@ class GlossarySettingsProvider(
     ioDispatcher = ioDispatcher,
     fileName = "glossary_settings.pb",
     serializer = GlossarySettingsSerializer,
-)
+) {
+    fun currentValue(): GlossarySettings = readFirstBlocking()
+
+    @Suppress("UNCHECKED_CAST")
+    fun subscribe(): Flow<GlossarySettings> = mapData { it }.recoveredFlow() as Flow<GlossarySettings>
+}

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.glossary.system
 
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.deferredSubscription
-import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.noEffect
 import com.norlazo.mobiletranslator.common.Translator
 import app.translate.model.TextWithChanges
 
@@ -19,7 +19,7 @@ interface GlossaryHighlightSystem :
      * Only replaces textWithChanges, with no side effects.
      */
     override fun State.reduce(event: HighlightEvent) = when (event) {
-        is HighlightEvent.UpdateTextWithChanges -> copy(textWithChanges = event.textWithChanges).stateOf()
+        is HighlightEvent.UpdateTextWithChanges -> copy(textWithChanges = event.textWithChanges).noEffect()
     }
 
     @Suppress("UnusedReceiverParameter")

@@ -1,13 +1,12 @@
 package com.norlazo.mobiletranslator.glossary.system
 
 import analytics.mapper.LifecycleAware
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.noEffect
 import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.subscriptionWithMapper
 import com.norlazo.flowfeedback.model.withSideEffect
-import com.norlazo.mobiletranslator.core.oneshot.OneShotHolder
 import com.norlazo.mobiletranslator.core.oneshot.ofData
 import app.glossary.model.GlossaryMessage
 import app.glossary.model.GlossarySettings
@@ -17,9 +16,9 @@ import com.norlazo.mobiletranslator.glossary.usecase.GlossarySyncService
 
 interface GlossarySettingsSystem :
     FeatureSystem<GlossarySettingsSystem.State, GlossarySettingsSystem.SettingsEvent>,
-    OneShotHolder<GlossarySettingsProvider>,
     LifecycleAware {
     val glossaryUseCase: GlossarySyncService
+    val settingsProvider: GlossarySettingsProvider
 
     /**
      * Reads the provider's current value synchronously, so state holds real settings before the
@@ -28,11 +27,11 @@ interface GlossarySettingsSystem :
     override fun initialState() = State(glossarySettings = settingsProvider.currentValue())
 
     override fun State.reduce(event: SettingsEvent) = when (event) {
-        is SettingsEvent.UpdateGlossarySettings -> copy(glossarySettings = event.glossarySettings).stateOf()
+        is SettingsEvent.UpdateGlossarySettings -> copy(glossarySettings = event.glossarySettings).noEffect()
         is SettingsEvent.SelectGlossary -> {
             // State is unchanged here. It only changes when the provider subscription delivers
             // UpdateGlossarySettings. A null id is passed on when no glossary is chosen.
-            stateWithSideEffect(ofData(event.glossary?.id, glossaryUseCase::setSelectedGlossary))
+            stateWithSideEffect(this, ofData(event.glossary?.id, glossaryUseCase::updateSelectedGlossary))
                 .withSideEffect(trackEvent(event.toSelectState()))
         }
     }
@@ -60,7 +59,7 @@ interface GlossarySettingsSystem :
         fun hasSelectedGlossary(): Boolean {
             // Goes through selectedGlossary instead of comparing the id directly as isSelected
             // does.
-            return selectedGlossary(glossarySettings) != null
+            return glossarySettings.selectedGlossary() != null
         }
 
         /**

@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.glossary.system;
 import com.norlazo.mobiletranslator.core.di.DiModule;
 
 /**
- * Exposes GlossaryState to dependent modules through glossaryState().
+ * Exposes the glossary selection system to dependent modules through glossarySelectionSystem().
  */
 public interface GlossaryStateComponent extends DiModule {
-    GlossaryState glossaryState();
+    GlossarySettingsSystemImpl glossarySelectionSystem();
 }

@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.glossary.system;
 import com.norlazo.mobiletranslator.core.di.DiModule;
 
 /**
- * Exposes HighlightRepository from the glossary system package to dependent modules.
+ * Exposes the glossary highlight system to dependent modules.
  */
 public interface GlossarySystemComponent extends DiModule {
-    HighlightRepository highlightRepository();
+    HighlightSystemImpl glossaryHighlightSystem();
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import com.norlazo.mobiletranslator.core.util.CharsetDetectingReader
 import java.io.BufferedReader
-import tracking.EventTracker
+import statistics.di.appTracker
 import com.google.mlkit.vision.common.InputImage
 import com.norlazo.mobiletranslator.core.util.getFileExtension
 import com.norlazo.mobiletranslator.core.util.getFileSize
@@ -64,7 +64,7 @@ sealed interface DocumentContent {
                     // use closes the reader even when reading throws.
                     val readText = reader.use { it.readText() }
                     if (readText != null) {
-                        EventTracker.instance().post(
+                        appTracker().logEvent(
                             UiEvent.DocumentEvent.DocumentStarted(
                                 context.getFileExtension(uri),
                                 context.getFileSize(uri).toInt(),

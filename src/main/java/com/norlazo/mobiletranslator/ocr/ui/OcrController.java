@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.ocr.ui;
 
-import y.w0_2;
+import androidx.camera.core.ImageCapture;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -11,5 +11,5 @@ public interface OcrController {
      */
     Function0 startSession(Object key, Function1 content);
 
-    w0_2 getSnackbarHost();
+    ImageCapture getSnackbarHost();
 }

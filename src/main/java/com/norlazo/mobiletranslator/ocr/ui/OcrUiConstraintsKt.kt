@@ -8,7 +8,7 @@ import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 
 @Composable
 internal fun BoxWithConstraintsScope.ocrUiConstraints(): OcrUiConstraints {
-    val aspectRatio = ImageAspectRatio.current.aspectRatio
+    val aspectRatio = ImageAspectRatio.default.resolveValue()
     // Height the full-width image needs, e.g. 360dp wide at ratio 0.75 gives 480dp.
     val imageHeightBasedOnAspectRatio = maxWidth.div(aspectRatio)
 

@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.flowfeedback.coroutines.recoverToFlow
+import com.norlazo.flowfeedback.coroutines.recover
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.core.util.recoverWith
+import com.norlazo.mobiletranslator.core.util.reportException
 import com.norlazo.mobiletranslator.ocr.model.OcrRecognizerType
 import com.norlazo.mobiletranslator.ocr.model.SupportStatus
 import com.norlazo.mobiletranslator.ocr.model.recognizeAll
@@ -54,12 +54,13 @@ class PdfOcrUseCase(
             .mapState { it.sourceText }
             .recoveredFlow()
             .conflate()
-            .transformLatest { language ->
+            .transformLatest { sourceLanguage ->
+                val language = sourceLanguage as SourceLanguage
                 emitAll(
                     callbackFlow<T> {
                         // An unsupported language ends the flow with the error before the file is
                         // opened.
-                        val support = toLanguageSupport(language)
+                        val support = language.toLanguageSupport()
                         if (support == SupportStatus.UNSUPPORTED) {
                             channel.send(onError)
                             close()
@@ -101,7 +102,7 @@ class PdfOcrUseCase(
                     }
                 )
             }
-            .recoverToFlow(recoverWith(onError))
+            .recover { reportException(it); onError }
 
     private suspend fun renderAndRecognize(
         page: PdfRenderer.Page,
@@ -147,7 +148,7 @@ class PdfOcrUseCase(
         val result = if (recognizer != null) {
             recognizer to recognizeImage(recognizer, image)
         } else {
-            val recognizers = OcrRecognizerType.recognizersFor(language)
+            val recognizers = OcrRecognizerType.recognizerTypesFor(language)
             recognizeAll(recognizers, image).selectBestResult().let {
                 it.usedRecognizer to it.recognizedText
             }

@@ -1,12 +1,12 @@
 package com.norlazo.mobiletranslator.ocr.usecase
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.flowfeedback.coroutines.recoverWith
+import com.norlazo.flowfeedback.coroutines.recover
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.core.util.catchErrors
-import com.norlazo.mobiletranslator.core.util.emitOnError
+import com.norlazo.mobiletranslator.core.util.catchFlowErrors
+import com.norlazo.mobiletranslator.core.util.recoverWith
 import com.norlazo.mobiletranslator.ocr.model.LanguageFrequencyData
-import com.norlazo.mobiletranslator.ocr.model.LanguageSupport
+import com.norlazo.mobiletranslator.ocr.model.SupportStatus
 import com.norlazo.mobiletranslator.ocr.model.OcrRecognizerType
 import com.norlazo.mobiletranslator.ocr.model.RecognitionState
 import com.norlazo.mobiletranslator.ocr.model.recognizeAll
@@ -38,18 +38,19 @@ class RecognizeTextUseCase(private val translator: TranslatorStore) {
             return RecognitionState.Failed
         }
 
-        val bestResult = selectBestResult(results)
-        return RecognitionState.Succeeded(bestResult.text)
+        val bestResult = results.selectBestResult()
+        return RecognitionState.Succeeded(bestResult.recognizedText)
     }
 
     /**
      * Runs OCR on the image for each relevant source language and passes every Started, Failed or
      * Succeeded state to onEvent; any error ends in Failed.
      */
-    fun recognize(inputImage: InputImage, onEvent: (RecognitionState) -> Any?): RecoverableFlow {
+    fun recognize(inputImage: InputImage, onEvent: (RecognitionState) -> Any?): RecoverableFlow<Any?> {
         // Only languages with at least one recognizer; a change is skipped when its recognizers are all already covered.
-        val languages: Flow<Pair<List<OcrRecognizerType>, SourceLanguage>> = translator.mapState { it.sourceText }.asFlow().map { inputLanguage ->
-            val recognizerTypes = OcrRecognizerType.recognizersFor(inputLanguage)
+        val languages: Flow<Pair<List<OcrRecognizerType>, SourceLanguage>> = translator.mapState { it.sourceText }.recoveredFlow().map { inputLanguage ->
+            inputLanguage as SourceLanguage
+            val recognizerTypes = OcrRecognizerType.recognizerTypesFor(inputLanguage)
             inputLanguage to recognizerTypes
         }.filter { it.second.isNotEmpty() }.distinctUntilChanged { (_, oldBest), (_, newBest) -> newBest.all { it in oldBest } }.map { it.second to it.first }
 
@@ -74,12 +75,12 @@ class RecognizeTextUseCase(private val translator: TranslatorStore) {
                     }
                 }
             )
-        }.recoverWith(emitOnError(onEvent(RecognitionState.Failed)))
+        }.recover(recoverWith(onEvent(RecognitionState.Failed)))
     }
 
     private fun createRecognizeFlow(text: Text, inputLanguage: SourceLanguage, recognizerTypes: List<OcrRecognizerType>, onEvent: (RecognitionState) -> Any?): Flow<Any?> {
         return flow {
-            val resultLanguage: SourceLanguage? = LanguageFrequencyData.fromTextBlocks(text.b()).resolveLanguage(inputLanguage)
+            val resultLanguage: SourceLanguage? = LanguageFrequencyData.fromTextBlocks(text.textBlocks).resolveLanguage(inputLanguage)
 
             when {
 
@@ -89,7 +90,7 @@ class RecognizeTextUseCase(private val translator: TranslatorStore) {
                 }
 
                 // a concrete source language was selected, but the recognizers used differ from those of the recognized language: switch to the recognized language
-                inputLanguage != SourceLanguage.AUTODETECT && recognizerTypes != OcrRecognizerType.recognizersFor(resultLanguage) -> {
+                inputLanguage != SourceLanguage.AUTODETECT && recognizerTypes != OcrRecognizerType.recognizerTypesFor(resultLanguage) -> {
                     // No Succeeded event is emitted here; the text read with the old recognizers
                     // is dropped.
                     translator.updateDraft(resultLanguage)
@@ -114,17 +115,17 @@ class RecognizeTextUseCase(private val translator: TranslatorStore) {
     /**
      * conflate hands a slow collector only the latest state, skipping intermediate ones.
      */
-    fun signalDone(done: (SourceLanguage, LanguageSupport) -> Any?): RecoverableFlow {
+    fun signalDone(done: (SourceLanguage, SupportStatus) -> Any?): RecoverableFlow<Any?> {
         return translator.mapState { sourceLanguage ->
-            done(sourceLanguage.sourceText, toLanguageSupport(sourceLanguage.sourceText))
+            done(sourceLanguage.sourceText, sourceLanguage.sourceText.toLanguageSupport())
         }.conflate()
     }
 
-    fun setInputLanguage(inputLanguage: SourceLanguage, done: Any?): RecoverableFlow {
+    fun setInputLanguage(inputLanguage: SourceLanguage, done: Any?): RecoverableFlow<Any?> {
         return flow {
             // done is emitted only after the update returned; catchErrors covers a failing update.
             translator.updateDraft(inputLanguage)
             emit(done)
-        }.catchErrors()
+        }.catchFlowErrors()
     }
 }

@@ -6,7 +6,7 @@ import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 
 /**
  * Stateless feature that only tracks undo and redo clicks. It never changes any text itself.
@@ -27,11 +27,11 @@ interface PriroViaEffects : FeatureSystem<Unit, PriroViaEffects.UndoRedoEvent>,
         event: UndoRedoEvent
     ): StateWithSideEffect<Unit> = when (event) {
         UndoRedoEvent.RedoClicked -> toStateAndEvent(
-            trackEvent(TranslatorActionEvent.RedoClicked)
+            trackStatisticsEvent(TranslatorActionEvent.RedoClicked)
         )
 
         UndoRedoEvent.UndoClicked -> toStateAndEvent(
-            trackEvent(TranslatorActionEvent.UndoClicked)
+            trackStatisticsEvent(TranslatorActionEvent.UndoClicked)
         )
     }
 

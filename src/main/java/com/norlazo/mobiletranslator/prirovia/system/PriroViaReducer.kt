@@ -18,7 +18,7 @@ import com.norlazo.mobiletranslator.core.oneshot.ofBlock
 import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.dap.proto.android.TranslatorInputSource
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import validation.InputValidationService
 
 /**
@@ -123,7 +123,7 @@ abstract class PriroViaReducer :
                     ofBlock(textTransformer::clearInput)
                 } else null
             ).withSideEffect(
-                trackEvent(TranslatorActionEvent.DeleteButtonClicked)
+                trackStatisticsEvent(TranslatorActionEvent.DeleteButtonClicked)
             )
 
             is InputEvent.PasteText -> reducer(
@@ -134,9 +134,9 @@ abstract class PriroViaReducer :
                     ),
                     inputTextState = InputTextState.COMMITTED
                 ).toStateAndEvent(
-                    trackEvent(TranslatorActionEvent.PasteButtonClicked).takeIf { event.text.isNotEmpty() }
+                    trackStatisticsEvent(TranslatorActionEvent.PasteButtonClicked).takeIf { event.text.isNotEmpty() }
                 ).withSideEffect(
-                    trackEvent(EditEvent.FullTranslation(
+                    trackStatisticsEvent(EditEvent.FullTranslationEvent(
                         newTextLength = event.text.length,
                         inputSource = TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_PASTE_BUTTON,
                     )).takeIf {
@@ -157,7 +157,7 @@ abstract class PriroViaReducer :
                         inputTextState = InputTextState.COMMITTED,
                         wasTextToolbarPasteClicked = false
                     ).toStateAndEvent(
-                        trackEvent(EditEvent.FullTranslation(
+                        trackStatisticsEvent(EditEvent.FullTranslationEvent(
                             newTextLength = event.text.text.length,
                             inputSource = TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_TEXT_TOOLBAR_PASTE,
                         )).takeIf {
@@ -172,7 +172,7 @@ abstract class PriroViaReducer :
                         inputTextState = if (displayText.text != event.text.text) InputTextState.STAGED else null
                             ?: inputTextState
                     ).toStateAndEvent(
-                        trackEvent(EditEvent.Edited(
+                        trackStatisticsEvent(EditEvent.EditedEvent(
                             newTextLength = event.text.text.length,
                         )).takeIf {
                             // Tracked only when the text itself changed and is valid.
@@ -192,7 +192,7 @@ abstract class PriroViaReducer :
             }
 
             is InputEvent.TextBoxSelected -> toStateAndEvent(
-                trackEvent(TranslatorActionEvent.SourceTextBoxSelected(inputText.text.length))
+                trackStatisticsEvent(TranslatorActionEvent.SourceTextBoxSelected(inputText.text.length))
             )
         }
     }

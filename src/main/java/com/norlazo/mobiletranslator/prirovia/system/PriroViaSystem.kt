@@ -17,6 +17,5 @@ class PriroViaSystem(
     /**
      * Events reported by the reducer go to reducedEventTracker.
      */
-    override val statisticsReporter: StatisticsListener
-        get() = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 }

@@ -6,6 +6,6 @@ import com.norlazo.mobiletranslator.statistics.StatisticsListener
  * Exposes the tracker passed at construction as the statistics reporter, with nothing wrapped
  * around it.
  */
-class TranslatorInputSystem(reducedEventTracker: StatisticsListener) : PriroViaEffects {
-    override val statisticsReporter: StatisticsListener = reducedEventTracker
+class TranslatorInputSystem(private val reducedEventTracker: StatisticsListener) : PriroViaEffects {
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 }

@@ -1,17 +1,17 @@
 package com.norlazo.mobiletranslator.pritezo.usecase
 
 import com.norlazo.mobiletranslator.pritezo.OverlayManager
-import model.TranslateAnywhereSettings
-import provider.SettingsProvider
+import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
+import settings.TranslationResultState as TranslateAnywhereSettings
 
 class DisablePriteZoUseCase(
-    private val priteZoSettingsProvider: SettingsProvider,
+    private val priteZoSettingsProvider: PriteZoSettingsProvider,
     private val iconOverlayManager: OverlayManager,
 ) {
 
     fun disable(
         done: Any?,
-    ) = priteZoSettingsProvider.updateSettings({ done }, ::disablePriteZo).onEachAction {
+    ) = priteZoSettingsProvider.collectWithFeedback({ done }, ::disablePriteZo).onEachAction {
         iconOverlayManager.stop()
     }
 

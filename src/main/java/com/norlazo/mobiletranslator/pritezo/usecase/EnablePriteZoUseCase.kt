@@ -1,20 +1,20 @@
 package com.norlazo.mobiletranslator.pritezo.usecase
 
 import com.norlazo.mobiletranslator.pritezo.OverlayManager
-import model.TranslateAnywhereSettings
-import provider.SettingsProvider
-import overlay.OverlayPositioning
+import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
+import overlay.isPendingState
+import settings.TranslationResultState as TranslateAnywhereSettings
 
 class EnablePriteZoUseCase(
-    private val priteZoSettingsProvider: SettingsProvider,
+    private val priteZoSettingsProvider: PriteZoSettingsProvider,
     private val iconOverlayManager: OverlayManager,
 ) {
 
     fun enable(
-        done: (Boolean) -> Unit,
-    ) = priteZoSettingsProvider.updateSettings({
+        done: (Boolean) -> Any?,
+    ) = priteZoSettingsProvider.collectWithFeedback({
         // done receives true only when the status it is given is SHOW_FEATURE_ACTIVATION_SUCCESS.
-        done(it.status == TranslateAnywhereSettings.Status.SHOW_FEATURE_ACTIVATION_SUCCESS)
+        done((it as TranslateAnywhereSettings).onboardingState == TranslateAnywhereSettings.ResultStatus.SHOW_FEATURE_ACTIVATION_SUCCESS)
     }, ::enablePriteZo).onEachAction {
         iconOverlayManager.startIfEnabled()
     }
@@ -23,10 +23,10 @@ class EnablePriteZoUseCase(
         internal fun enablePriteZo(currentSettings: TranslateAnywhereSettings): TranslateAnywhereSettings =
             currentSettings.copy(
                 enabled = TranslateAnywhereSettings.Enabled.ENABLED_YES,
-                status = if (OverlayPositioning.isPendingState(currentSettings.status)) {
-                    TranslateAnywhereSettings.Status.SHOW_FEATURE_ACTIVATION_SUCCESS
+                onboardingState = if (currentSettings.onboardingState.isPendingState()) {
+                    TranslateAnywhereSettings.ResultStatus.SHOW_FEATURE_ACTIVATION_SUCCESS
                 } else {
-                    currentSettings.status
+                    currentSettings.onboardingState
                 },
             )
     }

@@ -3,17 +3,17 @@ package com.norlazo.mobiletranslator.pritezo.usecase
 import android.app.NotificationManager
 import android.content.Context
 import com.norlazo.mobiletranslator.core.util.launchInDispatcher
-import kotlinx.coroutines.f0_2
+import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
+import edgemode.EdgeModeNotification
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import model.OverlaySettings
-import model.OverlaySettings.Visibility
-import notification.OverlayNotificationFactory
-import provider.SettingsProvider
-import overlay.OverlayPositioning
+import overlay.getOverlaySettingsOrDefault
+import settings.Overlay as OverlaySettings
+import settings.Overlay.Visibility
 
 class SaveOverlayUseCase(
     private val context: Context,
-    private val settingsProvider: SettingsProvider,
+    private val settingsProvider: PriteZoSettingsProvider,
 ) {
     suspend fun save(overlay: OverlaySettings) = saveOverlay({ overlay }, overlay.visibility)
 
@@ -25,16 +25,16 @@ class SaveOverlayUseCase(
         // ignores them and stores its argument whole.
         settingsProvider.updateData { settings ->
             settings.copy(
-                overlay = update(OverlayPositioning.getOverlaySettingsOrDefault(settings))
+                overlay = update(settings.getOverlaySettingsOrDefault())
             )
         }
         // Refresh the overlay notification for the new visibility
-        launchInDispatcher(f0_2.c()) {
+        launchInDispatcher(Dispatchers.Main) {
             // A fixed id makes each post replace the earlier overlay notification instead of
             // adding another.
-            context.getSystemService(NotificationManager::class.java).notify(
+            context.getSystemService(NotificationManager::class.java)?.notify(
                 42,
-                OverlayNotificationFactory.create(context, visibility)
+                EdgeModeNotification.getNotification(context, visibility)
             )
         }
     }

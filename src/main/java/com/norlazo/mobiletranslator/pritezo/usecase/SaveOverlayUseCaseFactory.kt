@@ -1,14 +1,14 @@
 package com.norlazo.mobiletranslator.pritezo.usecase
 
-import Q5.d_2
+import dagger.internal.Factory
 import android.content.Context
-import p7.a_2
-import provider.SettingsProvider
+import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
+import javax.inject.Provider
 
 class SaveOverlayUseCaseFactory(
-    private val context: a_2<Context>,
-    private val settingsProvider: a_2<SettingsProvider>,
-) : d_2<SaveOverlayUseCase> {
+    private val context: Provider<Context>,
+    private val settingsProvider: Provider<PriteZoSettingsProvider>,
+) : Factory<SaveOverlayUseCase> {
 
     /**
      * Each get() resolves both providers and builds a new SaveOverlayUseCase, so instances are
@@ -22,8 +22,8 @@ class SaveOverlayUseCaseFactory(
     companion object {
         @JvmStatic
         fun create(
-            context: a_2<Context>,
-            settingsProvider: a_2<SettingsProvider>,
+            context: Provider<Context>,
+            settingsProvider: Provider<PriteZoSettingsProvider>,
         ) = SaveOverlayUseCaseFactory(
             context,
             settingsProvider,
@@ -32,7 +32,7 @@ class SaveOverlayUseCaseFactory(
         // Builds from already resolved dependencies without going through the providers.
         fun newUseCase(
             context: Context,
-            settingsProvider: SettingsProvider,
+            settingsProvider: PriteZoSettingsProvider,
         ) = SaveOverlayUseCase(
             context,
             settingsProvider,

@@ -8,8 +8,8 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
  * accessor.
  */
 fun getSaveOverlayUseCase(): SaveOverlayUseCase =
-    ComponentHolder.get<ApplicationComponent, SaveOverlayUseCase>(
+    ComponentHolder.get<PriteZoUseCases, SaveOverlayUseCase>(
         AppScope,
         SaveOverlayUseCase::class.java,
-        ApplicationComponent::saveOverlayUseCase,
+        PriteZoUseCases::getPriteZoUseCase,
     )

@@ -1,4 +1,12 @@
-// Dependency interface of the app graph for the settings screens; it exposes nothing of its own yet.
+// Dependency interface of the app graph for the settings screens: the effects their systems run.
 package com.norlazo.mobiletranslator.settings.system
 
-interface SettingsDependencies
+interface SettingsDependencies {
+    fun settingsEffects(): SystemSettingsHandler
+
+    fun voiceSpeedEffects(): VoiceSpeedFeature.VoiceSpeedEffectHandler
+
+    fun featureConsentEffects(): SystemSettingsReducer.ConsentsEffectHandler
+
+    fun openSourceLicensesEffects(): LicensesEffectHandler
+}

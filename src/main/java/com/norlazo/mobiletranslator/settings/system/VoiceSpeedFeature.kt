@@ -52,8 +52,8 @@ object VoiceSpeedFeature {
          * life of the state. The second effect follows updateVoiceSpeed and disappears once it
          * goes back to NoChange.
          */
-        override val effects: Set<Equatable?>
-            get() = setOfNotNull(
+        override fun effects(): Set<Equatable?> =
+            setOfNotNull(
                 VoiceSpeedEffect.RequestVoiceSpeed,
                 when (updateVoiceSpeed) {
                     is VoiceSpeedUpdate.NoChange -> null
@@ -98,14 +98,14 @@ object VoiceSpeedFeature {
         private val userSettingsProvider: UserSettingsStore,
         private val ttsService: TtsSpeechService,
     ) : FeedbackEffects<VoiceSpeedEffect> {
-        override fun handleRequest(request: VoiceSpeedEffect): RecoverableFlow<VoiceSpeedEvent> = when (request) {
+        override fun handle(request: VoiceSpeedEffect): RecoverableFlow<Any?> = when (request) {
             is VoiceSpeedEffect.RequestVoiceSpeed -> userSettingsProvider.mapData(MapToVoiceSpeedUpdated)
-            is VoiceSpeedEffect.PersistVoiceSpeed -> userSettingsProvider.collectWithFeedback(MapToVoiceSpeedPersisted) {
+            is VoiceSpeedEffect.PersistVoiceSpeed -> userSettingsProvider.collectWithFeedback({ MapToVoiceSpeedPersisted(it as UserSettings) }) {
                 // update the settings speed factor and return the whole updated settings object
-                copy(speedFactor = request.voiceSpeedSetting.speedFactor)
+                it.copy(speech_rate = request.voiceSpeedSetting.speedFactor)
             }
             is VoiceSpeedEffect.ReadOutNewSettings ->
-                context.getString(request.voiceSpeedSetting.labelResId)
+                context.getString(request.voiceSpeedSetting.getLabelResId())
                     .let { ttsService.speak(it, Locale(context.getString(StringKeys.ttsLocale))) }
                     .let(::VoiceSpeedProgressFlow)
                     .catchFlowErrors()
@@ -126,11 +126,11 @@ object VoiceSpeedFeature {
         }
 
         private object MapToVoiceSpeedUpdated : (UserSettings) -> VoiceSpeedEvent {
-            override fun invoke(settings: UserSettings): VoiceSpeedEvent = VoiceSpeedEvent.VoiceSpeedUpdated(SpeechRate.fromSettings(settings))
+            override fun invoke(settings: UserSettings): VoiceSpeedEvent = VoiceSpeedEvent.VoiceSpeedUpdated(SpeechRate.fromUserSettings(settings))
         }
 
         private object MapToVoiceSpeedPersisted : (UserSettings) -> VoiceSpeedEvent {
-            override fun invoke(settings: UserSettings): VoiceSpeedEvent = VoiceSpeedEvent.VoiceSpeedPersisted(SpeechRate.fromSettings(settings))
+            override fun invoke(settings: UserSettings): VoiceSpeedEvent = VoiceSpeedEvent.VoiceSpeedPersisted(SpeechRate.fromUserSettings(settings))
         }
     }
 }

@@ -37,7 +37,7 @@ import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.settings.system.AccountDeletionSystem
-import com.norlazo.mobiletranslator.settings.ui.AccountDeletionSystemAccessor
+import com.norlazo.mobiletranslator.settings.system.SettingsNavigationProvider
 import com.norlazo.mobiletranslator.settings.system.AccountDeletionSystemImpl
 import com.norlazo.mobiletranslator.uicomponents.ActionsHost
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
@@ -104,7 +104,7 @@ fun ActionsHost.AccountDeletionComponent(modifier: Modifier = Modifier) {
             ComponentHolder.component(
                 AppScope,
                 AccountDeletionSystemImpl.Factory::class.java,
-                AccountDeletionSystemAccessor::accountDeletionSystem,
+                SettingsNavigationProvider::getSettingsNavigator,
             ).create(it)
         },
         null,

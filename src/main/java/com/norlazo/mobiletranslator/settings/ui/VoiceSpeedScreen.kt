@@ -18,21 +18,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.settings.system.VoiceSpeedSystem
+import com.norlazo.mobiletranslator.settings.system.SettingsDependencies
+import com.norlazo.mobiletranslator.settings.system.VoiceSpeedFeature
 import com.norlazo.mobiletranslator.uicomponents.RadioButtonRow
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBar
-import com.norlazo.mobiletranslator.uicomponents.components.getGoBackArrow
+import com.norlazo.mobiletranslator.uicomponents.components.goBackArrow
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import injection.AppDependencies
 import settings.model.SpeechRate
 import strings.StringKeys
 
 @Parcelize
 data object VoiceSpeedScreen : SharedEventAppScreen(
-    initClass = AppScope,
-    event = UiEvent.ScreenEvent.PageView(pageId = PageID.PAGE_ID_VOICE_SPEED),
+    AppScope,
+    UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_VOICE_SPEED),
 ) {
     @Composable
     override fun TextActionsHost.ComponentContent() {
@@ -45,16 +45,16 @@ data object VoiceSpeedScreen : SharedEventAppScreen(
 @Composable
 fun TextActionsHost.VoiceSpeedComponent(modifier: Modifier = Modifier) = Component(
     "",
-    VoiceSpeedSystem.VoiceSpeedState::class,
-    VoiceSpeedSystem.VoiceSpeedEvent::class,
-    { VoiceSpeedSystem.initialState() },
+    VoiceSpeedFeature.State::class,
+    VoiceSpeedFeature.VoiceSpeedEvent::class,
+    { VoiceSpeedFeature.defaultState },
     null,
     {
         // Effects are looked up from the app-scoped dependency component
-        ComponentHolder.provide(
+        ComponentHolder.get(
             AppScope,
-            VoiceSpeedSystem.Effects::class.java,
-            AppDependencies::voiceSpeedEffects
+            VoiceSpeedFeature.VoiceSpeedEffectHandler::class.java,
+            SettingsDependencies::voiceSpeedEffects
         )
     },
     TextActionsHost.EnabledPolicy.AlwaysEnabled,
@@ -70,7 +70,7 @@ fun TextActionsHost.VoiceSpeedScreen(modifier: Modifier = Modifier) {
     ) {
         DefaultAppTopBar(
             title = stringResource(StringKeys.voice_speed),
-            goBackIcon = getGoBackArrow()
+            startIcons = goBackArrow
         )
         // weight(1f) gives the options all height left under the top bar. The bottom padding
         // depends on whether the theme is light, so content stays clear of the system bar.
@@ -93,8 +93,8 @@ fun TextActionsHost.VoiceSpeedScreen(modifier: Modifier = Modifier) {
  */
 @Composable
 fun VoiceSpeedScreen(
-    state: VoiceSpeedSystem.VoiceSpeedState,
-    onEvent: (VoiceSpeedSystem.VoiceSpeedEvent) -> Unit,
+    state: VoiceSpeedFeature.State,
+    onEvent: (VoiceSpeedFeature.VoiceSpeedEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column (
@@ -114,11 +114,11 @@ fun VoiceSpeedScreen(
             // Keyed on onEvent and the setting so each row keeps the same click lambda across
             // recompositions and RadioButtonRow can skip redrawing; a new lambda is made only when
             // either key changes.
-            val onClick = remember(onEvent, voiceSpeedSetting) {{ onEvent( VoiceSpeedSystem.VoiceSpeedEvent.VoiceSpeedClicked(voiceSpeedSetting)) }}
+            val onClick = remember(onEvent, voiceSpeedSetting) {{ onEvent( VoiceSpeedFeature.VoiceSpeedEvent.VoiceSpeedClicked(voiceSpeedSetting)) }}
             RadioButtonRow(
-                isSelected = isSelected,
+                selected = isSelected,
                 onClick = onClick,
-                label = context.getString(voiceSpeedSetting.summaryResId),
+                text = context.getString(voiceSpeedSetting.getSummaryResId()),
                 modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Settings.VoiceSpeedItem, voiceSpeedSetting)
             )
         }

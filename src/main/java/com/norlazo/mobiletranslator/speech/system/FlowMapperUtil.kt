@@ -2,9 +2,8 @@ package com.norlazo.mobiletranslator.speech.system
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.common.ResultStore
-import com.norlazo.mobiletranslator.common.model.TranslationState
 
-fun ResultStore<TranslationState>.mapFlow(
+fun ResultStore.mapFlow(
     mapper: (Any) -> Any,
 ): RecoverableFlow<Any> {
     // The mapper sees only the source text's value, not the whole translation state.

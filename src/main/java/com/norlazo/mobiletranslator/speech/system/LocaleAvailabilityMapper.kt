@@ -1,18 +1,18 @@
 package com.norlazo.mobiletranslator.speech.system
 
 import java.util.Locale
-import speech.LanguageSupport
+import speech.LocaleAvailability
 
 /**
- * Treats [LanguageSupport.MaybeInstallable] as unknown (null); all other values are kept.
+ * Treats [LocaleAvailability.MaybeInstallable] as unknown (null); all other values are kept.
  */
-fun Map<Locale, LanguageSupport?>.mapAvailability(): Map<Locale, LanguageSupport?> =
+fun Map<Locale, LocaleAvailability?>.mapAvailability(): Map<Locale, LocaleAvailability?> =
     mapValues { availability ->
         when (availability.value) {
-            LanguageSupport.Supported -> LanguageSupport.Supported
-            LanguageSupport.Unsupported -> LanguageSupport.Unsupported
+            LocaleAvailability.Supported -> LocaleAvailability.Supported
+            LocaleAvailability.Unsupported -> LocaleAvailability.Unsupported
             // Collapsed into null, so callers cannot tell it apart from a locale with no answer.
-            LanguageSupport.MaybeInstallable -> null
+            LocaleAvailability.MaybeInstallable -> null
             null -> null
         }
     }
@@ -20,6 +20,6 @@ fun Map<Locale, LanguageSupport?>.mapAvailability(): Map<Locale, LanguageSupport
 /**
  * Wraps one locale and its support value in an event without remapping the value.
  */
-fun toLocaleEntry(pair: Pair<Locale, LanguageSupport>): TtsManagerSystem.Event.SupportReceivedEvent {
-    return TtsManagerSystem.Event.SupportReceivedEvent(pair.first, pair.second)
+fun toLocaleEntry(pair: Pair<Locale, LocaleAvailability>): TtsManagerSystem.Event.SupportReceived {
+    return TtsManagerSystem.Event.SupportReceived(pair.first, pair.second)
 }

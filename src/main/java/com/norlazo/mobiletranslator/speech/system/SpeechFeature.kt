@@ -6,8 +6,8 @@ import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.effectFlow
 import com.norlazo.flowfeedback.model.sideEffect
 import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.mobiletranslator.common.TextTransformer
-import com.norlazo.mobiletranslator.speech.model.Location
+import com.norlazo.mobiletranslator.common.ResultStore
+import speech.Direction
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
 import com.norlazo.mobiletranslator.statistics.trackEvent
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
@@ -18,8 +18,8 @@ import java.util.Locale
  */
 interface SpeechFeature : FeatureSystem<SpeechFeature.State, SpeechFeature.SpeechEvent>, EventSource, StatisticsProvider {
 
-	val textTransformer: TextTransformer
-	val location: Location
+	val textTransformer: ResultStore
+	val location: Direction
 
 	/**
 	 * Starts with empty text and no locale; both fields are filled only once the location's flows

@@ -1,27 +1,27 @@
 package com.norlazo.mobiletranslator.speech.system
 
-import com.norlazo.mobiletranslator.common.TextTransformer
-import com.norlazo.mobiletranslator.speech.model.Location
+import com.norlazo.mobiletranslator.common.ResultStore
+import speech.Direction
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Contains logic that is helpful when creating speech to text input fields
  */
 class SpeechFeatureImpl @AssistedInject constructor(
-	override val textTransformer: TextTransformer,
+	override val textTransformer: ResultStore,
 	private val reducedEventTracker: StatisticsListener,
-	@Assisted override val location: Location,
-	@Assisted private val navigationChannel: j_2<*>
+	@Assisted override val location: Direction,
+	@Assisted private val navigationChannel: Channel<*>
 ) : SpeechFeature {
 
 	/**
 	 * Returns the channel passed to the factory, so each instance emits on its caller's channel.
 	 */
-	override fun getEvents(): j_2<*> {
+	override fun getEvents(): Channel<*> {
 		return navigationChannel
 	}
 
@@ -35,6 +35,6 @@ class SpeechFeatureImpl @AssistedInject constructor(
 		 * The caller supplies location and navigationChannel; the transformer and tracker come
 		 * from injection.
 		 */
-		fun create(location: Location, navigationChannel: j_2<*>): SpeechFeatureImpl
+		fun create(location: Direction, navigationChannel: Channel<*>): SpeechFeatureImpl
 	}
 }

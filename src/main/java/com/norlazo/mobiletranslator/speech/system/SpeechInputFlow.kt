@@ -10,7 +10,7 @@ import com.norlazo.flowfeedback.model.request
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.withSideEffect
-import com.norlazo.mobiletranslator.common.TextTransformer
+import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
@@ -35,7 +35,7 @@ import java.util.Locale
 interface SpeechInputFlow : FeatureSystem<SpeechInputFlow.SpeechInputState, SpeechInputFlow.SpeechInputEvent>, EventSource,
     StatisticsProvider {
 
-    val textTransformer: TextTransformer
+    val textTransformer: ResultStore
     val speechRecognitionService: SpeechRecognitionHelper
 
     sealed interface SpeechInputEvent {

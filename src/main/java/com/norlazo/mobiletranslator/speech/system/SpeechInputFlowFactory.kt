@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.speech.system
 
-import com.norlazo.mobiletranslator.common.TextTransformer
+import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
  * Keeps providers rather than instances, so dependencies are resolved only when a flow is created.
  */
 class SpeechInputFlowFactory(
-    private val textTransformerProvider: Provider<TextTransformer>,
+    private val textTransformerProvider: Provider<ResultStore>,
     private val speechRecognitionServiceProvider: Provider<SpeechRecognitionHelper>,
     private val reducedEventTrackerProvider: Provider<StatisticsListener>,
 ) {
@@ -33,7 +33,7 @@ class SpeechInputFlowFactory(
          */
         @JvmStatic
         fun create(
-            textTransformerProvider: Provider<TextTransformer>,
+            textTransformerProvider: Provider<ResultStore>,
             speechRecognitionServiceProvider: Provider<SpeechRecognitionHelper>,
             reducedEventTrackerProvider: Provider<StatisticsListener>,
         ): SpeechInputFlowFactory {
@@ -48,7 +48,7 @@ class SpeechInputFlowFactory(
          * Builds the flow from ready instances without going through the providers.
          */
         fun createSpeechInputFlowImpl(
-            textTransformer: TextTransformer,
+            textTransformer: ResultStore,
             speechRecognitionService: SpeechRecognitionHelper,
             reducedEventTracker: StatisticsListener,
             navigationChannel: Channel<Any>,

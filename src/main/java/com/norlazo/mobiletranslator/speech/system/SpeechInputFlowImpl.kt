@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.speech.system
 
-import com.norlazo.mobiletranslator.common.TextTransformer
+import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import kotlinx.coroutines.channels.Channel
@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
  * defaults.
  */
 class SpeechInputFlowImpl(
-    override val textTransformer: TextTransformer,
+    override val textTransformer: ResultStore,
     override val speechRecognitionService: SpeechRecognitionHelper,
     private val reducedEventTracker: StatisticsListener,
     private val navigationChannel: Channel<Any>,

@@ -1,6 +1,8 @@
 package com.norlazo.mobiletranslator.speech.system
 
-import kotlinx.coroutines.channels.j_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import kotlinx.coroutines.channels.Channel
 
 class SpeechSessionProvider(
     private val delegateFactory: TtsFeatureImplProvider,
@@ -8,11 +10,11 @@ class SpeechSessionProvider(
     /**
      * Forwards straight to the delegate; the caller's channel is passed through unchanged.
      */
-    override fun create(navigationChannel: j_2<Any>): TtsFeatureImpl = delegateFactory.createFeatureImpl(navigationChannel)
+    override fun create(navigationChannel: Channel<Any>): TtsFeatureImpl = delegateFactory.createFeatureImpl(navigationChannel)
 
     companion object {
         @JvmStatic
-        fun createProvider(delegateFactory: TtsFeatureImplProvider): Q5.g_2<TtsFeatureImpl.TtsFeatureFactory> =
-            Q5.e_2.a(SpeechSessionProvider(delegateFactory))
+        fun createProvider(delegateFactory: TtsFeatureImplProvider): Provider<TtsFeatureImpl.TtsFeatureFactory> =
+            InstanceFactory.a(SpeechSessionProvider(delegateFactory))
     }
 }

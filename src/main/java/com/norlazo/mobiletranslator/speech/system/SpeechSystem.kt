@@ -12,13 +12,13 @@ import com.norlazo.flowfeedback.model.track
 import analytics.mapper.EditEvent
 import analytics.mapper.LifecycleAware
 import com.norlazo.mobiletranslator.analytics.mapper.TrackingEvent
-import com.norlazo.mobiletranslator.common.TextTransformer
+import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.core.util.Clock
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.dap.proto.android.TranslatorInputSource
 import com.norlazo.mobiletranslator.resources.StringKeys
 import speech.SpeechError
-import com.norlazo.mobiletranslator.speech.model.SpeechRecognitionProgress
+import speech.SpeechEvent as SpeechRecognitionProgress
 import speech.SpeechRecognitionSupport
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
@@ -33,7 +33,7 @@ import java.util.Locale
 
 interface SpeechSystem : FeatureSystem<SpeechSystem.SpeechState, SpeechSystem.SpeechEvent>,
     LifecycleAware, StatisticsProvider, EventSource {
-    val textTransformer: TextTransformer
+    val textTransformer: ResultStore
     val speechService: SpeechRecognitionHelper
     /**
      * Each support value is tagged with the locale it was queried for, so reduce can tell a

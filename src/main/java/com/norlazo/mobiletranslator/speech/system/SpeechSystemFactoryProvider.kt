@@ -1,6 +1,8 @@
 package com.norlazo.mobiletranslator.speech.system
 
-import kotlinx.coroutines.channels.j_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import kotlinx.coroutines.channels.Channel
 
 class SpeechSystemFactoryProvider(
     private val delegateFactory: SpeechSystemProvider,
@@ -8,13 +10,13 @@ class SpeechSystemFactoryProvider(
     /**
      * Delegates to the provider, so each call yields a new SpeechSystemImpl for that channel.
      */
-    override fun create(navigationChannel: j_2<Any>): SpeechSystemImpl {
+    override fun create(navigationChannel: Channel<Any>): SpeechSystemImpl {
         return delegateFactory.createSpeechSystem(navigationChannel)
     }
 
     companion object {
         @JvmStatic
-        fun createProvider(delegateFactory: SpeechSystemProvider): Q5.g_2<SpeechSystemImpl.Factory> =
-            Q5.e_2.a(SpeechSystemFactoryProvider(delegateFactory))
+        fun createProvider(delegateFactory: SpeechSystemProvider): Provider<SpeechSystemImpl.Factory> =
+            InstanceFactory.a(SpeechSystemFactoryProvider(delegateFactory))
     }
 }

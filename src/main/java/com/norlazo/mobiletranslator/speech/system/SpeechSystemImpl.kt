@@ -1,23 +1,22 @@
 package com.norlazo.mobiletranslator.speech.system
 
 import com.norlazo.mobiletranslator.common.ResultStore
-import com.norlazo.mobiletranslator.common.model.TranslationState
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 class SpeechSystemImpl(
-    override val textTransformer: ResultStore<TranslationState>,
+    override val textTransformer: ResultStore,
     private val speechRecognitionService: SpeechRecognitionHelper,
     override val tracker: PageTracker,
     override val reducedEventTracker: StatisticsListener,
-    private val navigationChannel: j_2<Any>,
+    private val navigationChannel: Channel<Any>,
 ) : SpeechSystem {
     /**
      * Returns the very channel given at construction, so reads here share the creator's channel.
      */
-    override fun getEvents(): j_2<Any> = navigationChannel
+    override fun getEvents(): Channel<Any> = navigationChannel
 
     override fun getSpeechService(): SpeechRecognitionHelper = speechRecognitionService
 
@@ -28,6 +27,6 @@ class SpeechSystemImpl(
         /**
          * Creates a new instance of the [SpeechSystem].
          */
-        fun create(navigationChannel: j_2<Any>): SpeechSystemImpl
+        fun create(navigationChannel: Channel<Any>): SpeechSystemImpl
     }
 }

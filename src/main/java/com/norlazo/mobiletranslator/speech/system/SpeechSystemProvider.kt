@@ -1,27 +1,27 @@
 package com.norlazo.mobiletranslator.speech.system
 
+import javax.inject.Provider
 import com.norlazo.mobiletranslator.common.ResultStore
-import com.norlazo.mobiletranslator.common.model.TranslationState
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Holds the fixed dependencies; only the channel varies per system, so it arrives at creation
  * time.
  */
 class SpeechSystemProvider(
-    private val textTransformer: p7.a_2<ResultStore<TranslationState>>,
-    private val speechRecognitionService: p7.a_2<SpeechRecognitionHelper>,
-    private val tracker: p7.a_2<PageTracker>,
-    private val reducedEventTracker: p7.a_2<StatisticsListener>,
+    private val textTransformer: Provider<ResultStore>,
+    private val speechRecognitionService: Provider<SpeechRecognitionHelper>,
+    private val tracker: Provider<PageTracker>,
+    private val reducedEventTracker: Provider<StatisticsListener>,
 ) {
     /**
      * Each call resolves all four dependencies anew and returns a new system bound to the given
      * channel.
      */
-    fun createSpeechSystem(navigationChannel: j_2<Any>): SpeechSystemImpl =
+    fun createSpeechSystem(navigationChannel: Channel<Any>): SpeechSystemImpl =
         createSpeechSystem(
             textTransformer.get(),
             speechRecognitionService.get(),
@@ -33,10 +33,10 @@ class SpeechSystemProvider(
     companion object {
         @JvmStatic
         fun create(
-            textTransformer: p7.a_2<ResultStore<TranslationState>>,
-            speechRecognitionService: p7.a_2<SpeechRecognitionHelper>,
-            tracker: p7.a_2<PageTracker>,
-            reducedEventTracker: p7.a_2<StatisticsListener>,
+            textTransformer: Provider<ResultStore>,
+            speechRecognitionService: Provider<SpeechRecognitionHelper>,
+            tracker: Provider<PageTracker>,
+            reducedEventTracker: Provider<StatisticsListener>,
         ): SpeechSystemProvider {
             return SpeechSystemProvider(
                 textTransformer,
@@ -47,11 +47,11 @@ class SpeechSystemProvider(
         }
 
         fun createSpeechSystem(
-            textTransformer: ResultStore<TranslationState>,
+            textTransformer: ResultStore,
             speechRecognitionService: SpeechRecognitionHelper,
             tracker: PageTracker,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: j_2<Any>,
+            navigationChannel: Channel<Any>,
         ): SpeechSystemImpl {
             // Positional arguments must follow the SpeechSystemImpl constructor order.
             return SpeechSystemImpl(

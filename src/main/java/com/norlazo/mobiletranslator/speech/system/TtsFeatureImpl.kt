@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.speech.service.TtsSpeechService
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Takes strings and translates them into speech.
@@ -13,14 +13,14 @@ import kotlinx.coroutines.channels.j_2
 class TtsFeatureImpl @AssistedInject constructor(
 	private val ttsService: TtsSpeechService,
 	val ttsProvider: SpeechSynthesizer,
-	@Assisted private val navigationChannel: j_2<*>
+	@Assisted private val navigationChannel: Channel<*>
 ) : TtsManagerSystem {
 
 	override fun getSpeechService(): TtsSpeechService {
 		return ttsService
 	}
 
-	override fun getEvents(): j_2<*> {
+	override fun getEvents(): Channel<*> {
 		return navigationChannel
 	}
 
@@ -30,6 +30,6 @@ class TtsFeatureImpl @AssistedInject constructor(
 	 */
 	@AssistedFactory
 	interface TtsFeatureFactory {
-		fun create(navigationChannel: j_2<*>): TtsFeatureImpl
+		fun create(navigationChannel: Channel<*>): TtsFeatureImpl
 	}
 }

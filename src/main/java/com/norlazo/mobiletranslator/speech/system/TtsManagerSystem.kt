@@ -2,6 +2,8 @@ package com.norlazo.mobiletranslator.speech.system
 
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.deferredSubscription
 import com.norlazo.flowfeedback.model.request
@@ -11,8 +13,8 @@ import com.norlazo.flowfeedback.model.subscription
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.copyMapWith
 import speech.InstallTtsLanguage
-import com.norlazo.mobiletranslator.speech.model.LanguageSupport
-import com.norlazo.mobiletranslator.speech.model.TtsSpeakProgress
+import speech.LocaleAvailability
+import speech.TtsProgressState
 import com.norlazo.mobiletranslator.speech.service.TtsSpeechService
 import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.OnSpeakProgress
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
@@ -32,11 +34,11 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
     sealed interface Event {
         data class StartSpeak(val locale: Locale, val text: String) : Event
 
-        data class OnSpeakProgress(val progress: TtsSpeakProgress) : Event
+        data class OnSpeakProgress(val progress: TtsProgressState) : Event
 
         data object StopSpeaking : Event
 
-        data class SupportReceived(val locale: Locale, val support: LanguageSupport) : Event
+        data class SupportReceived(val locale: Locale, val support: LocaleAvailability) : Event
 
         data class CheckSupport(val locale: Locale, val showAlerts: Boolean) : Event
     }
@@ -44,7 +46,7 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
     data class State(
         val speakState: SpeakState?,
         val maybeInstallableAction: MaybeInstallableAction?,
-        val support: Map<Locale, LanguageSupport?>,
+        val support: Map<Locale, LocaleAvailability?>,
         val showAlertLocales: List<Locale>,
     ) {
         enum class MaybeInstallableAction { ShutdownTts, WaitForRestart }
@@ -58,35 +60,35 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
 
         // True when any locale that should show an alert may be installable.
         val hasMaybeInstallable = showAlertLocales.any {
-            support[it] == LanguageSupport.MaybeInstallable
+            support[it] == LocaleAvailability.MaybeInstallable
         }
     }
 
     fun initialState() = State(null, null, emptyMap(), emptyList())
 
     fun State.reduce(event: Event): StateWithSideEffect<State> = when (event) {
-        is Event.StartSpeak -> copy(speakState = State.SpeakState(event.locale, event.text)).stateOf()
+        is Event.StartSpeak -> copy(speakState = State.SpeakState(event.locale, event.text)).toOnlyState()
         is Event.OnSpeakProgress -> when (event.progress) {
             // Started with no speakState leaves it null, so progress after a stop is ignored.
-            TtsSpeakProgress.Started ->
-                copy(speakState = speakState?.copy(started = true)).stateOf()
+            TtsProgressState.Started ->
+                copy(speakState = speakState?.copy(started = true)).toOnlyState()
 
             // Done and Error both end speaking the same way.
-            TtsSpeakProgress.Done,
-            TtsSpeakProgress.Error,
-            -> copy(speakState = null).stateOf()
+            TtsProgressState.Done,
+            TtsProgressState.Error,
+            -> copy(speakState = null).toOnlyState()
         }
 
-        is Event.StopSpeaking -> copy(speakState = null).stateOf()
+        is Event.StopSpeaking -> copy(speakState = null).toOnlyState()
         is Event.CheckSupport -> copy(
             support = support.copyMapWith { putIfAbsent(event.locale, null) },
             showAlertLocales = if (event.showAlerts) showAlertLocales + event.locale else showAlertLocales,
-        ).stateOf()
+        ).toOnlyState()
 
         is Event.SupportReceived ->
             copy(
                 support = support.copyMapWith { put(event.locale, event.support) },
-            ).stateOf()
+            ).toOnlyState()
 
         // Dismissing the alert also drops any pending speech and every queued alert locale.
         AlertDismissed ->
@@ -94,7 +96,7 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
                 speakState = null,
                 maybeInstallableAction = null,
                 showAlertLocales = emptyList(),
-            ).stateOf()
+            ).toOnlyState()
 
         // Clears the alerts and starts the shutdown, which buildShutdownFlows turns into a
         // forceShutdown subscription.
@@ -102,10 +104,10 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
             copy(
                 maybeInstallableAction = State.MaybeInstallableAction.ShutdownTts,
                 showAlertLocales = emptyList(),
-            ).stateOf()
+            ).toOnlyState()
 
         is DefaultEngineSelected ->
-            copy(maybeInstallableAction = State.MaybeInstallableAction.WaitForRestart).stateWithSideEffect(
+            copy(maybeInstallableAction = State.MaybeInstallableAction.WaitForRestart).toStateAndEvent(
                 dispatchAction(InstallTtsLanguage(event.defaultEngine)),
             )
 
@@ -118,7 +120,7 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
                 support = mapAvailability(support),
             )
             State.MaybeInstallableAction.ShutdownTts -> this
-        }.stateOf()
+        }.toOnlyState()
     }
 
     // Requests a support check for every locale whose support is still unknown.
@@ -129,7 +131,7 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
                 // result is never queried again.
                 null -> request(locale, speechService::checkLanguageSupport, ::supportReceivedEvent, LogErrorsPolicy())
 
-                LanguageSupport.MaybeInstallable, LanguageSupport.Supported, LanguageSupport.Unsupported -> null
+                LocaleAvailability.MaybeInstallable, LocaleAvailability.Supported, LocaleAvailability.Unsupported -> null
             }
         }.toSet()
 
@@ -140,7 +142,7 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
             // The request is only built once the locale is known to be Supported, so a pending
             // speakState waits until SupportReceived arrives.
             request(it.text, it.locale, speechService::speak, ::OnSpeakProgress, LogErrorsPolicy())
-                .takeIf { _ -> support[it.locale] == LanguageSupport.Supported }
+                .takeIf { _ -> support[it.locale] == LocaleAvailability.Supported }
         },
     ).plus(getAdditionalFlows(this))
 

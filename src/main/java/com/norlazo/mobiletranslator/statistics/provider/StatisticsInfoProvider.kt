@@ -6,14 +6,14 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.view.accessibility.AccessibilityManager
 import account.ServiceLevel2
-import app.account.AccountUtils
+import app.account.accountIdOrNull
 import com.norlazo.auth.AuthRepository
 import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
 import com.norlazo.mobiletranslator.core.model.CommonClientInfo
 import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
-import com.norlazo.mobiletranslator.core.util.DeviceOrientation2
+import com.norlazo.mobiletranslator.core.util.DeviceOrientation as DeviceOrientation2
 import com.norlazo.mobiletranslator.dap.proto.android.ClientInfos
 import com.norlazo.mobiletranslator.dap.proto.android.DeviceOrientation
 import com.norlazo.mobiletranslator.dap.proto.android.DeviceSizeClass
@@ -23,18 +23,19 @@ import com.norlazo.mobiletranslator.dap.proto.android.TranslationHistoryActivati
 import com.norlazo.mobiletranslator.dap.proto.android.UserAccountData
 import com.norlazo.mobiletranslator.dap.proto.android.UserInfos
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
+import dagger.Lazy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 class StatisticsInfoProvider(
-    private val loginService: P5.a_2<AuthRepository>,
+    private val loginService: Lazy<AuthRepository>,
     private val deviceOrientation: DeviceOrientation2,
     private val context: Context,
     private val commonClientInfo: CommonClientInfo,
     private val userSettingsProvider: UserSettingsStore,
-    private val translationHistoryStatusService: P5.a_2<TranslationHistoryStore>,
-    private val userFeatureSetProvider: P5.a_2<FeatureConsentRepository>,
-    private val accountInformationUseCase: P5.a_2<AccountInformationUseCase>,
+    private val translationHistoryStatusService: Lazy<TranslationHistoryStore>,
+    private val userFeatureSetProvider: Lazy<FeatureConsentRepository>,
+    private val accountInformationUseCase: Lazy<AccountInformationUseCase>,
 ) : StatisticsStore {
     /**
      * Builds a snapshot of device and app state as it is at call time. Every value is read again
@@ -66,14 +67,14 @@ class StatisticsInfoProvider(
 
         return ClientInfos(
             settings_infos = settingsInfos,
-            system_language = systemLanguage,
-            color_scheme = colorScheme,
-            font_scale = fontScale,
-            screen_reader_enabled = screenReaderEnabled,
+            interface_language = systemLanguage,
+            appearance = colorScheme,
+            dynamic_text_size = fontScale,
+            voice_over_enabled = screenReaderEnabled,
             os_version = osVersion,
-            mobile_device_name = mobileDeviceName,
-            app_version_name = appVersionName,
-            build_code = buildCode,
+            device = mobileDeviceName,
+            app_version = appVersionName,
+            app_build = buildCode,
             device_orientation = deviceOrientation,
             device_size_class = deviceSizeClass,
         )
@@ -81,37 +82,37 @@ class StatisticsInfoProvider(
 
     override suspend fun clearStatistics(): UserInfos {
         // Suspends until the consent flow emits, then uses only that first value.
-        val userFeatureSet = userFeatureSetProvider.get().getConsentFlow().first()
+        val userFeatureSet = userFeatureSetProvider.get().consentFlow.first()
         // Reads the current login value without waiting for any change.
-        val loggedIn = loginService.get().loginStateFlow.value
+        val loggedIn = loginService.get().loginStateFlow().value
         // False when primaryFeatures is null or its level is anything but PRO.
-        val isPro = userFeatureSet.primaryFeatures?.serviceLevel == ServiceLevel2.SERVICE_LEVEL_PRO
-        val loginState = toLoginState(loggedIn, userFeatureSet.primaryFeatures?.serviceLevel)
+        val isPro = userFeatureSet.translator?.service == ServiceLevel2.SERVICE_LEVEL_PRO
+        val loginState = toLoginState(loggedIn, userFeatureSet.translator?.service)
 
         val hardwareKeyboardPresent: Boolean = hasHardwareKeyboard()
         // A speech rate of 0 means unset and falls back to 100
-        val autoPlaySpeed = userSettingsProvider.getCurrentSettings().speech_rate.takeIf { it != 0 } ?: 100
+        val autoPlaySpeed = userSettingsProvider.readFirst().speech_rate.takeIf { it != 0 } ?: 100
 
         // Example: a rate of 150 gives 1.5, and an unset rate (0) gives 1.0.
         val speedSituationRatio: Float = autoPlaySpeed / 100f
 
-        val primaryServiceLevel = toServiceLevel(userFeatureSet.primaryFeatures?.serviceLevel)
-        val secondaryServiceLevel = toServiceLevel(userFeatureSet.secondaryFeatures?.serviceLevel)
+        val primaryServiceLevel = toServiceLevel(userFeatureSet.translator?.service)
+        val secondaryServiceLevel = toServiceLevel(userFeatureSet.write?.service)
         // The account id becomes an empty string when none can be read.
         val userAccountData = accountInformationUseCase.get().getFirstAccountInformation().let {
             UserAccountData(
-                user_account_id = AccountUtils.getAccountIdOrNull(it).orEmpty()
+                account_id = it.accountIdOrNull.orEmpty()
             )
         }
         return UserInfos(
-            is_pro = isPro,
-            hardware_keyboard_present = hardwareKeyboardPresent,
-            speed_situation_ratio = speedSituationRatio,
+            pro_user = isPro,
+            hardware_keyboard = hardwareKeyboardPresent,
+            voice_speed = speedSituationRatio,
             login_state = loginState,
-            loged_in = loggedIn,
-            primary_service_level = primaryServiceLevel,
-            secondary_service_level = secondaryServiceLevel,
-            user_account_data = userAccountData
+            logged_in = loggedIn,
+            translate_service_level = primaryServiceLevel,
+            write_service_level = secondaryServiceLevel,
+            account_data = userAccountData
         )
     }
 
@@ -143,7 +144,7 @@ class StatisticsInfoProvider(
     }
 
     private fun toDeviceSizeClass(): DeviceSizeClass {
-        val isWidthTablet = DeviceConfiguration.isTabletWidth(context.resources.configuration)
+        val isWidthTablet = with(DeviceConfiguration) { context.resources.configuration.isTabletWidth }
         return if (isWidthTablet) {
             DeviceSizeClass.DEVICE_SIZE_CLASS_LARGE
         } else {

@@ -6,35 +6,39 @@ import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
 import com.norlazo.mobiletranslator.core.model.CommonClientInfo
-import com.norlazo.mobiletranslator.core.util.DeviceOrientation2
+import com.norlazo.mobiletranslator.core.util.DeviceOrientation as DeviceOrientation2
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
+import dagger.Lazy
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() builds a new StatisticsInfoProvider.
  */
 class StatisticsInfoProviderFactory(
-    private val loginService: p7.a_2<AuthRepository>,
-    private val deviceOrientation: p7.a_2<DeviceOrientation2>,
-    private val context: p7.a_2<Context>,
-    private val commonClientInfo: p7.a_2<CommonClientInfo>,
-    private val userSettingsProvider: p7.a_2<UserSettingsStore>,
-    private val translationHistoryStatusService: p7.a_2<TranslationHistoryStore>,
-    private val userFeatureSetProvider: p7.a_2<FeatureConsentRepository>,
-    private val accountInformationUseCase: p7.a_2<AccountInformationUseCase>,
-) : Q5.d_2<StatisticsInfoProvider> {
+    private val loginService: Provider<AuthRepository>,
+    private val deviceOrientation: Provider<DeviceOrientation2>,
+    private val context: Provider<Context>,
+    private val commonClientInfo: Provider<CommonClientInfo>,
+    private val userSettingsProvider: Provider<UserSettingsStore>,
+    private val translationHistoryStatusService: Provider<TranslationHistoryStore>,
+    private val userFeatureSetProvider: Provider<FeatureConsentRepository>,
+    private val accountInformationUseCase: Provider<AccountInformationUseCase>,
+) : Factory<StatisticsInfoProvider> {
     override fun get(): StatisticsInfoProvider {
-        // Four dependencies are wrapped with Q5.c_2.b instead of being resolved here.
+        // Four dependencies are wrapped with DoubleCheck.lazy instead of being resolved here.
         // StatisticsInfoProvider calls get() on them only inside its statistics methods, so those
         // instances are not requested while it is being built.
         return createInfoProvider(
-            loginService = Q5.c_2.b(loginService),
+            loginService = DoubleCheck.lazy(loginService),
             deviceOrientation = deviceOrientation.get(),
             context = context.get(),
             commonClientInfo = commonClientInfo.get(),
             userSettingsProvider = userSettingsProvider.get(),
-            translationHistoryStatusService = Q5.c_2.b(translationHistoryStatusService),
-            userFeatureSetProvider = Q5.c_2.b(userFeatureSetProvider),
-            accountInformationUseCase = Q5.c_2.b(accountInformationUseCase),
+            translationHistoryStatusService = DoubleCheck.lazy(translationHistoryStatusService),
+            userFeatureSetProvider = DoubleCheck.lazy(userFeatureSetProvider),
+            accountInformationUseCase = DoubleCheck.lazy(accountInformationUseCase),
         )
     }
 
@@ -45,14 +49,14 @@ class StatisticsInfoProviderFactory(
          */
         @JvmStatic
         fun create(
-            loginService: p7.a_2<AuthRepository>,
-            deviceOrientation: p7.a_2<DeviceOrientation2>,
-            context: p7.a_2<Context>,
-            commonClientInfo: p7.a_2<CommonClientInfo>,
-            userSettingsProvider: p7.a_2<UserSettingsStore>,
-            translationHistoryStatusService: p7.a_2<TranslationHistoryStore>,
-            userFeatureSetProvider: p7.a_2<FeatureConsentRepository>,
-            accountInformationUseCase: p7.a_2<AccountInformationUseCase>,
+            loginService: Provider<AuthRepository>,
+            deviceOrientation: Provider<DeviceOrientation2>,
+            context: Provider<Context>,
+            commonClientInfo: Provider<CommonClientInfo>,
+            userSettingsProvider: Provider<UserSettingsStore>,
+            translationHistoryStatusService: Provider<TranslationHistoryStore>,
+            userFeatureSetProvider: Provider<FeatureConsentRepository>,
+            accountInformationUseCase: Provider<AccountInformationUseCase>,
         ) = StatisticsInfoProviderFactory(
             loginService = loginService,
             deviceOrientation = deviceOrientation,
@@ -69,14 +73,14 @@ class StatisticsInfoProviderFactory(
          * provider lookup of its own.
          */
         fun createInfoProvider(
-            loginService: P5.a_2<AuthRepository>,
+            loginService: Lazy<AuthRepository>,
             deviceOrientation: DeviceOrientation2,
             context: Context,
             commonClientInfo: CommonClientInfo,
             userSettingsProvider: UserSettingsStore,
-            translationHistoryStatusService: P5.a_2<TranslationHistoryStore>,
-            userFeatureSetProvider: P5.a_2<FeatureConsentRepository>,
-            accountInformationUseCase: P5.a_2<AccountInformationUseCase>,
+            translationHistoryStatusService: Lazy<TranslationHistoryStore>,
+            userFeatureSetProvider: Lazy<FeatureConsentRepository>,
+            accountInformationUseCase: Lazy<AccountInformationUseCase>,
         ) = StatisticsInfoProvider(
             loginService = loginService,
             deviceOrientation = deviceOrientation,

@@ -1,15 +1,17 @@
 package com.norlazo.mobiletranslator.translated.system
 
-import analytics.FormalityEventMapper
+import analytics.mapper.TranslatorActionEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.flowfeedback.model.FlowCreators
-import com.norlazo.flowfeedback.model.StateUtils
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.deferredSubscription
+import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import app.translate.model.Formality
 import app.translate.model.TargetLanguage
 
@@ -72,16 +74,16 @@ interface FormalityFeature :
             )
         }
 
-    override fun FormalityState.getTrackingFlows(): Set<RecoverableFlow<FormalityEvent>> =
-        setOf(FlowCreators.deferredSubscription(translator::observeFormality))
+    override fun FormalityState.subscriptions(): Set<EffectFlow> =
+        setOf(deferredSubscription(translator::observeFormality))
 
     override fun FormalityState.reduce(
         event: FormalityEvent,
-    ): StateWithSideEffect<FormalityState, FormalityEvent> = when (this) {
+    ): StateWithSideEffect<FormalityState> = when (this) {
         // While Unsupported, selections are ignored, with no state change, side effect or
         // tracking.
         FormalityState.Unsupported -> when (event) {
-            is FormalityEvent.FormalityChanged -> StateUtils.stateOf(
+            is FormalityEvent.FormalityChanged -> stateOf(
                 createState(
                     event.formality,
                     event.availableFormalities,
@@ -89,11 +91,11 @@ interface FormalityFeature :
                 )
             )
 
-            is FormalityEvent.FormalityUserEvent -> StateUtils.stateOf(this)
+            is FormalityEvent.FormalityUserEvent -> stateOf(this)
         }
 
         is FormalityState.Supported -> when (event) {
-            is FormalityEvent.FormalityChanged -> StateUtils.stateOf(
+            is FormalityEvent.FormalityChanged -> stateOf(
                 event.formality?.let {
                     // A FormalityChanged with a null formality drops back to Unsupported, even
                     // from Supported.
@@ -105,12 +107,11 @@ interface FormalityFeature :
                 } ?: FormalityState.Unsupported
             )
 
-            is FormalityEvent.FormalityUserEvent.FormalitySelected -> StateUtils.withSideEffect(
-                StateUtils.stateWithSideEffect(
-                    this,
-                    action = OneShotFactory.ofData(event.formality, translator::setFormality),
-                ),
-                trackEvent(this@FormalityFeature, FormalityEventMapper.FormalitySelected(event.formality)),
+            is FormalityEvent.FormalityUserEvent.FormalitySelected -> stateWithSideEffect(
+                this,
+                ofData(event.formality, translator::saveLanguage),
+            ).withSideEffect(
+                trackStatisticsEvent(TranslatorActionEvent.FormalityDropdownClicked(event.formality)),
             )
         }
     }

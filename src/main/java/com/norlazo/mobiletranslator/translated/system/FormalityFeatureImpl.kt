@@ -10,5 +10,5 @@ class FormalityFeatureImpl(
     /**
      * Events from trackEvent in reduce are reported through the injected reducedEventTracker.
      */
-    override val statisticsReporter: StatisticsListener get() = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 }

@@ -5,9 +5,11 @@ import analytics.mapper.UiEvent
 import androidx.compose.ui.text.input.TextFieldValue
 import app.translate.model.TextChange
 import com.norlazo.flowfeedback.FlowFeedbackState
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.FeedbackEffects
 import com.norlazo.mobiletranslator.common.TranslatorStore
+import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.common.model.hasText
 import com.norlazo.mobiletranslator.translated.system.TranslatedStateHolder.TranslatedAction.ObserveTranslatedText
 import com.norlazo.mobiletranslator.translated.system.TranslatedStateHolder.TranslatedAction.UpdateTranslatorAction.UpdateTranslatorTranslation
@@ -28,8 +30,8 @@ object TranslatedStateHolder {
         // Flag to control whether the "TargetTextBoxClicked" event can be emitted
         val canTrackTargetTextClicked: Boolean = true,
         override val trackingEvent: UiEvent? = null,
-    ) : FlowFeedbackState, TrackingEventProvider {
-        override fun reset(): State {
+    ) : FlowFeedbackState<TranslatedEvent>, TrackingEventProvider {
+        fun reset(): State {
             return copy()
         }
 
@@ -56,7 +58,7 @@ object TranslatedStateHolder {
                     text = event.text,
                     action = UpdateTranslatorTranslation(
                         event.text.text,
-                        textChange = diffTextEdit(text, event.text),
+                        textChange = text.diffTextEdit(event.text),
                     )
                 )
                 is TextFieldHasFocus -> {
@@ -68,8 +70,8 @@ object TranslatedStateHolder {
                         canTrackTargetTextClicked = !canTrackTargetTextClicked || !event.hasFocus,
                         trackingEvent = if (canTrackTargetTextClicked && event.hasFocus) {
                             UiEvent.TargetTextEvent.TargetTextBoxClicked(
-                                inputTextLength = text.text.length,
-                                imeTranslationActive = event.isImeVisible
+                                translatedTextLength = text.text.length,
+                                isImeVisible = event.isImeVisible
                             )
                         } else null
                     )
@@ -126,17 +128,18 @@ object TranslatedStateHolder {
         translatorStateWillChange = false,
     )
 
-    class TranslatedRequestHandler(private val translator: TranslatorStore) : FeedbackEffects {
+    class TranslatedRequestHandler(private val translator: TranslatorStore) : FeedbackEffects<TranslatedAction> {
 
-        override fun handleRequest(request: TranslatedAction) = when (request) {
+        override fun handle(request: TranslatedAction): RecoverableFlow<Any?> = when (request) {
             is ObserveTranslatedText -> {
                 translator.mapState {
+                    it as TranslationScreenState
                     // A missing result maps to null instead of a TranslationChanged.
-                    it.resultState.result?.let { text ->
+                    it.resultState.text?.let { text ->
                         TranslationChanged(
                             text = text,
                             translatorStateWillChange = it.isBusy,
-                            hasInputText = it.hasText
+                            hasInputText = it.hasText()
                         )
                     }
                 }
@@ -145,9 +148,9 @@ object TranslatedStateHolder {
                 // The done event carries the submitted text so the reducer can compare it with the
                 // current text.
                 translator.translateFlow(
-                    input = request.translation,
+                    translation = request.translation,
                     textChange = request.textChange,
-                    UpdateTranslatorDone(request.translation),
+                    done = UpdateTranslatorDone(request.translation),
                 )
             }
         }

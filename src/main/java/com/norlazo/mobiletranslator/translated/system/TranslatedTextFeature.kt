@@ -7,24 +7,25 @@ import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.FeedbackEffects
 import com.norlazo.mobiletranslator.common.TranslatorStore
+import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 
 object TranslatedTextFeature {
     class ObserveTranslatedTextHandler(
         private val translator: TranslatorStore,
-    ) : FeedbackEffects {
+    ) : FeedbackEffects<Equatable> {
         /**
          * Any request that is not a TranslatedTextRequest fails this cast with ClassCastException.
          */
-        override fun createFlow(request: Equatable): RecoverableFlow =
+        override fun handle(request: Equatable): RecoverableFlow<Any?> =
             observeTranslatedText(request as TranslatedTextRequest)
 
-        fun observeTranslatedText(request: TranslatedTextRequest): RecoverableFlow {
+        fun observeTranslatedText(request: TranslatedTextRequest): RecoverableFlow<Any?> {
             return when (request) {
                 is TranslatedTextRequest.ObserveTranslatedText -> {
                     // A null result text yields null rather than a TextChanged, so the last text
                     // stays in the state.
                     translator.mapState { state ->
-                        state.resultState.text?.let { text ->
+                        (state as TranslationScreenState).resultState.text?.let { text ->
                             TranslatedTextEvent.TextChanged(text)
                         }
                     }
@@ -36,13 +37,13 @@ object TranslatedTextFeature {
     data class State(
         val text: String,
         override val trackingEvent: UiEvent? = null,
-    ) : FlowFeedbackState, TrackingEventProvider {
+    ) : FlowFeedbackState<Any>, TrackingEventProvider {
 
-        override fun clearTrackingEvent(): State = copy(trackingEvent = null)
+        fun clearTrackingEvent(): State = copy(trackingEvent = null)
 
-        override fun requests(): Set<Equatable> = setOf(TranslatedTextRequest.ObserveTranslatedText)
+        override fun effects(): Set<Equatable> = setOf(TranslatedTextRequest.ObserveTranslatedText)
 
-        override fun reduce(event: Any): FlowFeedbackState = applyEvent(event as TranslatedTextEvent)
+        override fun reduce(event: Any): FlowFeedbackState<Any> = applyEvent(event as TranslatedTextEvent)
 
         /**
          * Whitespace-only text counts as no text, so "   " gives false.
@@ -60,7 +61,7 @@ object TranslatedTextFeature {
                     copy(
                         trackingEvent = UiEvent.TargetTextEvent.TargetTextBoxClicked(
                             text.length,
-                            isKeyboardOpen = event.isImeVisible,
+                            isImeVisible = event.isImeVisible,
                         ),
                     )
                 }

@@ -8,6 +8,7 @@ import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.FeedbackEffects
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TranslationResult
+import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.common.model.toDisplayState
 
 object TranslationFeature {
@@ -15,7 +16,7 @@ object TranslationFeature {
      * Starts as an empty Translated result, so RetryPressed is a no-op until an error arrives.
      */
     val initialState =
-        State(translation = TranslationResult.Translated.EMPTY)
+        State(translation = TranslationResult.Translated.empty)
 
     sealed class TranslationEvent {
         data class TranslationUpdated(val translation: TranslationResult) : TranslationEvent()
@@ -34,14 +35,14 @@ object TranslationFeature {
          * ObserveTranslation is always requested. Retry is requested only while action is RETRY,
          * and it drops out once ActionDone clears action.
          */
-        override fun requests(): Set<TranslationRequest> {
+        override fun effects(): Set<TranslationRequest> {
             return setOfNotNull(
                 TranslationRequest.ObserveTranslation,
                 if (action == RetryAction.RETRY) TranslationRequest.Retry else null,
             )
         }
 
-        override fun clearTrackingEvent(): State =
+        fun clearTrackingEvent(): State =
             copy(trackingEvent = null)
 
         /**
@@ -73,11 +74,11 @@ object TranslationFeature {
 
     class TranslationEffectHandler(private val translator: TranslatorStore) :
         FeedbackEffects<TranslationRequest> {
-        override fun handle(request: TranslationRequest): RecoverableFlow<TranslationEvent> =
+        override fun handle(request: TranslationRequest): RecoverableFlow<Any?> =
             when (request) {
                 is TranslationRequest.ObserveTranslation ->
                     translator.mapState { state ->
-                        TranslationEvent.TranslationUpdated(state.resultState)
+                        TranslationEvent.TranslationUpdated((state as TranslationScreenState).resultState)
                     }.conflate()
 
                 is TranslationRequest.Retry ->

@@ -2,8 +2,8 @@ package com.norlazo.mobiletranslator.translated.system
 
 import analytics.mapper.TrackingEvents
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.FlowCreators
-import com.norlazo.flowfeedback.model.Requests
+import com.norlazo.flowfeedback.model.nonCancellable
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.plus
 import com.norlazo.flowfeedback.model.stateOf
@@ -90,8 +90,8 @@ interface TranslationPreferencesStore :
      * LogErrorsPolicy, and the subscription is wrapped as non-cancellable.
      */
     override fun State.subscriptions() = setOf(
-        FlowCreators.nonCancellable(
-            Requests.ofSubscriptionMapped(
+        nonCancellable(
+            ofSubscriptionMapped(
                 glossaryOrFormalityUseCase::observeTranslatorPreferencesActive,
                 ::TranslatorPreferencesActiveChanged,
                 LogErrorsPolicy(),

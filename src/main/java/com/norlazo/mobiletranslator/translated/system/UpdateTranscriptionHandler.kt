@@ -4,22 +4,24 @@ import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.FeedbackEffects
 import com.norlazo.mobiletranslator.common.TranslatorStore
+import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 
 class UpdateTranscriptionHandler(
     private val translator: TranslatorStore,
-) : FeedbackEffects {
+) : FeedbackEffects<Equatable> {
 
     /**
      * Any request that is not a TranscriptionObserver fails this cast with ClassCastException.
      */
-    override fun createFlow(request: Equatable): RecoverableFlow = observeTranscription(request as TranscriptionObserver)
+    override fun handle(request: Equatable): RecoverableFlow<Any?> = observeTranscription(request as TranscriptionObserver)
 
-    fun observeTranscription(request: TranscriptionObserver): RecoverableFlow {
+    fun observeTranscription(request: TranscriptionObserver): RecoverableFlow<Any?> {
         return when (request) {
-            TranscriptionObserver.ObserveTranscription -> {
+            is TranscriptionObserver.ObserveTranscription -> {
                 // Every translator state becomes one UpdateTranscription, carrying the
                 // transcription, the source text length and state.style as outputLanguage.
                 translator.mapState { state ->
+                    state as TranslationScreenState
                     TranscriptionEvent.UpdateTranscription(
                         state.resultState.transcription,
                         state.component.text.length,
@@ -27,6 +29,7 @@ class UpdateTranscriptionHandler(
                     )
                 }
             }
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.translator.di
 import app.translator.TranslatorVariant
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.translator.provider.LanguageSettingsProvider
-import com.norlazo.mobiletranslator.translator.provider.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 
 abstract class ItaTranslatorProviderModule : Factory<TranslatorStore> {

@@ -7,6 +7,6 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Both getters return TranslatorStore, so only the method name tells the two stores apart.
  */
 public interface TranslatorCommonComponent extends DiModule {
-  TranslatorStore getCommonA();
-  TranslatorStore getCommonB();
+  TranslatorStore getPersisting();
+  TranslatorStore getNotSaving();
 }

@@ -11,9 +11,9 @@ import provider.OcrModelSettingsProvider;
 import provider.TranslatorHeaderProvider;
 import provider.TranslatorHeaderUiProvider;
 
-import service.ServiceWrapper;
+import com.norlazo.mobiletranslator.core.util.ServiceWrapper;
 
-import tracking.ReducedEventTrackingAdapter;
+import statistics.di.ReducedEventTrackingAdapter;
 
 import com.norlazo.mobiletranslator.common.ResultStore;
 import com.norlazo.mobiletranslator.common.TranslationComponent;

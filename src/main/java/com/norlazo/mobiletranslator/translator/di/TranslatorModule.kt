@@ -11,6 +11,7 @@ import com.norlazo.mobiletranslator.core.model.CommonClientInfo
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.util.EventChannel
 import com.norlazo.mobiletranslator.core.util.FlowErrors
+import com.norlazo.mobiletranslator.core.util.logException
 import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
 import com.norlazo.mobiletranslator.deeplapi.usecase.ShieldTokenDispatchUseCase
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
@@ -32,13 +33,13 @@ import logging.Logger
 import okhttp3.CookieJar
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.translator.TranslatorVariant
-import app.translator.TranslatorVariantProvider
+import app.translator.createVariant
 
 object TranslatorModule {
     @Provides
     fun provideTranslatorService(): TranslatorVariant {
         // This is unscoped, so every injection gets the result of a fresh createVariant() call.
-        return TranslatorVariantProvider.createVariant()
+        return createVariant()
     }
 
     @Provides
@@ -143,7 +144,7 @@ object TranslatorModule {
                 if (logLevel == Logger.LogLevel.ERROR && error is Exception) {
                     // Only ERROR-level Exceptions go to FlowErrors. Other levels, and throwables
                     // that are not Exceptions, fall through to the debug log below.
-                    FlowErrors.logException(error, "ITA")
+                    logException(error, "ITA")
                 } else {
                     val priority = v9.b_2.DEBUG
                     val logger = v9.d_2.a.a()

@@ -15,12 +15,12 @@ import app.translate.model.Languages
  * fields keep their constructor defaults.
  */
 fun toGlossaryData(textLength: Int, languages: Languages, glossarySettings: GlossarySettings): GlossaryData {
-    val activeGlossary = selectedGlossary(glossarySettings)
+    val activeGlossary = glossarySettings.selectedGlossary()
     // A null result from selectedGlossary is the only path that reports glossary mode OFF.
     return if (activeGlossary == null) {
         GlossaryData(
             glossary_mode = TranslatorGlossaryMode.TRANSLATOR_GLOSSARY_MODE_OFF,
-            num_glossaries = glossarySettings.glossaries.size,
+            number_of_glossaries = glossarySettings.glossaries.size,
         )
     } else {
         val mode = TranslatorGlossaryMode.TRANSLATOR_GLOSSARY_MODE_ON
@@ -29,26 +29,26 @@ fun toGlossaryData(textLength: Int, languages: Languages, glossarySettings: Glos
         val activeDictionary =
             findDictionary(activeGlossary, languages.inputLanguage, languages.outputLanguage)
         // No dictionary for the pair, or a null entry count, is reported as 0 entries.
-        val activeDictionaryNumEntries = activeDictionary?.numEntries ?: 0
+        val activeDictionaryNumEntries = activeDictionary?.num_entries ?: 0
         // Sums over every dictionary in the glossary, not only the active pair, and treats null
         // counts as 0. For example, counts of 3, null and 5 give 8.
-        val charactersInGlossaryEntries = activeGlossary.dictionaries.values.sumOf { it.numEntries ?: 0 }
+        val charactersInGlossaryEntries = activeGlossary.dictionaries.values.sumOf { it.num_entries ?: 0 }
         // Counts all glossaries in the settings, selected or not, which matches the OFF branch.
         val numGlossaries = glossarySettings.glossaries.size
         val glossaryId = activeGlossary.id
         val rightsType = activeGlossary.rights.toRightsType()
         val glossaryState = TranslatorCustomizationCollaborationState(
-            rights_type = rightsType,
-            shared = activeGlossary.is_shared,
+            translator_customization_rights = rightsType,
+            is_shared = activeGlossary.is_shared,
         )
         GlossaryData(
             glossary_mode = mode,
-            num_dictionary_entries = activeDictionaryNumEntries,
-            num_glossaries = numGlossaries,
-            translator_text_length = textLength,
-            characters_in_glossary_entries = charactersInGlossaryEntries,
-            glossary_id = glossaryId,
-            glossary_state = glossaryState,
+            number_of_glossary_entries_for_lang_pair = activeDictionaryNumEntries,
+            number_of_glossaries = numGlossaries,
+            number_of_glossary_highlights_in_translation = textLength,
+            number_of_all_glossary_entries = charactersInGlossaryEntries,
+            selected_glossary_id = glossaryId,
+            translator_customization_collaboration_state = glossaryState,
         )
     }
 }

@@ -1,21 +1,21 @@
 package com.norlazo.mobiletranslator.translator.service
 
 import analytics.mapper.EditEvent
-import analytics.TranslatorActionEvent
+import analytics.mapper.TranslatorActionEvent
 import analytics.mapper.TranslatorEvent
-import analytics.cameraTranslationEventData
-import analytics.copyResultEventData
-import analytics.dictationRecordingEventData
-import analytics.formalityDropdownEventData
-import analytics.fullTranslationEventData
-import analytics.languageEventData
-import analytics.partialTranslationEventData
-import analytics.saveTranslationEventData
-import analytics.shareSuccessEventData
-import analytics.sourceTextBoxSelectionEventData
-import analytics.speakerButtonEventData
-import analytics.toTranslatorFormality
-import analytics.toTranslatorLanguage
+import analytics.mapper.toFormalityMode
+import analytics.mapper.toTranslatorLanguage
+import analytics.mapper.wrapDictationRecording
+import analytics.mapper.wrapSaveTranslation
+import analytics.mapper.wrapTranslatorCameraTranslation
+import analytics.mapper.wrapTranslatorCopyResult
+import analytics.mapper.wrapTranslatorFormalityDropdownClicked
+import analytics.mapper.wrapTranslatorFullTranslation
+import analytics.mapper.wrapTranslatorLanguage
+import analytics.mapper.wrapTranslatorPartialTranslation
+import analytics.mapper.wrapTranslatorShareSuccess
+import analytics.mapper.wrapTranslatorSourceTextBoxSelection
+import analytics.mapper.wrapTranslatorSpeakerButton
 import com.norlazo.mobiletranslator.dap.proto.android.DictationRecordingData
 import com.norlazo.mobiletranslator.dap.proto.android.EventID
 import com.norlazo.mobiletranslator.dap.proto.android.GlossaryData
@@ -43,16 +43,16 @@ class TrackingEventMapper(
     /**
      * Mapping function for converting [TranslatorEvent]s to [Pair] of [EventID] and the event's tracking data
      */
-    override fun mapEvent(
+    override fun convert(
         trackingEvent: TranslatorEvent,
-        index: Int,
-        textLength: Int,
+        characterCount: Int,
+        numGlossaryHighlights: Int,
         languages: Languages,
     ) = when (trackingEvent) {
-        is TranslatorActionEvent -> editorEvent(trackingEvent, index, languages, textLength)
-        is EditEvent -> partialTranslationEvent(trackingEvent, index, languages, textLength)
+        is TranslatorActionEvent -> editorEvent(trackingEvent, characterCount, languages, numGlossaryHighlights)
+        is EditEvent -> partialTranslationEvent(trackingEvent, characterCount, languages, numGlossaryHighlights)
         is TranslatorEvent.LanguageEvent -> languageSelectionEvent(trackingEvent, languages)
-        is TranslatorEvent.ImageInputEvent -> cameraEvent(trackingEvent, languages, textLength)
+        is TranslatorEvent.ImageInputEvent -> cameraEvent(trackingEvent, languages, numGlossaryHighlights)
     }
 
     /**
@@ -60,7 +60,7 @@ class TrackingEventMapper(
      * at the moment it is mapped, not when the mapper was created.
      */
     fun buildGlossaryData(textLength: Int, languages: Languages): GlossaryData =
-        toGlossaryData(textLength, languages, glossarySettingsProvider.currentSettings())
+        toGlossaryData(textLength, languages, glossarySettingsProvider.currentValue())
 
     /**
      * The when has no else branch, so any new TranslatorActionEvent subtype must get a mapping
@@ -77,86 +77,72 @@ class TrackingEventMapper(
     ) = when (event) {
         is TranslatorActionEvent.DeleteButtonClicked ->
             EventID.EVENT_ID_TRANSLATOR_DELETE_BUTTON_CLICKED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorActionEvent.BackButtonClicked ->
             EventID.EVENT_ID_TRANSLATOR_BACK_BUTTON_CLICKED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorActionEvent.SourceLanguageChanged ->
             EventID.EVENT_ID_TRANSLATOR_SOURCE_LANGUAGE_CHANGED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorActionEvent.TargetLanguageChanged ->
             EventID.EVENT_ID_TRANSLATOR_TARGET_LANGUAGE_CHANGED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorActionEvent.SwitchLanguageClicked ->
             EventID.EVENT_ID_TRANSLATOR_SWITCH_LANG_CLICKED to
-                fullTranslationEventData(
-                    TranslatorFullTranslationData(
-                        toTranslatorLanguage(languages),
-                        event.text,
-                        toTranslatorFormality(languages.formality),
-                        languages.languageState,
-                        glossary_data = buildGlossaryData(inputTextLength, languages),
-                    ),
-                )
+                TranslatorFullTranslationData(
+                    languages.toTranslatorLanguage(),
+                    event.text,
+                    languages.formality.toFormalityMode(),
+                    languages.transcriptionAvailable,
+                    glossary_data = buildGlossaryData(inputTextLength, languages),
+                ).wrapTranslatorFullTranslation()
 
         is TranslatorActionEvent.ShareResult ->
             EventID.EVENT_ID_TRANSLATOR_SHARE_RESULT to
-                copyResultEventData(
-                    TranslatorCopyResultData(
-                        toTranslatorLanguage(languages),
-                        event.text,
-                    ),
-                )
+                TranslatorCopyResultData(
+                    languages.toTranslatorLanguage(),
+                    event.text,
+                ).wrapTranslatorCopyResult()
 
         is TranslatorActionEvent.ShareSuccess ->
             EventID.EVENT_ID_TRANSLATOR_SHARE_SUCCESS to
-                shareSuccessEventData(
-                    TranslatorShareSuccessData(
-                        toTranslatorLanguage(languages),
-                        event.shareText,
-                        event.shareTarget,
-                    ),
-                )
+                TranslatorShareSuccessData(
+                    languages.toTranslatorLanguage(),
+                    event.shareText,
+                    event.shareTarget,
+                ).wrapTranslatorShareSuccess()
 
         is TranslatorActionEvent.CopyResult ->
             EventID.EVENT_ID_TRANSLATOR_COPY_RESULT to
-                copyResultEventData(
-                    TranslatorCopyResultData(
-                        toTranslatorLanguage(languages),
-                        event.text,
-                    ),
-                )
+                TranslatorCopyResultData(
+                    languages.toTranslatorLanguage(),
+                    event.text,
+                ).wrapTranslatorCopyResult()
 
         is TranslatorActionEvent.SpeakerButtonSource ->
             EventID.EVENT_ID_TRANSLATOR_SPEAKER_BUTTON_CLICKED to
-                speakerButtonEventData(
-                    TranslatorSpeakerButtonData(
-                        toTranslatorLanguage(languages),
-                        TranslatorButtonPosition.TRANSLATOR_BUTTON_POSITION_SOURCE,
-                    ),
-                )
+                TranslatorSpeakerButtonData(
+                    languages.toTranslatorLanguage(),
+                    TranslatorButtonPosition.TRANSLATOR_BUTTON_POSITION_SOURCE,
+                ).wrapTranslatorSpeakerButton()
 
         is TranslatorActionEvent.SpeakerButtonTarget ->
             EventID.EVENT_ID_TRANSLATOR_SPEAKER_BUTTON_CLICKED to
-                speakerButtonEventData(
-                    TranslatorSpeakerButtonData(
-                        toTranslatorLanguage(languages),
-                        TranslatorButtonPosition.TRANSLATOR_BUTTON_POSITION_TARGET,
-                    ),
-                )
+                TranslatorSpeakerButtonData(
+                    languages.toTranslatorLanguage(),
+                    TranslatorButtonPosition.TRANSLATOR_BUTTON_POSITION_TARGET,
+                ).wrapTranslatorSpeakerButton()
 
         is TranslatorActionEvent.SaveTranslationClicked ->
             EventID.EVENT_ID_TRANSLATOR_SAVE_TRANSLATION_CLICKED to
-                saveTranslationEventData(
-                    SaveTranslationData(
-                        toTranslatorLanguage(languages),
-                        event.text,
-                    ),
-                )
+                SaveTranslationData(
+                    languages.toTranslatorLanguage(),
+                    event.text,
+                ).wrapSaveTranslation()
 
         is TranslatorActionEvent.OpenSavedTranslationClicked ->
             EventID.EVENT_ID_SAVED_TRANSLATIONS_OPEN_TRANSLATION_CLICKED to null
@@ -171,49 +157,43 @@ class TrackingEventMapper(
 
         is TranslatorActionEvent.MicrophoneButtonClicked ->
             EventID.EVENT_ID_TRANSLATOR_MICROPHONE_BUTTON_CLICKED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorActionEvent.DictationStopClicked ->
             EventID.EVENT_ID_DICTATION_MODAL_STOP_CLICKED to
-                partialTranslationEventData(
-                    TranslatorPartialTranslationData(
-                        toTranslatorLanguage(languages),
-                        index,
-                        event.text,
-                        toTranslatorFormality(languages.formality),
-                        languages.languageState,
-                        buildGlossaryData(inputTextLength, languages),
-                    ),
-                )
+                TranslatorPartialTranslationData(
+                    languages.toTranslatorLanguage(),
+                    index,
+                    event.text,
+                    languages.formality.toFormalityMode(),
+                    languages.transcriptionAvailable,
+                    buildGlossaryData(inputTextLength, languages),
+                ).wrapTranslatorPartialTranslation()
 
         is TranslatorActionEvent.DictationRecordingCompleted ->
             EventID.EVENT_ID_DICTATION_RECORDING_COMPLETED to
-                dictationRecordingEventData(
-                    DictationRecordingData(
-                        toTranslatorLanguage(languages),
-                        event.recordingId,
-                    ),
-                )
+                DictationRecordingData(
+                    languages.toTranslatorLanguage(),
+                    event.recordingId,
+                ).wrapDictationRecording()
 
         is TranslatorActionEvent.FormalityDropdownClicked ->
             EventID.EVENT_ID_TRANSLATOR_FORMALITY_DROPDOWN_CLICKED to
-                formalityDropdownEventData(
-                    TranslatorFormalityDropdownClickedData(
-                        toTranslatorLanguage(languages),
-                        toTranslatorFormality(event.formality),
-                    ),
-                )
+                TranslatorFormalityDropdownClickedData(
+                    languages.toTranslatorLanguage(),
+                    event.formality.toFormalityMode(),
+                ).wrapTranslatorFormalityDropdownClicked()
 
         is TranslatorActionEvent.PasteButtonClicked ->
             EventID.EVENT_ID_TRANSLATOR_PASTE_BUTTON_CLICKED to null
 
         is TranslatorActionEvent.SourceTextBoxSelected ->
             EventID.EVENT_ID_TRANSLATOR_SOURCE_TEXT_BOX_SELECTED to
-                sourceTextBoxSelectionEventData(TranslatorSourceTextBoxSelectionData(event.selection))
+                TranslatorSourceTextBoxSelectionData(event.selection).wrapTranslatorSourceTextBoxSelection()
 
         is TranslatorActionEvent.PreferencesButtonClicked ->
             EventID.EVENT_ID_TRANSLATOR_PREFERENCES_BUTTON_CLICKED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
     }
 
     /**
@@ -231,31 +211,27 @@ class TrackingEventMapper(
             // Same EventID as the camera TextTranslated branch, so typed and camera full
             // translations are reported under one ID.
             EventID.EVENT_ID_TRANSLATOR_FULL_TRANSLATION to
-                fullTranslationEventData(
-                    TranslatorFullTranslationData(
-                        toTranslatorLanguage(languages),
-                        event.newTextLength,
-                        toTranslatorFormality(languages.formality),
-                        languages.languageState,
-                        event.translatedTextLength,
-                        buildGlossaryData(textLength, languages),
-                    ),
-                )
+                TranslatorFullTranslationData(
+                    languages.toTranslatorLanguage(),
+                    event.newTextLength,
+                    languages.formality.toFormalityMode(),
+                    languages.transcriptionAvailable,
+                    event.inputSource,
+                    buildGlossaryData(textLength, languages),
+                ).wrapTranslatorFullTranslation()
         }
 
         is EditEvent.EditedEvent -> {
             // index is passed through unchanged from mapEvent.
             EventID.EVENT_ID_TRANSLATOR_PARTIAL_TRANSLATION to
-                partialTranslationEventData(
-                    TranslatorPartialTranslationData(
-                        toTranslatorLanguage(languages),
-                        index,
-                        event.newTextLength,
-                        toTranslatorFormality(languages.formality),
-                        languages.languageState,
-                        buildGlossaryData(textLength, languages),
-                    ),
-                )
+                TranslatorPartialTranslationData(
+                    languages.toTranslatorLanguage(),
+                    index,
+                    event.newTextLength,
+                    languages.formality.toFormalityMode(),
+                    languages.transcriptionAvailable,
+                    buildGlossaryData(textLength, languages),
+                ).wrapTranslatorPartialTranslation()
         }
     }
 
@@ -271,11 +247,11 @@ class TrackingEventMapper(
 
         is TranslatorEvent.LanguageEvent.SourceLanguageSelectionButtonClicked ->
             EventID.EVENT_ID_SOURCE_LANGUAGE_BUTTON_CLICKED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.LanguageEvent.TargetLanguageSelectionButtonClicked ->
             EventID.EVENT_ID_TARGET_LANGUAGE_BUTTON_CLICKED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
     }
 
     /**
@@ -290,68 +266,64 @@ class TrackingEventMapper(
     ) = when (event) {
         is TranslatorEvent.ImageInputEvent.ImagesClicked ->
             EventID.EVENT_ID_TRANSLATOR_PHOTO_BUTTON_CLICKED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.GalleryPhotoSelected ->
             EventID.EVENT_ID_TRANSLATOR_PHOTO_TRANSLATION_STARTED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.CameraClicked ->
             EventID.EVENT_ID_TRANSLATOR_CAMERA_BUTTON_CLICKED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.DocumentClicked ->
             EventID.EVENT_ID_TRANSLATOR_DOCUMENT_BUTTON_CLICKED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.CameraPictureCaptured ->
             EventID.EVENT_ID_TRANSLATOR_CAMERA_TRANSLATION_STARTED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.GalleryClicked ->
             EventID.EVENT_ID_TRANSLATOR_CAMERA_TRANSLATION_GALLERY to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.FlashlightToggled ->
             EventID.EVENT_ID_TRANSLATOR_CAMERA_TRANSLATION_FLASHLIGHT to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.ImageRotated ->
             EventID.EVENT_ID_TRANSLATOR_CAMERA_TRANSLATION_ROTATE to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.NavigatedBack ->
             EventID.EVENT_ID_TRANSLATOR_CAMERA_TRANSLATION_BACK to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.CameraEventBase ->
             EventID.EVENT_ID_TRANSLATOR_CAMERA_TRANSLATION_RETRY to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.TranslationOverlayClicked ->
             EventID.EVENT_ID_TRANSLATOR_CAMERA_TRANSLATION_OVERLAY_CLICKED to
-                languageEventData(toTranslatorLanguage(languages))
+                languages.toTranslatorLanguage().wrapTranslatorLanguage()
 
         is TranslatorEvent.ImageInputEvent.TextTranslated ->
             EventID.EVENT_ID_TRANSLATOR_FULL_TRANSLATION to
-                fullTranslationEventData(
-                    TranslatorFullTranslationData(
-                        toTranslatorLanguage(languages),
-                        event.numberOfInputCharacters,
-                        toTranslatorFormality(languages.formality),
-                        languages.languageState,
-                        event.numberOfOutputCharacters,
-                        buildGlossaryData(textLength, languages),
-                    ),
-                )
+                TranslatorFullTranslationData(
+                    languages.toTranslatorLanguage(),
+                    event.numberOfInputCharacters,
+                    languages.formality.toFormalityMode(),
+                    languages.transcriptionAvailable,
+                    event.inputSource,
+                    buildGlossaryData(textLength, languages),
+                ).wrapTranslatorFullTranslation()
 
         is TranslatorEvent.ImageInputEvent.TranslateAllText ->
             EventID.EVENT_ID_TRANSLATOR_CAMERA_TRANSLATION_TRANSLATE_ALL to
-                cameraTranslationEventData(
-                    TranslatorCameraTranslationData(
-                        toTranslatorLanguage(languages),
-                        event.numberOfCharacters,
-                    ),
-                )
+                TranslatorCameraTranslationData(
+                    languages.toTranslatorLanguage(),
+                    event.numberOfCharacters,
+                ).wrapTranslatorCameraTranslation()
     }
 }

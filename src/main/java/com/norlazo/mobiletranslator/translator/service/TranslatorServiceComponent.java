@@ -4,8 +4,8 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
 
 /**
  * Dependency-injection module that exposes a single TrackingEventMapper through
- * getSystemComponent.
+ * getTranslatorReducedTrackingEventConverter.
  */
 public interface TranslatorServiceComponent extends DiModule {
-    public TrackingEventMapper getSystemComponent();
+    public TrackingEventMapper getTranslatorReducedTrackingEventConverter();
 }

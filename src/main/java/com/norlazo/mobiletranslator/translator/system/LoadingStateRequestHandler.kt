@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.transformLatest
  */
 internal class LoadingStateRequestHandler(
     private val translator: TranslatorStore,
-) : FeedbackEffects<SystemRequest, SystemEvent> {
+) : FeedbackEffects<SystemRequest> {
 
     /**
      * Each request yields a new flow, so every ObserveLoadingState subscription gets its own
@@ -30,9 +30,10 @@ internal class LoadingStateRequestHandler(
         is SystemRequest.ObserveLoadingState -> {
             // conflate keeps only the newest value if the collector lags, and transformLatest
             // cancels a pending delay when a new value arrives.
-            val loadingFlow = translator
-                .mapState { it.isLoading }
-                .recoveredFlow
+            @Suppress("UNCHECKED_CAST")
+            val loadingFlow = (translator
+                .mapState { it.isReady }
+                .recoveredFlow() as Flow<Boolean>)
                 .conflate()
                 .transformLatest { isLoading ->
                     emitAll(
@@ -51,7 +52,7 @@ internal class LoadingStateRequestHandler(
                     )
                 }
             // The result must be an InfallibleFlow, so upstream errors go through catchFlowErrors.
-            catchFlowErrors(LoadingStateFlow(loadingFlow))
+            LoadingStateFlow(loadingFlow).catchFlowErrors()
         }
     }
 

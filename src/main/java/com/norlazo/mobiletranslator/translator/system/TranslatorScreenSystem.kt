@@ -1,12 +1,13 @@
 package com.norlazo.mobiletranslator.translator.system
 
-import analytics.TrackingEvent
+import analytics.mapper.TranslatorActionEvent
 import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.translator.service.TranslatorFeedbackFactory
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 
@@ -23,20 +24,22 @@ interface TranslatorScreenSystem : FeatureSystem<Unit,
         data class Close(val wasTriggeredByUpButton: Boolean) : ScreenEvent
     }
 
+    override fun initialState() {}
+
     /**
      * This system subscribes to nothing, so handleEvent runs only for events sent to it.
      */
-    override fun Unit.initialSubscriptions(): Set<Nothing> = emptySet()
+    override fun Unit.subscriptions(): Set<EffectFlow> = emptySet()
 
-    override fun Unit.handleEvent(
+    override fun Unit.reduce(
         event: ScreenEvent
-    ): StateWithSideEffect<Unit, ScreenEvent> = when (event) {
-        is ScreenEvent.Close -> this.stateWithSideEffect(
+    ): StateWithSideEffect<Unit> = when (event) {
+        is ScreenEvent.Close -> this.toStateAndEvent(
             translatorService.createFeedback(this@TranslatorScreenSystem)
         ).withSideEffect(
             // Only closing via the up button is tracked
             if (event.wasTriggeredByUpButton) {
-                trackEvent(TrackingEvent.CloseEventMapping)
+                trackStatisticsEvent(TranslatorActionEvent.BackButtonClicked)
             } else {
                 null
             }
@@ -46,5 +49,5 @@ interface TranslatorScreenSystem : FeatureSystem<Unit,
     /**
      * This is empty: the injected service, listener and channel are not closed here.
      */
-    override fun close() {}
+    fun close() {}
 }

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.translator.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
-import com.norlazo.mobiletranslator.uicomponents.navigation.UiEvent
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -28,7 +28,7 @@ class TranslatorScreenSystemFactoryImpl(
      * Each call yields a new system bound to the given channel.
      */
     override fun create(
-        navigationChannel: Channel<UiEvent>
+        navigationChannel: Channel<SystemAction>
     ) = delegateFactory.createSystem(
         navigationChannel = navigationChannel,
     )

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.translator.system
 
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translator.service.TranslatorFeedbackFactory
-import com.norlazo.mobiletranslator.uicomponents.navigation.UiEvent
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -11,13 +11,13 @@ import kotlinx.coroutines.channels.Channel
  */
 class TranslatorScreenSystemImpl(
     translatorScreenSystemService: TranslatorFeedbackFactory,
-    reducedEventTracker: StatisticsListener,
-    navigationChannel: Channel<UiEvent>
+    private val reducedEventTracker: StatisticsListener,
+    navigationChannel: Channel<SystemAction>
 ) : TranslatorScreenSystem {
 
     override val translatorService: TranslatorFeedbackFactory = translatorScreenSystemService
-    override val statisticsReporter: StatisticsListener = reducedEventTracker
-    override val events: Channel<UiEvent> = navigationChannel
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
+    override val events: Channel<SystemAction> = navigationChannel
 
     /**
      * The caller supplies only the channel. The other dependencies are filled in by the
@@ -25,7 +25,7 @@ class TranslatorScreenSystemImpl(
      */
     interface ScreenSystemFactory {
         fun create(
-            events: Channel<UiEvent>
+            events: Channel<SystemAction>
         ): TranslatorScreenSystemImpl
     }
 }

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.translator.system
 
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translator.service.TranslatorFeedbackFactory
-import com.norlazo.mobiletranslator.uicomponents.navigation.UiEvent
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 import javax.inject.Provider
 
@@ -19,7 +19,7 @@ class TranslatorScreenSystemProvider(
      * argument that varies per call.
      */
     fun createSystem(
-        navigationChannel: Channel<UiEvent>
+        navigationChannel: Channel<SystemAction>
     ) = createImpl(
         translatorScreenSystemService = translatorScreenSystemService.get(),
         reducedEventTracker = reducedEventTracker.get(),
@@ -41,7 +41,7 @@ class TranslatorScreenSystemProvider(
         fun createImpl(
             translatorScreenSystemService: TranslatorFeedbackFactory,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel<UiEvent>
+            navigationChannel: Channel<SystemAction>
         ) = TranslatorScreenSystemImpl(
             translatorScreenSystemService = translatorScreenSystemService,
             reducedEventTracker = reducedEventTracker,

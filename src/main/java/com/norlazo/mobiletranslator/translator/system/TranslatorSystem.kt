@@ -2,15 +2,18 @@ package com.norlazo.mobiletranslator.translator.system
 
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.coroutines.InfallibleFlow
-import com.norlazo.flowfeedback.model.FlowCreators
-import com.norlazo.flowfeedback.model.StateUtils
+import com.norlazo.flowfeedback.model.deferredSubscription
+import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.mobiletranslator.common.model.toFormalities
 import com.norlazo.mobiletranslator.common.provider.UserSettingsStoreUser
-import com.norlazo.mobiletranslator.common.provider.update
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.common.provider.updateUserSettings
+import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
 import com.norlazo.mobiletranslator.core.util.catchFlowErrors
 import com.norlazo.mobiletranslator.model.proto.UserSettings
+import app.translate.model.Formality
+import app.translate.model.TargetLanguage
 import com.norlazo.mobiletranslator.translator.model.LanguageSettings
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import kotlinx.coroutines.flow.combine
@@ -27,13 +30,13 @@ interface TranslatorSystem :
     val userFeatureSetProvider: FeatureConsentRepository
 
     override fun initialState(): LanguageSettings {
-        val userSettings = userSettingsStore.currentValue()
+        val userSettings = userSettingsStore.readFirstBlocking()
         // Blocks until the user's feature set is known
         val userFeatureSet = runBlocking { userFeatureSetProvider.awaitConsentFlow() }
         // A missing formality feature counts as disabled, the same as an explicit false.
         return LanguageSettings.fromUserSettings(
             userSettings,
-            userFeatureSet.formality?.enabled ?: false,
+            userFeatureSet.translator?.formality ?: false,
         )
     }
 
@@ -45,13 +48,14 @@ interface TranslatorSystem :
     fun observeFormalities(): InfallibleFlow<TranslatorSystemEvent> =
         combine(
             userFeatureSetProvider.consentFlow,
-            userSettingsStore.extract { it.toFormalities() }.observe(),
+            userSettingsStore.mapData { it.toFormalities() }.recoveredFlow(),
         ) { userFeatureSet, formalitiesPreference ->
             TranslatorSystemEvent.FormalitiesChanged(
                 formalities =
-                    if (userFeatureSet.formality?.enabled == true) {
+                    if (userFeatureSet.translator?.formality == true) {
                         // The stored preference is kept only while the feature is enabled.
-                        LanguageSettings.Formalities.Supported(formalitiesPreference)
+                        @Suppress("UNCHECKED_CAST")
+                        LanguageSettings.Formalities.Supported(formalitiesPreference as Map<TargetLanguage, Formality>)
                     } else {
                         // A null or disabled formality feature drops the stored preference.
                         LanguageSettings.Formalities.Unsupported
@@ -65,15 +69,15 @@ interface TranslatorSystem :
         // Save replaces the whole state and persists it once through a one-shot side effect.
         // FormalitiesChanged only swaps the formalities and writes nothing.
         return when (event) {
-            is TranslatorSystemEvent.Save -> StateUtils.stateWithSideEffect(
-                state = event.languageSettings,
-                sideEffect = OneShotFactory.ofOneShot(
-                    update { save(event.languageSettings, this) },
+            is TranslatorSystemEvent.Save -> stateWithSideEffect(
+                value = event.languageSettings,
+                sideEffect = ofOneShot(
+                    updateUserSettings { save(event.languageSettings, it) },
                 ),
             )
 
             is TranslatorSystemEvent.FormalitiesChanged ->
-                StateUtils.stateOf(
+                stateOf(
                     copy(
                         formalities = event.formalities,
                     ),
@@ -86,7 +90,7 @@ interface TranslatorSystem :
      * reference and not called here.
      */
     override fun LanguageSettings.subscriptions() =
-        setOf(FlowCreators.deferredSubscription(this@TranslatorSystem::observeFormalities))
+        setOf(deferredSubscription(this@TranslatorSystem::observeFormalities))
 
     sealed interface TranslatorSystemEvent {
         data class FormalitiesChanged(

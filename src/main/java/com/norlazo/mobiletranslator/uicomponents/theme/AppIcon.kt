@@ -182,6 +182,8 @@ sealed class AppIcon {
             0
         )
 
+        val menu = Resource(IconDrawables.menuIcon, 0)
+
         val translate = Resource(
             IconDrawables.translateIcon,
             StringKeys.TRANSLATE

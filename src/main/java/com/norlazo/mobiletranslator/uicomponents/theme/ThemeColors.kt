@@ -213,6 +213,10 @@ val Colors.circularButtonBackground: Color
     @Composable
     get() = if (isLight) Grey50 else Grey700
 
+val Colors.stopRecordingBackground: Color
+    @Composable
+    get() = DestructiveRed
+
 val Colors.unselectedItemColor: Color
     @Composable
     get() = if (isLight) Grey400 else Grey50

@@ -33,7 +33,6 @@ class WriteHeaderService
                             LanguageGroup(
                                 identifier = LanguageGroupIdentifier.All,
                                 languages = defaultWriteLanguages.toLanguageWithSupport(),
-                                enabled = true,
                             ),
                         ),
                     ),
@@ -44,7 +43,7 @@ class WriteHeaderService
             get() =
                 writeSettingsProvider
                     .mapData { it.toTargetLanguage() }
-                    .asFlow()
+                    .recoveredFlow() as Flow<TargetLanguage>
 
         // The settings update result is turned into the header's Result type.
         override suspend fun submitAction(language: TargetLanguage) =

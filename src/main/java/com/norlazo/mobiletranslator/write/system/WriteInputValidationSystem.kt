@@ -3,12 +3,12 @@ package com.norlazo.mobiletranslator.write.system
 import app.translate.model.InputValidationResult
 import com.norlazo.auth.AuthRepository
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.subscribe
-import com.norlazo.flowfeedback.model.withoutRequests
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
+import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import com.norlazo.mobiletranslator.write.system.WriteInputValidationSystem.Event.UpdateIsLoggedIn
-import deepl.pb.account_common.ServiceLevel
+import account.ServiceLevel
 import kotlinx.coroutines.runBlocking
 
 interface WriteInputValidationSystem : FeatureSystem<WriteInputValidationSystem.State, WriteInputValidationSystem.Event> {
@@ -20,8 +20,8 @@ interface WriteInputValidationSystem : FeatureSystem<WriteInputValidationSystem.
         runBlocking {
             val userFeatureSet = userFeatureSetProvider.awaitConsentFlow()
             State(
-                isLoggedIn = loginService.isLoggedIn.value,
-                isProUser = userFeatureSet.apiFeatures?.serviceLevel == ServiceLevel.SERVICE_LEVEL_PRO,
+                isLoggedIn = loginService.loginStateFlow().value,
+                isProUser = userFeatureSet.write?.service == ServiceLevel.SERVICE_LEVEL_PRO,
                 maxInputLength = userFeatureSet.maxInputLength(),
             )
         }
@@ -30,7 +30,7 @@ interface WriteInputValidationSystem : FeatureSystem<WriteInputValidationSystem.
      * Both events only replace fields, and no requests are ever issued.
      */
     override fun State.reduce(event: Event) =
-        withoutRequests(
+        stateOf(
             when (event) {
                 is Event.UpdateIsLoggedIn -> copy(isLoggedIn = event.isLoggedIn)
                 is Event.UserFeatureSetChanged -> copy(isProUser = event.isPro, maxInputLength = event.maxInputLength)
@@ -42,8 +42,8 @@ interface WriteInputValidationSystem : FeatureSystem<WriteInputValidationSystem.
      */
     override fun State.subscriptions() =
         setOf(
-            subscribe(loginService::isLoggedIn, ::UpdateIsLoggedIn, LogErrorsPolicy()),
-            subscribe(userFeatureSetProvider::userFeatureSet, ::updateMaxInputLengthEvent, LogErrorsPolicy()),
+            ofSubscriptionMapped(loginService::loginStateFlow, ::UpdateIsLoggedIn, LogErrorsPolicy()),
+            ofSubscriptionMapped(userFeatureSetProvider::consentFlow, ::updateMaxInputLengthEvent, LogErrorsPolicy()),
         )
 
     data class State(

@@ -10,7 +10,7 @@ import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.uicomponents.model.ShowBottomSheetEvent
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -34,7 +34,7 @@ interface WriteLanguageSystem :
         when (event) {
             is Event.ChangeLanguageActionClicked ->
                 toStateAndEvent(dispatchAction(ShowBottomSheetEvent(WriteLanguageSelectorBottomSheet)))
-                    .withSideEffect(trackEvent(TranslatorEvent.Write.ChangeLanguageClicked))
+                    .withSideEffect(trackStatisticsEvent(TranslatorEvent.LanguageEvent.TargetLanguageSelectionButtonClicked))
             is Event.OutputLanguageChanged -> copy(outputLanguage = event.newOutputLanguage).toOnlyState()
         }
 

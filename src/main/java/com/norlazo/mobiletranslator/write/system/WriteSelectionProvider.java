@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
 public interface WriteSelectionProvider extends DiModule {
 
    /**
-    * DI module that exposes the ContentSource for the current selection.
+    * DI module that exposes the write input check for the current selection.
     */
-   ContentSource getWriteSelection();
+   WriteInputChecker getWriteInputValidationService();
 }

@@ -7,5 +7,5 @@ public interface WriteStateProvider extends DiModule {
    /**
     * DI module that exposes the WriteSystemViewModel holding write state.
     */
-   WriteSystemViewModel getWriteState();
+   WriteSystemViewModel getWriteScreenSystem();
 }

@@ -1,35 +1,37 @@
 package com.norlazo.mobiletranslator.write.system
 
 import com.norlazo.mobiletranslator.common.HistoryRepository
-import com.norlazo.mobiletranslator.common.model.TextState
+import com.norlazo.mobiletranslator.common.model.TextState2
+import com.norlazo.mobiletranslator.common.model.TranslationContext
 import com.norlazo.mobiletranslator.write.system.WriterFeature.ContentType.IMPROVED
 import com.norlazo.mobiletranslator.write.system.WriterFeature.ContentType.INPUT
-import mapping.toWriteStyleType
-import writeprocess.WriteProcess.WriteProcessDisplayState
+import analytics.mapper.UiEvent
+import styles.supportsStylesAndTones
 
 /**
  * True only on entering a finished improved result, e.g. old state loading or INPUT, new state
  * IMPROVED and not loading; IMPROVED followed by IMPROVED gives false.
  */
-internal fun WriterFeature.WriterState.isNewlyImproved(oldState: WriterFeature.WriterState)
+internal fun WriterFeature.State.isNewlyImproved(oldState: WriterFeature.State)
     = contentType == IMPROVED && !isLoading &&
         (oldState.isLoading || oldState.contentType == INPUT)
 
 /**
  * Every content type other than IMPROVED, INPUT included, is shown as Original.
  */
-internal fun WriterFeature.Event.WriterStateChangedHolder.toDisplayState(): WriteProcessDisplayState =
+internal fun WriterFeature.WriterEvent.ToggleContentType.toDisplayState(): UiEvent.WriteEvent =
     when (contentType) {
-        IMPROVED -> WriteProcessDisplayState.Improved
-        else -> WriteProcessDisplayState.Original
+        IMPROVED -> UiEvent.WriteEvent.ToggleClickedToShowImproved
+        else -> UiEvent.WriteEvent.ToggleClickedToShowOriginal
     }
 
 // Staged text counts as ready.
 internal fun HistoryRepository.observeWriteState() = mapState {
-    WriterFeature.Event.WriterStateChanged(
-        it.isReady || it.component is TextState.StagedText,
+    it as TranslationContext
+    WriterFeature.WriterEvent.WriterStateChanged(
+        it.isReady || it.component is TextState2.StagedText,
         it.component,
         it.highlights,
-        it.style.toWriteStyleType()
+        supportsStylesAndTones(it.style)
     )
 }.conflate()

@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
 public interface WriteStyleOptionsProvider extends DiModule {
 
    /**
-    * DI module that exposes the WriteSystemImpl behind the style options.
+    * DI module that exposes the WriteSystemImpl that edits the improved text.
     */
-   WriteSystemImpl getStyleOptions();
+   WriteSystemImpl getImprovedTextSystem();
 }

@@ -2,17 +2,17 @@ package com.norlazo.mobiletranslator.write.system
 
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
-import com.norlazo.flowfeedback.model.SideEffect
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.subscriptionWithMapper
-import com.norlazo.flowfeedback.model.toState
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
 import com.norlazo.mobiletranslator.model.proto.WriteSettings
-import com.norlazo.mobiletranslator.uicomponents.model.GoBackEvent
+import com.norlazo.mobiletranslator.uicomponents.model.GoBack
 import com.norlazo.mobiletranslator.uicomponents.model.ShowBottomSheetEvent
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -69,7 +69,7 @@ interface WriteStyleSystem :
      */
     override fun State.reduce(
         event: WriteStyleEvent,
-    ): StateWithSideEffect<State, SideEffect> =
+    ): StateWithSideEffect<State> =
         when (event) {
             is WriteStyleEvent.WriteStyleSelected -> {
                 // Captured for the update lambda. Selecting null closes the sheet and clears any
@@ -77,7 +77,7 @@ interface WriteStyleSystem :
                 // are emitted back.
                 val writeStyle = event.writeStyle
                 copy(alert = event.writeStyle?.let { State.Alert(it) })
-                    .withSideEffect(dispatchAction(GoBackEvent()))
+                    .toStateAndEvent(dispatchAction(GoBack()))
                     .withSideEffect(
                         ofOneShot(
                             update {
@@ -85,26 +85,26 @@ interface WriteStyleSystem :
                             },
                         ),
                     )
-                    .withSideEffect(event.mapToWriteStyle()?.let { trackEvent(it) })
+                    .withSideEffect(WriteStyleMapper.mapToWriteStyle(event)?.let { trackEvent(it) })
             }
             is WriteStyleEvent.SelectedWriteStyleChanged ->
-                copy(selectedStyle = event.writeStyle).toState()
+                copy(selectedStyle = event.writeStyle).toOnlyState()
             is WriteStyleEvent.ShowSelectionBottomSheet ->
                 copy(selectedStyleType = selectedStyle?.type ?: WriteStyleType.STYLE)
-                    .withSideEffect(
+                    .toStateAndEvent(
                         dispatchAction(ShowBottomSheetEvent(StyleSelectionBottomSheet)),
                     )
                     .withSideEffect(trackEvent(UiEvent.WriteEvent.WriteStylesMenuOpened))
-            is WriteStyleEvent.HideSelectionBottomSheet -> this.withSideEffect(dispatchAction(GoBackEvent()))
+            is WriteStyleEvent.HideSelectionBottomSheet -> this.toStateAndEvent(dispatchAction(GoBack()))
             is WriteStyleEvent.WriteStyleTypeSelected ->
-                copy(selectedStyleType = event.writeStyleType).toState()
+                copy(selectedStyleType = event.writeStyleType).toOnlyState()
         }
 
     /**
      * Settings are the only source of selectedStyle after start, so saved changes from anywhere
      * reach this state.
      */
-    override fun State.observe(): Set<EffectFlow> =
+    override fun State.subscriptions(): Set<EffectFlow> =
         setOf(
             subscriptionWithMapper(
                 settings::subscribe,

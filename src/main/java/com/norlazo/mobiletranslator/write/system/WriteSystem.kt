@@ -3,11 +3,11 @@ package com.norlazo.mobiletranslator.write.system
 import androidx.compose.ui.text.input.TextFieldValue
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
-import com.norlazo.flowfeedback.model.SideEffect
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.deferredSubscription
 import com.norlazo.flowfeedback.model.nonCancellable
-import com.norlazo.flowfeedback.model.toState
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.Writer
 import com.norlazo.mobiletranslator.common.model.TranslationContext
@@ -70,12 +70,12 @@ interface WriteSystem : FeatureSystem<WriteSystem.State, WriteSystem.WriteEvent>
      */
     override fun State.reduce(
         event: WriteEvent,
-    ): StateWithSideEffect<State, SideEffect> =
+    ): StateWithSideEffect<State> =
         when (event) {
             is WriteEvent.UpdateText ->
                 copy(text = event.text)
-                    .withSideEffect(
-                        ofData(event.text.text, writer::updateImprovedText),
+                    .toStateAndEvent(
+                        ofData(event.text.text, writer::loadItem),
                     )
 
             is WriteEvent.ImprovedTextChanged -> {
@@ -90,7 +90,7 @@ interface WriteSystem : FeatureSystem<WriteSystem.State, WriteSystem.WriteEvent>
                             is EditableText.Raw -> TextFieldValue(text = improvedText.target.text)
                             else -> this.text
                         },
-                ).toState()
+                ).toOnlyState()
             }
         }
 
@@ -98,7 +98,7 @@ interface WriteSystem : FeatureSystem<WriteSystem.State, WriteSystem.WriteEvent>
      * The subscription reads nothing from State, so every state yields the same writer
      * subscription.
      */
-    override fun State.observe(): Set<EffectFlow> =
+    override fun State.subscriptions(): Set<EffectFlow> =
         setOf(
             nonCancellable(
                 deferredSubscription { writer.observeImprovedText() },

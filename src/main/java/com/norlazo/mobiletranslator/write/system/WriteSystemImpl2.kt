@@ -11,12 +11,10 @@ import kotlinx.coroutines.channels.Channel
  */
 class WriteSystemImpl2(
     private val settingsProvider: WriteSettingsProvider,
-    private val tracker: PageTracker,
+    override val tracker: PageTracker,
     private val navigationChannel: Channel<SystemAction>,
 ) : WriteStyleSystem {
     override fun settingsProvider(): WriteSettingsProvider = settingsProvider
-
-    override fun tracker(): PageTracker = tracker
 
     /**
      * Returns the channel given at construction, so this system and its creator read and write the

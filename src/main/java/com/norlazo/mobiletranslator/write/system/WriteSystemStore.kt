@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.write.system
 
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 
@@ -11,21 +12,21 @@ import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 class WriteSystemStore(
     private val settingsProvider: WriteSettingsProvider,
     private val reducedEventTracker: StatisticsListener,
-    private val navigationChannel: Channel<WriteLanguageSystem.Event.Navigation>,
+    private val navigationChannel: Channel<SystemAction>,
 ) : WriteLanguageSystem {
 
-    override val events: Channel<WriteLanguageSystem.Event.Navigation>
+    override val events: Channel<SystemAction>
         get() = navigationChannel
 
     override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 
-    override fun settingsProvider(): WriteSettingsProvider = settingsProvider
+    override val writeSettingsProvider: WriteSettingsProvider get() = settingsProvider
 
     /**
      * Only the navigation Channel is chosen per store; the other dependencies come from whatever
      * implements this.
      */
     interface WriteSystemStoreFactory {
-        fun create(navigationChannel: Channel<WriteLanguageSystem.Event.Navigation>): WriteSystemStore
+        fun create(navigationChannel: Channel<SystemAction>): WriteSystemStore
     }
 }

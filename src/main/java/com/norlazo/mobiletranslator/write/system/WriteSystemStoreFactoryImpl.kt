@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.write.system
 
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 import dagger.internal.InstanceFactory
 
@@ -8,7 +9,7 @@ class WriteSystemStoreFactoryImpl(
 ) : WriteSystemStore.WriteSystemStoreFactory {
 
     override fun create(
-        navigationChannel: Channel<WriteLanguageSystem.Event.Navigation>,
+        navigationChannel: Channel<SystemAction>,
     ) = delegateFactory.createStore(navigationChannel)
 
     companion object {

@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.write.system
 
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 import javax.inject.Provider
@@ -13,7 +14,7 @@ class WriteSystemStoreProvider(
      * get() is called on both holders on every call, so each new store gets what they return at
      * that moment, plus the caller's navigation j_2.
      */
-    fun createStore(navigationChannel: Channel<WriteLanguageSystem.Event.Navigation>): WriteSystemStore =
+    fun createStore(navigationChannel: Channel<SystemAction>): WriteSystemStore =
         createStore(
             settingsProvider.get(),
             reducedEventTracker.get(),
@@ -32,7 +33,7 @@ class WriteSystemStoreProvider(
         fun createStore(
             writeSettingsProvider: WriteSettingsProvider,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel<WriteLanguageSystem.Event.Navigation>,
+            navigationChannel: Channel<SystemAction>,
         ) = WriteSystemStore(writeSettingsProvider, reducedEventTracker, navigationChannel)
     }
 }

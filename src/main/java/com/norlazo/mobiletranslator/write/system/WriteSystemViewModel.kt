@@ -8,13 +8,9 @@ import com.norlazo.mobiletranslator.statistics.StatisticsListener
  * Holds no state of its own; it only hands its three constructor dependencies to WriterFeature.
  */
 class WriteSystemViewModel constructor(
-    private val writer: HistoryRepository,
+    override val writer: HistoryRepository,
     private val reducedEventTracker: StatisticsListener,
-    private val tracker: PageTracker
+    override val tracker: PageTracker
 ) : WriterFeature() {
-    override fun getWriter() = writer
-
     override fun getStatisticsReporter() = reducedEventTracker
-
-    override fun pageTracker() = tracker
 }

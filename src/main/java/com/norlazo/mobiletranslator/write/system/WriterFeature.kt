@@ -1,23 +1,23 @@
 package com.norlazo.mobiletranslator.write.system
 
-import analytics.CloseEvent
 import analytics.mapper.LifecycleAware
+import analytics.mapper.TranslatorActionEvent
 import analytics.mapper.UiEvent
-import analytics.trackUiEvent
+import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.andSideEffect
 import com.norlazo.flowfeedback.model.deferredSubscription
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
-import com.norlazo.flowfeedback.model.withoutSideEffects
 import com.norlazo.mobiletranslator.common.Writer
 import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.common.model.TranslationContext
 import com.norlazo.mobiletranslator.core.flowfeedback.sanitizer
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.core.oneshot.asOneShotFlow
+import com.norlazo.mobiletranslator.core.oneshot.ofBlock
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import styles.supportsStylesAndTones
 import app.translate.model.EditableText
 import app.translate.model.InputValidationResult
@@ -46,7 +46,7 @@ abstract class WriterFeature :
 
         is Result.Error -> State(
             inputText = writerState.component,
-            improvedText = EditableText.target(),
+            improvedText = EditableText.default,
             error = highlights.error,
             contentType = ContentType.INPUT,
             isWaitingForImprovements = writerState.isReady,
@@ -83,7 +83,7 @@ abstract class WriterFeature :
 
         companion object {
             val initial = State(
-                inputText = TextState2.Plain(""),
+                inputText = TextState2.CommittedText(""),
                 improvedText = EditableText.Raw(),
                 error = null,
                 contentType = ContentType.INPUT,
@@ -110,6 +110,7 @@ abstract class WriterFeature :
                         is InputValidationResult.InputWithTooManyCharacters -> true
                         is InputValidationResult.UnsupportedInputLanguage -> false
                         is InputValidationResult.ItaError -> true
+                        else -> true
                     }
 
                     else -> true
@@ -125,12 +126,14 @@ abstract class WriterFeature :
     }
 
     override fun State.subscriptions() = setOf(
-        deferredSubscription(writer::observeWriterState)
+        deferredSubscription(writer::observeWriteState)
     )
 
     // Picks the notification to show for the new state and remembers when the
     // "improvements applied" notification was shown.
     private val userNotificationSanitizer = sanitizer<State> {
+        val state = second
+        val oldState = first
         // With no error, "improvements applied" is offered only if it has not been shown yet; any
         // error becomes an Error notification. A candidate survives only if it is dismissible or
         // the state is newly improved relative to oldState. ImprovementsApplied is never
@@ -152,6 +155,8 @@ abstract class WriterFeature :
     }
 
     private val contentTypeSanitizer = sanitizer<State> {
+        val state = second
+        val oldState = first
         val contentType = when {
             // An error notification always forces the input view, so the error is shown next to
             // the text that caused it.
@@ -206,7 +211,7 @@ abstract class WriterFeature :
                     contentType = event.contentType
                 ), this
             ), this
-        ).withSideEffect(trackUiEvent(event.toDisplayState()))
+        ).toStateAndEvent(trackEvent(event.toDisplayState()))
 
         is WriterEvent.ImproveText -> contentTypeSanitizer(
             userNotificationSanitizer(
@@ -214,7 +219,7 @@ abstract class WriterFeature :
                     contentType = ContentType.IMPROVED
                 ), this
             ), this
-        ).withSideEffect(trackUiEvent(UiEvent.WriteEvent.ImproveTextButtonClicked))
+        ).toStateAndEvent(trackEvent(UiEvent.WriteEvent.ImproveTextButtonClicked))
 
 
         is WriterEvent.WriterStateChanged -> contentTypeSanitizer(
@@ -228,32 +233,32 @@ abstract class WriterFeature :
                     supportsStylesAndTones = event.supportsStylesAndTones,
                 ), this
             ), this
-        ).withoutSideEffects()
+        ).toOnlyState()
 
         // Retry leaves the state unchanged and only schedules the retry on the writer.
-        WriterEvent.Retry -> this.withSideEffect(
-            writer::scheduleRetry.asOneShotFlow()
+        WriterEvent.Retry -> this.toStateAndEvent(
+            ofBlock { writer.loadAll() }
         )
 
         is WriterEvent.Close -> {
             // Close drops all screen state, including the shown flag and the error, and clears the
             // writer's input. It is tracked only when closed via the up button.
-            State.initial.withSideEffect(
-                writer::clearInput.asOneShotFlow()
-            ).andSideEffect(
-                if (event.wasTriggeredByUpButton) trackEvent(CloseEvent.UpButtonPressed) else null
+            State.initial.toStateAndEvent(
+                ofBlock(writer::clearInput)
+            ).withSideEffect(
+                if (event.wasTriggeredByUpButton) trackStatisticsEvent(TranslatorActionEvent.BackButtonClicked) else null
             )
         }
 
 
         is WriterEvent.HideUserNotification -> copy(
             userNotification = UserNotification.None
-        ).withoutSideEffects()
+        ).toOnlyState()
 
         // Resets the focus request set by DeleteImprovedText.
         WriterEvent.ClearFocusOnInput -> copy(
             focusOnInput = false,
-        ).withoutSideEffects()
+        ).toOnlyState()
 
         // Clearing the improved text also clears the writer's input and asks the UI to focus the
         // input field.
@@ -261,19 +266,19 @@ abstract class WriterFeature :
             copy(
                 contentType = ContentType.INPUT,
                 focusOnInput = true
+            ).toStateAndEvent(
+                ofBlock(writer::clearInput)
             ).withSideEffect(
-                writer::clearInput.asOneShotFlow()
-            ).andSideEffect(
-                trackUiEvent(UiEvent.WriteEvent.DeleteImprovedTextButtonPressed)
+                trackEvent(UiEvent.WriteEvent.DeleteImprovedTextButtonPressed)
             )
         }
 
-        WriterEvent.CharacterLimitReachedDialogShown -> this.withSideEffect(
-            trackUiEvent(UiEvent.WriteEvent.CharacterLimitReachedDialogShown)
+        WriterEvent.CharacterLimitReachedDialogShown -> this.toStateAndEvent(
+            trackEvent(UiEvent.WriteEvent.CharacterLimitReachedDialogShown)
         )
 
-        WriterEvent.UnsupportedLanguageDialogShown -> this.withSideEffect(
-            trackUiEvent(UiEvent.WriteEvent.UnsupportedLanguageDialogShown)
+        WriterEvent.UnsupportedLanguageDialogShown -> this.toStateAndEvent(
+            trackEvent(UiEvent.WriteEvent.UnsupportedLanguageDialogShown)
         )
     }
 }

@@ -1,0 +1,6 @@
+// Fresh ids for annotations and flows.
+package app.util
+
+import java.util.UUID
+
+fun id(): String = UUID.randomUUID().toString()
