@@ -12,7 +12,7 @@ import java.util.Collections
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
-import okhttp3.headersOf
+import okhttp3.Headers.Companion.headersOf
 import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.http2.Header
 import okhttp3.internal.http2.Http2Connection
@@ -73,8 +73,8 @@ class StatisticsStubServer {
     private fun serve(stream: Http2Stream) {
         val headers = stream.takeHeaders()
         val input = stream.getSource().buffer()
-        val output = stream.getSink().buffer()
         stream.writeHeaders(listOf(Header(":status", "200"), Header("content-type", "application/grpc")), false, true)
+        val output = stream.getSink().buffer()
         if (headers[":path"]?.endsWith(PUSH_PATH_END) != true) {
             stream.enqueueTrailers(headersOf("grpc-status", "12", "grpc-message", "unknown method ${headers[":path"]}"))
             output.close()

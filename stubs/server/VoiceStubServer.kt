@@ -100,8 +100,8 @@ class VoiceStubServer(
         callHeaders += headers.associate { it.first.lowercase() to it.second }
         val gzip = headers["grpc-encoding"] == "gzip"
         val input = stream.getSource().buffer()
-        val output = stream.getSink().buffer()
         stream.writeHeaders(listOf(Header(":status", "200"), Header("content-type", "application/grpc")), false, true)
+        val output = stream.getSink().buffer()
         when (headers[":path"]?.substringAfterLast('/')) {
             "CreateVoiceSession" -> {
                 readMessage(input, gzip)

@@ -9,13 +9,18 @@ import kotlinx.coroutines.channels.Channel
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 class DocumentOcrViewModel(
-    override val translator: TranslatorStore,
-    override val documentCache: OcrDocumentHolder,
-    override val pdfOcrUseCase: PdfOcrUseCase,
-    override val htmlOcrUseCase: HtmlTextExtractor,
-    override val reducedEventTracker: StatisticsListener,
-    override val navigationChannel: Channel<SystemAction>,
+    override val repository: TranslatorStore,
+    override val documentFlowUtil: OcrDocumentHolder,
+    override val pdfAnalyzer: PdfOcrUseCase,
+    override val htmlAnalyzer: HtmlTextExtractor,
+    private val reducedEventTracker: StatisticsListener,
+    private val navigationChannel: Channel<SystemAction>,
 ) : OcrFeature {
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
+
+    override val events: Channel<SystemAction>
+        get() = navigationChannel
+
     /**
      * Callers supply only the navigation channel; every other constructor argument is filled in by
      * the implementing factory.

@@ -4,14 +4,15 @@ import analytics.mapper.EditEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.subscription
-import com.norlazo.flowfeedback.model.valueWithHandler
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.valueWithHandler5
+import com.norlazo.flowfeedback.model.valueWithMapper
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TextState2
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.dap.proto.android.TranslatorInputSource
 import com.norlazo.mobiletranslator.ocr.model.Document
 import com.norlazo.mobiletranslator.ocr.model.Document.DocumentSource
@@ -21,12 +22,15 @@ import com.norlazo.mobiletranslator.ocr.usecase.PdfOcrUseCase
 import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
 import com.norlazo.mobiletranslator.ocr.util.joinTextBlocks
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
-import com.norlazo.mobiletranslator.uicomponents.model.GoBackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
+import com.norlazo.mobiletranslator.uicomponents.model.GoBack
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
-import recognition.TextRecognitionResult
+import com.google.mlkit.vision.text.Text as TextRecognitionResult
+import logcat.LogPriority
+import logcat.logcat
 import app.translate.model.SourceLanguage
+import android.net.Uri
 
 interface OcrFeature : FeatureSystem<OcrFeature.State, OcrFeature.Event>, StatisticsProvider, EventSource {
 
@@ -35,20 +39,37 @@ interface OcrFeature : FeatureSystem<OcrFeature.State, OcrFeature.Event>, Statis
     val documentFlowUtil: OcrDocumentHolder
     val repository: TranslatorStore
 
+    @Suppress("UNCHECKED_CAST")
+    private val processDocument: (Any?) -> Any?
+        get() {
+            val process: ((Document, String, String) -> Any?) -> RecoverableFlow<Any?> = documentFlowUtil::processDocument
+            return process as (Any?) -> Any?
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    private val analyzePdf: (Any?, Any?, Any?, Any?) -> Any?
+        get() {
+            val analyze: (Uri, Any?, (List<TextRecognitionResult>) -> Any?, (Int, Int) -> Any?) -> RecoverableFlow<Any?> = pdfAnalyzer::recognizeDocument
+            return analyze as (Any?, Any?, Any?, Any?) -> Any?
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    private val analyzeHtml: (Any?, Any?, Any?, Any?) -> Any?
+        get() {
+            val analyze: (Uri, Any?, (String) -> Any?, (Int, Int) -> Unit) -> RecoverableFlow<Any?> = htmlAnalyzer::loadHtml
+            return analyze as (Any?, Any?, Any?, Any?) -> Any?
+        }
+
 
     suspend fun applyPdfToTranslator(texts: List<TextRecognitionResult>) {
         // Blocks from all results are merged into one list, keeping the order of the results and
         // of the blocks within each.
-        val processed = texts.map { it.block }.flatten()
+        val processed = texts.map { it.textBlocks }.flatten()
         val ocrLanguage: SourceLanguage? = processed.let { OcrResultMapper.toOcrResult(it) }
-        val logLevel = v9.b_2.VERBOSE
-        val logger = v9.d_2.a.a()
-        if (logger.b(logLevel)) {
-            logger.a(logLevel, v9.c_2.a(this), "Detected language: ${ocrLanguage}")
-        }
+        logcat(LogPriority.VERBOSE) { "Detected language: ${ocrLanguage}" }
         // Falls back to the current source language when none was detected
         repository.applyResult(
-            ocrLanguage ?: repository.state.language,
+            ocrLanguage ?: repository.state.sourceText,
             TextState2.CommittedText((processed.joinTextBlocks()))
         )
     }
@@ -58,7 +79,7 @@ interface OcrFeature : FeatureSystem<OcrFeature.State, OcrFeature.Event>, Statis
      */
     suspend fun applyHtmlToTranslator(text: String) {
         repository.applyResult(
-            repository.state.language,
+            repository.state.sourceText,
             TextState2.CommittedText(text)
         )
     }
@@ -127,31 +148,31 @@ interface OcrFeature : FeatureSystem<OcrFeature.State, OcrFeature.Event>, Statis
                         null -> State.DocumentError
                         else -> State.AnalyzeDocument(event.document, event.fileName, if(event.fileType == "pdf") State.FileType.PDF else State.FileType.HTML)
                     }
-                    nextState.stateOf()
+                    nextState.toOnlyState()
                 }
 
                 is Event.AnalysisEvent,
-                is Event.Close -> this.stateOf()
+                is Event.Close -> this.toOnlyState()
             }
 
             is State.AnalyzeDocument -> when (event) {
                 is Event.AnalysisEvent.OnPage -> {
                     // Page updates only change the progress counters; the document, name and type
                     // stay as they are.
-                    this.copy(currentPage = event.currentPage, maxPage = event.maxPage).stateOf()
+                    this.copy(currentPage = event.currentPage, maxPage = event.maxPage).toOnlyState()
                 }
 
                 is Event.AnalysisEvent.OnAnalyzePdfSuccess -> {
                     var result: StateWithSideEffect<State>
                     // No text at all, or only whitespace, counts as a failed analysis
                     if (event.texts.isEmpty() || event.texts.all { it.text.trim().isEmpty() }) {
-                        result = State.DocumentError.stateOf()
+                        result = State.DocumentError.toOnlyState()
                     } else {
                         // Side effects are chained in this order: track the event, write the text
                         // to the translator, then navigate back. The tracked count is the total
                         // characters across all results, so texts "ab" and "cde" report 5.
-                        result = this.stateWithSideEffect(
-                            this@OcrFeature.trackEvent(
+                        result = this.toStateAndEvent(
+                            trackStatisticsEvent(
                                 EditEvent.FullTranslationEvent(
                                     event.texts.sumOf { it.text.length },
                                     State.AnalyzeDocument.toTranslatorSource(this.document.source)
@@ -159,12 +180,12 @@ interface OcrFeature : FeatureSystem<OcrFeature.State, OcrFeature.Event>, Statis
                             )
                         ).withSideEffect(
                             when {
-                                else -> OneShotFactory.ofData(
+                                else -> ofData(
                                     event.texts,
                                     this@OcrFeature::applyPdfToTranslator
                                 )
                             }
-                        ).withSideEffect(this@OcrFeature.dispatchAction(GoBackEvent()))
+                        ).withSideEffect(dispatchAction(GoBack()))
                     }
                     result
                 }
@@ -172,9 +193,9 @@ interface OcrFeature : FeatureSystem<OcrFeature.State, OcrFeature.Event>, Statis
                 is Event.AnalysisEvent.OnAnalyzeHtmlSuccess -> {
                     // Blank HTML text, meaning empty or whitespace only, fails the same way as a
                     // PDF with no readable text.
-                    if (event.text.isBlank()) State.DocumentError.stateOf()
-                    else this.stateWithSideEffect(
-                        this@OcrFeature.trackEvent(
+                    if (event.text.isBlank()) State.DocumentError.toOnlyState()
+                    else this.toStateAndEvent(
+                        trackStatisticsEvent(
                             EditEvent.FullTranslationEvent(
                                 event.text.length,
                                 State.AnalyzeDocument.toTranslatorSource(this.document.source)
@@ -182,19 +203,19 @@ interface OcrFeature : FeatureSystem<OcrFeature.State, OcrFeature.Event>, Statis
                         )
                     ).withSideEffect(
                         when {
-                            else -> OneShotFactory.ofData(event.text, this@OcrFeature::applyHtmlToTranslator)
+                            else -> ofData(event.text, this@OcrFeature::applyHtmlToTranslator)
                         }
-                    ).withSideEffect(this@OcrFeature.dispatchAction(GoBackEvent()))
+                    ).withSideEffect(dispatchAction(GoBack()))
                 }
 
-                is Event.Close -> this.stateWithSideEffect(this@OcrFeature.dispatchAction(GoBackEvent()))
-                is Event.AnalysisEvent.OnError -> State.DocumentError.stateOf()
-                is Event.OnDocument -> this.stateOf()
+                is Event.Close -> this.toStateAndEvent(dispatchAction(GoBack()))
+                is Event.AnalysisEvent.OnError -> State.DocumentError.toOnlyState()
+                is Event.OnDocument -> this.toOnlyState()
             }
 
             is State.DocumentError -> when (event) {
-                is Event.Close -> this.stateWithSideEffect(this@OcrFeature.dispatchAction(GoBackEvent()))
-                is Event.OnDocument, is Event.AnalysisEvent -> this.stateOf()
+                is Event.Close -> this.toStateAndEvent(dispatchAction(GoBack()))
+                is Event.OnDocument, is Event.AnalysisEvent -> this.toOnlyState()
             }
         }
     }
@@ -203,42 +224,28 @@ interface OcrFeature : FeatureSystem<OcrFeature.State, OcrFeature.Event>, Statis
      * Initialize listens for an incoming document, AnalyzeDocument runs exactly one analyzer
      * chosen by fileType, and DocumentError runs nothing.
      */
-    override fun State.effects(): Set<EffectFlow> = when (this) {
+    override fun State.subscriptions(): Set<EffectFlow> = when (this) {
         is State.Initialize -> setOf(
-            this@OcrFeature.documentFlowUtil::removeDocument.subscription { document, fileName, fileType ->
-                Event.OnDocument(document, fileName, fileType)
-            }
+            valueWithMapper(Event::OnDocument, processDocument)
         )
         is State.AnalyzeDocument -> {
             setOf(
                 when (this.fileType) {
                     // Both analyzers send OnError on failure, their own success event with the
                     // result, and OnPage for progress.
-                    State.FileType.PDF -> this@OcrFeature.pdfAnalyzer::analyzePdf.valueWithHandler(
+                    State.FileType.PDF -> valueWithHandler5(
                         this.document.uri,
+                        analyzePdf,
                         Event.AnalysisEvent.OnError,
-                        { texts: List<TextRecognitionResult> ->
-                            Event.AnalysisEvent.OnAnalyzePdfSuccess(texts)
-                        },
-                        { currentPage, maxPages ->
-                            Event.AnalysisEvent.OnPage(
-                                currentPage,
-                                maxPages
-                            )
-                        }
+                        Event.AnalysisEvent::OnAnalyzePdfSuccess,
+                        Event.AnalysisEvent::OnPage,
                     )
-                    State.FileType.HTML -> this@OcrFeature.htmlAnalyzer::analyzeHtml.valueWithHandler(
+                    State.FileType.HTML -> valueWithHandler5(
                         this.document.uri,
+                        analyzeHtml,
                         Event.AnalysisEvent.OnError,
-                        { text: String ->
-                            Event.AnalysisEvent.OnAnalyzeHtmlSuccess(text)
-                        },
-                        { currentPage, maxPages ->
-                            Event.AnalysisEvent.OnPage(
-                                currentPage,
-                                maxPages
-                            )
-                        }
+                        Event.AnalysisEvent::OnAnalyzeHtmlSuccess,
+                        Event.AnalysisEvent::OnPage,
                     )
                 }
             )

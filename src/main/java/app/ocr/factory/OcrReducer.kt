@@ -2,26 +2,27 @@ package app.ocr.factory
 
 import analytics.mapper.TranslatorEvent
 import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.source
-import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.toEvent
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.twoValuesWithHandler
+import com.norlazo.flowfeedback.model.valueWithMapper
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
-import com.norlazo.mobiletranslator.ocr.model.AnalysisProgress
-import com.norlazo.mobiletranslator.ocr.model.ImageWrapper
+import com.norlazo.mobiletranslator.ocr.model.RecognitionState as AnalysisProgress
+import com.norlazo.mobiletranslator.ocr.model.ScaledImage as ImageWrapper
 import com.norlazo.mobiletranslator.ocr.model.TextWithImageSource
 import com.norlazo.mobiletranslator.ocr.model.emptyRecognitionResult
 import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
 import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.uicomponents.model.PopEvent
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
-import textrecognition.TextRecognitionResult
+import com.google.mlkit.vision.text.Text as TextRecognitionResult
 
 /**
  * Reducer for the image text recognition screen. It reads the image from the session cache, runs
@@ -34,23 +35,31 @@ interface OcrReducer :
     val ocrUseCase: RecognizeTextUseCase
     val imageCache: ImageSessionHolder
 
+    @Suppress("UNCHECKED_CAST")
+    private val observeImage: (Any?) -> Any?
+        get() {
+            val observe: ((ImageWrapper?) -> Any?) -> RecoverableFlow<Any?> = imageCache::observeImage
+            return observe as (Any?) -> Any?
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    private val recognize: (Any?, Any?) -> Any?
+        get() = ocrUseCase::recognize as (Any?, Any?) -> Any?
+
     // Tracks the given event and pops the current screen.
     fun OcrState.goBack(
         trackingEvent: TranslatorEvent = TranslatorEvent.ImageInputEvent.NavigatedBack,
-    ): StateWithSideEffect =
-        withSideEffect(
-            this stateWithSideEffect trackEvent(this@OcrReducer, trackingEvent),
-            dispatchAction(this@OcrReducer, PopEvent),
-        )
+    ): StateWithSideEffect<OcrState> =
+        toStateAndEvent(trackStatisticsEvent(trackingEvent))
+            .withSideEffect(dispatchAction(PopEvent))
 
-    override val initialState: OcrState.Initialize
-        get() = OcrState.Initialize
+    override fun initialState(): OcrState = OcrState.Initialize
 
     /**
      * Events that don't fit the current state go to reportInvalidEvent instead of changing the
      * flow.
      */
-    override fun OcrState.reduce(event: OcrEvent): StateWithSideEffect = when (this) {
+    override fun OcrState.reduce(event: OcrEvent): StateWithSideEffect<OcrState> = when (this) {
         OcrState.Initialize -> when (event) {
             is OcrEvent.OnImage -> event.image
                 ?.let { image ->
@@ -60,21 +69,20 @@ interface OcrReducer :
 
             is OcrEvent.OnBackPressed -> OcrState.ClearImageBeforeGoBack
             is OcrEvent.AnalysisEvent,
-            is OcrEvent.CloseError -> reportInvalidEvent(
-                this,
+            is OcrEvent.CloseError -> this.reportInvalidEvent(
                 event
             )
-        }.stateOf()
+        }.toOnlyState()
 
         // Reached only by pressing back before the image arrived. Leaving waits for the cache read
         // to finish, so the image is still taken out of the cache. Further back presses keep this
         // state.
         OcrState.ClearImageBeforeGoBack -> when (event) {
             is OcrEvent.OnImage -> goBack()
-            is OcrEvent.OnBackPressed -> this.stateOf()
+            is OcrEvent.OnBackPressed -> this.toOnlyState()
             is OcrEvent.AnalysisEvent,
             is OcrEvent.CloseError ->
-                reportInvalidEvent(this, event).stateOf()
+                this.reportInvalidEvent(event).toOnlyState()
         }
 
         is OcrState.ShowImage -> when (event) {
@@ -94,19 +102,18 @@ interface OcrReducer :
                 AnalysisProgress.Started -> copy(
                     text = null
                 )
-            }.stateOf()
+            }.toOnlyState()
 
             is OcrEvent.AnalysisEvent.Rotate -> copy(
                 imageRotation = (imageRotation + 90) % 360
-            ) stateWithSideEffect trackEvent(
-                this@OcrReducer,
+            ).toStateAndEvent(trackStatisticsEvent(
                 TranslatorEvent.ImageInputEvent.ImageRotated
-            )
+            ))
 
             is OcrEvent.OnBackPressed -> goBack()
             is OcrEvent.OnImage,
             is OcrEvent.CloseError ->
-                reportInvalidEvent(this, event).stateOf()
+                this.reportInvalidEvent(event).toOnlyState()
         }
 
         is OcrState.MissingImageError -> when (event) {
@@ -115,29 +122,29 @@ interface OcrReducer :
 
             is OcrEvent.OnImage,
             is OcrEvent.AnalysisEvent ->
-                reportInvalidEvent(this, event).stateOf()
+                this.reportInvalidEvent(event).toOnlyState()
         }
     }
 
     /**
      * At most one effect: setOfNotNull turns the null for MissingImageError into an empty set.
      */
-    override fun OcrState.effectsFor(): Set<EffectFlow> {
+    override fun OcrState.subscriptions(): Set<EffectFlow> {
         val flow = when (this) {
             // The image is taken out of the cache here. A null image leads to MissingImageError.
             OcrState.Initialize ->
-                toEvent(imageCache::remove, OcrEvent::OnImage)
+                valueWithMapper(OcrEvent::OnImage, observeImage)
 
             // Runs the same removal so the cached image is cleared before going back. The OnImage
             // result only triggers goBack.
             OcrState.ClearImageBeforeGoBack ->
-                toEvent(imageCache::remove, OcrEvent::OnImage)
+                valueWithMapper(OcrEvent::OnImage, observeImage)
 
             is OcrState.ShowImage ->
-                source(
+                twoValuesWithHandler(
                     imageWrapper.originalImage,
-                    ocrUseCase::analyze,
-                    OcrEvent.AnalysisEvent::OnAnalysisProgressChanged
+                    OcrEvent.AnalysisEvent::OnAnalysisProgressChanged,
+                    recognize,
                 )
 
             OcrState.MissingImageError -> null

@@ -21,8 +21,7 @@ class OcrReducerImpl(
     override val events: Channel<SystemAction>
         get() = navigationChannel
 
-    override val statisticsReporter: StatisticsListener
-        get() = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 
     /**
      * The navigation channel is passed in at creation.

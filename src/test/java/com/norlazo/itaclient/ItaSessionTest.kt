@@ -50,7 +50,7 @@ class ItaSessionTest {
             headers = emptyMap(),
             loginState = LoginState2.ANONYMOUS,
             initialTranslatorState = InitialTranslatorState(Language2.AUTODETECT, Language.DE),
-            logger = Logger(Logger.LogLevel.VERBOSE) { l, m, e -> println("ITA $l $m $e") },
+            logger = Logger(Logger.LogLevel.WARNING) { _, _, _ -> },
         )
     }
 
@@ -63,21 +63,22 @@ class ItaSessionTest {
     @Test
     fun typedTextIsPublishedTranslatedWithTheDetectedLanguage() {
         service.setSourceText("the house is big")
-        val state = awaitState { println("STATE $it"); it.targetText.value.isNotEmpty() && it.languageState.detectedInputLanguage != null }
+        val state = awaitState { it.targetText.value.isNotEmpty() && it.languageState.detectedInputLanguage != null }
         assertTrue(state.targetText.value, state.targetText.value.contains("Haus"))
         assertEquals(Language2.EN, state.languageState.detectedInputLanguage)
         assertEquals(Language2.AUTODETECT, state.languageState.inputLanguage)
     }
 
     @Test
-    fun xwordAlternativesArriveForTheWordAtTheCursor() {
+    fun wordAlternativesArriveForTheWordAtTheCursor() {
         service.setSourceText("the house")
         val translated = awaitState { it.targetText.value.contains("Haus") }.targetText.value
-        runBlocking {
-            service.setEnabled(true)
-            service.setCursor(translated.indexOf("Haus") + 1)
-        }
-        val state = awaitState { !it.alternativesState.alternatives.isNullOrEmpty() }
+        runBlocking { service.setEnabled(true) }
+        awaitState { !it.alternativesState.alternatives.isNullOrEmpty() }
+        runBlocking { service.setCursor(translated.indexOf("Haus") + 1) }
+        val word = translated.indexOf("Haus").let { it..it + 3 }
+        val state = awaitState { it.alternativesState.alternativeTargetRange == word && !it.alternativesState.alternatives.isNullOrEmpty() }
+        assertTrue(state.alternativesState.isActive)
         assertEquals(listOf("Gebäude"), state.alternativesState.alternatives!!.map { it.text })
     }
 }

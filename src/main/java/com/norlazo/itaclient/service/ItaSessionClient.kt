@@ -10,6 +10,7 @@ import albeza.FieldEvent
 import albeza.ParticipantRequest
 import albeza.UpdateAuthenticationTokenMessage
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import logging.Logger.LogLevel.VERBOSE
@@ -56,6 +57,11 @@ class ItaSessionClient(
             }
         }
     }
+
+    /**
+     * Runs [updateAuthToken] once when collected and emits nothing.
+     */
+    fun syncAuthToken(): Flow<Nothing> = flow { updateAuthToken() }
 
     suspend fun close() {
         closeCallback()

@@ -46,7 +46,6 @@ import albeza.EventVersion
 import albeza.FieldEvent
 import albeza.FieldName
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.flow
 import albeza.BaseDocument
 import logging.Logger
 import logging.SessionLogMessages
@@ -732,26 +731,33 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
         }
     }
 
+    private suspend fun createItaStreams(
+        retryCount: Int,
+        loginState: LoginState2,
+        document: BaseDocument,
+        previousSessionInfo: SessionInfo?,
+    ): SessionEvent = SessionEvent.StreamsEvent.ItaStreamsInitialized(
+        itaStreamsService.sendWithTokenRefresh(loginState, document, previousSessionInfo)
+    )
+
     override fun SessionState.createFlows(): Set<Subscription<SessionEvent>> {
         return when (this) {
             is SessionState.Connected -> setOfNotNull(
                 InfallibleSubscriptionFactory
                     .createSubscription(
-                        flowSupplier = { itaStreams.responseFlow() },
-                        eventMapper = { SessionEvent.ConfirmedEvent.ResponseReceived(it) },
+                        flowSupplier = itaStreams::responseFlow,
+                        eventMapper = SessionEvent.ConfirmedEvent::ResponseReceived,
                         errorHandling = IgnoreErrors
                     ).nonCancellable(),
                 InfallibleSubscriptionFactory
                     .createSubscription(
-                        flowSupplier = { itaStreams.errorFlow() },
-                        eventMapper = { SessionEvent.ConfirmedEvent.ErrorReceived(it) },
+                        flowSupplier = itaStreams::errorFlow,
+                        eventMapper = SessionEvent.ConfirmedEvent::ErrorReceived,
                         errorHandling = LogErrors(eventLogger),
                     ).nonCancellable(),
                 InfallibleSubscriptionFactory
                     .createIdentitySubscription(
-                        flowSupplier = {
-                            flow<SessionEvent> { itaStreams.updateAuthToken() }
-                        },
+                        flowSupplier = itaStreams::syncAuthToken,
                         errorHandling = LogErrors(eventLogger),
                     ).nonCancellable().takeIf {
                         // The auth-token sync runs only while syncing is active and no events are
@@ -776,14 +782,7 @@ interface ItaSessionReducer : FeatureSystem<ItaSessionReducer.SessionState, ItaS
                             itaState.loginState,
                             checkpoint.itaState.toSnapshot(),
                             previousSessionInfo,
-                            {
-                                _: Int,
-                                login: LoginState2,
-                                document: BaseDocument,
-                                info: SessionInfo?
-                                ->
-                                SessionEvent.StreamsEvent.ItaStreamsInitialized(itaStreamsService.sendWithTokenRefresh(login, document, info))
-                            },
+                            ::createItaStreams,
                             LogErrors(eventLogger),
                         ),
                 )

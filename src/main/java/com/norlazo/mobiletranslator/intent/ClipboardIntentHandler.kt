@@ -3,11 +3,11 @@ package com.norlazo.mobiletranslator.intent
 import android.content.Intent
 import com.norlazo.mobiletranslator.core.model.ScreenStackHolder
 import com.norlazo.mobiletranslator.translator.ui.MiniTranslatorScreen
-import com.norlazo.mobiletranslator.translator.usecase.ClipboardUseCase
+import com.norlazo.mobiletranslator.translator.usecase.TranslateClipboardUseCase
 import com.norlazo.mobiletranslator.uicomponents.intent.IntentHandler
 
 class ClipboardIntentHandler(
-    private val translateClipboardUseCase: ClipboardUseCase,
+    private val translateClipboardUseCase: TranslateClipboardUseCase,
 ) : IntentHandler {
     override fun handle(intent: Intent) {
         // The intent's contents are ignored. The use case reads the clipboard itself.

@@ -59,14 +59,14 @@ class TextShareIntentHandler(
             try {
                 // Any exception is caught below and logged at debug level, including the error()
                 // for content that is neither PDF nor text.
-                when (val content = DocumentContent.factory.createFromMimeType(mimeType, context, item.uri)) {
-                    is DocumentContent.PdfDocument -> {
+                when (val content = DocumentContent.createFromMimeType(mimeType, context, item.uri)) {
+                    is DocumentContent.Document -> {
                         // The text input is cleared and the file is cached. Because the cache then
                         // holds a document, getIntentModel picks the unsupported result.
                         translator.submitInput(TextState2.CommittedText(""))
                         cacheSharedDocument(item.uri)
                     }
-                    is DocumentContent.TextContent -> {
+                    is DocumentContent.Text -> {
                         // With several text items, each one is submitted in turn, and each is
                         // counted by its own character length.
                         translator.submitInput(TextState2.CommittedText(content.text))

@@ -3,21 +3,21 @@ package com.norlazo.mobiletranslator.intent;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import com.norlazo.mobiletranslator.translator.usecase.ClipboardUseCase;
+import com.norlazo.mobiletranslator.translator.usecase.TranslateClipboardUseCase;
 
 public final class TranslatorIntentFactory implements Factory<ClipboardIntentHandler> {
 
-    private final Provider<ClipboardUseCase> provider;
+    private final Provider<TranslateClipboardUseCase> provider;
 
-    public TranslatorIntentFactory(Provider<ClipboardUseCase> provider) {
+    public TranslatorIntentFactory(Provider<TranslateClipboardUseCase> provider) {
         this.provider = provider;
     }
 
-    public static TranslatorIntentFactory create(Provider<ClipboardUseCase> provider) {
+    public static TranslatorIntentFactory create(Provider<TranslateClipboardUseCase> provider) {
         return new TranslatorIntentFactory(provider);
     }
 
-    public static ClipboardIntentHandler newInstance(ClipboardUseCase clipboardUseCase) {
+    public static ClipboardIntentHandler newInstance(TranslateClipboardUseCase clipboardUseCase) {
         return new ClipboardIntentHandler(clipboardUseCase);
     }
 
@@ -28,7 +28,7 @@ public final class TranslatorIntentFactory implements Factory<ClipboardIntentHan
     @Override
     public ClipboardIntentHandler get() {
         return newInstance(
-                (ClipboardUseCase) provider.get()
+                (TranslateClipboardUseCase) provider.get()
         );
     }
 }

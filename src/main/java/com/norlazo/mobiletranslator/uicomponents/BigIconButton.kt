@@ -10,27 +10,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.uicomponents.model.ButtonModel
 
-enum class BigIconButtonSize(val size: Dp) {
-    BIG(72.dp),
-}
-
 /**
- * The disc has the size's diameter and [color]; the icon sits in its centre and runs the button's
- * onClick.
+ * The disc has the button size as its diameter and [color]; the icon sits in its centre and runs
+ * the button's onClick.
  */
 @Composable
 fun BigIconButton(
     button: ButtonModel.Icon,
-    size: BigIconButtonSize,
+    size: ButtonSize,
     color: Color,
     modifier: Modifier = Modifier,
 ) {
     Box(
-        modifier = modifier.size(size.size).background(color, CircleShape),
+        modifier = modifier.size(size.buttonSize).background(color, CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         IconButton(onClick = button.onClick, modifier = button.modifier) {

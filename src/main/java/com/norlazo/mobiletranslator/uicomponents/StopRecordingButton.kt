@@ -31,7 +31,7 @@ fun StopRecordingButton(
     // the surrounding button stop the recording.
     BigIconButton(
         button = button,
-        size = BigIconButtonSize.BIG,
+        size = ButtonSize.BIG,
         color = MaterialTheme.colors.stopRecordingBackground,
         modifier = modifier.clickable(
             onClickLabel = stringResource(Strings.WHITE_OUT_RECORDING_IN_PROGRESS),

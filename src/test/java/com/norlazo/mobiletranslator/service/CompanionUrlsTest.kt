@@ -26,6 +26,7 @@ import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsRepositoryImpl
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsSettingsProvider
 import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
+import com.norlazo.mobiletranslator.statistics.PageTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,7 +62,10 @@ class CompanionUrlsTest {
         }
         val service = CompanionService(
             CommonClientInfo(VersionCode(7), VersionName("1.7"), InstanceId("instance-1")),
-            object : DataSource { override fun observe(): Flow<String?> = flowOf("session-1") },
+            object : DataSource {
+                override fun observe(): Flow<String?> = flowOf("session-1")
+                override suspend fun fetch(): String? = "session-1"
+            },
             AppModule.provideDataStore(context, io),
             apiSettings,
             experimentSettings,
@@ -69,7 +73,7 @@ class CompanionUrlsTest {
             priteZoSettings,
             ExperimentsRepositoryImpl(experimentSettings, emptySet()),
             LoginFlow(io, CustomEnvironmentProvider(loginSettings), AuthorizationService(context), loginSettings,
-                RedirectUri(Uri.parse("app://redirect")), lazy { error("no login here") }, context),
+                RedirectUri(Uri.parse("app://redirect")), dagger.Lazy<PageTracker> { error("no login here") }, context),
             loggedOut,
             loginSettings,
             CompositeLogger(),

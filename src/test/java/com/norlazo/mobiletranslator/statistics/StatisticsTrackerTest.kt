@@ -1,6 +1,7 @@
 // Usage analytics upload (AN1): page views and UI events logged on the page tracker reach the statistics stand-in.
 package com.norlazo.mobiletranslator.statistics
 
+import account.ServiceLevel2
 import account.service.AccountServiceClientImpl
 import analytics.mapper.UiEvent
 import androidx.room.Room
@@ -25,7 +26,9 @@ import com.norlazo.mobiletranslator.core.util.EventLogger
 import com.norlazo.mobiletranslator.dap.proto.android.EventID
 import com.norlazo.mobiletranslator.dap.proto.android.LoginState
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
+import com.norlazo.mobiletranslator.dap.proto.android.ServiceLevel
 import com.norlazo.mobiletranslator.experimentation.di.ExperimentationModule
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentVariantChooser
 import com.norlazo.mobiletranslator.savedtranslations.service.TranslationHistoryService
 import com.norlazo.mobiletranslator.statistics.provider.StatisticsInfoProviderFactory
@@ -37,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import org.junit.After
@@ -52,6 +56,7 @@ import statistics.di.StatisticsServiceClientProvider
 import statistics.di.StatisticsTrackerProvider
 import stubs.server.SignInStandIn
 import stubs.server.StatisticsStubServer
+import userfeatures.UserFeatureSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -80,6 +85,8 @@ class StatisticsTrackerTest {
             LoginSettingsDataStore(context, Dispatchers.IO),
         )
         val userFeatures = ConsentModule.provideUserFeatureProvider(context, Dispatchers.IO)
+        val freeTranslator = UserFeatureSet(translator = UserFeatureSet.Translator(service = ServiceLevel2.SERVICE_LEVEL_FREE))
+        runBlocking { userFeatures.updateData { UserFeatureSettings(current_user_features = freeTranslator) } }
         val consent = FeatureConsentRepository(Dispatchers.IO, accounts, userFeatures, consentDb.getConsentDao())
         val info = StatisticsInfoProviderFactory.createInfoProvider(
             loginService = { signIn },
@@ -127,6 +134,7 @@ class StatisticsTrackerTest {
         assertEquals("7", click.client_infos!!.app_build)
         assertFalse(click.user_infos!!.logged_in)
         assertEquals(LoginState.LOGIN_STATE_ANONYMOUS, click.user_infos!!.login_state)
+        assertEquals(ServiceLevel.SERVICE_LEVEL_FREE, click.user_infos!!.translate_service_level)
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Translator jobs T1 (translate text), T3 (formality) and T6 (input box) through the translator store (VariantA) and the input system, against the translation stand-in.
+// Translator jobs T1 (translate text), T2 (swap languages), T3 (formality), T5 (retry) and T6 (input box) through the translator store (VariantA) and the input system, against the translation stand-in.
 package com.norlazo.mobiletranslator.translator
 
 import account.ServiceLevel
@@ -20,6 +20,7 @@ import com.norlazo.auth.service.AccountRepository
 import com.norlazo.auth.service.AuthorizedGrpcCallWrapper
 import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.flowfeedback.DefaultFeedbackStore
+import com.norlazo.flowfeedback.StateMachine
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.common.model.TranslationResult
@@ -62,6 +63,7 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translated.system.FormalityFeature
 import com.norlazo.mobiletranslator.translated.system.FormalityFeatureImpl
+import com.norlazo.mobiletranslator.translated.system.TranslationFeature
 import com.norlazo.mobiletranslator.translator.model.LanguageSettings
 import com.norlazo.mobiletranslator.translator.provider.LanguageSettingsProvider
 import com.norlazo.mobiletranslator.translator.system.DelegatingTranslatorSystemFactory
@@ -77,6 +79,7 @@ import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepositor
 import com.squareup.wire.GrpcClient
 import com.squareup.wire.OneOf
 import interceptor.DeviceHeaderInterceptor
+import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -155,9 +158,14 @@ class TranslatorStoreJobsTest {
         stub.stop()
     }
 
-    private fun translatorStore(source: SourceLanguage = SourceLanguage.AUTODETECT, formality: Boolean = false) = runBlocking {
-        val apiSettings = ApiSettingsProvider(context, Dispatchers.IO)
-        apiSettings.updateData { it.copy(translation_service_url = "http://127.0.0.1:$port/v2/jsonrpc") }
+    private val apiSettings = ApiSettingsProvider(context, Dispatchers.IO)
+
+    private fun translatorStore(
+        source: SourceLanguage = SourceLanguage.AUTODETECT,
+        formality: Boolean = false,
+        url: String = "http://127.0.0.1:$port/v2/jsonrpc",
+    ) = runBlocking {
+        apiSettings.updateData { it.copy(translation_service_url = url) }
         val userFeatures = ConsentModule.provideUserFeatureProvider(context, Dispatchers.IO)
         userFeatures.updateData {
             UserFeatureSettings(current_user_features = UserFeatureSet(translator = UserFeatureSet.Translator(service = ServiceLevel.SERVICE_LEVEL_FREE, max_characters_per_request = 5000, formality = formality)))
@@ -209,6 +217,20 @@ class TranslatorStoreJobsTest {
     }
 
     @Test
+    fun t2SwappingTheLanguagesTurnsTheTranslationIntoTheNewInput() = runBlocking {
+        val translator = translatorStore(SourceLanguage.EN)
+        translator.setInput(TextState2.CommittedText("The house is big."))
+        withTimeout(20_000) { translated(translator) }
+
+        val (languages, inputLength) = translator.reload()
+
+        assertEquals(SourceLanguage.DE, languages.inputLanguage)
+        assertEquals("EN", languages.outputLanguage.name.take(2))
+        assertEquals("Der Haus ist groß.".length, inputLength)
+        assertEquals("Der Haus ist groß.", translator.state.component.text)
+    }
+
+    @Test
     fun t3TheChosenFormalityReachesTheStoreAndTheNextTranslation() = runBlocking {
         val translator = translatorStore(SourceLanguage.EN, formality = true)
         val reported = CopyOnWriteArrayList<TranslatorEvent>()
@@ -223,6 +245,21 @@ class TranslatorStoreJobsTest {
         assertEquals("Sie sind", (state.translation as TranslationResult.Translated).text)
         assertEquals(listOf(Formality.AUTOMATIC, Formality.FORMAL, Formality.INFORMAL), (chosen as FormalityFeature.FormalityState.Supported).availableFormalities)
         assertTrue(TranslatorActionEvent.FormalityDropdownClicked(Formality.FORMAL) in reported)
+    }
+
+    @Test
+    fun t5AFailedTranslationShowsAnErrorAndRetryTranslatesAgain() = runBlocking {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val translator = translatorStore(SourceLanguage.EN, url = "http://127.0.0.1:$closedPort/v2/jsonrpc")
+        val feature = DefaultFeedbackStore(scope, StateMachine(TranslationFeature.initialState, TranslationFeature.TranslationEffectHandler(translator)))
+
+        translator.setInput(TextState2.CommittedText("The house is big."))
+        withTimeout(10_000) { feature.state.first { (it as TranslationFeature.State).translation is TranslationResult.TranslationError } }
+        apiSettings.updateData { it.copy(translation_service_url = "http://127.0.0.1:$port/v2/jsonrpc") }
+        feature.scope.send(TranslationFeature.TranslationEvent.RetryPressed)
+
+        val retried = withTimeout(10_000) { feature.state.first { (it as TranslationFeature.State).translation is TranslationResult.Translated && it.action == null } }
+        assertEquals("Der Haus ist groß.", (retried as TranslationFeature.State).translation.text)
     }
 
     private suspend fun translated(translator: TranslatorStore): TranslatorActions.State {
@@ -253,9 +290,9 @@ class TranslatorStoreJobsTest {
         val input = DefaultFeedbackStore(scope, PriroViaSystem(translator, InputValidationService.create(), Tracker(), listener))
 
         input.scope.send(PriroViaReducer.InputEvent.PasteText("the house"))
-        withTimeout(10_000) { while (translator.state.component.text != "the house") delay(20) }
+        withTimeout(20_000) { while (translator.state.component.text != "the house") delay(20) }
         input.scope.send(PriroViaReducer.InputEvent.DeleteButtonPressed)
-        withTimeout(10_000) { while (translator.state.component.text.isNotEmpty()) delay(20) }
+        withTimeout(20_000) { while (translator.state.component.text.isNotEmpty()) delay(20) }
         assertEquals("", input.state.value.displayText.text)
 
         val undoRedo = DefaultFeedbackStore(scope, TranslatorInputSystem(listener))

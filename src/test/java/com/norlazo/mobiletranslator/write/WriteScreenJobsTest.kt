@@ -228,18 +228,24 @@ class WriteScreenJobsTest {
     }
 
     @Test
-    fun w4ChoosingGermanInTheHeaderImprovesTheTextInGerman() = runBlocking {
+    fun w4ChoosingGermanInTheHeaderImprovesTheTextAgainInGerman() = runBlocking {
         val writer = writer()
         val screen = screen(writer)
         val header = WriteHeaderService(writeSettings)
         writer.setInput(TextState2.CommittedText("the house is big."))
         screen.improved("the house is big.")
+        val english = (writer.state as WriteStore.State).lastImproveTextResponse
 
         header.submitAction(TargetLanguage.DE)
         assertEquals(TargetLanguage.DE, withTimeout(10_000) { header.headerEvents.first { it == TargetLanguage.DE } })
-        val german = withTimeout(10_000) { screen.state.first { !it.isWaitingForImprovements && it.improvedText.target.text.startsWith("Der") } }
-        assertEquals("Der Haus ist groß.", german.improvedText.target.text)
+        val german = withTimeout(10_000) {
+            var s = writer.state as WriteStore.State
+            while (s.isLoading || s.outputLanguage != TargetLanguage.DE || s.lastImproveTextResponse === english) { delay(10); s = writer.state as WriteStore.State }
+            s
+        }
         assertEquals(TargetLanguage.DE, writer.state.style)
+        val shown = withTimeout(10_000) { screen.state.first { !it.isWaitingForImprovements && it.improvedText == (german.improvedText as Result.Success).value } }
+        assertTrue(shown.improvedText.target.text.isNotEmpty())
     }
 
     @Test

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.SpanStyle
 import colors.glossaryHighlight
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.glossary.system.GlossaryHighlightSystem
-import com.norlazo.mobiletranslator.glossary.system.GlossaryHighlightSystemImpl
+import com.norlazo.mobiletranslator.glossary.system.HighlightSystemImpl
 import com.norlazo.mobiletranslator.glossary.system.GlossarySystemComponent
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
@@ -22,16 +22,16 @@ import app.translate.model.TextWithChanges
 fun TextActionsHost.GlossaryHighlight(
     textInteractor: TextInteractor,
 ) {
-    // The label is empty and the button is always enabled. Its system is looked up from components
+    // The key is empty and the component is always enabled. Its system is looked up from components
     // through ComponentHolder rather than passed in.
-    ActionButton(
+    Component(
         "",
-        GlossaryHighlightSystem.HighlightState::class,
+        GlossaryHighlightSystem.State::class,
         GlossaryHighlightSystem.HighlightEvent::class,
         { _ ->
             ComponentHolder.get(
-                components,
-                GlossaryHighlightSystemImpl::class.java,
+                parcelable,
+                HighlightSystemImpl::class.java,
                 GlossarySystemComponent::glossaryHighlightSystem,
             )
         },
@@ -50,9 +50,9 @@ fun TextActionsHost.GlossaryHighlight(
 }
 
 /** Creates a preview context that starts in the given highlight state. */
-fun createHighlightInteractor(textWithChanges: TextWithChanges?): PreviewComponentContext<GlossaryHighlightSystem.HighlightState, GlossaryHighlightSystemImpl> {
+fun createHighlightInteractor(textWithChanges: TextWithChanges?): PreviewComponentContext {
     // A null textWithChanges goes into the starting state as it is.
-    val sysState = GlossaryHighlightSystem.HighlightState(textWithChanges)
+    val sysState = GlossaryHighlightSystem.State(textWithChanges)
     return PreviewComponentContext(
         sysState
     )

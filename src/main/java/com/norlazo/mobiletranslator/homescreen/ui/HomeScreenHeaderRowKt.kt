@@ -35,7 +35,7 @@ import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.userfeature.system.FeatureSystem
 import com.norlazo.mobiletranslator.userfeature.system.SystemStateProvider
 import com.norlazo.mobiletranslator.userfeature.system.FeatureSystemImpl
-import com.norlazo.mobiletranslator.whatsnew.ui.iconState
+import com.norlazo.mobiletranslator.whatsnew.ui.whatsNewIconPreviewContext
 import app.features.AccessLevel
 import app.features.FeatureGate
 import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
@@ -199,9 +199,9 @@ fun createHeaderRowModel(
     hasWhatsNew: Boolean = false,
     selectedTab: HomeTab,
 ): PreviewComponentContext =
-    PreviewComponentContext(Unit).combine(
+    PreviewComponentContext(Unit).plus(
         PreviewComponentContext(FeatureSystem.State(productAccessInfo)),
         homeScreenTabSelectorPreviewContext(selectedTab = selectedTab),
         information.toAccountState(),
-        iconState(hasWhatsNew),
+        whatsNewIconPreviewContext(hasWhatsNew),
     )

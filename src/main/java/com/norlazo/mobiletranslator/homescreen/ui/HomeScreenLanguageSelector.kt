@@ -10,7 +10,7 @@ import language.LanguageSide
 import com.norlazo.mobiletranslator.homescreen.system.HomeScreenSettings.HomeTab
 import com.norlazo.mobiletranslator.conversation.ui.ConversationControls
 import com.norlazo.mobiletranslator.translatorheader.ui.HeaderLanguageSelectorKind
-import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorLanguageSelector2
+import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorLanguageSelectionHeaderComponent
 import com.norlazo.mobiletranslator.translator.di.TranslatorScope
 import com.norlazo.mobiletranslator.uicomponents.ComposeComponentRenderer
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
@@ -45,11 +45,11 @@ internal fun ComposeComponentRenderer.HomeScreenLanguageSelectorComponent(
         when (tab) {
             HomeTab.TRANSLATE -> WithComponentContext(TranslatorScope) {
                 // IntrinsicSize.Max sizes the selector to its tallest child's intrinsic height.
-                TranslatorLanguageSelector2(
+                TranslatorLanguageSelectionHeaderComponent(
                     modifier = modifier.fillMaxWidth().height(IntrinsicSize.Max),
-                    sourceLanguageLabelModifier = sourceAnimatedModifier,
-                    targetLanguageLabelModifier = targetAnimatedModifier,
-                    kind = HeaderLanguageSelectorKind.TRANSLATOR,
+                    sourceLanguageModifier = sourceAnimatedModifier,
+                    targetLanguageModifier = targetAnimatedModifier,
+                    style = HeaderLanguageSelectorKind.TRANSLATOR,
                 )
             }
 
@@ -65,8 +65,8 @@ internal fun ComposeComponentRenderer.HomeScreenLanguageSelectorComponent(
             HomeTab.CONVERSATION -> WithComponentContext(ConversationScope) {
                 ConversationControls(
                     modifier = modifier.fillMaxWidth(),
-                    sourceLanguageLabelModifier = sourceAnimatedModifier,
-                    targetLanguageLabelModifier = targetAnimatedModifier,
+                    sourceLanguageModifier = sourceAnimatedModifier,
+                    targetLanguageModifier = targetAnimatedModifier,
                 )
             }
 
@@ -76,3 +76,5 @@ internal fun ComposeComponentRenderer.HomeScreenLanguageSelectorComponent(
         }
     }
 }
+
+private val Dimens.languageSelectorHeight get() = touchTargetSize

@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.homescreen.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.conversation.ui.ConversationMenuButton
+import com.norlazo.mobiletranslator.conversation.ui.ConversationMenuComponent
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.whatsnew.ui.WhatsNewIcon
@@ -27,6 +27,6 @@ object MenuContentForTabLambdas {
      * Lambda that shows the [ConversationMenuButton] with its default arguments.
      */
     val menuLambda2: @Composable TextActionsHost.() -> Unit = {
-        ConversationMenuButton()
+        ConversationMenuComponent()
     }
 }

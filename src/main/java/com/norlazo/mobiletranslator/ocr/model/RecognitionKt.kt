@@ -59,3 +59,8 @@ internal fun List<RecognitionResult>.selectBestResult(): RecognitionResult {
     }
     return maxBy(::score)
 }
+
+/**
+ * The result of a recognition that failed: no text and no blocks.
+ */
+fun emptyRecognitionResult(): Text = Text("", emptyList<Text.TextBlock>())

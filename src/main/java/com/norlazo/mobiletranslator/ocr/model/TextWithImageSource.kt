@@ -5,7 +5,7 @@ import com.google.mlkit.vision.text.Text
 /**
  * Recognized text paired with the image it came from.
  */
-internal data class TextWithImageSource(
+data class TextWithImageSource(
     val text: Text,
     val imageSource: ScaledImage.ImageSource,
 )

@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Exposes the input system; composed components inherit this getter by extending the interface.
  */
 public interface PriroViaComponent extends DiModule {
-    PriroViaSystem getInputActions();
+    PriroViaSystem inputSystem();
 }

@@ -26,7 +26,7 @@ import validation.InputValidationService
  * to the text transformer. Changes it receives from the transformer come back as UpdateText.
  */
 abstract class PriroViaReducer :
-    FeatureSystem<PriroViaReducer.State, PriroViaReducer.InputEvent>, LifecycleAware,
+    FeatureSystem<PriroViaReducer.InputState, PriroViaReducer.InputEvent>, LifecycleAware,
     StatisticsProvider {
     abstract val textTransformer: ResultStore
 
@@ -41,7 +41,7 @@ abstract class PriroViaReducer :
 
     abstract val inputValidationService: InputValidationService
 
-    data class State(
+    data class InputState(
         val displayText: TextFieldValue,
         val inputTextState: InputTextState,
         val wasTextToolbarPasteClicked: Boolean,
@@ -72,7 +72,7 @@ abstract class PriroViaReducer :
          * Puts the cursor at the end, e.g. "abc" gives selection 3..3, and clears any pending
          * toolbar paste.
          */
-        fun fromText(inputText: TextState2) = State(
+        fun fromText(inputText: TextState2) = InputState(
             displayText = TextFieldValue(
                 text = inputText.text,
                 selection = TextRange(inputText.text.length)
@@ -87,9 +87,9 @@ abstract class PriroViaReducer :
      */
     override fun initialState() = fromText(textTransformer.state.component)
 
-    override fun State.reduce(
+    override fun InputState.reduce(
         event: InputEvent
-    ): StateWithSideEffect<State> {
+    ): StateWithSideEffect<InputState> {
         return when (event) {
             is InputEvent.UpdateText -> {
                 // While a toolbar paste is pending, external updates are ignored so they don't
@@ -198,7 +198,7 @@ abstract class PriroViaReducer :
     }
 
     // Passes valid input on to the text transformer; invalid input falls back to the previous display text.
-    private val reducer = sanitize<State> {
+    private val reducer = sanitize<InputState> {
         // Reacts only when the text or its STAGED/COMMITTED state changes, so cursor moves alone
         // send nothing to the transformer.
         reduceWith(mapBoth { it.inputText to it.inputTextState }.change) { new, _ ->
@@ -222,7 +222,7 @@ abstract class PriroViaReducer :
     /**
      * Committed input from the transformer is fed back as UpdateText.
      */
-    override fun State.subscriptions() = setOf(
+    override fun InputState.subscriptions() = setOf(
         subscriptionWithMapper(
             ::observeCommittedInput,
             ::toUpdateText

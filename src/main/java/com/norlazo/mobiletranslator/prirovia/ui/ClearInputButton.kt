@@ -7,6 +7,7 @@ import androidx.compose.ui.focus.FocusRequester
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentRegistry
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaSystem
 import com.norlazo.mobiletranslator.uicomponents.Component
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
@@ -21,9 +22,9 @@ fun TextActionsHost.clearInputIcon(
     modifier: Modifier = Modifier,
 ): MenuItem.Icon = Component(
     system = {
-        ComponentRegistry.get(components, PriroViaSystem::class.java, PriroViaComponent::getInputActions)
+        ComponentRegistry.get(components, PriroViaSystem::class.java, PriroViaComponent::inputSystem)
     },
-) { state: PriroViaSystem.State, onEvent: (PriroViaSystem.InputEvent) -> Unit ->
+) { state: PriroViaReducer.InputState, onEvent: (PriroViaReducer.InputEvent) -> Unit ->
     val isImeVisible = ImeInsets.isFullyVisible(ImeInsets.Ime)
     // Disabled while the input is empty, so the delete event is only sent when there is text to
     // clear.
@@ -37,7 +38,7 @@ fun TextActionsHost.clearInputIcon(
                 // fully shown. A hidden keyboard is not brought up by clearing.
                 focusRequester.requestFocus()
             }
-            onEvent(PriroViaSystem.InputEvent.DeleteButtonPressed)
+            onEvent(PriroViaReducer.InputEvent.DeleteButtonPressed)
         },
     )
 }
@@ -46,7 +47,7 @@ fun TextActionsHost.clearInputIcon(
 fun ClearInputButton(
     focusRequester: FocusRequester,
     enabled: Boolean,
-    onEvent: (PriroViaSystem.InputEvent) -> Unit,
+    onEvent: (PriroViaReducer.InputEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Read during composition, so a click uses keyboard visibility as of the last recomposition,
@@ -60,7 +61,7 @@ fun ClearInputButton(
                 // send the delete event.
                 focusRequester.requestFocus()
             }
-            onEvent(PriroViaSystem.InputEvent.DeleteButtonPressed)
+            onEvent(PriroViaReducer.InputEvent.DeleteButtonPressed)
         },
         enabled = enabled,
     ) {

@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.prirovia.ui
 import androidx.compose.runtime.Composable
 import com.norlazo.mobiletranslator.core.di.ComponentRegistry
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaSystem
 import com.norlazo.mobiletranslator.uicomponents.Component
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
@@ -15,9 +16,9 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 fun TextActionsHost.hasTranslatorInput(): Boolean {
     val hasText = Component(
         system = {
-            ComponentRegistry.get(components, PriroViaSystem::class.java, PriroViaComponent::getInputActions)
+            ComponentRegistry.get(components, PriroViaSystem::class.java, PriroViaComponent::inputSystem)
         },
-    ) { state: PriroViaSystem.State, _: (PriroViaSystem.InputEvent) -> Unit ->
+    ) { state: PriroViaReducer.InputState, _: (PriroViaReducer.InputEvent) -> Unit ->
         state.isTextPresent
     }
     return hasText

@@ -35,7 +35,7 @@ import app.translate.model.Languages
  */
 @Composable
 fun InputBox(
-    state: PriroViaReducer.State,
+    state: PriroViaReducer.InputState,
     onEvent: (PriroViaReducer.InputEvent) -> Unit,
     placeholderRes: Int?,
     focusRequester: FocusRequester,
@@ -98,7 +98,7 @@ fun InputBox(
  */
 @Composable
 fun InputTextField(
-    state: PriroViaReducer.State,
+    state: PriroViaReducer.InputState,
     onEvent: (PriroViaReducer.InputEvent) -> Unit,
     placeholderRes: Int?,
     contentPadding: PaddingValues,

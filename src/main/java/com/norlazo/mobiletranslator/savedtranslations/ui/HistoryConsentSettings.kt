@@ -13,8 +13,8 @@ import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.isNotNull
-import com.norlazo.mobiletranslator.savedtranslations.system.HistoryConsentSettingSystemImpl
-import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsScope
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsPreferencesProvider
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystemImpl
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystem
 import com.norlazo.mobiletranslator.uicomponents.SwitchRow
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
@@ -25,19 +25,19 @@ import resources.StringKeys
 
 @Composable
 private fun TextActionsHost.PrivacyHint(modifier: Modifier = Modifier) {
-    ActionButton(
+    Component(
         "",
         SavedTranslationsSystem.State::class,
         SavedTranslationsSystem.Event::class,
         {
             ComponentHolder.get(
                 AppScope,
-                HistoryConsentSettingSystemImpl::class.java,
-                SavedTranslationsScope::historyConsentSettingSystem
+                SavedTranslationsSystemImpl::class.java,
+                SavedTranslationsPreferencesProvider::getSavedTranslationsSystem
             )
         },
         null,
-        TextActionsHost.Mode.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null
     ) { state, _ ->
         if (state.historyDurationInDays.isNotNull()) {
@@ -46,17 +46,17 @@ private fun TextActionsHost.PrivacyHint(modifier: Modifier = Modifier) {
             Column(
                 modifier = modifier,
                 verticalArrangement = Arrangement.spacedBy(Spacing.spacingM),
-                horizontalAlignment = Alignment.k()
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
                     text = stringResource(StringKeys.privacy_hint_title),
-                    style = MaterialTheme.typography.h()
+                    style = MaterialTheme.typography.subtitle1
                 )
                 // The day count is inserted into the message as text, so a value of 30 is passed
                 // as "30".
                 Text(
                     text = stringResource(StringKeys.privacy_hint_message, state.historyDurationInDays.toString()),
-                    style = MaterialTheme.typography.b()
+                    style = MaterialTheme.typography.body2
                 )
             }
         }
@@ -65,19 +65,19 @@ private fun TextActionsHost.PrivacyHint(modifier: Modifier = Modifier) {
 
 @Composable
 fun TextActionsHost.TranslationHistoryConsentSettingsComponent(modifier: Modifier = Modifier) {
-    ActionButton(
+    Component(
         "",
         SavedTranslationsSystem.State::class,
         SavedTranslationsSystem.Event::class,
         {
             ComponentHolder.get(
                 AppScope,
-                HistoryConsentSettingSystemImpl::class.java,
-                SavedTranslationsScope::historyConsentSettingSystem
+                SavedTranslationsSystemImpl::class.java,
+                SavedTranslationsPreferencesProvider::getSavedTranslationsSystem
             )
         },
         null,
-        TextActionsHost.Mode.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null
     ) { state, onEvent ->
         TranslationHistoryConsentSettingsContent(state, onEvent, modifier)
@@ -99,25 +99,25 @@ fun TextActionsHost.TranslationHistoryConsentSettingsContent(
         modifier = LocalSystemIconsController.current.let {
             // The caller's modifier and the L/XL padding are applied first, and the controller's
             // bottom padding is added after them, so it stacks on top of the XL bottom padding.
-            padding.padding(bottom = it.bottomPadding(MaterialTheme.colors.o()))
+            padding.padding(bottom = it.contentBottomPadding(MaterialTheme.colors.isLight))
         },
         verticalArrangement = Arrangement.spacedBy(Spacing.spacingL),
-        horizontalAlignment = Alignment.k()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = stringResource(StringKeys.history_consent_description),
-            style = MaterialTheme.typography.b()
+            style = MaterialTheme.typography.body2
         )
         SwitchRow(
             checked = state.isEnabled,
-            onCheckedChange = { onEvent(SavedTranslationsSystem.Event.ConsentUpdated(it)) },
+            onCheckedChange = { onEvent(SavedTranslationsSystem.Event.UpdateConsent(it)) },
             text = StringKeys.history_consent_switch,
             modifier = Modifier.padding(horizontal = Spacing.spacingL),
-            maestroId =
+            switchModifier =
                 Modifier.maestroTag(MobileTranslatorMaestroId.Settings.TranslationHistorySwitch)
         )
 
-        // The hint reads its own state through a separate ActionButton on the same consent system
+        // The hint reads its own state through a separate Component on the same consent system
         // instead of using the state passed to this function.
         PrivacyHint()
     }

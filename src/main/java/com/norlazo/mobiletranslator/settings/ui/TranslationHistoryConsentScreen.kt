@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.norlazo.mobiletranslator.savedtranslations.ui.TranslationHistoryConsentSettingsComponent
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBar
-import com.norlazo.mobiletranslator.uicomponents.components.getGoBackArrow
+import com.norlazo.mobiletranslator.uicomponents.components.goBackArrow
 import strings.StringKeys
 
 /**
@@ -22,11 +22,11 @@ import strings.StringKeys
 @Parcelize
 data object TranslationHistoryConsentScreen : SharedEventAppScreen(
     AppScope,
-    screenImpressionEvent = UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_SETTINGS)
+    UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_SETTINGS)
 ) {
     @Composable
     override fun TextActionsHost.ComponentContent() {
-        TranslationHistoryConsent()
+        TranslationHistoryConsentScreen()
     }
 }
 
@@ -41,7 +41,7 @@ fun TextActionsHost.TranslationHistoryConsentScreen(
     ) {
         DefaultAppTopBar(
             title = stringResource(StringKeys.translationHistoryConsentTitle),
-            leftAction = getGoBackArrow(),
+            startIcons = goBackArrow,
         )
         TranslationHistoryConsentSettingsComponent()
     }

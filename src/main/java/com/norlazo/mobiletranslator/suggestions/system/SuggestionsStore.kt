@@ -2,16 +2,16 @@ package com.norlazo.mobiletranslator.suggestions.system
 
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.Effect
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.deferredSubscription
-import com.norlazo.flowfeedback.model.sideEffect
-import com.norlazo.flowfeedback.model.stateOnly
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.mobiletranslator.common.Translator
 import com.norlazo.mobiletranslator.core.flowfeedback.sanitize
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2.ItemStyle
 
 abstract class SuggestionsStore :
@@ -21,15 +21,15 @@ abstract class SuggestionsStore :
     abstract val translator: Translator
 
     // Pushes the active flag to the translator whenever it changes between two states
-    private val sanitizer: (StateWithSideEffect<State, Event>, State) -> StateWithSideEffect<State, Event> =
+    private val sanitizer: (StateWithSideEffect<State>, State) -> StateWithSideEffect<State> =
         sanitize {
             // This compares the derived active flag, not the raw request, so the translator is
             // told only when the button actually enters or leaves ACTIVE.
-            if (prevState.active == newState.active) {
-                newState.stateOnly()
+            if (first.active == second.active) {
+                second.toOnlyState()
             } else {
-                newState sideEffect
-                    OneShotFactory.ofData(newState.active, translator::setAlternativesActive)
+                second.toStateAndEvent(
+                    ofData(second.active, translator::setOptionEnabled))
             }
         }
 
@@ -37,27 +37,26 @@ abstract class SuggestionsStore :
 
     override fun State.reduce(
         event: Event,
-    ): StateWithSideEffect<State, Event> =
+    ): StateWithSideEffect<State> =
         sanitizer(
             when (event) {
                 is Event.CloseClicked -> {
-                    copy(suggestionsShouldBeActive = false) sideEffect
-                        trackEvent(this@SuggestionsStore, UiEvent.SuggestionEvent.Close)
+                    copy(suggestionsShouldBeActive = false).toStateAndEvent(
+                        this@SuggestionsStore.trackEvent(UiEvent.SuggestionEvent.Close))
                 }
 
                 is Event.IconClicked -> {
                     copy(
                         suggestionsShouldBeActive = !suggestionsShouldBeActive,
                         isImeVisible = false,
-                    ) sideEffect
-                        trackEvent(
-                            this@SuggestionsStore,
+                    ).toStateAndEvent(
+                        this@SuggestionsStore.trackEvent(
                             if (suggestionsShouldBeActive) {
                                 UiEvent.SuggestionEvent.Deactivated
                             } else {
                                 UiEvent.SuggestionEvent.Activated
                             },
-                        )
+                        ))
                 }
 
                 is Event.ImeVisibilityChanged -> {
@@ -67,7 +66,7 @@ abstract class SuggestionsStore :
                         suggestionsShouldBeActive =
                             (inputLength.isInputLengthSupported() || suggestionsShouldBeActive) && !event.isImeVisible,
                         isImeVisible = event.isImeVisible,
-                    ).stateOnly()
+                    ).toOnlyState()
                 }
 
                 is Event.TranslatorStateChange -> {
@@ -80,7 +79,7 @@ abstract class SuggestionsStore :
                                 (suggestionsShouldBeActive || !isImeVisible && event.inputLength.isInputLengthSupported()),
                         supportsSuggestions = event.supportsSuggestions,
                         inputLength = event.inputLength,
-                    ).stateOnly()
+                    ).toOnlyState()
                 }
             },
             this,
@@ -91,7 +90,7 @@ abstract class SuggestionsStore :
     /**
      * Open for subclassing.
      */
-    override fun State.createEffects(): Set<Effect<Event>> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         return setOf(
             deferredSubscription(translator::observeTranslatorStateChanged),
         )

@@ -9,11 +9,11 @@ class GlossaryOrFormalityUseCase(
     private val formalityActiveUseCase: FormalityOptionsUseCase,
 
     ) {
-    fun observe(): Flow<Boolean> {
+    fun observeTranslatorPreferencesActive(): Flow<Boolean> {
         // combine emits nothing until both sources have emitted once. After that, a change in
         // either source re-emits the OR.
         return combine(
-            glossaryActiveUseCase.observeHasSelectedGlossary(),
+            glossaryActiveUseCase.hasSelectedGlossary,
             formalityActiveUseCase.observeOptions()
         ) { isGlossaryActive, isFormalityActive ->
             isGlossaryActive || isFormalityActive

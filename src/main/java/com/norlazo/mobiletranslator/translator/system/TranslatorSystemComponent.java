@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.translator.system;
 import com.norlazo.mobiletranslator.core.di.DiModule;
 
 /**
- * Module exposing a LoadingStateRequestHandler, despite the state-like getter name.
+ * Module exposing the LoadingStateRequestHandler that the loading indicator uses.
  */
 public interface TranslatorSystemComponent extends DiModule {
-    LoadingStateRequestHandler getSystemState();
+    LoadingStateRequestHandler getLoadingIndicatorSystemEffects();
 }

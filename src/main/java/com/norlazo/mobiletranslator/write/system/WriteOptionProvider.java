@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
 public interface WriteOptionProvider extends DiModule {
 
    /**
-    * DI module that exposes the WriteSystemStore factory for selectable styles.
+    * DI module that exposes the WriteSystemStore factory behind the write language header.
     */
-   WriteSystemStore.Factory getStyleSelectionOptions();
+   WriteSystemStore.WriteSystemStoreFactory getWriteLanguageSelectionHeaderSystem();
 }

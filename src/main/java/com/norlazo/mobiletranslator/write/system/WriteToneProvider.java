@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
 public interface WriteToneProvider extends DiModule {
 
    /**
-    * DI module that exposes the WriteSystem factory used for tones.
+    * DI module that exposes the factory of the style and tone selection system.
     */
-   WriteSystem.Factory getToneOptions();
+   WriteSystemImpl2.WriteSystemFactory getStyleSelectionSystem();
 }

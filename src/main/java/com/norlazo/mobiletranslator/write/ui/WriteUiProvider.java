@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
 public interface WriteUiProvider extends DiModule {
 
    /**
-    * DI module that exposes the WriteUiSystem factory.
+    * DI module that exposes the factory of the write language list system.
     */
-   WriteUiSystem.Factory getWriteUiOptions();
+   WriteHeaderSystemImpl.Factory getWriteLanguageSelectorSystem();
 }
