@@ -3,6 +3,8 @@ package ocr
 
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.core.util.ServiceWrapper
+import com.norlazo.mobiletranslator.translatorheader.ui.OcrModelSettingsProvider
+import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiProvider
 import statistics.di.ReducedEventTrackingAdapter
 
 interface OcrComponent {
@@ -11,6 +13,8 @@ interface OcrComponent {
         fun create(
             translatorStore: TranslatorStore,
             translatorInputStore: TranslatorStore,
+            translatorHeaderUiProvider: TranslatorHeaderUiProvider,
+            ocrModelSettingsProvider: OcrModelSettingsProvider,
             statisticsService: ReducedEventTrackingAdapter,
             validationService: ServiceWrapper,
         ): OcrComponent

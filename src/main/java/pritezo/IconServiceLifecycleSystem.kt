@@ -8,9 +8,9 @@ import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
 import com.norlazo.mobiletranslator.core.model.mapStates
-import com.norlazo.mobiletranslator.pritezo.model.OverlaySettings
 import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
-import com.norlazo.mobiletranslator.pritezo.util.getOverlaySettingsOrDefault
+import overlay.getOverlaySettingsOrDefault
+import settings.Overlay as OverlaySettings
 
 object IconServiceLifecycleSystem {
     /**
@@ -29,8 +29,8 @@ object IconServiceLifecycleSystem {
      */
     class Effects(private val settingsProvider: PriteZoSettingsProvider, private val appLifecycle: LifecycleStateHolder) : FeedbackEffects<OverlayRequest> {
         override fun handle(request: OverlayRequest) = when (request) {
-            is OverlayRequest.ObserveOverlaySetting -> settingsProvider.observe { settings ->
-                OverlayEvent.OverlayVisibilityChanged(settings.getOverlaySettingsOrDefault().visibility())
+            is OverlayRequest.ObserveOverlaySetting -> settingsProvider.mapData { settings ->
+                OverlayEvent.OverlayVisibilityChanged(settings.getOverlaySettingsOrDefault().visibility)
             }
 
             is OverlayRequest.ObserveAppOpened -> appLifecycle.mapStates(OverlayEvent::AppOpenedChanged)
@@ -41,8 +41,8 @@ object IconServiceLifecycleSystem {
      * Starts INVISIBLE with the app open, so lifecycleState is CREATED until the first observed
      * values arrive.
      */
-    data class State(val overlayVisibility: OverlaySettings.Visibility = OverlaySettings.Visibility.INVISIBLE, val isAppOpen: Boolean = true) : FlowFeedbackState<OverlayEvent, OverlayRequest> {
-        val lifecycleState = when (overlayVisibility) {
+    data class State(val overlayVisibility: OverlaySettings.Visibility = OverlaySettings.Visibility.INVISIBLE, val isAppOpen: Boolean = true, val isDestroyed: Boolean = false) : FlowFeedbackState<OverlayEvent> {
+        val lifecycleState = if (isDestroyed) Lifecycle.State.DESTROYED else when (overlayVisibility) {
             // RESUMED only when the overlay is set VISIBLE and the app is not open. Any other
             // combination keeps CREATED.
             OverlaySettings.Visibility.VISIBLE -> if (isAppOpen) Lifecycle.State.CREATED else Lifecycle.State.RESUMED
@@ -53,21 +53,22 @@ object IconServiceLifecycleSystem {
          * Both observers are requested whatever the state, so they stay subscribed as long as this
          * state runs.
          */
-        override val sideEffects: Set<OverlayRequest>
-            get() = setOf(
-                OverlayRequest.ObserveAppOpened,
-                OverlayRequest.ObserveOverlaySetting,
-            )
+        override fun effects(): Set<OverlayRequest> = setOf(
+            OverlayRequest.ObserveAppOpened,
+            OverlayRequest.ObserveOverlaySetting,
+        )
 
         override fun reduce(event: OverlayEvent) = when (event) {
             is OverlayEvent.OverlayVisibilityChanged -> copy(overlayVisibility = event.visibility)
             is OverlayEvent.AppOpenedChanged -> copy(isAppOpen = event.isAppOpen)
+            OverlayEvent.Destroyed -> copy(isDestroyed = true)
         }
     }
 
     sealed interface OverlayEvent {
         data class AppOpenedChanged(val isAppOpen: Boolean) : OverlayEvent
         data class OverlayVisibilityChanged(val visibility: OverlaySettings.Visibility) : OverlayEvent
+        data object Destroyed : OverlayEvent
     }
 
     /**

@@ -1,16 +1,14 @@
 package pritezo
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.coroutines.InfallibleFlow
 import com.norlazo.flowfeedback.model.deferredSubscription
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
-import com.norlazo.mobiletranslator.pritezo.model.TranslationResultState.ResultStatus
+import com.norlazo.mobiletranslator.core.oneshot.ofBlock
 import com.norlazo.mobiletranslator.pritezo.provider.SettingsProviderHolder
-import com.norlazo.mobiletranslator.pritezo.provider.update
+import settings.TranslationResultState.ResultStatus
 
-interface OnboardingStore : FeatureSystem<OnboardingStore.OnboardingEvent, OnboardingStore.State, Nothing, InfallibleFlow>, SettingsProviderHolder {
+interface OnboardingStore : FeatureSystem<OnboardingStore.State, OnboardingStore.OnboardingEvent>, SettingsProviderHolder {
     sealed interface OnboardingEvent {
         data object SuccessDialogClosed : OnboardingEvent
         data class OnboardingStateChanged(val onboardingState: ResultStatus) : OnboardingEvent
@@ -39,12 +37,12 @@ interface OnboardingStore : FeatureSystem<OnboardingStore.OnboardingEvent, Onboa
             is OnboardingEvent.OnboardingStateChanged -> stateOf(state.copy(onboardingState = event.onboardingState))
             is OnboardingEvent.SuccessDialogClosed -> stateWithSideEffect(
                 state,
-                ofOneShot(
-                    store.update {
+                ofBlock {
+                    store.settingsProvider.updateData {
                         // Runs on the stored settings, not on the store State.
-                        copy(status = ResultStatus.DONE)
-                    },
-                ),
+                        it.copy(onboardingState = ResultStatus.DONE)
+                    }
+                },
             )
         }
 

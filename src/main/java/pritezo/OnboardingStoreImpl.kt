@@ -8,9 +8,9 @@ import pritezo.OnboardingStore.OnboardingStoreHelpers
  * Delegates to OnboardingStoreHelpers and passes itself so the helpers can reach settingsProvider.
  */
 class OnboardingStoreImpl(override val settingsProvider: PriteZoSettingsProvider) : OnboardingStore {
-    override fun createInitialState(): OnboardingStore.State = OnboardingStoreHelpers.createInitialState(this)
+    override fun initialState(): OnboardingStore.State = OnboardingStoreHelpers.createInitialState(this)
 
-    override fun reduce(state: OnboardingStore.State, event: OnboardingEvent) = OnboardingStoreHelpers.reduce(this, state, event)
+    override fun OnboardingStore.State.reduce(event: OnboardingEvent) = OnboardingStoreHelpers.reduce(this@OnboardingStoreImpl, this, event)
 
-    override fun observeState(state: OnboardingStore.State) = OnboardingStoreHelpers.observeState(this, state)
+    override fun OnboardingStore.State.subscriptions() = OnboardingStoreHelpers.observeState(this@OnboardingStoreImpl, this)
 }

@@ -6,6 +6,6 @@ import pritezo.OnboardingStore.OnboardingEvent
 /**
  * Each settings emission becomes an OnboardingStateChanged carrying the stored status.
  */
-internal fun PriteZoSettingsProvider.observeOnboardingState() = observe { settings ->
-    OnboardingEvent.OnboardingStateChanged(settings.status)
+internal fun PriteZoSettingsProvider.observeOnboardingState() = mapData { settings ->
+    OnboardingEvent.OnboardingStateChanged(settings.onboardingState)
 }

@@ -55,7 +55,7 @@ enum class Direction {
             TARGET -> {
                 // Until the result is a successful text transformation, this yields an empty
                 // string rather than null.
-                val result = translatorState.result.successOrNull<SuccessfulTextTransformation>()
+                val result = translatorState.result.successOrNull() as? SuccessfulTextTransformation
                 result?.transformedText.orEmpty()
             }
         }

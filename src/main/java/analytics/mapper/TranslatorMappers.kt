@@ -2,6 +2,7 @@ package analytics.mapper
 
 import com.norlazo.mobiletranslator.dap.proto.android.TranslatorFormalityMode
 import com.norlazo.mobiletranslator.dap.proto.android.TranslatorLanguageData
+import com.norlazo.mobiletranslator.dap.proto.android.WriteLanguageData
 import app.translate.model.Formality
 import app.translate.model.Languages
 import app.translate.model.SourceLanguage
@@ -34,3 +35,8 @@ fun Languages.toTranslatorLanguage() =
         outputLanguage.name,
         inputLanguage == SourceLanguage.AUTODETECT,
     )
+
+/**
+ * Write works in one language, the output language, so only that one is reported.
+ */
+fun Languages.toWriteLanguage() = WriteLanguageData(outputLanguage.name)

@@ -1,6 +1,5 @@
 package app.metadata
 
-import app.version.StateBase
 import java.io.DataInputStream
 import java.io.InputStream
 
@@ -8,7 +7,7 @@ import java.io.InputStream
  * Binary version of serialized metadata, held as a list of integers.
  * [CURRENT] is the version this reader accepts; [EMPTY] holds no numbers.
  */
-class BinaryVersion(vararg numbers: Int) : StateBase(*numbers) {
+class BinaryVersion(vararg numbers: Int) : kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion(*numbers) {
 
     companion object Deserializer {
         @JvmField
@@ -32,8 +31,8 @@ class BinaryVersion(vararg numbers: Int) : StateBase(*numbers) {
     /**
      * Always judged against CURRENT, so every reader accepts the same versions.
      */
-    override fun isCompatible(): Boolean {
-        return isCompatibleWith(CURRENT)
+    fun isCompatible(): Boolean {
+        return isCompatibleTo(CURRENT)
     }
 
 }

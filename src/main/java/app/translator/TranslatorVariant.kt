@@ -2,8 +2,6 @@ package app.translator
 
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.core.di.AppScope
-import com.norlazo.mobiletranslator.common.provider.update
-import com.norlazo.mobiletranslator.common.provider.updateRecentLanguages
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.translator.di.TranslatorDependencies
 import com.norlazo.mobiletranslator.translator.model.LanguageSettings
@@ -20,22 +18,22 @@ sealed interface TranslatorVariant {
     fun createTranslatorSettings(languageSettingsProvider: LanguageSettingsProvider): TranslatorStore
 
     /**
-     * Builds the provider with LanguageSettings::update as its updater, then hands it to the
+     * Builds the provider with LanguageSettings::applyToUserSettings as its updater, then hands it to the
      * variant.
      */
     fun createSettingsFromFactory(languageSettingsProviderFactory: LanguageSettingsProvider.Factory): TranslatorStore {
         return createTranslatorSettings(
-            languageSettingsProviderFactory.create(LanguageSettings::update)
+            languageSettingsProviderFactory.create(LanguageSettings::applyToUserSettings)
         )
     }
 
     /**
      * Same as createSettingsFromFactory, but the updater is
-     * LanguageSettings::updateRecentLanguages.
+     * LanguageSettings::applyRecentLanguages.
      */
     fun createRecentSettingsFromFactory(languageSettingsProviderFactory: LanguageSettingsProvider.Factory): TranslatorStore {
         return createTranslatorSettings(
-            languageSettingsProviderFactory.create(LanguageSettings::updateRecentLanguages)
+            languageSettingsProviderFactory.create(LanguageSettings::applyRecentLanguages)
         )
     }
 

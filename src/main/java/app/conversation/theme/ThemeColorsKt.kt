@@ -10,80 +10,80 @@ import com.norlazo.mobiletranslator.uicomponents.theme.ThemeColors
 /**
  * Surface, surface variant and accent ignore isLight and return the same value in both modes.
  */
-val Colors.surfaceColor: Long
+val Colors.surfaceColor: Color
     get() = ThemeColors.surfaceWhite
 
-val Colors.surfaceVariantColor: Long
+val Colors.surfaceVariantColor: Color
     get() = ThemeColors.neutralGray
 
-val Colors.accentColor: Long
+val Colors.accentColor: Color
     get() = ThemeColors.accent
 
 /**
  * Selected, hover, pressed, focus and icon colors share one light/dark pair, but each is defined
  * separately.
  */
-val Colors.selectedColor: Long
+val Colors.selectedColor: Color
     get() = if (isLight) ThemeColors.neutralGray else ThemeColors.surfaceWhite
 
-val Colors.hoverColor: Long
+val Colors.hoverColor: Color
     get() = if (isLight) ThemeColors.neutralGray else ThemeColors.surfaceWhite
 
-val Colors.pressedColor: Long
+val Colors.pressedColor: Color
     get() = if (isLight) ThemeColors.neutralGray else ThemeColors.surfaceWhite
 
 /**
  * Reads the current theme's colors instead of its receiver, so it can only be read inside
  * composition.
  */
-val Colors.participant1Background: Long
+val Colors.participant1Background: Color
     @Composable
-    get() = MaterialTheme.colors.n()
+    get() = MaterialTheme.colors.background
 
 // The same color is used in light and dark mode.
-val Colors.disabledColor: Long
+val Colors.disabledColor: Color
     get() = if (isLight) ThemeColors.surfaceWhite else ThemeColors.surfaceWhite
 
-val Colors.focusColor: Long
+val Colors.focusColor: Color
     get() = if (isLight) ThemeColors.neutralGray else ThemeColors.surfaceWhite
 
-val Colors.borderColor: Long
-    get() = if (isLight) Color.e() else ThemeColors.surfaceWhite
+val Colors.borderColor: Color
+    get() = if (isLight) Color.Transparent else ThemeColors.surfaceWhite
 
-val Colors.iconColor: Long
+val Colors.iconColor: Color
     get() = if (isLight) ThemeColors.neutralGray else ThemeColors.surfaceWhite
 
-val Colors.errorColor: Long
+val Colors.errorColor: Color
     get() = if (isLight) ThemeColors.surfaceWhite else ThemeColors.lightBlueTint
 
-val Colors.placeholderColor: Long
-    get() = if (isLight) Color.g() else ThemeColors.lightBlueTint
+val Colors.placeholderColor: Color
+    get() = if (isLight) Color.White else ThemeColors.lightBlueTint
 
-val Colors.secondaryTextColor: Long
-    get() = if (isLight) Color.e() else ThemeColors.lightBlueTint
+val Colors.secondaryTextColor: Color
+    get() = if (isLight) Color.Transparent else ThemeColors.lightBlueTint
 
-val Colors.tertiaryTextColor: Long
+val Colors.tertiaryTextColor: Color
     get() = if (isLight) ThemeColors.dividerGrey else ThemeColors.surfaceWhite
 
-val Colors.linkColor: Long
+val Colors.linkColor: Color
     get() = if (isLight) ThemeColors.paleGrey else ThemeColors.darkSurface
 
-val Colors.mutedColor: Long
+val Colors.mutedColor: Color
     get() = if (isLight) ThemeColors.dividerGrey else ThemeColors.lightBlueTint
 
-val Colors.dividerColor: Long
-    get() = if (isLight) Color.g() else ThemeColors.lightBlueTint
+val Colors.dividerColor: Color
+    get() = if (isLight) Color.White else ThemeColors.lightBlueTint
 
-val Colors.highlightColor: Long
+val Colors.highlightColor: Color
     get() = if (isLight) ThemeColors.linkBlue else ThemeColors.neutralGray
 
-val Colors.overlayColor: Long
+val Colors.overlayColor: Color
     get() = if (isLight) ThemeColors.dividerGrey else ThemeColors.darkSurface
 
 /**
  * The when is exhaustive over the identifier, so a new participant needs a branch here.
  */
-val Participant.languageButtonBackground: Long
+val Participant.languageButtonBackground: Color
     /**
      * Composable because both branches read MaterialTheme.colors from the current composition.
      */

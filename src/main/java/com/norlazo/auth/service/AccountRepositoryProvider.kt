@@ -1,15 +1,15 @@
 package com.norlazo.auth.service
 
 import account.service.AccountServiceClient
-import factory.InstanceFactory
+import dagger.internal.Factory
 import kotlinx.coroutines.CoroutineDispatcher
-import provider.InstanceProvider
+import javax.inject.Provider
 
 public class AccountRepositoryProvider(
-  private val authorizedGrpcCallWrapper: InstanceProvider<AuthorizedGrpcCallWrapper>,
-  private val accountServiceClient: InstanceProvider<AccountServiceClient>,
-  private val ioDispatcher: InstanceProvider<CoroutineDispatcher>,
-) : InstanceFactory<AccountRepository> {
+  private val authorizedGrpcCallWrapper: Provider<AuthorizedGrpcCallWrapper>,
+  private val accountServiceClient: Provider<AccountServiceClient>,
+  private val ioDispatcher: Provider<CoroutineDispatcher>,
+) : Factory<AccountRepository> {
   /**
    * Every get() resolves all three providers and builds a fresh AccountRepository. Nothing is
    * cached here.
@@ -22,9 +22,9 @@ public class AccountRepositoryProvider(
     // @JvmStatic lets Java callers reach create as a static method, not only through Companion.
     @JvmStatic
     public fun create(
-      authorizedGrpcCallWrapper: InstanceProvider<AuthorizedGrpcCallWrapper>,
-      accountServiceClient: InstanceProvider<AccountServiceClient>,
-      ioDispatcher: InstanceProvider<CoroutineDispatcher>,
+      authorizedGrpcCallWrapper: Provider<AuthorizedGrpcCallWrapper>,
+      accountServiceClient: Provider<AccountServiceClient>,
+      ioDispatcher: Provider<CoroutineDispatcher>,
     ): AccountRepositoryProvider = AccountRepositoryProvider(authorizedGrpcCallWrapper,
         accountServiceClient, ioDispatcher)
 

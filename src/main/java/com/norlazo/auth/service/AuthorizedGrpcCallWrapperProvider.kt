@@ -4,18 +4,18 @@ import com.norlazo.auth.AuthRepository
 import com.norlazo.mobiletranslator.core.provider.ShieldTokenLoader
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.EventChannel
-import factory.InstanceFactory
-import provider.InstanceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory that defers resolving the wrapper's four dependencies until get() is called.
  */
 public class AuthorizedGrpcCallWrapperProvider(
-  private val loginService: InstanceProvider<AuthRepository>,
-  private val breadcrumbCollector: InstanceProvider<EventChannel>,
-  private val connectivityHelper: InstanceProvider<ConnectivityHelper>,
-  private val shieldTokenProvider: InstanceProvider<ShieldTokenLoader>,
-) : InstanceFactory<AuthorizedGrpcCallWrapper> {
+  private val loginService: Provider<AuthRepository>,
+  private val breadcrumbCollector: Provider<EventChannel>,
+  private val connectivityHelper: Provider<ConnectivityHelper>,
+  private val shieldTokenProvider: Provider<ShieldTokenLoader>,
+) : Factory<AuthorizedGrpcCallWrapper> {
   /**
    * Providers are resolved on every get(), so each call builds a new wrapper and none is cached
    * here.
@@ -28,10 +28,10 @@ public class AuthorizedGrpcCallWrapperProvider(
     // @JvmStatic lets Java callers reach create as a static method, not only through Companion.
     @JvmStatic
     public fun create(
-      loginService: InstanceProvider<AuthRepository>,
-      breadcrumbCollector: InstanceProvider<EventChannel>,
-      connectivityHelper: InstanceProvider<ConnectivityHelper>,
-      shieldTokenProvider: InstanceProvider<ShieldTokenLoader>,
+      loginService: Provider<AuthRepository>,
+      breadcrumbCollector: Provider<EventChannel>,
+      connectivityHelper: Provider<ConnectivityHelper>,
+      shieldTokenProvider: Provider<ShieldTokenLoader>,
     ): AuthorizedGrpcCallWrapperProvider = AuthorizedGrpcCallWrapperProvider(loginService,
         breadcrumbCollector, connectivityHelper, shieldTokenProvider)
 

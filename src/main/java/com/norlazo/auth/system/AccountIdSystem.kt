@@ -3,14 +3,14 @@ package com.norlazo.auth.system
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
 import analytics.mapper.trackEvent
-import app.account.AccountUtils
+import app.account.accountIdOrNull
 import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.RecoverableFunCaller
-import com.norlazo.flowfeedback.model.RequestParameter
-import com.norlazo.flowfeedback.model.asState
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.flowWith
 import com.norlazo.flowfeedback.model.ofSubscriptionMapped
-import com.norlazo.flowfeedback.model.withArgument
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.mobiletranslator.core.provider.SessionIdProvider
 import com.norlazo.mobiletranslator.core.usecase.onSessionStart
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
@@ -44,8 +44,8 @@ interface AccountIdSystem : FeatureSystem<AccountIdSystem.State, AccountIdSystem
     object AccountIdSystemHelpers {
         // Only emits changes of the account id, not the current one.
         fun accountIdFlow(system: AccountIdSystem): Flow<String?> =
-            system.accountInformationUseCase.accountInfo
-                .map { AccountUtils.getAccountIdOrNull(it) }
+            system.accountInformationUseCase.accountInformationFlow
+                .map { it.accountIdOrNull }
                 .distinctUntilChanged()
                 .drop(1)
 
@@ -64,7 +64,7 @@ interface AccountIdSystem : FeatureSystem<AccountIdSystem.State, AccountIdSystem
             system: AccountIdSystem,
             state: AccountIdSystem.State,
             event: AccountIdSystem.AccountIdEvent
-        ): com.norlazo.flowfeedback.model.State<AccountIdSystem.State, RecoverableFunCaller?> =
+        ): StateWithSideEffect<AccountIdSystem.State> =
             when (event) {
                 is AccountIdSystem.AccountIdEvent.SessionStarted -> {
                     // A session start is tracked only while an account id is known. Otherwise the
@@ -72,7 +72,7 @@ interface AccountIdSystem : FeatureSystem<AccountIdSystem.State, AccountIdSystem
                     val intent = state.loggedInAccountId?.let {
                         system.trackEvent(UiEvent.SessionEvent.SessionStarted(it))
                     }
-                    state.asState(intent)
+                    state.toStateAndEvent(intent)
                 }
                 is AccountIdSystem.AccountIdEvent.AccountIdChanged -> {
                     val newState = state.copy(loggedInAccountId = event.accountId)
@@ -84,7 +84,7 @@ interface AccountIdSystem : FeatureSystem<AccountIdSystem.State, AccountIdSystem
                             system.trackEvent(UiEvent.SessionEvent.LoggedOut(it))
                         }
                     } else system.trackEvent(UiEvent.SessionEvent.LoggedIn(event.accountId))
-                    newState.asState(sideEffect)
+                    newState.toStateAndEvent(sideEffect)
                 }
             }
 
@@ -95,13 +95,13 @@ interface AccountIdSystem : FeatureSystem<AccountIdSystem.State, AccountIdSystem
         fun observeChanges(
             system: AccountIdSystem,
             state: AccountIdSystem.State,
-        ): Set<RequestParameter<AccountIdSystem.AccountIdEvent, Flow<AccountIdSystem.AccountIdEvent>>> =
+        ): Set<EffectFlow> =
             setOf(
-                system.sessionIdProvider::onSessionStart
-                    .withArgument(AccountIdSystem.AccountIdEvent.SessionStarted),
-                system::changedAccountId.ofSubscriptionMapped(
+                flowWith(system.sessionIdProvider::onSessionStart, AccountIdSystem.AccountIdEvent.SessionStarted),
+                ofSubscriptionMapped(
+                    system::changedAccountId,
                     AccountIdSystem.AccountIdEvent::AccountIdChanged,
-                    logErrorsPolicy = LogErrorsPolicy()
+                    LogErrorsPolicy()
                 )
             )
     }

@@ -1,8 +1,8 @@
 package com.norlazo.auth.system
 
 import com.norlazo.auth.usecase.AccountInformationUseCase
-import com.norlazo.flowfeedback.model.RecoverableFunCaller
-import com.norlazo.flowfeedback.model.RequestParameter
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.mobiletranslator.core.provider.SessionIdProvider
 import com.norlazo.mobiletranslator.model.proto.AccountInformation
 import com.norlazo.mobiletranslator.statistics.PageTracker
@@ -17,7 +17,7 @@ class AccountIdSystemImpl(
     override val sessionIdProvider: SessionIdProvider,
     override val tracker: PageTracker
 ): AccountIdSystem {
-    override fun currentState(): AccountIdSystem.State = AccountIdSystem.AccountIdSystemHelpers.currentState(this)
+    override fun initialState(): AccountIdSystem.State = AccountIdSystem.AccountIdSystemHelpers.currentState(this)
 
     /**
      * Returns a new flow on each call. observeChanges subscribes through the function reference,
@@ -25,17 +25,14 @@ class AccountIdSystemImpl(
      */
     override fun changedAccountId(): Flow<String?> = AccountIdSystem.AccountIdSystemHelpers.accountIdFlow(this)
 
-    override fun reduce(
-        state: AccountIdSystem.State,
+    override fun AccountIdSystem.State.reduce(
         event: AccountIdSystem.AccountIdEvent
-    ): com.norlazo.flowfeedback.model.State<AccountIdSystem.State, RecoverableFunCaller?> = AccountIdSystem.AccountIdSystemHelpers.reduce(this, state, event)
+    ): StateWithSideEffect<AccountIdSystem.State> = AccountIdSystem.AccountIdSystemHelpers.reduce(this@AccountIdSystemImpl, this, event)
 
     override fun stateFrom(
         accountInformation: AccountInformation
     ): AccountIdSystem.State = AccountIdSystem.AccountIdSystemHelpers.stateFrom(this, accountInformation)
 
-    override fun observeChanges(
-        state: AccountIdSystem.State
-    ): Set<RequestParameter<AccountIdSystem.AccountIdEvent, Flow<AccountIdSystem.AccountIdEvent>>> =
-        AccountIdSystem.AccountIdSystemHelpers.observeChanges(this, state)
+    override fun AccountIdSystem.State.subscriptions(): Set<EffectFlow> =
+        AccountIdSystem.AccountIdSystemHelpers.observeChanges(this@AccountIdSystemImpl, this)
 }

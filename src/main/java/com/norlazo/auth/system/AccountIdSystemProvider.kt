@@ -3,7 +3,7 @@ package com.norlazo.auth.system
 import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.mobiletranslator.core.provider.SessionIdProvider
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import com.norlazo.auth.system.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 /**

@@ -3,13 +3,12 @@ package com.norlazo.auth.system
 import com.norlazo.auth.AuthRepository
 import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.RecoverableFunCaller
-import com.norlazo.flowfeedback.model.RequestParameter
-import com.norlazo.flowfeedback.model.asState
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.model.proto.AccountInformation
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -38,7 +37,7 @@ interface AccountSystem : FeatureSystem<AccountSystem.State, AccountSystem.Accou
         fun currentState(system: AccountSystem) = State(
             accountMailAddress = system.accountInformationUseCase.getAccountInformationBlocking()
                 .email,
-            isLoggedIn = runBlocking { system.loginService.isLoggedIn.first() }
+            isLoggedIn = runBlocking { system.loginService.loginStateFlow().first() }
         )
 
         /**
@@ -49,15 +48,15 @@ interface AccountSystem : FeatureSystem<AccountSystem.State, AccountSystem.Accou
             system: AccountSystem,
             state: State,
             event: AccountSystemEvent
-        ): com.norlazo.flowfeedback.model.State<State, RecoverableFunCaller?> =
+        ): StateWithSideEffect<State> =
             when (event) {
                 is AccountSystemEvent.AccountInformationChanged -> state.copy(
                     accountMailAddress = event.accountInformation.email.ifBlank { null }
-                ).asState()
+                ).toOnlyState()
 
                 is AccountSystemEvent.LoginStateChanged -> state.copy(
                     isLoggedIn = event.isLoggedIn
-                ).asState()
+                ).toOnlyState()
             }
 
         /**
@@ -67,17 +66,17 @@ interface AccountSystem : FeatureSystem<AccountSystem.State, AccountSystem.Accou
         fun observeChanges(
             system: AccountSystem,
             state: State
-        ): Set<RequestParameter<AccountSystemEvent, Flow<AccountSystemEvent>>> = setOf(
-            system.accountInformationUseCase::accountInfo
-                .ofSubscriptionMapped(
-                    AccountSystemEvent::AccountInformationChanged,
-                    logErrorsPolicy = LogErrorsPolicy()
-                ),
-            system.loginService::isLoggedIn
-                .ofSubscriptionMapped(
-                    AccountSystemEvent::LoginStateChanged,
-                    logErrorsPolicy = LogErrorsPolicy()
-                )
+        ): Set<EffectFlow> = setOf(
+            ofSubscriptionMapped(
+                system.accountInformationUseCase::accountInformationFlow,
+                AccountSystemEvent::AccountInformationChanged,
+                LogErrorsPolicy()
+            ),
+            ofSubscriptionMapped(
+                system.loginService::loginStateFlow,
+                AccountSystemEvent::LoginStateChanged,
+                LogErrorsPolicy()
+            )
         )
     }
 }

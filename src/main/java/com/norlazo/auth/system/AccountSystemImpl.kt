@@ -2,9 +2,8 @@ package com.norlazo.auth.system
 
 import com.norlazo.auth.AuthRepository
 import com.norlazo.auth.usecase.AccountInformationUseCase
-import com.norlazo.flowfeedback.model.RecoverableFunCaller
-import com.norlazo.flowfeedback.model.RequestParameter
-import kotlinx.coroutines.flow.Flow
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
 
 /**
  * Only binds dependencies. All behaviour lives in AccountSystemHelpers, so changes belong there.
@@ -13,15 +12,12 @@ class AccountSystemImpl(
     override val accountInformationUseCase: AccountInformationUseCase,
     override val loginService: AuthRepository
 ): AccountSystem {
-    override fun currentState(): AccountSystem.State = AccountSystem.AccountSystemHelpers.currentState(this)
+    override fun initialState(): AccountSystem.State = AccountSystem.AccountSystemHelpers.currentState(this)
 
-    override fun reduce(
-        state: AccountSystem.State,
+    override fun AccountSystem.State.reduce(
         event: AccountSystem.AccountSystemEvent
-    ): com.norlazo.flowfeedback.model.State<AccountSystem.State, RecoverableFunCaller?> = AccountSystem.AccountSystemHelpers.reduce(this, state, event)
+    ): StateWithSideEffect<AccountSystem.State> = AccountSystem.AccountSystemHelpers.reduce(this@AccountSystemImpl, this, event)
 
-    override fun observeChanges(
-        state: AccountSystem.State
-    ): Set<RequestParameter<AccountSystem.AccountSystemEvent,
-            Flow<AccountSystem.AccountSystemEvent>>> = AccountSystem.AccountSystemHelpers.observeChanges(this, state)
+    override fun AccountSystem.State.subscriptions(): Set<EffectFlow> =
+        AccountSystem.AccountSystemHelpers.observeChanges(this@AccountSystemImpl, this)
 }

@@ -1,4 +1,12 @@
-// Dependency interface of the app graph for the auth systems; it exposes nothing of its own yet.
+// Dependency interface of the app graph for the auth systems.
 package com.norlazo.auth.system
 
-interface AuthSystemComponent
+import com.norlazo.mobiletranslator.core.di.DiModule
+
+interface AuthSystemComponent : DiModule {
+    fun accountSystem(): AccountSystemImpl
+
+    fun signUpButtonSystem(): LoginNavigatorImpl.Factory
+
+    fun signUpSystem(): SignUpSystemImpl.Factory
+}

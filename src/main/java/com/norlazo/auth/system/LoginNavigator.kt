@@ -2,18 +2,19 @@ package com.norlazo.auth.system
 
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.auth.ui.SignUpScreen
 import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.addSideEffect
-import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.uicomponents.model.pushScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
 
 public interface LoginNavigator :
-    FeatureSystem<Unit, LoginNavigator.LoginNavigatorEvent, Unit>,
+    FeatureSystem<Unit, LoginNavigator.LoginNavigatorEvent>,
     LifecycleAware,
     EventSource {
   /**
@@ -35,7 +36,7 @@ public interface LoginNavigator :
     /**
      * The navigator starts with no effects.
      */
-    public fun initialEffects(navigator: LoginNavigator, model: Unit): Set<Action<LoginNavigatorEvent>> = setOf<Action<LoginNavigatorEvent>>()
+    public fun initialEffects(navigator: LoginNavigator, model: Unit): Set<EffectFlow> = setOf<EffectFlow>()
 
     /**
      * The state is Unit and is returned unchanged; the event only yields side effects.
@@ -44,17 +45,14 @@ public interface LoginNavigator :
       navigator: LoginNavigator,
       model: Unit,
       event: LoginNavigatorEvent,
-    ): StateWithSideEffect<Unit, Action<LoginNavigatorEvent>> {
+    ): StateWithSideEffect<Unit> {
       // When trackingEvent is null, a null tracking effect is passed, so only the navigation
       // effect is added.
       return when (event) {
         is LoginNavigatorEvent.SignUpClicked -> {
           // Navigate to the sign-up screen, then track the optional event
-          addSideEffect(
-              stateWithSideEffect(model,
-                  dispatchAction<LoginNavigatorEvent>(navigator,
-                  pushScreen<LoginNavigatorEvent>(SignUpScreen))),
-              event.trackingEvent?.let(navigator::trackEvent))
+          model.toStateAndEvent(navigator.dispatchAction(pushScreen(SignUpScreen)))
+              .withSideEffect(event.trackingEvent?.let(navigator::trackEvent))
         }
       }
     }

@@ -1,12 +1,14 @@
 package com.norlazo.auth.system
 
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import kotlinx.coroutines.channels.Channel
 
 public class LoginNavigatorImpl public constructor(
   public override val tracker: PageTracker,
-  private val navigationChannel: Channel<Any>,
+  private val navigationChannel: Channel<SystemAction>,
 ) : LoginNavigator {
   /**
    * Only forwards to the no-op onCreate in the defaults.
@@ -18,7 +20,7 @@ public class LoginNavigatorImpl public constructor(
   /**
    * Navigation actions go to the channel supplied at creation.
    */
-  public override fun getEvents(): Channel<Any> = navigationChannel
+  public override val events: Channel<SystemAction> get() = navigationChannel
 
   /**
    * The state is Unit, so building it only runs onStart.
@@ -27,16 +29,16 @@ public class LoginNavigatorImpl public constructor(
     onStart()
   }
 
-  public override fun reduce(model: Unit, event: LoginNavigator.LoginNavigatorEvent): StateWithSideEffect<Unit,
-      Action<LoginNavigator.LoginNavigatorEvent>> = LoginNavigator.LoginNavigatorDefaults.reduceEvent(this, model, event)
+  public override fun Unit.reduce(event: LoginNavigator.LoginNavigatorEvent): StateWithSideEffect<Unit> =
+      LoginNavigator.LoginNavigatorDefaults.reduceEvent(this@LoginNavigatorImpl, this, event)
 
-  public override fun initialEffects(model: Unit): Set<Action<LoginNavigator.LoginNavigatorEvent>> = LoginNavigator.LoginNavigatorDefaults.initialEffects(this, model)
+  public override fun Unit.subscriptions(): Set<EffectFlow> = LoginNavigator.LoginNavigatorDefaults.initialEffects(this@LoginNavigatorImpl, this)
 
   /**
    * The channel is only known at runtime, so it is passed here while the tracker comes from
    * injection.
    */
   public fun interface Factory {
-    public fun create(navigationChannel: Channel<Any>): LoginNavigatorImpl
+    public fun create(navigationChannel: Channel<SystemAction>): LoginNavigatorImpl
   }
 }

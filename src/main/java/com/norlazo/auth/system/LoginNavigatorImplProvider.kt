@@ -2,6 +2,7 @@ package com.norlazo.auth.system
 
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import javax.inject.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -13,7 +14,7 @@ public class LoginNavigatorImplProvider public constructor(
   /**
    * The caller's channel becomes the navigator's event channel.
    */
-  public fun createNavigator(navigationChannel: Channel<Any>): LoginNavigatorImpl =
+  public fun createNavigator(navigationChannel: Channel<SystemAction>): LoginNavigatorImpl =
       LoginNavigatorImplProvider.newNavigator(tracker.`get`(), navigationChannel)
 
   public companion object {
@@ -22,7 +23,7 @@ public class LoginNavigatorImplProvider public constructor(
         LoginNavigatorImplProvider(tracker)
 
     // Plain constructor call, usable without a provider.
-    public fun newNavigator(tracker: PageTracker, navigationChannel: Channel<Any>): LoginNavigatorImpl =
+    public fun newNavigator(tracker: PageTracker, navigationChannel: Channel<SystemAction>): LoginNavigatorImpl =
         LoginNavigatorImpl(tracker, navigationChannel)
   }
 }

@@ -2,6 +2,7 @@ package com.norlazo.auth.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.channels.Channel
 public class NavigatorFactoryImpl(
   private val delegateFactory: LoginNavigatorImplProvider,
 ) : LoginNavigatorImpl.Factory {
-  public override fun create(navigationChannel: Channel<Any>): LoginNavigatorImpl = delegateFactory.createNavigator(navigationChannel)
+  public override fun create(navigationChannel: Channel<SystemAction>): LoginNavigatorImpl = delegateFactory.createNavigator(navigationChannel)
 
   public companion object {
     @JvmStatic

@@ -2,17 +2,19 @@ package com.norlazo.auth.system
 
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.auth.provider.CustomEnvironmentProvider
 import com.norlazo.auth.provider.LoginSettingsDataStore
 import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.mobiletranslator.core.model.CommonClientInfo
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
 import com.norlazo.mobiletranslator.model.proto.BasicAuthCredentials
-import com.norlazo.mobiletranslator.uicomponents.model.GoBackEvent
+import com.norlazo.mobiletranslator.uicomponents.model.GoBack
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
 import kotlinx.coroutines.runBlocking
@@ -22,7 +24,7 @@ import kotlinx.coroutines.runBlocking
  */
 interface SignUpSystem :
     FeatureSystem<SignUpSystem.SignUpState, SignUpSystem.SignUpEvent>,
-    EventSource.SendingEventSource,
+    EventSource,
     LifecycleAware {
 
     val commonClientInfo: CommonClientInfo
@@ -33,14 +35,14 @@ interface SignUpSystem :
      * The sign-up flow always starts on the page with the login dialog hidden. There is no error
      * state at startup.
      */
-    override fun createInitialState(): SignUpState.SignUp {
+    override fun initialState(): SignUpState {
         // runBlocking blocks the calling thread until the custom environment has been read. Its
         // authorize_url becomes the base of the sign-up URL.
         val customEnvironment = runBlocking { loginEnvironmentProvider.getCustomEnvironment() }.authorize_url
         return createSignUp(
             baseWebUrl = customEnvironment,
             userAgent = commonClientInfo.userAgent,
-            basicAuthCredentials = loginSettingsProvider.getCurrentValue().basicAuthCredentials,
+            basicAuthCredentials = loginSettingsProvider.readFirstBlocking().basicAuthCredentials,
         )
     }
 
@@ -54,21 +56,20 @@ interface SignUpSystem :
      * Click events are only valid in the error state. Result events other than Error are only
      * valid on the page. Any other pairing is reported as invalid and keeps the state unchanged.
      */
-    override fun reduce(
-        state: SignUpState,
+    override fun SignUpState.reduce(
         event: SignUpEvent,
-    ): StateWithSideEffect<SignUpState, Any> = when (state) {
+    ): StateWithSideEffect<SignUpState> = when (val state = this) {
         is SignUpState.SignUp -> when (event) {
-            is SignUpEvent.ClickEvent -> stateOf(reportInvalidEvent(state, event))
+            is SignUpEvent.ClickEvent -> state.reportInvalidEvent(event).toOnlyState()
             // Sign-up success only shows the dialog and records the analytics event. Navigation
             // waits until DialogClosed.
-            SignUpEvent.ResultEvent.SignUpFinished -> stateWithSideEffect(
+            SignUpEvent.ResultEvent.SignUpFinished -> stateWithSideEffect<SignUpState>(
                 state.copy(showLoginDialog = true),
                 trackEvent(UiEvent.SettingsEvent.SignUpSuccessDialog),
             )
             // Closing the dialog keeps the state and sends a GoBackEvent on the navigation
             // channel.
-            SignUpEvent.ResultEvent.DialogClosed -> stateWithSideEffect(state, dispatchAction(GoBackEvent()))
+            SignUpEvent.ResultEvent.DialogClosed -> stateWithSideEffect<SignUpState>(state, dispatchAction(GoBack()))
             // The URL, user agent and credentials are carried into the error state so that a retry
             // can rebuild the page without reading the environment again. showLoginDialog is
             // dropped.
@@ -77,18 +78,18 @@ interface SignUpSystem :
         is SignUpState.SignUpError -> when (event) {
             // Retry returns a fresh page state built from the values kept in the error state.
             SignUpEvent.ClickEvent.RetryClicked -> stateOf(createSignUp(state.baseWebUrl, state.userAgent, state.basicAuthCredentials))
-            is SignUpEvent.ClickEvent.CancelClicked -> stateWithSideEffect(state, dispatchAction(GoBackEvent()))
+            is SignUpEvent.ClickEvent.CancelClicked -> stateWithSideEffect<SignUpState>(state, dispatchAction(GoBack()))
             // A repeated Error while already in the error state is ignored rather than reported as
             // invalid.
             SignUpEvent.ResultEvent.Error -> stateOf(state)
-            is SignUpEvent.ResultEvent -> stateOf(reportInvalidEvent(state, event))
+            is SignUpEvent.ResultEvent -> state.reportInvalidEvent(event).toOnlyState()
         }
     }
 
     /**
      * No effects are derived from state. All side effects come from reduce.
      */
-    override fun effects(state: SignUpState): Set<Any> = emptySet()
+    override fun SignUpState.subscriptions(): Set<EffectFlow> = emptySet()
 
     sealed interface SignUpState {
         /**

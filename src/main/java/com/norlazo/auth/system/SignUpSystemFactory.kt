@@ -2,6 +2,7 @@ package com.norlazo.auth.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -11,7 +12,7 @@ class SignUpSystemFactory(
     private val delegateFactory: SignUpSystemProvider,
 ) : SignUpSystemImpl.Factory {
 
-    override fun create(navigationChannel: Channel<Any>): SignUpSystemImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): SignUpSystemImpl {
         return delegateFactory.createSignUpSystem(navigationChannel)
     }
 

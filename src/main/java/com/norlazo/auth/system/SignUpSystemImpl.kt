@@ -7,6 +7,7 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -18,7 +19,7 @@ class SignUpSystemImpl @AssistedInject constructor(
     override val loginEnvironmentProvider: CustomEnvironmentProvider,
     override val loginSettingsProvider: LoginSettingsDataStore,
     override val tracker: PageTracker,
-    @Assisted override val navigationChannel: Channel<Any>,
+    @Assisted override val events: Channel<SystemAction>,
 ) : SignUpSystem {
     /**
      * Dagger generates an implementation of this interface that creates systems bound to a given
@@ -26,6 +27,6 @@ class SignUpSystemImpl @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(navigationChannel: Channel<Any>): SignUpSystemImpl
+        fun create(navigationChannel: Channel<SystemAction>): SignUpSystemImpl
     }
 }

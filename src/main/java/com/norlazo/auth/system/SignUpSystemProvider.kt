@@ -5,6 +5,7 @@ import com.norlazo.auth.provider.LoginSettingsDataStore
 import com.norlazo.mobiletranslator.core.model.CommonClientInfo
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import javax.inject.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -17,7 +18,7 @@ class SignUpSystemProvider(
     private val loginSettingsProvider: Provider<LoginSettingsDataStore>,
     private val tracker: Provider<PageTracker>,
 ) {
-    fun createSignUpSystem(navigationChannel: Channel<Any>): SignUpSystemImpl {
+    fun createSignUpSystem(navigationChannel: Channel<SystemAction>): SignUpSystemImpl {
         return createSignUpSystemImpl(
             commonClientInfo = commonClientInfo.get(),
             loginEnvironmentProvider = loginEnvironmentProvider.get(),
@@ -47,7 +48,7 @@ class SignUpSystemProvider(
             loginEnvironmentProvider: CustomEnvironmentProvider,
             loginSettingsProvider: LoginSettingsDataStore,
             tracker: PageTracker,
-            navigationChannel: Channel<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): SignUpSystemImpl {
             return SignUpSystemImpl(commonClientInfo, loginEnvironmentProvider, loginSettingsProvider, tracker, navigationChannel)
         }

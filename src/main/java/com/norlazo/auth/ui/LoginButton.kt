@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.norlazo.auth.di.LoginComponent
 import com.norlazo.auth.system.AuthSystem
+import com.norlazo.auth.system.AuthSystem.AuthEvent
+import com.norlazo.auth.system.AuthSystem.AuthState
 import com.norlazo.flowfeedback.FeedbackSystem
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
@@ -29,11 +31,13 @@ public fun TextActionsHost.LoginButton(
 ) {
   // The login feedback system is taken from the app-scoped login component; the argument is not used.
   val systemProvider = { _: ParcelableFeedback ->
+    @Suppress("UNCHECKED_CAST")
     ComponentHolder.get(AppScope, FeedbackSystem::class.java, LoginComponent::loginComponentSystem)
+      as FeedbackSystem<AuthState, AuthEvent>
   }
   // The auth state passed in is ignored, so the button looks the same in every state of the login
   // system.
-  RegisterContract(systemProvider, AuthSystem.AuthState::class, false) { _, onEvent ->
+  connectUi(systemProvider, AuthSystem.AuthState::class) { _, onEvent ->
     DefaultOutlinedButton(
       text,
       {
@@ -43,9 +47,7 @@ public fun TextActionsHost.LoginButton(
         onClick()
       },
       modifier,
-      border = border,
       colors = colors,
-      textColor = textColor,
     )
   }
 }

@@ -4,7 +4,7 @@ import analytics.mapper.UiEvent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.k0_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,13 +23,13 @@ public fun TextActionsHost.SignUpButton(
     modifier: Modifier = Modifier,
     trackingEvent: UiEvent? = null,
     border: BorderStroke = BorderStroke(
-        ButtonDefaults.g(),
-        k0_2.a().brandBlueOrNeutral,
+        ButtonDefaults.OutlinedBorderSize,
+        MaterialTheme.colors.brandBlueOrNeutral,
     ),
-    colors: ButtonColors = ButtonDefaults.i(
-        Color.e(),
+    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(
+        backgroundColor = Color.Transparent,
     ),
-    textColor: Color = Color.f(),
+    textColor: Color = Color.Unspecified,
     onClick: () -> Unit = NoOpClickAction,
 ) {
     // onEvent runs before onClick, so SignUpClicked, with the optional trackingEvent, is always
@@ -40,7 +40,7 @@ public fun TextActionsHost.SignUpButton(
         LoginNavigator.LoginNavigatorEvent::class,
         SignUpButtonSystemProvider,
         null,
-        TextActionsHost.Mode.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { _, onEvent ->
         DefaultOutlinedButton(
@@ -50,9 +50,7 @@ public fun TextActionsHost.SignUpButton(
                 onClick()
             },
             modifier = modifier,
-            border = border,
             colors = colors,
-            textColor = textColor,
         )
     }
 }

@@ -1,25 +1,25 @@
 package com.norlazo.auth.ui
 
-import com.norlazo.auth.system.LoginNavigator
-import com.norlazo.auth.system.SignUpButtonSystemImpl
+import com.norlazo.auth.system.LoginNavigatorImpl
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.core.di.ParcelableHolder
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.CoroutineScopeBoundComponentContext
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Builds the button's sign-up system from the app-scoped factory and hands it the channel that
  * carries the button's login navigator events.
  */
 internal object SignUpButtonSystemProvider :
-    (ParcelableHolder, j_2<LoginNavigator.LoginNavigatorEvent>) -> SignUpButtonSystemImpl {
+    (CoroutineScopeBoundComponentContext, Channel<SystemAction>) -> LoginNavigatorImpl {
     override fun invoke(
-        contentSource: ParcelableHolder,
-        events: j_2<LoginNavigator.LoginNavigatorEvent>,
-    ): SignUpButtonSystemImpl {
-        return ComponentHolder.getComponent(
+        contentSource: CoroutineScopeBoundComponentContext,
+        events: Channel<SystemAction>,
+    ): LoginNavigatorImpl {
+        return ComponentHolder.get(
             AppScope,
-            SignUpButtonSystemImpl.Factory::class.java,
+            LoginNavigatorImpl.Factory::class.java,
             SignUpButtonSystemReference,
         ).create(events)
     }

@@ -1,13 +1,13 @@
 package com.norlazo.auth.ui
 
-import com.norlazo.auth.system.ContentSource
-import com.norlazo.auth.system.SignUpButtonSystemImpl
+import com.norlazo.auth.system.AuthSystemComponent
+import com.norlazo.auth.system.LoginNavigatorImpl
 
 /**
- * Passed to ComponentHolder.getComponent to read the sign-up factory from a ContentSource.
+ * Passed to ComponentHolder.get to read the sign-up factory from an AuthSystemComponent.
  */
-internal object SignUpButtonSystemReference : (ContentSource) -> SignUpButtonSystemImpl.Factory {
-    override fun invoke(contentSource: ContentSource): SignUpButtonSystemImpl.Factory {
+internal object SignUpButtonSystemReference : (AuthSystemComponent) -> LoginNavigatorImpl.Factory {
+    override fun invoke(contentSource: AuthSystemComponent): LoginNavigatorImpl.Factory {
         return contentSource.signUpButtonSystem()
     }
 }

@@ -1,6 +1,28 @@
 package com.norlazo.mobiletranslator.di
 
 import android.content.Context
+import com.norlazo.mobiletranslator.core.util.ServiceWrapper
+import com.norlazo.mobiletranslator.translator.service.TrackingEventMapperFactory
+import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiProvider
+import com.norlazo.mobiletranslator.write.system.WriteStateProvider
+import com.norlazo.mobiletranslator.write.system.WriteStyleOptionsProvider
+import com.norlazo.mobiletranslator.write.system.WriteSystemImpl
+import com.norlazo.mobiletranslator.write.system.WriteSystemViewModel
+import statistics.di.ReducedEventTrackingAdapter
+import writescope.WriteSubComponent
+import com.norlazo.mobiletranslator.settings.system.SystemSettingsHandler
+import com.norlazo.mobiletranslator.settings.system.SystemSettingsReducer
+import com.norlazo.mobiletranslator.settings.system.LicensesEffectHandler
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSystemImpl
+import licenses.LicensesLoader
+import com.norlazo.mobiletranslator.conversation.provider.ConversationSettingsProvider
+import com.norlazo.mobiletranslator.conversation.worker.LoadVoiceSettingsWorker
+import com.norlazo.mobiletranslator.deeplapi.service.VoiceService
+import com.norlazo.mobiletranslator.deeplapi.service.VoiceSessionCreator
+import com.norlazo.mobiletranslator.deeplapi.service.VoiceSessionFactoryImpl
+import com.norlazo.mobiletranslator.deeplapi.service.VoiceStreamController
+import voice.adapter.app.VoiceAdapterAppClient
+import com.norlazo.mobiletranslator.service.CompanionService
 import app.translator.TranslatorVariantExperiment
 import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
 import com.norlazo.mobiletranslator.statistics.AppLifecycleObserver
@@ -275,10 +297,11 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     private val implementedExperiments: Set<Experiment> =
         setOf(TranslatorVariantExperiment, ExperimentDistributionVerificationExperiment.INSTANCE, VoiceUseCaseSurveyExperiment.INSTANCE)
     private val experimentsSettingsProvider by lazy { ExperimentsSettingsProvider(context, ioDispatcher, implementedExperiments) }
+    private val experimentsRepository by lazy { ExperimentsRepositoryImpl(experimentsSettingsProvider, implementedExperiments) }
     private val experimentVariantChooser by lazy {
         ExperimentVariantRepository(
             ioDispatcher,
-            ExperimentVariantSystemImpl(sessionIdProvider, ExperimentsRepositoryImpl(experimentsSettingsProvider, implementedExperiments)),
+            ExperimentVariantSystemImpl(sessionIdProvider, experimentsRepository),
             implementedExperiments,
         )
     }
@@ -432,5 +455,79 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     override fun emptyTranslationHistorySystem() = object : ConsentSettingsFeatureImpl.Factory {
         override fun create(navigationChannel: Channel<SystemAction>) =
             ConsentSettingsFeatureImpl(translationHistoryService, navigationChannel)
+    }
+
+    override fun getServiceClient() = CompanionService(
+        commonClientInfo,
+        sessionIdProvider,
+        debugSettingsProvider,
+        apiSettingsProvider,
+        experimentsSettingsProvider,
+        userSettingsProvider,
+        priteZoSettingsProvider,
+        experimentsRepository,
+        loginFlow,
+        authRepository,
+        loginSettingsDataStore,
+        appModule.provideMultiLogcatLogger(),
+        EventLogger(),
+        implementedExperiments,
+        implementedExperiments,
+        cookieStore,
+    )
+
+    // Voice
+    private val voiceService by lazy {
+        VoiceService(
+            authorizedGrpcCallWrapper,
+            breadcrumbCollector,
+            VoiceAdapterAppClient(
+                NetworkModule2.provideGrpcClient(NetworkModule2.provideHttpClient(okHttpClient, deviceHeaderInterceptor), apiSettingsProvider),
+            ),
+            connectivityHelper,
+        )
+    }
+    private val voiceStreamController by lazy {
+        VoiceStreamController(voiceService, VoiceSessionFactoryImpl(VoiceSessionCreator { voiceService }))
+    }
+    private val conversationSettingsProvider by lazy { ConversationSettingsProvider(context, ioDispatcher) }
+
+    override fun getVoiceSettingsWorkerFactory() =
+        LoadVoiceSettingsWorker.Dependencies(voiceStreamController, conversationSettingsProvider, userFeatureStateFlow)
+
+    override fun settingsEffects() = SystemSettingsHandler(userSettingsProvider, translationHistoryService, featureConsentRepository)
+
+    override fun featureConsentEffects() = SystemSettingsReducer.ConsentsEffectHandler(featureConsentRepository)
+
+    override fun openSourceLicensesEffects() = LicensesEffectHandler(LicensesLoader(context), ioDispatcher)
+
+    override fun getSavedTranslationsSystem() = SavedTranslationsSystemImpl(featureConsentRepository, translationHistoryService)
+
+    private val trackingEventMapper by lazy { TrackingEventMapperFactory.newTrackingEventMapper(glossarySettingsProvider) }
+
+    override fun getTranslatorReducedTrackingEventConverter() = trackingEventMapper
+
+    // The write tab's scope (WriteScope): one component per scope, over the app's one write flow controller.
+    override val writeComponent: WriteSubComponent.Factory = object : WriteSubComponent.Factory {
+        override fun create(
+            writeFlowController: WriteFlowController,
+            translatorHeaderUiProvider: TranslatorHeaderUiProvider,
+            statisticsService: ReducedEventTrackingAdapter,
+            validationService: ServiceWrapper,
+        ): WriteSubComponent = WriteScopeComponent(writeFlowController, statisticsService)
+    }
+
+    private inner class WriteScopeComponent(
+        private val writeFlowController: WriteFlowController,
+        private val statisticsService: ReducedEventTrackingAdapter,
+    ) : WriteSubComponent, WriteStateProvider, WriteStyleOptionsProvider {
+        private val writeScreenSystem by lazy {
+            WriteSystemViewModel(writeFlowController, statisticsService.reducedEventTracker, pageTracker)
+        }
+        private val improvedTextSystem by lazy { WriteSystemImpl(writeFlowController) }
+
+        override fun getWriteScreenSystem(): WriteSystemViewModel = writeScreenSystem
+
+        override fun getImprovedTextSystem(): WriteSystemImpl = improvedTextSystem
     }
 }

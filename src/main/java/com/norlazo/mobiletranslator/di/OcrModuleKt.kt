@@ -9,11 +9,11 @@ import validation.InputValidationService
 import app.ocr.OcrScope
 import app.ocr.OcrSubComponent
 import com.norlazo.mobiletranslator.ocr.model.OcrLanguageSupport
-import com.norlazo.mobiletranslator.statistics.ReducedEventTrackerImpl
-import com.norlazo.mobiletranslator.statistics.ReducedEventTrackingAdapter
+import com.norlazo.mobiletranslator.statistics.LightEventTracker
+import statistics.di.ReducedEventTrackingAdapter
 import com.norlazo.mobiletranslator.statistics.StatisticsComponent
 import com.norlazo.mobiletranslator.translator.di.TranslatorCommonComponent
-import com.norlazo.mobiletranslator.translator.service.TranslatorReducedTrackingEventConverter
+import com.norlazo.mobiletranslator.translator.service.TrackingEventMapper
 import com.norlazo.mobiletranslator.translator.service.TranslatorServiceComponent
 import com.norlazo.mobiletranslator.translatorheader.ui.OcrModelSettingsProvider
 import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiProvider
@@ -30,14 +30,14 @@ internal fun ComponentHolder.registerOcrComponent() {
         val translatorStore = get<Translator>(AppScope, TranslatorCommonComponent::notSaving)
         val ocrSubComponentFactory =
             get<OcrSubComponent.Factory>(AppScope, OcrSubComponent.OcrComponentHost::ocrComponent)
-        val trackerFactory = get<ReducedEventTrackerImpl.Factory>(
+        val trackerFactory = get<LightEventTracker.TrackerFactory>(
             AppScope, StatisticsComponent::reducedEventTrackerFactory
         )
         // Requested as the TrackingEventConverter interface, with the concrete converter class
         // passed as the object type for the lookup.
         val trackingEventConverter = get<TrackingEventConverter>(
             AppScope,
-            TranslatorReducedTrackingEventConverter::class.java,
+            TrackingEventMapper::class.java,
             TranslatorServiceComponent::translatorReducedTrackingEventConverter,
         )
         // One store instance backs translatorStore, translatorInputStore and the tracker, so all
@@ -48,7 +48,7 @@ internal fun ComponentHolder.registerOcrComponent() {
             translatorHeaderUiProvider = TranslatorHeaderUiProvider(TranslatorLanguageSelector),
             ocrModelSettingsProvider = OcrModelSettingsProvider(OcrLanguageSupport),
             statisticsService = ReducedEventTrackingAdapter(
-                tracker = trackerFactory.create(
+                reducedEventTracker = trackerFactory.create(
                     translatorInputStore = translatorStore,
                     eventConverter = trackingEventConverter,
                 ),

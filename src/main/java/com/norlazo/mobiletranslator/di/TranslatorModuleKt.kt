@@ -6,13 +6,13 @@ import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.ServiceWrapper
 import validation.InputValidationService
-import com.norlazo.mobiletranslator.statistics.ReducedEventTrackerImpl
-import com.norlazo.mobiletranslator.statistics.ReducedEventTrackingAdapter
+import com.norlazo.mobiletranslator.statistics.LightEventTracker
+import statistics.di.ReducedEventTrackingAdapter
 import com.norlazo.mobiletranslator.statistics.StatisticsComponent
 import com.norlazo.mobiletranslator.translator.di.TranslatorCommonComponent
 import com.norlazo.mobiletranslator.translator.di.TranslatorScope
-import com.norlazo.mobiletranslator.translator.di.TranslatorSubComponent
-import com.norlazo.mobiletranslator.translator.service.TranslatorReducedTrackingEventConverter
+import com.norlazo.mobiletranslator.translator.di.TranslatorSuggestionsComponent
+import com.norlazo.mobiletranslator.translator.service.TrackingEventMapper
 import com.norlazo.mobiletranslator.translator.service.TranslatorServiceComponent
 import com.norlazo.mobiletranslator.translatorheader.ui.OcrModelSettingsProvider
 import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiProvider
@@ -30,12 +30,12 @@ internal fun ComponentHolder.registerTranslatorComponent() {
         val translatorStore =
             get<Translator>(AppScope, TranslatorCommonComponent::persisting)
         val translatorSuggestionsComponentFactory =
-            get<TranslatorSubComponent.Factory>(
+            get<TranslatorSuggestionsComponent.TranslatorSuggestionsComponentFactory>(
                 AppScope,
-                TranslatorSubComponent.TranslatorSuggestionsComponentProvider::translatorComponent,
+                TranslatorSuggestionsComponent.TranslatorSuggestionsComponentProvider::getSuggestionsComponentFactory,
             )
         val trackerFactory =
-            get<ReducedEventTrackerImpl.Factory>(
+            get<LightEventTracker.TrackerFactory>(
                 scopeType = AppScope,
                 factoryFunction = StatisticsComponent::reducedEventTrackerFactory,
             )
@@ -44,24 +44,24 @@ internal fun ComponentHolder.registerTranslatorComponent() {
         val translatorTrackingConverter =
             get<TrackingEventConverter>(
                 scopeType = AppScope,
-                objectType = TranslatorReducedTrackingEventConverter::class.java,
+                objectType = TrackingEventMapper::class.java,
                 factoryFunction = TranslatorServiceComponent::translatorReducedTrackingEventConverter,
             )
         // The one persisting store is passed as translatorStore, translatorInputStore and the
         // tracker input, so edits and tracking refer to the same state. OCR model settings use
         // LanguageFilter.AllowAllFilter here, where OcrScope passes OcrLanguageSupport.
         translatorSuggestionsComponentFactory.create(
-            translatorStore = translatorStore,
-            translatorInputStore = translatorStore,
-            translatorHeaderUiProvider = TranslatorHeaderUiProvider(TranslatorLanguageSelector),
-            ocrModelSettingsProvider = OcrModelSettingsProvider(LanguageFilter.AllowAllFilter),
-            statisticsService = ReducedEventTrackingAdapter(
-                tracker = trackerFactory.create(
+            translatorStore,
+            translatorStore,
+            TranslatorHeaderUiProvider(TranslatorLanguageSelector),
+            OcrModelSettingsProvider(LanguageFilter.AllowAllFilter),
+            ReducedEventTrackingAdapter(
+                reducedEventTracker = trackerFactory.create(
                     translatorInputStore = translatorStore,
                     eventConverter = translatorTrackingConverter,
                 ),
             ),
-            validationService = ServiceWrapper(
+            ServiceWrapper(
                 service = InputValidationService.create(),
             ),
         )

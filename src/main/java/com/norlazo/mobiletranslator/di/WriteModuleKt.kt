@@ -3,17 +3,17 @@ package com.norlazo.mobiletranslator.di
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.ServiceWrapper
-import com.norlazo.mobiletranslator.statistics.ReducedEventTrackerImpl
-import com.norlazo.mobiletranslator.statistics.ReducedEventTrackingAdapter
+import com.norlazo.mobiletranslator.statistics.LightEventTracker
+import statistics.di.ReducedEventTrackingAdapter
 import com.norlazo.mobiletranslator.statistics.StatisticsComponent
 import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiProvider
 import writescope.WriteScope
 import writescope.WriteSubComponent
 import com.norlazo.mobiletranslator.write.service.TrackingEventMapper
-import com.norlazo.mobiletranslator.write.system.WriteInputValidationService
+import validation.InputValidationService
 import com.norlazo.mobiletranslator.write.system.WriteSelectionProvider
 import com.norlazo.mobiletranslator.write.ui.WriteLanguageSelector
-import com.norlazo.mobiletranslator.write.usecase.WriteStateMachine
+import com.norlazo.mobiletranslator.write.usecase.WriteFlowController
 import com.norlazo.mobiletranslator.write.usecase.WriteUseCaseComponent
 
 /**
@@ -22,13 +22,13 @@ import com.norlazo.mobiletranslator.write.usecase.WriteUseCaseComponent
  */
 internal fun ComponentHolder.registerWriteComponent() {
     register(WriteScope) {
-        val writeFlowController = get<WriteStateMachine>(
+        val writeFlowController = get<WriteFlowController>(
             AppScope,
             WriteUseCaseComponent::writeStateMachine,
         )
         // Validation is resolved from AppScope through WriteSelectionProvider rather than created
         // with InputValidationService.create() as in the translator scopes.
-        val writeInputChecker = get<WriteInputValidationService>(
+        val writeInputChecker = get<InputValidationService>(
             AppScope,
             WriteSelectionProvider::writeInputValidationService,
         )
@@ -36,7 +36,7 @@ internal fun ComponentHolder.registerWriteComponent() {
             AppScope,
             WriteSubComponent.WriteComponentHost::writeComponent,
         )
-        val trackerFactory = get<ReducedEventTrackerImpl.Factory>(
+        val trackerFactory = get<LightEventTracker.TrackerFactory>(
             AppScope, StatisticsComponent::reducedEventTrackerFactory
         )
         // The same writeFlowController instance drives the flow and serves as the tracker's
@@ -48,7 +48,7 @@ internal fun ComponentHolder.registerWriteComponent() {
                 languageSelectorUseCase = WriteLanguageSelector,
             ),
             statisticsService = ReducedEventTrackingAdapter(
-                tracker = trackerFactory.create(
+                reducedEventTracker = trackerFactory.create(
                     translatorInputStore = writeFlowController,
                     eventConverter = TrackingEventMapper
                 )

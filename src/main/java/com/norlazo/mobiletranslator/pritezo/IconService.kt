@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import mapping.toOverlaySettings
+import overlay.getOverlaySettingsOrDefault
 
-import overlay.Overlay
+import pritezo.IconServiceLifecycleSystem as Overlay
 
 import overlaywindow.attachToWindow
 
@@ -34,7 +34,7 @@ import platform.startInForeground
 
 import services.RunningServices
 
-import settings.IconSettings
+import settings.TranslationResultState as IconSettings
 
 import systems.ScopedSystem
 
@@ -47,7 +47,7 @@ class IconService : Service(), LifecycleOwner {
         ScopedSystem(
             lifecycle.coroutineScope,
             Overlay.State(),
-            Overlay.reducer(),
+            Overlay.provideOverlayEffects(),
             reporter = defaultReporter()
         )
     private lateinit var overlay: OverlayContainer
@@ -76,7 +76,7 @@ class IconService : Service(), LifecycleOwner {
         // Destroyed goes to the overlay system, whose state the collector forwards to
         // lifecycleRegistry; lifecycle.coroutineScope is cancelled only once that lifecycle
         // reaches DESTROYED.
-        overlayState.events.send(Overlay.Event.Destroyed)
+        overlayState.events.send(Overlay.OverlayEvent.Destroyed)
         RunningServices.remove(this)
         super.onDestroy()
     }
@@ -93,7 +93,7 @@ class IconService : Service(), LifecycleOwner {
             EdgeModeNotification.createChannel(this),
             EdgeModeNotification.getNotification(
                 this,
-                runBlocking { iconSettingsProvider().get().toOverlaySettings().notification }
+                runBlocking { iconSettingsProvider().readFirst().getOverlaySettingsOrDefault().visibility }
             ),
             42,
             ForegroundServiceType.SpecialUse
@@ -114,7 +114,7 @@ class IconService : Service(), LifecycleOwner {
      */
     private class OverlayStateCollector(private val service: IconService) : FlowCollector<Overlay.State> {
         override suspend fun emit(value: Overlay.State) {
-            service.lifecycleRegistry.o(value.lifecycleState)
+            service.lifecycleRegistry.currentState = value.lifecycleState
         }
     }
 
@@ -125,7 +125,7 @@ class IconService : Service(), LifecycleOwner {
         // The setting is written before stopSelf, so a later startIfEnabled sees ENABLED_NO and
         // does not restart the service.
         runBlocking {
-            iconSettingsProvider().update { old -> old.copy(enabled = IconSettings.Enabled.ENABLED_NO) }
+            iconSettingsProvider().updateData { old -> old.copy(enabled = IconSettings.Enabled.ENABLED_NO) }
         }
         stopSelf()
     }
@@ -143,7 +143,7 @@ class IconService : Service(), LifecycleOwner {
          */
         fun startIfEnabled(context: Context) {
             // Only ENABLED_YES starts the service; any other value does nothing.
-            if (runBlocking { settingsProvider.get() }.enabled == IconSettings.Enabled.ENABLED_YES) {
+            if (runBlocking { settingsProvider.readFirst() }.enabled == IconSettings.Enabled.ENABLED_YES) {
                 if (hasOverlayPermission(context)) {
                     context.startForegroundService(
                         Intent(
@@ -155,7 +155,7 @@ class IconService : Service(), LifecycleOwner {
                     // Without permission the setting is turned off, so no further start is
                     // attempted until it is enabled again.
                     runBlocking {
-                        settingsProvider.update { old -> old.copy(enabled = IconSettings.Enabled.ENABLED_NO) }
+                        settingsProvider.updateData { old -> old.copy(enabled = IconSettings.Enabled.ENABLED_NO) }
                     }
                 }
             }

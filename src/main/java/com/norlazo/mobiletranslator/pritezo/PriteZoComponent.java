@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.pritezo;
 
 import com.norlazo.mobiletranslator.core.di.DiModule;
+import pritezo.OnboardingStoreImpl;
 import pritezo.PriteZoEffects;
 
 /**
@@ -10,4 +11,6 @@ public interface PriteZoComponent extends DiModule {
     OverlayManager getPriteZoState();
 
     PriteZoEffects getPriteZoSettingsEffects();
+
+    OnboardingStoreImpl getPriteZoActivatedSystem();
 }

@@ -13,8 +13,8 @@ class DeepLService : Service() {
      */
     override fun onBind(intent: Intent): IBinder = ComponentHolder.get(
         AppScope,
-        Binder::class.java,
-        AppComponent::binder,
+        CompanionService::class.java,
+        AppComponent::getServiceClient,
     )
 
     override fun onStartCommand(

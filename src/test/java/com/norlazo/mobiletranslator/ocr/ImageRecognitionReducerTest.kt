@@ -6,7 +6,10 @@ import app.ocr.factory.OcrReducer
 import app.ocr.factory.OcrReducer.OcrEvent
 import app.ocr.factory.OcrReducer.OcrState
 import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.internal.CommonComponentRegistrar
 import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
 import com.google.mlkit.vision.common.InputImage
 import com.norlazo.mobiletranslator.ocr.model.RecognitionState
 import com.norlazo.mobiletranslator.ocr.model.ScaledImage
@@ -38,7 +41,7 @@ class ImageRecognitionReducerTest {
     fun recognitionScreenRules() = with(reducer) {
         assertEquals(OcrState.MissingImageError, initialState().reduce(OcrEvent.OnImage(null)).state)
 
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext())
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(), listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), TextRegistrar()))
         val bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)
         val image = ScaledImage(InputImage.fromBitmap(bitmap, 0), bitmap, 1f, ScaledImage.ImageSource.Camera)
         var state = initialState().reduce(OcrEvent.OnImage(image)).state as OcrState.ShowImage

@@ -6,7 +6,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.internal.CommonComponentRegistrar
 import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
 import com.norlazo.mobiletranslator.common.model.TextState
 import com.norlazo.mobiletranslator.core.model.ScreenStackHolder
 import com.norlazo.mobiletranslator.intent.ImageShareIntentHandler
@@ -34,8 +37,7 @@ class SharedImageTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val file = File(context.cacheDir, "shared.png")
         file.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        MlKitContext.initializeIfNeeded(context)
-        com.google.mlkit.vision.common.InputImage.fromFilePath(context, Uri.fromFile(file))
+        MlKitContext.initializeIfNeeded(context, listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), TextRegistrar()))
         val holder = ImageSessionHolder(context, Dispatchers.IO)
         val destination = ScreenStackHolder.ScreenStack()
         val destinations = object : TextState {

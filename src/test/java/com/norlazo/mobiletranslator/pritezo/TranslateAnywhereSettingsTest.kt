@@ -10,15 +10,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import pritezo.OnboardingStore
+import pritezo.OnboardingStoreImpl
+import pritezo.observeOnboardingState
 import settings.TranslationResultState
 import settings.TranslationResultState.Enabled
 import settings.TranslationResultState.ResultStatus
 
-/** OV1: enabling stores the setting, turns the first activation into its success step and starts the icon; disabling keeps the step and stops it. */
+/** OV1: enabling stores the setting, turns the first activation into its success step (shown by the onboarding) and starts the icon; disabling keeps the step and stops it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TranslateAnywhereSettingsTest {
@@ -39,6 +43,10 @@ class TranslateAnywhereSettingsTest {
         assertEquals("done true", done)
         assertEquals(Enabled.ENABLED_YES, settings.readFirst().enabled)
         assertEquals(ResultStatus.SHOW_FEATURE_ACTIVATION_SUCCESS, settings.readFirst().onboardingState)
+        with(OnboardingStoreImpl(settings)) {
+            val observed = settings.observeOnboardingState().recoveredFlow().first() as OnboardingStore.OnboardingEvent
+            assertTrue(initialState().reduce(observed).state.isFeatureActivationSuccess)
+        }
 
         DisablePriteZoUseCase(settings, overlayManager).disable("disabled").recoveredFlow().first()
 

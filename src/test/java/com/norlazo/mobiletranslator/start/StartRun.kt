@@ -9,6 +9,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
@@ -30,7 +31,8 @@ class StartRun {
     @Test
     fun start() {
         val name = System.getProperty("start.activity", "MainActivity")
-        StandIns().use {
+        StandIns().use { standIns ->
+            standIns.pointApp(RuntimeEnvironment.getApplication())
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName("com.norlazo.mobiletranslator.$name") as Class<Activity>
             val controller = Robolectric.buildActivity(type, Intent(Intent.ACTION_MAIN)).setup()

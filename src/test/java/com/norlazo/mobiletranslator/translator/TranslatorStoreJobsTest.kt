@@ -1,4 +1,4 @@
-// Translator jobs T1 (translate text), T2 (swap languages), T3 (formality), T5 (retry) and T6 (input box) through the translator store (VariantA) and the input system, against the translation stand-in.
+// Translator jobs T1 (translate text), T2 (swap and choose languages), T3 (formality), T5 (retry) and T6 (input box) through the translator store (VariantA) and the input system, against the translation stand-in.
 package com.norlazo.mobiletranslator.translator
 
 import account.ServiceLevel
@@ -55,6 +55,7 @@ import com.norlazo.mobiletranslator.dap.proto.android.EventID
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
 import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
+import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaEffects
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaSystem
@@ -159,6 +160,7 @@ class TranslatorStoreJobsTest {
     }
 
     private val apiSettings = ApiSettingsProvider(context, Dispatchers.IO)
+    private val userSettings = UserSettingsProvider(context, Dispatchers.IO)
 
     private fun translatorStore(
         source: SourceLanguage = SourceLanguage.AUTODETECT,
@@ -170,7 +172,6 @@ class TranslatorStoreJobsTest {
         userFeatures.updateData {
             UserFeatureSettings(current_user_features = UserFeatureSet(translator = UserFeatureSet.Translator(service = ServiceLevel.SERVICE_LEVEL_FREE, max_characters_per_request = 5000, formality = formality)))
         }
-        val userSettings = UserSettingsProvider(context, Dispatchers.IO)
         userSettings.updateData { it.copy(selected_source_lang = source.name, selected_target_lang = "DE") }
         val noShieldToken = object : ShieldTokenLoader { override suspend fun load(): ApiError? = null }
         val accounts = AccountInformationUseCase(
@@ -217,7 +218,7 @@ class TranslatorStoreJobsTest {
     }
 
     @Test
-    fun t2SwappingTheLanguagesTurnsTheTranslationIntoTheNewInput() = runBlocking {
+    fun t2SwappingAndChoosingLanguagesChangesThePairAndSavesIt() = runBlocking {
         val translator = translatorStore(SourceLanguage.EN)
         translator.setInput(TextState2.CommittedText("The house is big."))
         withTimeout(20_000) { translated(translator) }
@@ -228,6 +229,10 @@ class TranslatorStoreJobsTest {
         assertEquals("EN", languages.outputLanguage.name.take(2))
         assertEquals("Der Haus ist groß.".length, inputLength)
         assertEquals("Der Haus ist groß.", translator.state.component.text)
+
+        assertEquals(SourceLanguage.FR, translator.updateDraft(SourceLanguage.FR).inputLanguage)
+        val saved = withTimeout(10_000) { userSettings.mapData { it }.recoveredFlow().first { (it as UserSettings).selected_source_lang == "FR" } }
+        assertEquals(SourceLanguage.FR, (saved as UserSettings).recent_source_lang.first().let(SourceLanguage::fromCode))
     }
 
     @Test

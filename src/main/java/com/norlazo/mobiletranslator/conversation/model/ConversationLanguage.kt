@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.conversation.model
 import androidx.compose.runtime.Composable
 import com.norlazo.mobiletranslator.conversation.system.ConversationComponent
 import com.norlazo.mobiletranslator.conversation.system.ConversationFeedbackSpec
-import com.norlazo.mobiletranslator.conversation.system.LanguageSupportedByVoiceSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.SettingsBackedFeedbackSystem
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import app.translate.model.SourceLanguage
@@ -41,7 +41,7 @@ val SourceLanguage.isTranscriptionSupported: Boolean
         {
             ComponentHolder.get(
                 parcelable,
-                LanguageSupportedByVoiceSystemImpl::class.java,
+                SettingsBackedFeedbackSystem::class.java,
                 ConversationComponent::languageSupportedByVoiceSystem,
             )
         },

@@ -16,14 +16,14 @@ import app.translate.model.SourceLanguage
 import app.language.select.LanguageGroup
 import languagegroup.LanguageGroupType
 import languagegroup.filterLanguages
-import settings.SettingsProvider
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 
 /**
  * Language header service for one participant: it reads and writes only that participant's
  * language in the shared conversation settings.
  */
 class ConversationParticipantService(
-    private val conversationSettingsProvider: SettingsProvider<ConversationSettings>,
+    private val conversationSettingsProvider: DataStoreProvider<ConversationSettings>,
     private val participant: Participant.ParticipantIdentifier
 ) : TranslatorHeaderService<SourceLanguage> {
 

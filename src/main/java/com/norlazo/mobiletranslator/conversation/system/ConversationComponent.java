@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Exposes the SettingsBackedFeedbackSystem to the DiModule graph through getConversationStore.
  */
 public interface ConversationComponent extends DiModule {
-    SettingsBackedFeedbackSystem getConversationStore();
+    SettingsBackedFeedbackSystem getLanguageSupportedByVoiceSystem();
 }

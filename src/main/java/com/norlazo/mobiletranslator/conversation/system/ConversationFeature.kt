@@ -16,7 +16,7 @@ import com.norlazo.mobiletranslator.conversation.model.toConversationParticipant
 import com.norlazo.mobiletranslator.conversation.model.toParticipants
 import com.norlazo.mobiletranslator.conversation.system.ConversationFeature.ConversationFeatureEvent.ParticipantLanguagesChanged
 import com.norlazo.mobiletranslator.conversation.ui.ConversationLanguageSelectorScreen
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 import com.norlazo.mobiletranslator.uicomponents.model.ShowBottomSheetEvent
@@ -34,7 +34,7 @@ interface ConversationFeature : FeatureSystem<ConversationFeature.State, Convers
     SettingsProviderSource<ConversationSettings>, LifecycleAware
 {
 
-    val conversationManager: ConversationManager
+    val conversationManager: ConversationUseCase
 
     data class State(
         val participants: List<Participant>,
@@ -73,7 +73,7 @@ interface ConversationFeature : FeatureSystem<ConversationFeature.State, Convers
             // The initial participants come from the current settings and the flag from the
             // manager's current state; the subscriptions keep both up to date afterwards.
             return State(
-                feature.settingsProvider.settings.toParticipants(),
+                feature.settingsProvider.readFirstBlocking().toParticipants(),
                 feature.conversationManager.state.isEnabledState()
             )
         }

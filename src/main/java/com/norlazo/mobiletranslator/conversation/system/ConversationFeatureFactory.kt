@@ -1,20 +1,20 @@
 package com.norlazo.mobiletranslator.conversation.system
 
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
-import settings.SettingsProvider
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 
 /**
  * Holds providers instead of instances, so dependencies are resolved only when a feature is
  * created.
  */
 class ConversationFeatureFactory(
-    private val conversationManager: Provider<ConversationManager>,
-    private val settingsProvider: Provider<SettingsProvider<ConversationSettings>>,
+    private val conversationManager: Provider<ConversationUseCase>,
+    private val settingsProvider: Provider<DataStoreProvider<ConversationSettings>>,
     private val tracker: Provider<PageTracker>,
 ) {
     /**
@@ -36,8 +36,8 @@ class ConversationFeatureFactory(
 
         @JvmStatic
         fun create(
-            conversationManager: Provider<ConversationManager>,
-            settingsProvider: Provider<SettingsProvider<ConversationSettings>>,
+            conversationManager: Provider<ConversationUseCase>,
+            settingsProvider: Provider<DataStoreProvider<ConversationSettings>>,
             tracker: Provider<PageTracker>
         ): ConversationFeatureFactory {
             return ConversationFeatureFactory(
@@ -50,8 +50,8 @@ class ConversationFeatureFactory(
          * dependencies.
          */
         fun createConversationFeature(
-            conversationManager: ConversationManager,
-            settingsProvider: SettingsProvider<ConversationSettings>,
+            conversationManager: ConversationUseCase,
+            settingsProvider: DataStoreProvider<ConversationSettings>,
             tracker: PageTracker,
             navigationChannel:  Channel<SystemAction>
         ): ConversationFeatureImpl {

@@ -4,20 +4,20 @@ import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.mobiletranslator.conversation.system.ConversationFeature.ConversationFeatureEvent
 import com.norlazo.mobiletranslator.conversation.system.ConversationFeature.State
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
-import settings.SettingsProvider
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 
 /**
  * Every feature method forwards to ConversationFeatureHelpers and passes this instance as the
  * feature.
  */
 class ConversationFeatureImpl(
-    override val conversationManager: ConversationManager,
-    override val settingsProvider: SettingsProvider<ConversationSettings>,
+    override val conversationManager: ConversationUseCase,
+    override val settingsProvider: DataStoreProvider<ConversationSettings>,
     override val tracker: PageTracker,
     private val navigationChannel: Channel<SystemAction>,
 ) : ConversationFeature {

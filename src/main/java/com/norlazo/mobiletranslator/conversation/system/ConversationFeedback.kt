@@ -9,14 +9,14 @@ import com.norlazo.mobiletranslator.conversation.model.ConversationInputState
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.model.ViewMode
 import com.norlazo.mobiletranslator.conversation.model.hasEntries
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 
 internal interface ConversationFeedback :
     FeatureSystem<ConversationFeedback.ConversationSystemState, ConversationFeedback.ConversationEvent>,
     LifecycleAware {
-    val conversationManager: ConversationManager
+    val conversationManager: ConversationUseCase
 
     data class ConversationSystemState(
         val conversationInputState: ConversationInputState,

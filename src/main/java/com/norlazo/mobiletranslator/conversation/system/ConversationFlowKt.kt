@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.conversation.model.ActiveInput
 import com.norlazo.mobiletranslator.conversation.model.ConversationHistory
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.model.TranslationToReadOut
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import kotlin.collections.s_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.i_2
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  * Emits null when the latest message is missing or has no translateTo; otherwise only its
  * language, index and ASR session id are kept.
  */
-internal fun ConversationManager.subscribeConversation(): Flow<TranslationToReadOut?> =
+internal fun ConversationUseCase.subscribeConversation(): Flow<TranslationToReadOut?> =
     i_2.t(
         i_2.q(
             subscribe().map { state ->

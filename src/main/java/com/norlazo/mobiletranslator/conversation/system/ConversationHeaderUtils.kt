@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.conversation.system
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.model.ConversationState2
 import com.norlazo.mobiletranslator.conversation.system.ConversationFeature.ConversationFeatureEvent
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -19,7 +19,7 @@ fun ConversationState2.isEnabledState(): Boolean {
  * distinctUntilChanged drops repeats, so states mapping to true, true, false emit only true, then
  * false.
  */
-fun ConversationManager.observeHeaderState(): Flow<ConversationFeatureEvent> {
+fun ConversationUseCase.observeHeaderState(): Flow<ConversationFeatureEvent> {
     return stateFlow.map {
         ConversationFeatureEvent.ConversationStateChanged(it.isEnabledState())
     }.distinctUntilChanged()

@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Exposes the DefaultReadOutTranslationSystem to the DiModule graph through getSessionState.
  */
 public interface ConversationSessionComponent extends DiModule {
-    DefaultReadOutTranslationSystem getSessionState();
+    DefaultReadOutTranslationSystem getReadOutTranslationSystem();
 }

@@ -1,8 +1,9 @@
 package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.mobiletranslator.conversation.model.ViewMode
-import com.norlazo.mobiletranslator.conversation.provider.ConversationSettingsProvider
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
+import com.norlazo.mobiletranslator.model.proto.ConversationSettings
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -10,18 +11,18 @@ import kotlinx.coroutines.flow.map
  * Emits the orientation on every manager state emission, so the same view mode can repeat when
  * other state fields change.
  */
-fun ConversationManager.observeViewMode(): Flow<ViewMode> = stateFlow.map { it.orientation }
+fun ConversationUseCase.observeViewMode(): Flow<ViewMode> = stateFlow.map { it.orientation }
 
 /**
  * Flips the flag read inside update, not the value held in the feature state.
  */
-suspend fun ConversationSettingsProvider.toggleDetectPauses() = update { settings ->
+suspend fun DataStoreProvider<ConversationSettings>.toggleDetectPauses() = updateData { settings ->
     settings.copy(
         detect_pauses = !settings.detect_pauses
     )
 }
 
-suspend fun ConversationSettingsProvider.toggleReadOutTranslations() = update { settings ->
+suspend fun DataStoreProvider<ConversationSettings>.toggleReadOutTranslations() = updateData { settings ->
     settings.copy(
         read_out_translations = !settings.read_out_translations
     )

@@ -14,12 +14,12 @@ import com.norlazo.flowfeedback.model.subscribeWithMapper
 import com.norlazo.flowfeedback.model.subscriptionWithMapper
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.conversation.model.ViewMode
-import com.norlazo.mobiletranslator.conversation.provider.HasConversationSettingsProvider
 import com.norlazo.mobiletranslator.conversation.system.ConversationSettingsSystem.ConversationEvent.ConversationSettingsChanged
 import com.norlazo.mobiletranslator.conversation.system.ConversationSettingsSystem.ConversationEvent.ViewModeChanged
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
+import settings.SettingsProviderOwner
 
 /**
  * The state mirrors the stored conversation settings and the manager's view mode. Those sources
@@ -27,9 +27,9 @@ import com.norlazo.mobiletranslator.model.proto.ConversationSettings
  */
 interface ConversationSettingsSystem :
     FeatureSystem<ConversationSettingsSystem.State, ConversationSettingsSystem.ConversationEvent>,
-    HasConversationSettingsProvider,
+    SettingsProviderOwner<ConversationSettings>,
     LifecycleAware {
-    val conversationManager: ConversationManager
+    val conversationManager: ConversationUseCase
 
     data class State(
         val detectPauses: Boolean,
@@ -66,7 +66,7 @@ interface ConversationSettingsSystem :
      * before any subscription emits.
      */
     override fun createInitialState(): State {
-        val settings = settingsProvider.current
+        val settings = settingsProvider.readFirstBlocking()
         return State(
             detectPauses = settings.detect_pauses,
             readOutTranslations = settings.read_out_translations,

@@ -15,7 +15,7 @@ import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.model.findParticipant
 import com.norlazo.mobiletranslator.conversation.model.toConversationParticipant
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.onboarding.service.OnboardingService
 
@@ -29,7 +29,7 @@ interface ConversationSystem2 :
 
     val onboardingService: OnboardingService
     val participantIdentifier: Participant.Identifier
-    val conversationManager: ConversationManager
+    val conversationManager: ConversationUseCase
 
     sealed interface Event {
 

@@ -66,7 +66,7 @@ interface ConversationSystem4 :
             return State(
                 conversationHistory = conversationHistory.messages,
                 conversationInputState = conversationHistory.side,
-                participants = settingsProvider.settings.toParticipants(),
+                participants = settingsProvider.readFirstBlocking().toParticipants(),
             )
         }
 

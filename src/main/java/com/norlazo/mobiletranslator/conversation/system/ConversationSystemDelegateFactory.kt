@@ -1,15 +1,15 @@
 package com.norlazo.mobiletranslator.conversation.system
 
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
 
 class ConversationSystemDelegateFactory(
-    private val conversationManager:  Provider<ConversationManager>,
+    private val conversationManager:  Provider<ConversationUseCase>,
 ) {
     /**
-     * The provider is asked for a ConversationManager on every call, so each system gets whatever
+     * The provider is asked for a ConversationUseCase on every call, so each system gets whatever
      * instance the provider returns at that moment.
      */
     fun createConversationSystem(navigationChannel: Channel<SystemAction>): ConversationSystemImpl2 {
@@ -22,7 +22,7 @@ class ConversationSystemDelegateFactory(
     companion object {
         @JvmStatic
         fun create(
-            conversationManager: Provider<ConversationManager>
+            conversationManager: Provider<ConversationUseCase>
         ): ConversationSystemDelegateFactory {
             return ConversationSystemDelegateFactory(
                 conversationManager
@@ -30,10 +30,10 @@ class ConversationSystemDelegateFactory(
         }
 
         /**
-         * Variant that takes no provider, for callers that already hold a ConversationManager.
+         * Variant that takes no provider, for callers that already hold a ConversationUseCase.
          */
         fun createConversationSystem(
-            conversationManager: ConversationManager,
+            conversationManager: ConversationUseCase,
             navigationChannel: Channel<SystemAction>
         ): ConversationSystemImpl2 {
             return ConversationSystemImpl2(conversationManager, navigationChannel)

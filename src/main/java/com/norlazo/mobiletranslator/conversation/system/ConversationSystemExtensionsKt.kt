@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.mobiletranslator.conversation.model.ConversationEntry
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
-import settings.SettingsProvider
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 
 /**
  * Each settings emission maps detect_pauses to an AutoStopRecordingChanged event.

@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.mobiletranslator.conversation.model.Participant
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.onboarding.service.OnboardingService
 import com.norlazo.mobiletranslator.statistics.PageTracker
 
@@ -10,7 +10,7 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
  * overrides a member inherited from a supertype.
  */
 class ConversationSystemImpl(
-    override val conversationManager: ConversationManager,
+    override val conversationManager: ConversationUseCase,
     override val onboardingService: OnboardingService,
     override val tracker: PageTracker,
     override val participantIdentifier: Participant.Identifier,

@@ -9,5 +9,5 @@ import f2.SettingsProvider
  */
 class ConversationSystemImpl3(
     override val conversationManager: ConversationUseCase,
-    override val settingsProvider: SettingsProvider<ConversationSettings>,
+    override val settingsProvider: DataStoreProvider<ConversationSettings>,
 ) : ConversationSystem4

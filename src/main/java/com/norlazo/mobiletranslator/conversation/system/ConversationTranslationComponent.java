@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Exposes ConversationSystem.Factory to the DiModule graph through getTranslationRepository.
  */
 public interface ConversationTranslationComponent extends DiModule {
-    ConversationSystem.Factory getTranslationRepository();
+    ConversationSystem.Factory getVoiceInputSystem();
 }

@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Exposes the DefaultTextInputCardSystem to the DiModule graph through getMessageListState.
  */
 public interface ConversationUiComponent extends DiModule {
-    DefaultTextInputCardSystem getMessageListState();
+    DefaultTextInputCardSystem getTextInputCardSystem();
 }

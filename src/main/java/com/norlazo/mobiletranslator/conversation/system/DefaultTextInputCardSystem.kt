@@ -1,10 +1,10 @@
 package com.norlazo.mobiletranslator.conversation.system
 
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 
 /**
  * Only the manager is injected; state handling comes from TextInputCardSystem.
  */
 class DefaultTextInputCardSystem(
-    override val conversationManager: ConversationManager,
+    override val conversationManager: ConversationUseCase,
 ) : TextInputCardSystem

@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
-import settings.SettingsProvider
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import transcription.TranscribeRecordedAudioUseCase
 
 /**

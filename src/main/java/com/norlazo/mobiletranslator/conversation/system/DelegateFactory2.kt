@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.mobiletranslator.conversation.model.Participant
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.onboarding.service.OnboardingService
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import providers.Provider
@@ -10,7 +10,7 @@ import providers.Provider
  * Keeps providers rather than instances, so dependencies are resolved anew on each create call.
  */
 class DelegateFactory2(
-    private val conversationManager: Provider<ConversationManager>,
+    private val conversationManager: Provider<ConversationUseCase>,
     private val onboardingService: Provider<OnboardingService>,
     private val tracker: Provider<PageTracker>,
 ) {
@@ -35,7 +35,7 @@ class DelegateFactory2(
          */
         @JvmStatic
         fun fromProviders(
-            conversationManager: Provider<ConversationManager>,
+            conversationManager: Provider<ConversationUseCase>,
             onboardingService: Provider<OnboardingService>,
             tracker: Provider<PageTracker>,
         ): DelegateFactory2 {
@@ -46,7 +46,7 @@ class DelegateFactory2(
          * Builds a system directly from resolved dependencies, bypassing the providers.
          */
         fun newInstance(
-            conversationManager: ConversationManager,
+            conversationManager: ConversationUseCase,
             onboardingService: OnboardingService,
             tracker: PageTracker,
             participantIdentifier: Participant.Identifier,

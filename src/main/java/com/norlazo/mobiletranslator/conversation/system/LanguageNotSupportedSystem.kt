@@ -9,7 +9,7 @@ import com.norlazo.flowfeedback.model.oneShot
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.conversation.model.ViewMode
 import com.norlazo.mobiletranslator.conversation.provider.SettingsHolder
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import kotlin.collections.X_2
@@ -20,7 +20,7 @@ import app.translate.model.SourceLanguage
  */
 interface LanguageNotSupportedSystem :
     FeatureSystem<LanguageNotSupportedSystem.State, LanguageNotSupportedSystem.Event>, SettingsHolder {
-    val conversationManager: ConversationManager
+    val conversationManager: ConversationUseCase
 
     data class State(
         val showLanguageNotSupportedDialog: Boolean

@@ -12,7 +12,7 @@ import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.mobiletranslator.conversation.model.TranslationToReadOut
 import com.norlazo.mobiletranslator.conversation.model.toParticipants
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.SettingsUpdater
 import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
@@ -68,13 +68,13 @@ interface ReadOutTranslationSystem :
     val disableOneShot: SettingsUpdater
         get() = resetSettings { copy(read_out_translations = false) }
 
-    val conversationManager: ConversationManager
+    val conversationManager: ConversationUseCase
 
     override val state: State
         get() {
             // Only the read_out_translations flag is checked here, and no translation is pending
             // at start.
-            val settings = settingsProvider.settings
+            val settings = settingsProvider.readFirstBlocking()
             return if (settings.read_out_translations) {
                 State.Enabled(settings.toParticipants().map { it.language }, null)
             } else {

@@ -5,7 +5,7 @@ import com.norlazo.mobiletranslator.conversation.model.toParticipants
 import com.norlazo.mobiletranslator.core.util.unwrapIndexedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
-import settings.SettingsProvider
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 
 // Emits the first language of a newly added participant that transcription does not support.
 internal fun SettingsProvider.selectedLanguageFlow(): Flow<LanguageNotSupportedSystem.Event.UnsupportedLanguageSelected> =

@@ -9,7 +9,7 @@ import com.norlazo.flowfeedback.model.makeNonCancellable
 import com.norlazo.flowfeedback.model.oneShot
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
-import com.norlazo.mobiletranslator.conversation.usecase.ConversationManager
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import kotlin.collections.X_2
@@ -18,7 +18,7 @@ import kotlin.collections.X_2
  * All behaviour is in the defaults below; implementers only supply conversationManager.
  */
 interface TextInputCardSystem : FeatureSystem<TextInputCardSystem.State, TextInputCardSystem.Event> {
-    val conversationManager: ConversationManager
+    val conversationManager: ConversationUseCase
 
     data class State(
         val input: TextFieldValue

@@ -8,5 +8,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  */
 public interface ConversationUiDependencies extends DiModule {
 
-    ConversationLanguageSelectorSystemImpl.Factory getAudioPlayerState();
+    ConversationLanguageSelectorSystemImpl.Factory getConversationLanguageSelectorSystem();
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffect
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.conversation.system.ConversationSessionComponent
 import com.norlazo.mobiletranslator.conversation.system.ReadOutTranslationSystem
-import com.norlazo.mobiletranslator.conversation.system.ReadOutTranslationSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.DefaultReadOutTranslationSystem
 import com.norlazo.mobiletranslator.core.di.ComponentProvider
 import com.norlazo.mobiletranslator.core.util.isNotNull
 import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
@@ -24,7 +24,7 @@ fun TextActionsHost.readOutTranslations(): SpeechPlayer? {
         {
             ComponentProvider.provide(
                 component,
-                ReadOutTranslationSystemImpl::class.java,
+                DefaultReadOutTranslationSystem::class.java,
                 ConversationSessionComponent::readOutTranslationSystem
             )
         },

@@ -37,7 +37,7 @@ import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.model.localeOf
 import com.norlazo.mobiletranslator.conversation.system.ConversationUiComponent
 import com.norlazo.mobiletranslator.conversation.system.TextInputCardSystem
-import com.norlazo.mobiletranslator.conversation.system.TextInputCardSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.DefaultTextInputCardSystem
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.InputContainer
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
@@ -82,7 +82,7 @@ fun TextActionsHost.TextInputCard(
             {
                 ComponentHolder.resolve(
                     parcelable(),
-                    TextInputCardSystemImpl::class.java,
+                    DefaultTextInputCardSystem::class.java,
                     ConversationUiComponent::textInputCardSystem,
                 )
             },

@@ -17,7 +17,7 @@ import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.conversation.system.ConversationTranslationComponent
 import com.norlazo.mobiletranslator.conversation.system.VoiceInputSystem
-import com.norlazo.mobiletranslator.conversation.system.VoiceInputSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystem
 import com.norlazo.mobiletranslator.core.di.ComponentResolver
 import com.norlazo.mobiletranslator.uicomponents.ComponentScope
 import com.norlazo.mobiletranslator.uicomponents.ComponentSize
@@ -44,7 +44,7 @@ fun ComponentScope.VoiceControl(modifier: Modifier = Modifier) {
         {
             ComponentResolver.resolve(
                 components,
-                VoiceInputSystemImpl.Factory::class.java,
+                ConversationSystem.Factory::class.java,
                 ConversationTranslationComponent::voiceInputSystem
             ).create(it)
         },

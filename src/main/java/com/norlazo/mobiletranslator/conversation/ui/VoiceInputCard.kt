@@ -17,7 +17,7 @@ import com.norlazo.mobiletranslator.conversation.model.ConversationTab
 import com.norlazo.mobiletranslator.conversation.model.localeOf
 import com.norlazo.mobiletranslator.conversation.system.ConversationTranslationComponent
 import com.norlazo.mobiletranslator.conversation.system.VoiceInputSystem
-import com.norlazo.mobiletranslator.conversation.system.VoiceInputSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystem
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.WithContextInLocale
@@ -43,7 +43,7 @@ fun TextActionsHost.VoiceInputCard(
         {
             ComponentHolder.get(
                 parcelable,
-                VoiceInputSystemImpl.Factory::class.java,
+                ConversationSystem.Factory::class.java,
                 ConversationTranslationComponent::voiceInputSystem,
             ).create(it)
         },

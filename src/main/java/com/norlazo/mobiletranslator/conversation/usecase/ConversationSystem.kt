@@ -47,7 +47,7 @@ interface ConversationSystem :
         get() = State(
             inputState = Idle,
             history = ConversationHistory(),
-            participants = settingsProvider.value.toParticipants(),
+            participants = settingsProvider.readFirstBlocking().toParticipants(),
             viewMode = ConversationOrientation.SideBySide,
             conversationId = UUID.randomUUID().toString(),
         )

@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.conversation.usecase
 import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import javax.inject.Inject
-import settings.SettingsProvider
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 
 /**
  * Only supplies the three dependencies. The class has no body, so all behaviour comes from

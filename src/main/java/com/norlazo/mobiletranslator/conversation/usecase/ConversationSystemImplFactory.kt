@@ -4,7 +4,7 @@ import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import dagger.internal.Factory
 import javax.inject.Provider
-import settings.SettingsProvider
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 
 /**
  * A [Factory] implementation built for [ConversationSystemImpl]s.

@@ -38,6 +38,18 @@ object ComponentHolder {
     }
 
     /**
+     * The same lookup with the type taken from the call: [factoryFunction] is one of the scope component's getters,
+     * [objectType] the class a registered instance or the fallback is looked up by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getByType")
+    inline fun <reified T : Any> get(
+        scopeType: Equatable,
+        objectType: Class<out T> = T::class.java,
+        noinline factoryFunction: (Nothing) -> T?,
+    ): T = get(scopeType, objectType as Class<T>, factoryFunction as DiModule.() -> T?)
+
+    /**
      * Instances that are looked up by their type when a component doesn't provide a dependency.
      */
     internal val registeredTypes: MutableSet<Any> = mutableSetOf()

@@ -1,11 +1,10 @@
 package com.norlazo.mobiletranslator.prirovia.ui
 
 import androidx.compose.runtime.Composable
-import com.norlazo.mobiletranslator.core.di.ComponentRegistry
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaSystem
-import com.norlazo.mobiletranslator.uicomponents.Component
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 
 /**
@@ -15,11 +14,14 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 @Composable
 fun TextActionsHost.hasTranslatorInput(): Boolean {
     val hasText = Component(
-        system = {
-            ComponentRegistry.get(components, PriroViaSystem::class.java, PriroViaComponent::inputSystem)
+        "",
+        PriroViaReducer.InputState::class,
+        PriroViaReducer.InputEvent::class,
+        {
+            ComponentHolder.get(parcelable, PriroViaSystem::class.java, PriroViaComponent::inputSystem)
         },
     ) { state: PriroViaReducer.InputState, _: (PriroViaReducer.InputEvent) -> Unit ->
         state.isTextPresent
     }
-    return hasText
+    return hasText!!
 }

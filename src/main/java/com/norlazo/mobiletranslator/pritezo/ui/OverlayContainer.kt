@@ -27,7 +27,7 @@ import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.AppTheme
 import com.norlazo.mobiletranslator.uicomponents.viewmodel.ComponentContextProviderImpl
-import permissions.hasDrawOverAppsPermission
+import edgemode.hasOverlayPermission as hasDrawOverAppsPermission
 
 class OverlayContainer(
     private val context: Context,
@@ -73,8 +73,8 @@ class OverlayContainer(
                 newComposeView.setContent {
                     AppTheme(false) {
                         componentContextProvider.Setup()
-                        componentContextProvider.render(
-                            section = AppScope
+                        componentContextProvider.WithComponentContext(
+                            AppScope
                         ) {
                             overlayContext.composable()
                         }
@@ -153,12 +153,12 @@ class OverlayContainer(
         composeView: View,
         composeLayoutParams: LayoutParams
     ) = object : PriteZoView,
-        TextActionsHost by componentContextProvider.getComponentContext(section = AppScope) {
+        TextActionsHost by componentContextProvider.getComponentContext(AppScope) {
 
         override fun onAction(updater: LayoutParams.() -> Unit) {
             composeLayoutParams.updater()
             // The same params object is mutated and re-applied on every call.
-            windowManager.updateViewLayout(composeView, composeLayoutParams)
+            windowManager?.updateViewLayout(composeView, composeLayoutParams)
         }
     }
 }

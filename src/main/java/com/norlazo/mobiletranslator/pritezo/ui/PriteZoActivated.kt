@@ -7,8 +7,8 @@ import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import pritezo.OnboardingStore
-import com.norlazo.mobiletranslator.pritezo.system.PriteZoActivatedSystemImpl
-import com.norlazo.mobiletranslator.pritezo.system.PriteZoComponent
+import pritezo.OnboardingStoreImpl as PriteZoActivatedSystemImpl
+import com.norlazo.mobiletranslator.pritezo.PriteZoComponent
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
@@ -22,9 +22,9 @@ import strings.StringKeys
  */
 @Composable
 fun TextActionsHost.PriteZoActivatedComponent(modifier: Modifier = Modifier) {
-    ActionButton(
+    Component(
         "",
-        OnboardingStore.OnboardingState::class,
+        OnboardingStore.State::class,
         OnboardingStore.OnboardingEvent::class,
         {
             // The system is fetched from the `AppScope` component holder when `ActionButton` calls
@@ -65,5 +65,5 @@ fun PriteZoActivatedDialog(
 /**
  * Previews take a fixed state, so the dialog can be shown without resolving the system.
  */
-fun PriteZoActivatedPreviewContext(state: OnboardingStore.OnboardingState): PreviewComponentContext =
+fun PriteZoActivatedPreviewContext(state: OnboardingStore.State): PreviewComponentContext =
     PreviewComponentContext(state)

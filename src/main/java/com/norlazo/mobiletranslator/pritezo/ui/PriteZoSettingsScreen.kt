@@ -16,7 +16,7 @@ class PriteZoSettingsScreen() :
     Equatable by TypeKeyEquality(PriteZoSettingsScreen::class) {
     @Composable
     override fun TextActionsHost.componentContent() {
-        PriteZoSettingsContent()
+        PriteZoSettingsComponent()
     }
 
     override fun describeContents(): Int = 0

@@ -1,6 +1,9 @@
 package com.norlazo.mobiletranslator.pritezo.ui;
 
-import B7.l_2;
+import android.view.WindowManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost;
 
@@ -8,5 +11,5 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost;
  * Inherits the TextActionsHost contract and adds one callback registration.
  */
 public interface PriteZoView extends TextActionsHost {
-    void onAction(l_2 function1);
+    void onAction(Function1<? super WindowManager.LayoutParams, Unit> function1);
 }

@@ -2,19 +2,19 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.HandlerSubscription
-import com.norlazo.flowfeedback.model.Next
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.flowWith
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.subscriptionWithMapper
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.model.MoveToDestination
 import com.norlazo.mobiletranslator.common.model.TextState
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStatus
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.savedtranslations.usecase.TranslationStateUseCase
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -61,10 +61,10 @@ interface HistoryConsentDialogSystem :
         }
     }
 
-    override fun reduce(
-        state: State,
+    override fun State.reduce(
         event: Event,
-    ): Next<State, Event> {
+    ): StateWithSideEffect<State> {
+        val state = this
         return when (event) {
             // Hides the dialog but keeps consent required, so the next successful translation can
             // still reopen it.
@@ -83,14 +83,13 @@ interface HistoryConsentDialogSystem :
                 // Hides the dialog at once and persists the choice. The state only leaves
                 // ConsentRequired when the status flow reports the new value through
                 // ProcessTranslationHistoryStatus.
-                withSideEffect(
-                    stateWithSideEffect(
-                        State.ConsentRequired(false),
-                        trackEvent(
-                            if (event.isConsentGiven) UiEvent.HistoryEvent.PrivacyConsentGiven else UiEvent.HistoryEvent.PrivacyConsentDeclined,
-                        ),
+                stateWithSideEffect(
+                    State.ConsentRequired(false),
+                    trackEvent(
+                        if (event.isConsentGiven) UiEvent.HistoryEvent.PrivacyConsentGiven else UiEvent.HistoryEvent.PrivacyConsentDeclined,
                     ),
-                    OneShotFactory.ofData(event.isConsentGiven, translationHistoryEnabledService::setTranslationHistoryEnabled),
+                ).withSideEffect(
+                    ofData(event.isConsentGiven, translationHistoryEnabledService::setAutoSave),
                 )
             }
 
@@ -106,14 +105,14 @@ interface HistoryConsentDialogSystem :
      * Rebuilt for each state. The translation watcher is present only while consent is required;
      * otherwise that entry is null.
      */
-    override fun createFlows(state: State): Set<HandlerSubscription<*, Event>?> {
-        return setOf(
-            if (state is State.ConsentRequired) {
+    override fun State.subscriptions(): Set<EffectFlow> {
+        return setOfNotNull(
+            if (this is State.ConsentRequired) {
                 // Only watch for successful translations while consent is still required
-                observeNextSuccessfulTranslationUseCase::observeNextSuccessfulTranslation.subscriptionWithMapper(Event.SuccessfulTranslationRequiresConsent)
+                flowWith(observeNextSuccessfulTranslationUseCase::observeState, Event.SuccessfulTranslationRequiresConsent)
             } else null,
             // Always check status to see if it has changed
-            translationHistoryEnabledService::translationHistoryStatus.subscriptionWithMapper(HistoryConsentDialogMapper::updateNeedsConsentEvent),
+            flowWith(translationHistoryEnabledService::mapHistory, HistoryConsentDialogMapper::updateNeedsConsentEvent),
         )
     }
 }

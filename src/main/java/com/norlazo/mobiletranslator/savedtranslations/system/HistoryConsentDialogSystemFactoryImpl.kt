@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
-import com.norlazo.mobiletranslator.uicomponents.navigation.EventSourceAction
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider as DaggerProvider
 
@@ -19,7 +19,7 @@ class HistoryConsentDialogSystemFactoryImpl(
         }
     }
 
-    override fun create(navigationChannel: j_2<EventSourceAction>): HistoryConsentDialogSystemImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): HistoryConsentDialogSystemImpl {
         return delegateFactory.provide(navigationChannel)
     }
 }

@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
 import com.norlazo.mobiletranslator.savedtranslations.usecase.TranslationStateUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import com.norlazo.mobiletranslator.uicomponents.navigation.EventSourceAction
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 import javax.inject.Provider
 
 /**
@@ -32,7 +32,7 @@ class HistoryConsentDialogSystemProvider (
             observeNextSuccessfulTranslationUseCase: TranslationStateUseCase,
             translationHistoryEnabledService: TranslationHistoryStore,
             tracker: PageTracker,
-            navigationChannel: j_2<EventSourceAction>,
+            navigationChannel: Channel<SystemAction>,
         ): HistoryConsentDialogSystemImpl =
             HistoryConsentDialogSystemImpl(
                 observeNextSuccessfulTranslationUseCase,
@@ -45,7 +45,7 @@ class HistoryConsentDialogSystemProvider (
     /**
      * Each call creates a new HistoryConsentDialogSystemImpl bound to the given channel.
      */
-    fun provide(navigationChannel: j_2<EventSourceAction>): HistoryConsentDialogSystemImpl {
+    fun provide(navigationChannel: Channel<SystemAction>): HistoryConsentDialogSystemImpl {
         return newInstance(
             observeNextSuccessfulTranslationUseCase.get(),
             translationHistoryEnabledService.get(),

@@ -15,4 +15,4 @@ import com.norlazo.mobiletranslator.common.model.hasText
 fun Translator.observeHasInput() =
     mapState { state ->
         TranslatorInputStore.Event.UpdateHasTranslatorInput(state.hasText())
-    }.infallibleFlow
+    }

@@ -6,6 +6,7 @@ import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
@@ -18,7 +19,8 @@ class TranslationStateUseCase(private val translator: TranslatorStore) {
         return ValueMappingFlow(
             TranslationStateFlow(
                 translator.mapState { it }
-                    .flow()
+                    .recoveredFlow()
+                    .filterIsInstance<TranslationScreenState>()
                     .dropWhileInputUnchanged()
             ),
             value

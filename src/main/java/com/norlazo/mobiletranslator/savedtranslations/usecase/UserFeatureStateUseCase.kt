@@ -7,7 +7,7 @@ import com.norlazo.mobiletranslator.savedtranslations.model.EntryLimit
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import servicelevel.isPro
+import app.features.ServiceLevels
 
 class UserFeatureStateUseCase(
     private val loginService: AuthRepository,
@@ -24,7 +24,7 @@ class UserFeatureStateUseCase(
                 // The login check comes first, so a logged-out user always gets AnonymousLimit,
                 // whatever level the feature set reports.
                 !isLoggedIn -> EntryLimit.AnonymousLimit(userFeatureSet)
-                userFeatureSet.requestDetails?.level.isPro() -> EntryLimit.NoLimit
+                ServiceLevels.hasProFeature(userFeatureSet) -> EntryLimit.NoLimit
                 else -> EntryLimit.TranslateFreeLimit
             }
         }.map { mapper(it) }.catchFlowErrors()

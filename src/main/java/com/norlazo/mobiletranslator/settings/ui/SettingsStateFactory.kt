@@ -15,8 +15,8 @@ import settings.model.SpeechRate
  */
 internal object SettingsStateFactory : (ParcelableHolder) -> SystemSettingsState {
     fun createState(holder: ParcelableHolder): SystemSettingsState {
-        val versionName: VersionName = ComponentHolder[AppScope, VersionName::class.java, VersionNameReference]
-        val settings = userSettingsStore.current()
+        val versionName: VersionName = ComponentHolder.get(AppScope, VersionName::class.java, VersionNameReference)
+        val settings = userSettingsStore.readFirstBlocking()
         val voiceSpeedRate = SpeechRate.fromUserSettings(settings)
         // Built from the stored settings at the moment of the call. The last flag always starts as
         // false here.

@@ -1,13 +1,14 @@
 package com.norlazo.mobiletranslator.speech.system
 
 import dagger.internal.InstanceFactory
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
  * Adapts SpeechInputFlowFactory to SpeechInputFlowImpl.Factory by forwarding create.
  */
 class DelegatingFlowFactory(private val delegateFactory: SpeechInputFlowFactory) : SpeechInputFlowImpl.Factory {
-    override fun create(navigationChannel: Channel<Any>): SpeechInputFlowImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): SpeechInputFlowImpl {
         return delegateFactory.createSpeechInputFlow(navigationChannel)
     }
 

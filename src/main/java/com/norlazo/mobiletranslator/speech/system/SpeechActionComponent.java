@@ -7,5 +7,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * supply it.
  */
 public interface SpeechActionComponent extends DiModule {
-  SpeechInputFlowImpl.Factory getSpeechActions();
+  SpeechInputFlowImpl.Factory getSpeechRecognizerIconSystem();
 }

@@ -3,13 +3,13 @@ package com.norlazo.mobiletranslator.speech.system
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.effectFlow
-import com.norlazo.flowfeedback.model.sideEffect
+import com.norlazo.flowfeedback.model.flowWith
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.mobiletranslator.common.ResultStore
 import speech.Direction
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import java.util.Locale
 
@@ -36,20 +36,20 @@ interface SpeechFeature : FeatureSystem<SpeechFeature.State, SpeechFeature.Speec
 	 * Text and locale events only replace their own field. StartPressed leaves the state unchanged
 	 * and only tracks an event keyed by the location's settingKey.
 	 */
-	override fun State.reduce(event: SpeechEvent): StateWithSideEffect =
+	override fun State.reduce(event: SpeechEvent): StateWithSideEffect<State> =
 		when (event) {
 			is SpeechEvent.LocaleChanged -> stateOf(copy(locale = event.locale))
 
 			is SpeechEvent.TextChanged -> stateOf(copy(text = event.text))
 
 			is SpeechEvent.StartPressed ->
-				this sideEffect trackEvent<SpeechEvent>(location.settingKey)
+				toStateAndEvent(trackStatisticsEvent(location.settingKey))
 		}
 
 	// Both flows are created from the location and the text transformer
-	override fun State.createFlows(): Set<EffectFlow> = setOf(
-		effectFlow(location, textTransformer::observeLocale),
-		effectFlow(location, textTransformer::observeText),
+	override fun State.subscriptions(): Set<EffectFlow> = setOf(
+		flowWith(textTransformer::observeLocale, location),
+		flowWith(textTransformer::observeText, location),
 	)
 
 	/**

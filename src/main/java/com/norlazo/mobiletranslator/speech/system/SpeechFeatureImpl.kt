@@ -6,6 +6,7 @@ import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -15,15 +16,14 @@ class SpeechFeatureImpl @AssistedInject constructor(
 	override val textTransformer: ResultStore,
 	private val reducedEventTracker: StatisticsListener,
 	@Assisted override val location: Direction,
-	@Assisted private val navigationChannel: Channel<*>
+	@Assisted private val navigationChannel: Channel<SystemAction>
 ) : SpeechFeature {
 
 	/**
 	 * Returns the channel passed to the factory, so each instance emits on its caller's channel.
 	 */
-	override fun getEvents(): Channel<*> {
-		return navigationChannel
-	}
+	override val events: Channel<SystemAction>
+		get() = navigationChannel
 
 	override fun getStatisticsReporter(): StatisticsListener {
 		return reducedEventTracker
@@ -35,6 +35,6 @@ class SpeechFeatureImpl @AssistedInject constructor(
 		 * The caller supplies location and navigationChannel; the transformer and tracker come
 		 * from injection.
 		 */
-		fun create(location: Direction, navigationChannel: Channel<*>): SpeechFeatureImpl
+		fun create(location: Direction, navigationChannel: Channel<SystemAction>): SpeechFeatureImpl
 	}
 }

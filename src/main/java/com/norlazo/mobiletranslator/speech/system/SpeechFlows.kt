@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.speech.system
 
 import com.norlazo.mobiletranslator.common.ResultStore
 import speech.Direction
+import java.util.Locale
 import com.norlazo.mobiletranslator.speech.system.SpeechFeature.SpeechEvent
 
 /**
@@ -14,4 +15,8 @@ fun ResultStore.observeLocale(location: Direction) =
 
 fun ResultStore.observeText(location: Direction) =
 	mapState { SpeechEvent.TextChanged(location.getLanguageCode(it)) }
+		.conflate()
+
+fun ResultStore.observeLocale(mapper: (Locale?) -> Any?) =
+	mapState { mapper(Direction.SOURCE.getLocale(it)) }
 		.conflate()

@@ -6,7 +6,7 @@ import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.deferredSubscription
-import com.norlazo.flowfeedback.model.request
+import com.norlazo.flowfeedback.model.ofHandler
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.withSideEffect
@@ -19,7 +19,7 @@ import com.norlazo.mobiletranslator.speech.system.SpeechInputFlow.SpeechInputEve
 import com.norlazo.mobiletranslator.speech.system.SpeechInputFlow.SpeechInputEvent.SupportEvent
 import com.norlazo.mobiletranslator.speech.ui.SpeechRecognitionScreen
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.uicomponents.model.pushScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -95,7 +95,7 @@ interface SpeechInputFlow : FeatureSystem<SpeechInputFlow.SpeechInputState, Spee
                         // Pushes the recognition screen and tracks START as two side effects. The
                         // state stays Supported.
                         stateWithSideEffect(state, dispatchAction(pushScreen(SpeechRecognitionScreen(event.identifier)))).withSideEffect(
-                                trackEvent(SpeechEvents.Recognition.START)
+                                trackStatisticsEvent(SpeechEvents.Recognition.START)
                             )
                     }
 
@@ -108,11 +108,11 @@ interface SpeechInputFlow : FeatureSystem<SpeechInputFlow.SpeechInputState, Spee
      * The input-language subscription is always present. The support request is added only when
      * the locale is non-null and the state is Unsupported.
      */
-    override fun SpeechInputState.observeFlows(): Set<EffectFlow<SpeechInputEvent>> =
+    override fun SpeechInputState.subscriptions(): Set<EffectFlow> =
         setOfNotNull(
             deferredSubscription(textTransformer::observeInputLanguage),
             // Language support is only requested while the current input language is unsupported
-            inputLanguage.locale?.request(this@SpeechInputFlow::checkLanguageSupport, LogErrorsPolicy())
+            inputLanguage.locale?.let { ofHandler(it, this@SpeechInputFlow::checkLanguageSupport, LogErrorsPolicy()) }
                 .takeIf { this is SpeechInputState.Unsupported },
         )
 

@@ -4,6 +4,7 @@ import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -18,7 +19,7 @@ class SpeechInputFlowFactory(
      * Only the navigation channel comes from the caller. The other three dependencies are taken
      * from their providers on every call.
      */
-    fun createSpeechInputFlow(navigationChannel: Channel<Any>): SpeechInputFlowImpl {
+    fun createSpeechInputFlow(navigationChannel: Channel<SystemAction>): SpeechInputFlowImpl {
         return createSpeechInputFlowImpl(
             textTransformer = textTransformerProvider.get(),
             speechRecognitionService = speechRecognitionServiceProvider.get(),
@@ -51,7 +52,7 @@ class SpeechInputFlowFactory(
             textTransformer: ResultStore,
             speechRecognitionService: SpeechRecognitionHelper,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): SpeechInputFlowImpl {
             return SpeechInputFlowImpl(
                 textTransformer = textTransformer,

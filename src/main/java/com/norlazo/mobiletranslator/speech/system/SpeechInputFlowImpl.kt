@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.speech.system
 import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -13,7 +14,7 @@ class SpeechInputFlowImpl(
     override val textTransformer: ResultStore,
     override val speechRecognitionService: SpeechRecognitionHelper,
     private val reducedEventTracker: StatisticsListener,
-    private val navigationChannel: Channel<Any>,
+    private val navigationChannel: Channel<SystemAction>,
 ): SpeechInputFlow {
 
     /**
@@ -21,9 +22,9 @@ class SpeechInputFlowImpl(
      * injected.
      */
     interface Factory {
-        fun create(navigationChannel: Channel<Any>): SpeechInputFlowImpl
+        fun create(navigationChannel: Channel<SystemAction>): SpeechInputFlowImpl
     }
 
-    override val statisticsReporter: StatisticsListener get() = reducedEventTracker
-    override val events: Channel<Any> get() = navigationChannel
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
+    override val events: Channel<SystemAction> get() = navigationChannel
 }

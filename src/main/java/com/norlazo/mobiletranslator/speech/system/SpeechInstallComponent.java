@@ -7,5 +7,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * interface.
  */
 public interface SpeechInstallComponent extends DiModule {
-  SpeechFeatureImpl.SpeechFeatureFactory getVoiceInstaller();
+  SpeechFeatureImpl.SpeechFeatureFactory getTextTransformerTtsSystem();
 }

@@ -7,5 +7,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * interface.
  */
 public interface SpeechSettingsComponent extends DiModule {
-  TtsFeatureImpl.TtsFeatureFactory getSettingsActions();
+  TtsFeatureImpl.TtsFeatureFactory getTtsManagerSystem();
 }

@@ -7,5 +7,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * declaring the getter itself.
  */
 public interface SpeechStateComponent extends DiModule {
-  SpeechSystemImpl.Factory getVoiceState();
+  SpeechSystemImpl.Factory getSpeechRecognitionSystem();
 }

@@ -1,17 +1,18 @@
 package com.norlazo.mobiletranslator.speech.system
 
 import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.asState
-import com.norlazo.flowfeedback.model.flowRequest
-import com.norlazo.flowfeedback.model.request
-import com.norlazo.flowfeedback.model.stateWithAction
-import com.norlazo.flowfeedback.model.subscription
-import com.norlazo.flowfeedback.model.track
+import com.norlazo.flowfeedback.model.flowWith
+import com.norlazo.flowfeedback.model.ofHandler
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.valueWithHandler2
+import com.norlazo.flowfeedback.model.withSideEffect
 import analytics.mapper.EditEvent
 import analytics.mapper.LifecycleAware
-import com.norlazo.mobiletranslator.analytics.mapper.TrackingEvent
+import analytics.mapper.TranslatorEvent as TrackingEvent
 import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.core.util.Clock
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
@@ -22,8 +23,8 @@ import speech.SpeechEvent as SpeechRecognitionProgress
 import speech.SpeechRecognitionSupport
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
-import com.norlazo.mobiletranslator.uicomponents.model.GoBackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
+import com.norlazo.mobiletranslator.uicomponents.model.GoBack
 import com.norlazo.mobiletranslator.uicomponents.model.GoToSpeechServicesSettings
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -107,7 +108,7 @@ interface SpeechSystem : FeatureSystem<SpeechSystem.SpeechState, SpeechSystem.Sp
              * example, startTimestamp 1000 and now 3500 give 2.5 seconds.
              */
             val elapsedSeconds: Double get() {
-                val now = Clock.system.currentTimeMillis()
+                val now = Clock.COMPANION.systemClock.currentTimeMillis()
                 val elapsedMillis = (now - this.startTimestamp)
                 return elapsedMillis / 1000.0
             }
@@ -118,12 +119,12 @@ interface SpeechSystem : FeatureSystem<SpeechSystem.SpeechState, SpeechSystem.Sp
      * The initial state has no locale, so no support check starts until the first LocaleChanged
      * arrives.
      */
-    override fun createInitialState(): SpeechState = SpeechState.Unsupported(null, true)
+    override fun initialState(): SpeechState = SpeechState.Unsupported(null, true)
 
-    override fun SpeechState.reduce(event: SpeechEvent): StateWithSideEffect<SpeechState, SpeechEvent> = when (val state = this) {
+    override fun SpeechState.reduce(event: SpeechEvent): StateWithSideEffect<SpeechState> = when (val state = this) {
         is SpeechState.Unsupported -> when(event) {
             is SpeechEvent.LocaleChanged ->
-                state.copy(locale = event.locale, isLoading = true).asState()
+                state.copy(locale = event.locale, isLoading = true).toOnlyState()
             is SpeechEvent.SupportReceived ->
                 (state.takeIf { event.locale != it.locale }
                     ?: when(event.support) {
@@ -134,60 +135,60 @@ interface SpeechSystem : FeatureSystem<SpeechSystem.SpeechState, SpeechSystem.Sp
                         // A supported locale enters Listening at once, and createEffects turns
                         // that into a recognizeSpeech request without any further event.
                         SpeechRecognitionSupport.SUPPORTED -> SpeechState.Supported(event.locale, listeningState = ListeningState.Listening)
-                    }).asState()
-            is SpeechEvent.RecognitionEvent -> state.asState()
+                    }).toOnlyState()
+            is SpeechEvent.RecognitionEvent -> state.toOnlyState()
         }
         is SpeechState.Supported -> when(event) {
             is SpeechEvent.LocaleChanged ->
-                SpeechState.Unsupported(event.locale, true).asState()
+                SpeechState.Unsupported(event.locale, true).toOnlyState()
 
             is SpeechEvent.SupportReceived ->
-                state.asState()
+                state.toOnlyState()
 
             is SpeechEvent.RecognitionEvent -> when(event) {
                 is SpeechEvent.RecognitionEvent.Retry ->
-                    state.copy(listeningState = ListeningState.Listening).asState()
+                    state.copy(listeningState = ListeningState.Listening).toOnlyState()
 
                 is SpeechEvent.RecognitionEvent.StopListening ->
-                    state.copy(listeningState = ListeningState.Finishing).asState()
+                    state.copy(listeningState = ListeningState.Finishing).toOnlyState()
 
                 is SpeechEvent.RecognitionEvent.GoToSpeechServiceSettings ->
-                    state.stateWithAction(dispatchAction(GoToSpeechServicesSettings))
+                    state.toStateAndEvent(dispatchAction(GoToSpeechServicesSettings.INSTANCE))
 
                 is SpeechEvent.RecognitionEvent.OnProgress -> when(val progress = event.progress) {
                     is SpeechRecognitionProgress.StartListening -> state.copy(
-                        startTimestamp = Clock.system.currentTimeMillis()
-                    ).asState()
+                        startTimestamp = Clock.COMPANION.systemClock.currentTimeMillis()
+                    ).toOnlyState()
                     is SpeechRecognitionProgress.TextRecognized ->
-                        state.copy(text = progress.text).asState()
+                        state.copy(text = progress.text).toOnlyState()
                     is SpeechRecognitionProgress.DbChanged ->
-                        state.copy(rmsdB = progress.db).asState()
+                        state.copy(rmsdB = progress.db).toOnlyState()
                     is SpeechRecognitionProgress.Done -> state.copy(
                         listeningState = ListeningState.Finishing,
                         rmsdB = 0f
-                    ).asState()
+                    ).toOnlyState()
                     is SpeechRecognitionProgress.Error -> state.copy(
                         listeningState = ListeningState.Error(progress.error),
                         rmsdB = 0f
-                    ).asState()
+                    ).toOnlyState()
                 }
                 is SpeechEvent.RecognitionEvent.FinishSpeechRecognition ->
                     state.copy(listeningState = ListeningState.NotListening)
-                        .stateWithAction(dispatchAction(GoBackEvent()))
-                        .track(trackEvent(TrackingEvent.SpeechCharactersAdded(event.newCharacterCount)))
-                        .track(trackEvent(TrackingEvent.SpeechDuration(state.elapsedSeconds)))
-                        .track(trackEvent(EditEvent.FullTranslationEvent(event.newCharacterCount, TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_SPEECH_RECOGNITION)))
+                        .toStateAndEvent(dispatchAction(GoBack()))
+                        .withSideEffect(trackStatisticsEvent(TrackingEvent.SpeechCharactersAdded(event.newCharacterCount)))
+                        .withSideEffect(trackStatisticsEvent(TrackingEvent.SpeechDuration(state.elapsedSeconds)))
+                        .withSideEffect(trackStatisticsEvent(EditEvent.FullTranslationEvent(event.newCharacterCount, TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_SPEECH_RECOGNITION)))
             }
         }
     }
 
-    override fun SpeechState.createEffects(): Set<EffectFlow<SpeechEvent>> {
+    override fun SpeechState.subscriptions(): Set<EffectFlow> {
         val state = this
 
         // The locale subscription is present in every state, so a locale change is seen even while
         // recognition is running.
         val observeLanguageChanges =
-            subscription(textTransformer::observeLocale, SpeechEvent::LocaleChanged)
+            flowWith(textTransformer::observeLocale, SpeechEvent::LocaleChanged)
 
         // Depending on the state: check language support, recognize speech, or append the recognized text
         val checkLanguageSupport = when (state) {
@@ -195,16 +196,17 @@ interface SpeechSystem : FeatureSystem<SpeechSystem.SpeechState, SpeechSystem.Sp
                 // The check runs only while isLoading is true and a locale is known. Once a result
                 // clears isLoading, the effect disappears and the check is not repeated for the
                 // same state.
-                flowRequest(it, this@SpeechSystem::checkLanguageSupport, LogErrorsPolicy())
+                ofHandler(it, this@SpeechSystem::checkLanguageSupport, LogErrorsPolicy())
             }?.takeIf { state.isLoading }
             is SpeechState.Supported -> if(state.listeningState == ListeningState.Listening) {
                 // Effects follow the listening state. Listening records speech, Finishing appends
                 // the text, and NotListening or Error start nothing.
-                request(state.locale, speechService::recognizeSpeech, SpeechEvent.RecognitionEvent::OnProgress)
+                valueWithHandler2(state.locale, speechService::startRecognition as (Any?, Any?) -> Any?, SpeechEvent.RecognitionEvent::OnProgress)
             } else if(state.listeningState == ListeningState.Finishing) {
                 // The appended text is the last TextRecognized value. FinishSpeechRecognition then
                 // sets NotListening, which removes this request again.
-                request(state.text, textTransformer::appendInput, SpeechEvent.RecognitionEvent::FinishSpeechRecognition)
+                val appendInput: (String, (Int) -> SpeechEvent) -> RecoverableFlow<SpeechEvent> = textTransformer::mapInputNamed
+                valueWithHandler2(state.text, appendInput as (Any?, Any?) -> Any?, SpeechEvent.RecognitionEvent::FinishSpeechRecognition)
             } else null
         }
 

@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.speech.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 class SpeechSystemFactoryProvider(
@@ -10,13 +11,13 @@ class SpeechSystemFactoryProvider(
     /**
      * Delegates to the provider, so each call yields a new SpeechSystemImpl for that channel.
      */
-    override fun create(navigationChannel: Channel<Any>): SpeechSystemImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): SpeechSystemImpl {
         return delegateFactory.createSpeechSystem(navigationChannel)
     }
 
     companion object {
         @JvmStatic
         fun createProvider(delegateFactory: SpeechSystemProvider): Provider<SpeechSystemImpl.Factory> =
-            InstanceFactory.a(SpeechSystemFactoryProvider(delegateFactory))
+            InstanceFactory.create(SpeechSystemFactoryProvider(delegateFactory))
     }
 }

@@ -4,21 +4,24 @@ import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 class SpeechSystemImpl(
     override val textTransformer: ResultStore,
     private val speechRecognitionService: SpeechRecognitionHelper,
     override val tracker: PageTracker,
-    override val reducedEventTracker: StatisticsListener,
-    private val navigationChannel: Channel<Any>,
+    private val reducedEventTracker: StatisticsListener,
+    private val navigationChannel: Channel<SystemAction>,
 ) : SpeechSystem {
     /**
      * Returns the very channel given at construction, so reads here share the creator's channel.
      */
-    override fun getEvents(): Channel<Any> = navigationChannel
+    override val events: Channel<SystemAction> get() = navigationChannel
 
-    override fun getSpeechService(): SpeechRecognitionHelper = speechRecognitionService
+    override val speechService: SpeechRecognitionHelper get() = speechRecognitionService
+
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 
     /**
      * One system per channel; all other dependencies are supplied by the factory.
@@ -27,6 +30,6 @@ class SpeechSystemImpl(
         /**
          * Creates a new instance of the [SpeechSystem].
          */
-        fun create(navigationChannel: Channel<Any>): SpeechSystemImpl
+        fun create(navigationChannel: Channel<SystemAction>): SpeechSystemImpl
     }
 }

@@ -5,6 +5,7 @@ import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -21,7 +22,7 @@ class SpeechSystemProvider(
      * Each call resolves all four dependencies anew and returns a new system bound to the given
      * channel.
      */
-    fun createSpeechSystem(navigationChannel: Channel<Any>): SpeechSystemImpl =
+    fun createSpeechSystem(navigationChannel: Channel<SystemAction>): SpeechSystemImpl =
         createSpeechSystem(
             textTransformer.get(),
             speechRecognitionService.get(),
@@ -51,7 +52,7 @@ class SpeechSystemProvider(
             speechRecognitionService: SpeechRecognitionHelper,
             tracker: PageTracker,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): SpeechSystemImpl {
             // Positional arguments must follow the SpeechSystemImpl constructor order.
             return SpeechSystemImpl(

@@ -8,4 +8,4 @@ import com.norlazo.mobiletranslator.speech.system.SpeechInputFlow.SpeechInputEve
  * skipped.
  */
 fun ResultStore.observeInputLanguage() =
-    mapState { InputLanguageChanged(sourceText) }.conflate()
+    mapState { InputLanguageChanged(it.sourceText) }.conflate()

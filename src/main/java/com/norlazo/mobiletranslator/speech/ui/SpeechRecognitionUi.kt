@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.norlazo.flowfeedback.util.callback
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.speech.system.SpeechRecognitionSystemImpl
+import com.norlazo.mobiletranslator.speech.system.SpeechSystemImpl
 import com.norlazo.mobiletranslator.speech.system.SpeechStateComponent
 import com.norlazo.mobiletranslator.speech.system.SpeechSystem
 import com.norlazo.mobiletranslator.translatorheader.ui.LanguageSelectionHeader
@@ -85,7 +85,7 @@ fun TextActionsHost.SpeechRecognitionComponent(
         {
             ComponentHolder.get(
                 parcelable,
-                SpeechRecognitionSystemImpl.Factory::class.java,
+                SpeechSystemImpl.Factory::class.java,
                 SpeechStateComponent::speechRecognitionSystem
             ).create(it)
         },

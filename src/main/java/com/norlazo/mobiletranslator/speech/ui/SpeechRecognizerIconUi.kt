@@ -12,7 +12,7 @@ import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.speech.system.SpeechActionComponent
 import com.norlazo.mobiletranslator.speech.system.SpeechInputFlow
-import com.norlazo.mobiletranslator.speech.system.SpeechRecognizerIconSystemImpl
+import com.norlazo.mobiletranslator.speech.system.SpeechInputFlowImpl
 import com.norlazo.mobiletranslator.uicomponents.Component
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
@@ -90,7 +90,7 @@ internal fun TextActionsHost.speechRecognizerIconComponent(): MenuItem2.IconMenu
             // The system is created from the component held for this host's parcelable.
             ComponentHolder.get(
                 parcelable,
-                SpeechRecognizerIconSystemImpl.Factory::class.java,
+                SpeechInputFlowImpl.Factory::class.java,
                 SpeechActionComponent::speechRecognizerIconSystem
             ).create(it)
         },

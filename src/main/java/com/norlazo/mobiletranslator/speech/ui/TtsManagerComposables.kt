@@ -18,8 +18,8 @@ import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem
 import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.CheckSupportEvent
 import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.StartSpeakEvent
 import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.StopSpeakingEvent
-import com.norlazo.mobiletranslator.speech.system.TtsManagerSystemComponent
-import com.norlazo.mobiletranslator.speech.system.TtsManagerSystemImpl
+import com.norlazo.mobiletranslator.speech.system.SpeechSettingsComponent
+import com.norlazo.mobiletranslator.speech.system.TtsFeatureImpl
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.alertDialog
@@ -43,7 +43,7 @@ fun TextActionsHost.ttsManager(
     featureActive(ConsentEntry.TTS, StringKeys.ttsConsent) {
         Component(
             "",
-            { ComponentHolder.component(AppScope, TtsManagerSystemImpl.Factory::class.java, TtsManagerSystemComponent::ttsManagerSystem).create(it) },
+            { ComponentHolder.component(AppScope, TtsFeatureImpl.TtsFeatureFactory::class.java, SpeechSettingsComponent::ttsManagerSystem).create(it) },
             { ttsProvider.isAvailable() },
         ) { state: TtsManagerSystem.State, onEvent: (TtsManagerSystem.Event) -> Unit ->
             if (state.hasMaybeInstallable) {

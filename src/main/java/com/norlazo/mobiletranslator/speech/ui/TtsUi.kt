@@ -9,7 +9,7 @@ import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.speech.system.SpeechFeature
 import com.norlazo.mobiletranslator.speech.system.SpeechInstallComponent
-import com.norlazo.mobiletranslator.speech.system.TextTransformerTtsSystemImpl
+import com.norlazo.mobiletranslator.speech.system.SpeechFeatureImpl
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.StateEntryFactory
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
@@ -123,7 +123,7 @@ fun TextActionsHost.ttsIconBarItemComponent(
         {
             ComponentHolder.getComponent(
                 components,
-                TextTransformerTtsSystemImpl.Factory::class.java,
+                SpeechFeatureImpl.SpeechFeatureFactory::class.java,
                 SpeechInstallComponent::textTransformerTtsSystem,
             ).create(location, it)
         },

@@ -1,8 +1,5 @@
 package com.norlazo.mobiletranslator.suggestions.system
 
-import com.norlazo.mobiletranslator.common.Translator
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChangedBy
 import app.translate.model.TargetLanguage
 import suggestion.model.SuggestionType
 
@@ -29,13 +26,3 @@ fun TargetLanguage.suggestionModesFor(): List<SuggestionType> =
                 SuggestionType.SENTENCE,
             )
     }
-
-// Emits translation changes, skipping repeats of the same translation
-fun Translator.observeSuggestionState(): Flow<SuggestionsReducer2.SuggestionEvent.TranslationChanged> =
-    mapState { state ->
-        SuggestionsReducer2.SuggestionEvent.TranslationChanged(
-            translation = state.resultState,
-            style = state.style,
-        )
-    }.flow
-        .distinctUntilChangedBy { event -> event.translation }

@@ -13,7 +13,7 @@ import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionsUseCase
  */
 class SuggestionsController(
     override val translator: Translator,
-    override val translationHistoryService: SavedTranslationsController,
+    override val savedTranslationsService: SavedTranslationsController,
     override val findSuggestionTargetUseCase: SuggestionFlowFactory,
     override val loadSuggestionsUseCase: SuggestionsUseCase,
     override val applySuggestionUseCase: SuggestionUseCase,

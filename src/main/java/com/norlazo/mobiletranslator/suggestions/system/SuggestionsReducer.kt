@@ -3,20 +3,21 @@ package com.norlazo.mobiletranslator.suggestions.system
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.asArgs
-import com.norlazo.flowfeedback.model.plus
+import com.norlazo.flowfeedback.model.callWith
+import com.norlazo.flowfeedback.model.emitting
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.subscription
-import com.norlazo.itaclient.model.AlternativeType
+import com.norlazo.flowfeedback.model.deferredSubscription
+import com.norlazo.flowfeedback.model.withSideEffect
+import app.annotation.AlternativeType2
 import app.annotation.ItaTranslatorState.AlternativesState
 import com.norlazo.mobiletranslator.common.Translator
 import com.norlazo.mobiletranslator.core.model.ApiError
-import com.norlazo.mobiletranslator.core.oneshot.OneShot
-import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
-import suggestion.model.SuggestionTypeMapper
+import com.norlazo.mobiletranslator.core.oneshot.ofBlock
+import com.norlazo.mobiletranslator.core.oneshot.ofData
+import suggestion.model.toSuggestionType
 import analytics.mapper.LifecycleAware
-import tracking.trackEvent
+import analytics.mapper.trackEvent
 
 /**
  * Holds the suggestion UI state. The action field also decides which extra subscription is
@@ -42,15 +43,15 @@ abstract class SuggestionsReducer : FeatureSystem<SuggestionsReducer.State, Sugg
         }
 
         /**
-         * Null when there are no alternatives yet. Otherwise the texts are ordered by the
-         * comparator for the currently selected alternative type.
+         * Null when there are no alternatives yet. Otherwise the texts are capped at the limit for
+         * the currently selected alternative type.
          */
         fun getAlternativeTexts(): List<String>? = alternativesState.alternatives
             ?.map { it.text }
-            ?.sortedWith(SuggestionHelpers.suggestionLimitFor(SuggestionTypeMapper.toSuggestionType(alternativeType)))
+            ?.take(alternativeType.toSuggestionType().suggestionLimitFor())
 
         sealed interface Action {
-            data class ApplyAlternative(val alternativeType: AlternativeType, val alternative: String) : Action
+            data class ApplyAlternative(val alternativeType: AlternativeType2, val alternative: String) : Action
             data object ShowAlternativeAppliedHint : Action
         }
     }
@@ -62,7 +63,7 @@ abstract class SuggestionsReducer : FeatureSystem<SuggestionsReducer.State, Sugg
             val isLoading: Boolean,
         ) : Event
 
-        data class SelectAlternativeType(val alternativeType: AlternativeType) : Event
+        data class SelectAlternativeType(val alternativeType: AlternativeType2) : Event
         data class AlternativeSelected(val alternative: String, val listIndex: Int) : Event
         data object AlternativeApplied : Event
         data object DismissAlternativeAppliedHint : Event
@@ -98,8 +99,8 @@ abstract class SuggestionsReducer : FeatureSystem<SuggestionsReducer.State, Sugg
                 // observeAlternativesState as an AlternativesStateChanged event.
                 stateWithSideEffect(
                     this,
-                    OneShot.ofData(event.alternativeType, translator::setSelectedAlternativeType)
-                ) + trackEvent(event.alternativeType.toTarget())
+                    ofData(event.alternativeType, translator::saveSelection)
+                ).withSideEffect(trackEvent(event.alternativeType.toTarget()))
             }
             is Event.AlternativeSelected -> {
                 // The type is captured at selection time, so a later type change does not alter
@@ -125,7 +126,7 @@ abstract class SuggestionsReducer : FeatureSystem<SuggestionsReducer.State, Sugg
             is Event.CursorPositionChanged -> {
                 // This only sends a request; the resulting alternatives arrive through the state
                 // subscription.
-                stateWithSideEffect(this, OneShot.ofData(event.position, translator::requestAlternativesAtPosition))
+                stateWithSideEffect(this, ofData(event.position, translator::selectItem))
             }
 
             // first() throws on an empty list, so at least one alternative type must be available.
@@ -137,25 +138,21 @@ abstract class SuggestionsReducer : FeatureSystem<SuggestionsReducer.State, Sugg
                 // Clearing action also removes any pending apply subscription and hides the hint.
                 stateWithSideEffect(
                     this.copy(action = null),
-                    OneShot.ofBlock(translator::reconnect)
+                    ofBlock(translator::reconnect)
                 )
             }
         }
     }
 
-    override fun State.createSubscriptions(): Set<EffectFlow<Event>> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         // The state observation is always present; setOfNotNull drops the null branch when no
         // apply is pending.
         return setOfNotNull(
-            subscription(translator::observeAlternativesState),
+            deferredSubscription(translator::observeAlternativesState),
             when (val action = this.action) {
                 // Invoke translator to apply the selected alternative
                 is State.Action.ApplyAlternative -> {
-                    action.alternative.asArgs(
-                        fetchData = translator::applyAlternative,
-                        onSuccess = Event.AlternativeApplied,
-                        LogErrorsPolicy()
-                    )
+                    emitting(callWith(translator::fetchItem, action.alternative), Event.AlternativeApplied)
                 }
                 State.Action.ShowAlternativeAppliedHint -> null
                 null -> null

@@ -7,22 +7,26 @@ import app.translate.model.TargetLanguage
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.model.nonCancellable
 import com.norlazo.flowfeedback.model.ofSubscription
 import com.norlazo.flowfeedback.model.ofTriple
-import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.suggestFlow
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.twoValuesWithHandler5
 import com.norlazo.mobiletranslator.common.Translator
-import com.norlazo.mobiletranslator.common.model.Translation
-import com.norlazo.mobiletranslator.core.model.AppError
-import com.norlazo.mobiletranslator.core.oneshot.oneShot
+import com.norlazo.mobiletranslator.common.model.TranslationResult
+import com.norlazo.mobiletranslator.common.model.TranslationScreenState
+import com.norlazo.mobiletranslator.core.model.ApiError
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
-import com.norlazo.mobiletranslator.core.util.invalidEvent
+import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
 import com.norlazo.mobiletranslator.savedtranslations.service.SavedTranslationsController
 import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionFlowFactory
 import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionUseCase
 import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionsUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import suggestion.model.Suggestion
 import suggestion.model.SuggestionTarget
 import suggestion.model.SuggestionType
@@ -90,11 +94,11 @@ interface SuggestionsReducer2 :
 
             sealed interface SuggestionError {
                 val event: SuggestionEvent
-                val error: AppError
+                val error: ApiError
 
                 data class LoadingSuggestionFailed(
                     val position: Int,
-                    override val error: AppError,
+                    override val error: ApiError,
                 ) : SuggestionError {
                     /**
                      * Retrying replays a cursor change at the failed target's position. In Loaded
@@ -105,7 +109,7 @@ interface SuggestionsReducer2 :
 
                 data class ApplyingSuggestionsFailed(
                     val suggestionToApply: Suggestion,
-                    override val error: AppError,
+                    override val error: ApiError,
                 ) : SuggestionError {
                     /**
                      * Retrying sets the same suggestion as the apply action again.
@@ -127,9 +131,9 @@ interface SuggestionsReducer2 :
      * This is a getter, so it is rebuilt from the translator's current output language on every
      * read.
      */
-    override val initialState: SuggestionsState.Loading
-        get() = SuggestionsState.Loading.createLoading(
-            suggestionModesFor(translator.state.outputLanguage)
+    override fun initialState(): SuggestionsState.Loading =
+        SuggestionsState.Loading.createLoading(
+            translator.state.style.suggestionModesFor()
         )
 
     /**
@@ -138,12 +142,11 @@ interface SuggestionsReducer2 :
      */
     fun loadDefaultTarget(
         supportedSuggestionTypes: List<SuggestionType>,
-    ): StateWithSideEffect<SuggestionsState, EffectFlow> =
+    ): StateWithSideEffect<SuggestionsState> =
         SuggestionsState.Loading
             .createLoading(supportedSuggestionTypes)
-            .stateWithSideEffect(
+            .toStateAndEvent(
                 trackEvent(
-                    this,
                     UiEvent.SuggestionEvent.WordSuggestionsDisplayed,
                 )
             )
@@ -156,15 +159,14 @@ interface SuggestionsReducer2 :
         suggestionType: SuggestionType,
         position: Int,
         supportedSuggestionTypes: List<SuggestionType>,
-    ): StateWithSideEffect<SuggestionsState, EffectFlow> =
+    ): StateWithSideEffect<SuggestionsState> =
         SuggestionsState.Loading(
             suggestionType,
             null,
             supportedSuggestionTypes,
             targetPosition = position,
-        ).stateWithSideEffect(
+        ).toStateAndEvent(
             trackEvent(
-                this,
                 if (suggestionType == SuggestionType.WORD) {
                     UiEvent.SuggestionEvent.WordSuggestionsDisplayed
                 } else {
@@ -176,7 +178,7 @@ interface SuggestionsReducer2 :
     // Starts loading again when the translation no longer matches the current target,
     // keeping the current suggestion type if it is still supported.
     fun SuggestionsState.onTranslationChanged(
-        translation: Translation?,
+        translation: TranslationResult?,
         supportedSuggestionTypes: List<SuggestionType>,
     ): SuggestionsState =
         if (translation != suggestionTarget?.translation) {
@@ -202,7 +204,7 @@ interface SuggestionsReducer2 :
         data class SelectSuggestionType(val suggestionType: SuggestionType) : SuggestionEvent
 
         data class TranslationChanged(
-            val translation: Translation,
+            val translation: TranslationResult,
             val outputLanguage: TargetLanguage,
         ) : SuggestionEvent
 
@@ -215,7 +217,7 @@ interface SuggestionsReducer2 :
 
             data class SuggestionLoadingFailed(
                 val suggestionTarget: SuggestionTarget,
-                val error: AppError,
+                val error: ApiError,
             ) : SuggestionLoadEvent
         }
 
@@ -229,12 +231,12 @@ interface SuggestionsReducer2 :
             // Suggestion applied
             data class SuggestionApplied(
                 val suggestion: Suggestion,
-                val translation: Translation.Translated,
+                val translation: TranslationResult.Translated,
             ) : SuggestionApplyEvent
 
             data class ApplySuggestionFailed(
                 val suggestion: Suggestion,
-                val error: AppError,
+                val error: ApiError,
             ) : SuggestionApplyEvent
 
             data class RetryApplySuggestion(val suggestion: Suggestion) : SuggestionApplyEvent
@@ -245,7 +247,7 @@ interface SuggestionsReducer2 :
 
     override fun SuggestionsState.reduce(
         event: SuggestionEvent
-    ): StateWithSideEffect<SuggestionsState, EffectFlow> = when (val state = this) {
+    ): StateWithSideEffect<SuggestionsState> = when (val state = this) {
         is SuggestionsState.Loading -> {
             // In Loading, a cursor change clears the target so the subscription switches from
             // loading back to searching. Load results move to Loaded. Apply events other than
@@ -260,20 +262,20 @@ interface SuggestionsReducer2 :
                 is SuggestionEvent.CursorPositionChanged -> state.copy(
                     suggestionTarget = null,
                     targetPosition = event.position,
-                ).stateOf()
+                ).toOnlyState()
 
                 is SuggestionEvent.NewSuggestionTarget -> state
                     .copy(
                         suggestionTarget = event.suggestionTarget,
                     )
-                    .stateOf()
+                    .toOnlyState()
 
                 is SuggestionEvent.SuggestionLoadEvent.SuggestionsLoaded -> SuggestionsState.Loaded(
                     state.suggestionType,
                     event.suggestionTarget,
                     state.supportedSuggestionTypes,
-                    suggestions = event.suggestions + state.suggestionType.suggestionLimitFor(),
-                ).stateOf()
+                    suggestions = event.suggestions.take(state.suggestionType.suggestionLimitFor()),
+                ).toOnlyState()
 
                 is SuggestionEvent.SuggestionLoadEvent.SuggestionLoadingFailed -> SuggestionsState.Loaded(
                     state.suggestionType,
@@ -284,7 +286,7 @@ interface SuggestionsReducer2 :
                         event.suggestionTarget.targetPosition,
                         event.error
                     )
-                ).stateOf()
+                ).toOnlyState()
 
                 is SuggestionEvent.NoSuggestionTargetFound -> when {
                     // A target that was already found wins over a later not-found result, so its
@@ -296,7 +298,7 @@ interface SuggestionsReducer2 :
                         state.supportedSuggestionTypes,
                         suggestions = listOf(),
                     )
-                }.stateOf()
+                }.toOnlyState()
 
                 is SuggestionEvent.SelectSuggestionType -> loadSuggestionsForType(
                     event.suggestionType,
@@ -307,14 +309,11 @@ interface SuggestionsReducer2 :
                 is SuggestionEvent.TranslationChanged ->
                     state.onTranslationChanged(
                         event.translation,
-                        suggestionModesFor(event.outputLanguage),
-                    ).stateOf()
+                        event.outputLanguage.suggestionModesFor(),
+                    ).toOnlyState()
 
-                is SuggestionEvent.SuggestionApplyEvent.HideSuggestionAppliedHint -> state.stateOf()
-                is SuggestionEvent.SuggestionApplyEvent -> invalidEvent(
-                    state,
-                    event,
-                ).stateOf()
+                is SuggestionEvent.SuggestionApplyEvent.HideSuggestionAppliedHint -> state.toOnlyState()
+                is SuggestionEvent.SuggestionApplyEvent -> state.reportInvalidEvent(event).toOnlyState()
             }
         }
 
@@ -335,7 +334,7 @@ interface SuggestionsReducer2 :
                             event.position
                         )
                     )
-                    .stateOf()
+                    .toOnlyState()
 
                 is SuggestionEvent.SelectSuggestionType -> loadSuggestionsForType(
                     event.suggestionType,
@@ -359,10 +358,10 @@ interface SuggestionsReducer2 :
                             showSuggestionsAppliedHint = true,
                             action = null,
                         )
-                        .stateWithSideEffect(
-                            oneShot(
+                        .toStateAndEvent(
+                            ofData(
                                 event.translation.text,
-                                savedTranslationsService::onAlternativeSelected,
+                                savedTranslationsService::selectAlternative,
                             )
                         )
                 }
@@ -376,7 +375,7 @@ interface SuggestionsReducer2 :
                         ),
                         action = null,
                     )
-                    .stateOf()
+                    .toOnlyState()
 
                 is SuggestionEvent.SuggestionApplyEvent.SuggestionClicked ->
                     state.copy(
@@ -384,14 +383,14 @@ interface SuggestionsReducer2 :
                         action = SuggestionsState.Loaded.LoadedAction.ApplySuggestion(
                             event.suggestion,
                         ),
-                    ).stateWithSideEffect(
-                        trackEvent(
-                            this@SuggestionsReducer2, when (event.suggestion) {
-                                is Suggestion.SentenceSuggestion -> UiEvent.SuggestionEvent.SentenceSuggestionClicked(
+                    ).toStateAndEvent(
+                        this@SuggestionsReducer2.trackEvent(
+                            when (event.suggestion) {
+                                is Suggestion.Sentence -> UiEvent.SuggestionEvent.SentenceSuggestionClicked(
                                     event.listIndex
                                 )
 
-                                is Suggestion.WordSuggestion -> UiEvent.SuggestionEvent.WordSuggestionClicked(
+                                is Suggestion.Word -> UiEvent.SuggestionEvent.WordSuggestionClicked(
                                     event.listIndex
                                 )
 
@@ -405,21 +404,18 @@ interface SuggestionsReducer2 :
                         action = SuggestionsState.Loaded.LoadedAction.ApplySuggestion(
                             event.suggestion,
                         ),
-                    ).stateOf()
+                    ).toOnlyState()
 
                 is SuggestionEvent.SuggestionApplyEvent.HideSuggestionAppliedHint -> state
-                    .copy(showSuggestionsAppliedHint = false).stateOf()
+                    .copy(showSuggestionsAppliedHint = false).toOnlyState()
 
-                is SuggestionEvent.SuggestionLoadEvent -> invalidEvent(
-                    state,
-                    event,
-                ).stateOf()
+                is SuggestionEvent.SuggestionLoadEvent -> state.reportInvalidEvent(event).toOnlyState()
 
                 is SuggestionEvent.TranslationChanged ->
                     state.onTranslationChanged(
                         event.translation,
-                        suggestionModesFor(event.outputLanguage),
-                    ).stateOf()
+                        event.outputLanguage.suggestionModesFor(),
+                    ).toOnlyState()
 
                 is SuggestionEvent.NewSuggestionTarget -> when {
                     // If the target is the same, only the search action is cleared. A different
@@ -434,9 +430,9 @@ interface SuggestionsReducer2 :
                         supportedSuggestionTypes = state.supportedSuggestionTypes,
                         targetPosition = event.suggestionTarget.targetPosition,
                     )
-                }.stateOf()
+                }.toOnlyState()
 
-                is SuggestionEvent.NoSuggestionTargetFound -> state.stateOf()
+                is SuggestionEvent.NoSuggestionTargetFound -> state.toOnlyState()
             }
         }
     }
@@ -447,7 +443,7 @@ interface SuggestionsReducer2 :
      */
     override fun SuggestionsState.subscriptions(): Set<EffectFlow> = nonCancellable(
         ofSubscription(
-            translator::observeTranslation,
+            translator::observeSuggestionState,
             LogErrorsPolicy(),
         )
     ).let { translatorFlow ->
@@ -458,7 +454,7 @@ interface SuggestionsReducer2 :
                 val suggestionsFlow = suggestFlow(
                     cursorPosition = state.targetPosition,
                     suggestionType = state.suggestionType,
-                    applyActionUseCase = findSuggestionTargetUseCase::findSuggestionTarget,
+                    applyActionUseCase = findSuggestionTargetUseCase::suggestFlow,
                     mapSuccess = SuggestionEvent::NewSuggestionTarget,
                     event = SuggestionEvent.NoSuggestionTargetFound,
                 )
@@ -471,7 +467,7 @@ interface SuggestionsReducer2 :
                         it,
                         SuggestionEvent.SuggestionLoadEvent::SuggestionLoadingFailed,
                         SuggestionEvent.SuggestionLoadEvent::SuggestionsLoaded,
-                        loadSuggestionsUseCase::loadSuggestions,
+                        loadSuggestionsUseCase::suggestionsFlow,
                         LogErrorsPolicy(),
                     )
                 }
@@ -487,14 +483,14 @@ interface SuggestionsReducer2 :
                         action.suggestion,
                         SuggestionEvent.SuggestionApplyEvent::ApplySuggestionFailed,
                         SuggestionEvent.SuggestionApplyEvent::SuggestionApplied,
-                        applySuggestionUseCase::applySuggestion,
+                        applySuggestionUseCase::suggest,
                         LogErrorsPolicy(),
                     )
 
                     is SuggestionsState.Loaded.LoadedAction.FindSuggestionTarget -> suggestFlow(
                         cursorPosition = action.position,
                         suggestionType = state.suggestionType,
-                        applyActionUseCase = findSuggestionTargetUseCase::findSuggestionTarget,
+                        applyActionUseCase = findSuggestionTargetUseCase::suggestFlow,
                         mapSuccess = SuggestionEvent::NewSuggestionTarget,
                         event = SuggestionEvent.NoSuggestionTargetFound,
                     )
@@ -508,3 +504,25 @@ interface SuggestionsReducer2 :
         }
     }
 }
+
+private fun suggestFlow(
+    cursorPosition: Int,
+    suggestionType: SuggestionType,
+    applyActionUseCase: (Int, SuggestionType, (SuggestionTarget) -> SuggestionsReducer2.SuggestionEvent?, SuggestionsReducer2.SuggestionEvent) -> RecoverableFlow<Any?>,
+    mapSuccess: (SuggestionTarget) -> SuggestionsReducer2.SuggestionEvent,
+    event: SuggestionsReducer2.SuggestionEvent,
+): EffectFlow = twoValuesWithHandler5(
+    cursorPosition, suggestionType,
+    @Suppress("UNCHECKED_CAST") (applyActionUseCase as (Any?, Any?, Any?, Any?) -> Any?), mapSuccess, event,
+)
+
+// Emits translation changes, skipping repeats of the same translation
+@Suppress("UNCHECKED_CAST")
+fun Translator.observeSuggestionState(): Flow<SuggestionsReducer2.SuggestionEvent.TranslationChanged> =
+    (mapState { state ->
+        SuggestionsReducer2.SuggestionEvent.TranslationChanged(
+            translation = (state as TranslationScreenState).resultState,
+            outputLanguage = state.style,
+        )
+    }.recoveredFlow() as Flow<SuggestionsReducer2.SuggestionEvent.TranslationChanged>)
+        .distinctUntilChangedBy { event -> event.translation }

@@ -5,11 +5,5 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
 
 class TrackedSuggestionsReducer(
     override val translator: Translator,
-    private val tracker: PageTracker,
-) : SuggestionsReducer(){
-    /**
-     * Backs the inherited page tracker with the constructor argument.
-     */
-    override val pageTracker: PageTracker
-        get() = tracker
-}
+    override val tracker: PageTracker,
+) : SuggestionsReducer()

@@ -23,18 +23,18 @@ fun TextActionsHost.suggestionsIcon(
         val keyboardController = LocalSoftwareKeyboardController.current
         // A visible modal bottom sheet counts like a visible keyboard; a missing sheet host counts
         // as not visible.
-        val imeVisible = ImeInsets.isFullyVisible() || LocalModalBottomSheetHost.current?.isVisible == true
+        val imeVisible = ImeInsets.isFullyVisible || LocalModalBottomSheetHost.current?.isVisible == true
         LaunchedEffect(imeVisible) {
             // delivers the visibility of ime to the store not only when it changes,
             // but also when composing component for the first time
-            onEvent(SuggestionsStore.Event.ImeVisibilityChanged(visible = imeVisible))
+            onEvent(SuggestionsStore.Event.ImeVisibilityChanged(isImeVisible = imeVisible))
         }
 
         val buttonState = state.buttonState
         suggestionsMenuIcon().menuItem(
             modifier = modifier
                 .maestroTag(
-                    if (state.isActive) {
+                    if (state.active) {
                         MobileTranslatorMaestroId.Suggestions.DeactivateButton
                     } else {
                         MobileTranslatorMaestroId.Suggestions.ActivateButton
@@ -65,7 +65,7 @@ fun previewState(suggestionsShouldBeActive: Boolean) =
     PreviewComponentContext(
         SuggestionsStore.State(
             suggestionsShouldBeActive = suggestionsShouldBeActive,
-            imeVisible = false,
-            visible = true,
+            isImeVisible = false,
+            supportsSuggestions = true,
         )
     )

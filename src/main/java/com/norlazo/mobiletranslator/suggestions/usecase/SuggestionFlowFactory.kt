@@ -1,11 +1,12 @@
 package com.norlazo.mobiletranslator.suggestions.usecase
 
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.common.model.Translation
+import com.norlazo.mobiletranslator.common.model.TranslationResult
+import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import suggestion.model.SuggestionTarget
 import suggestion.model.SuggestionType
-import suggestion.sentenceTargetAt
-import suggestion.wordTargetAt
+import suggestion.model.sentenceTargetAt
+import suggestion.model.wordTargetAt
 
 /**
  * Builds a flow over the translator state for a given position in the translated text.
@@ -23,20 +24,18 @@ class SuggestionFlowFactory(
         suggestionType: SuggestionType,
         done: (SuggestionTarget) -> T?,
         error: T,
-    ) = translator.stateFlow { state ->
-        when (val resultState = state.resultState) {
-            is Translation.TranslationError -> error
-            is Translation.Translated -> when(suggestionType) {
+    ) = translator.mapState { state ->
+        when (val resultState = (state as TranslationScreenState).resultState) {
+            is TranslationResult.TranslationError -> error
+            is TranslationResult.Translated -> when(suggestionType) {
                 // Word targets also depend on the effective target language from the style.
-                SuggestionType.WORD -> wordTargetAt(
-                    resultState = resultState,
-                    position = position,
-                    effectiveTargetLanguage = state.style,
+                SuggestionType.WORD -> resultState.wordTargetAt(
+                    cursorSourcePosition = position,
+                    outputLanguage = state.style,
                 )
 
-                SuggestionType.SENTENCE -> sentenceTargetAt(
-                    resultState = resultState,
-                    position = position,
+                SuggestionType.SENTENCE -> resultState.sentenceTargetAt(
+                    cursorSourcePosition = position,
                 )
             }?.let(done) ?: error
         }

@@ -2,9 +2,9 @@ package com.norlazo.mobiletranslator.suggestions.usecase
 
 import com.norlazo.flowfeedback.util.curriedFirst
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.common.model.Translation
+import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
-import com.norlazo.mobiletranslator.common.model.getEffectiveSourceLanguage
+import com.norlazo.mobiletranslator.common.model.effectiveSourceLanguage
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.fold
@@ -16,13 +16,13 @@ import com.norlazo.mobiletranslator.deeplapi.util.extractPreview
 import com.norlazo.mobiletranslator.glossary.model.selectedGlossary
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
 import app.splittext.CommonJobParams
-import job.createSentenceRequest
+import app.splittext.TranslationJobFactory.createSentenceRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import response.collectChangedRanges
+import app.jalletor.TransformationUtils.collectChangedRanges
 import suggestion.model.Suggestion
-import translation.Sentence
-import translation.getLanguageTag
+import app.translate.model.Sentence
+import app.translate.model.getLanguageTag
 
 /**
  * Applies a chosen suggestion to the current translation and writes the result back into the
@@ -35,12 +35,12 @@ class SuggestionUseCase(
 ) {
     fun <R> suggest(
         suggestion: Suggestion,
-        error: (Suggestion, Result.Error<ApiError>) -> R,
-        done: (Suggestion, Translation.Translated) -> R,
+        error: (Suggestion, ApiError) -> R,
+        done: (Suggestion, TranslationResult.Translated) -> R,
     ): Flow<R> {
         // The request is built inside the repository callback, so translator.state is read when
         // the callback runs, not when suggest is called.
-        val flow = suggestionsService.stateFlow(SuggestionsRepository.serviceKey()) { repository ->
+        val flow = suggestionsService.transformFlow(SuggestionsRepository.defaultUseCase) { repository: SuggestionsRepository ->
             dispatchSuggestion(suggestion, translator.state, repository)
         }
         return SuggestionFlow(flow, error, suggestion, done)
@@ -48,10 +48,10 @@ class SuggestionUseCase(
 
     // Maps each result to [error] or [done], with the suggestion bound as their first argument.
     private class SuggestionFlow<R>(
-        private val flow: Flow<Result<Translation.Translated, ApiError>>,
-        private val error: (Suggestion, Result.Error<ApiError>) -> R,
+        private val flow: Flow<Result<TranslationResult.Translated, ApiError>>,
+        private val error: (Suggestion, ApiError) -> R,
         private val suggestion: Suggestion,
-        private val done: (Suggestion, Translation.Translated) -> R
+        private val done: (Suggestion, TranslationResult.Translated) -> R
     ) : Flow<R> {
         override suspend fun collect(collector: FlowCollector<R>) {
             flow.collect(SuggestionFlowCollector(collector, error, suggestion, done))
@@ -60,11 +60,11 @@ class SuggestionUseCase(
 
     private class SuggestionFlowCollector<R>(
         private val collector: FlowCollector<R>,
-        private val error: (Suggestion, Result.Error<ApiError>) -> R,
+        private val error: (Suggestion, ApiError) -> R,
         private val suggestion: Suggestion,
-        private val done: (Suggestion, Translation.Translated) -> R
-    ) : FlowCollector<Result<Translation.Translated, ApiError>> {
-        override suspend fun emit(value: Result<Translation.Translated, ApiError>) {
+        private val done: (Suggestion, TranslationResult.Translated) -> R
+    ) : FlowCollector<Result<TranslationResult.Translated, ApiError>> {
+        override suspend fun emit(value: Result<TranslationResult.Translated, ApiError>) {
             // A failure goes to error and a success to done; both receive this suggestion as their
             // first argument.
             collector.emit(value.fold(error.curriedFirst(suggestion), done.curriedFirst(suggestion)))
@@ -75,29 +75,29 @@ class SuggestionUseCase(
         suggestion: Suggestion,
         state: TranslationScreenState,
         repository: SuggestionsRepository
-    ): Result<Translation.Translated, ApiError> {
+    ): Result<TranslationResult.Translated, ApiError> {
         // This when is exhaustive over Suggestion with no else branch, so a new subtype needs its
         // own branch here.
         return when (suggestion) {
-            is Suggestion.WordSuggestion ->
+            is Suggestion.Word ->
                 suggestion.translateSentenceSuggestion(state, repository)
-            is Suggestion.SentenceSuggestion ->
+            is Suggestion.Sentence ->
                 suggestion.translateWordSuggestion()
         }
     }
 
     // Requests the rest of the sentence starting with the suggested word and puts it into the translation.
-    private suspend fun Suggestion.WordSuggestion.translateSentenceSuggestion(
+    private suspend fun Suggestion.Word.translateSentenceSuggestion(
         state: TranslationScreenState,
         repository: SuggestionsRepository
-    ): Result<Translation.Translated, ApiError> {
+    ): Result<TranslationResult.Translated, ApiError> {
         val translation = suggestionTarget.translation
         val sentenceIndex = suggestionTarget.sentenceIndex
         val sentences = suggestionTarget.translation.inputSentences
         // The text up to the target plus the suggested words is sent as the fixed start of the
         // sentence that the service completes.
         val text = suggestionTarget.translationBeforeTarget + suggestedTranslation
-        val sourceAsString = state.getEffectiveSourceLanguage()
+        val sourceAsString = state.effectiveSourceLanguage
         val target = state.style
 
         // sentenceIndex must be a valid index into inputSentences; otherwise this throws instead
@@ -112,19 +112,19 @@ class SuggestionUseCase(
 
         val commonJobParams = CommonJobParams(
             formality = formality,
-            noFormality = noFormality,
-            translationLocale = dialectAsString,
-            sourceLanguage = sourceAsString,
-            targetLanguage = target,
-            glossary = glossarySettingsProvider.readFirst().selectedGlossary(),
+            transcribe = noFormality,
+            outputRegion = dialectAsString,
+            inputLanguage = sourceAsString,
+            outputLanguage = target,
+            activeGlossary = glossarySettingsProvider.readFirst().selectedGlossary(),
         )
         val job = createSentenceRequest(
-            sourceLanguage = sourceAsString,
-            targetLanguage = target,
-            textBeforeSuggestion = text,
-            sentenceToImprove = sentenceToImprove,
-            context = context,
-            preview = preview,
+            sourceLanguage_languageEn = sourceAsString,
+            outputLanguage = target,
+            partialTranslation = text,
+            sentence = sentenceToImprove,
+            contextBefore = context,
+            contextAfter = preview,
             commonJobParams = commonJobParams
         )
         // A failure passes through mapSuccessSuspend unchanged, so the store is only updated on
@@ -151,15 +151,15 @@ class SuggestionUseCase(
                 }
             }
 
-            // replaceEntries must return Translation.Translated here, or this cast throws.
+            // replaceEntries must return TranslationResult.Translated here, or this cast throws.
             translator.replaceEntries(
                 input = translation.inputSentences,
                 output = updatedSentences,
-            ) as Translation.Translated
+            ) as TranslationResult.Translated
         }
     }
 
-    private suspend fun Suggestion.SentenceSuggestion.translateWordSuggestion(): Result<Translation.Translated, ApiError> {
+    private suspend fun Suggestion.Sentence.translateWordSuggestion(): Result<TranslationResult.Translated, ApiError> {
         val translation = suggestionTarget.translation
         val sentenceIndex = suggestionTarget.sentenceIndex
 
@@ -172,6 +172,6 @@ class SuggestionUseCase(
         return (translator.replaceEntries(
             input = translation.inputSentences,
             output = updatedSentences
-        ) as Translation.Translated).let { Result.Success(it) }
+        ) as TranslationResult.Translated).let { Result.Success(it) }
     }
 }

@@ -2,21 +2,22 @@ package com.norlazo.mobiletranslator.suggestions.usecase
 
 import app.splittext.CommonJobParams
 import app.splittext.TranslationJobFactory
-import app.jalletor.TransformationUtils
+import app.jalletor.TransformationUtils.collectChangedRanges
 import app.translate.model.Sentence
 import app.translate.model.getLanguageCode
 import app.translate.model.getLanguageTag
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
-import com.norlazo.mobiletranslator.common.model.getEffectiveSourceLanguage
+import com.norlazo.mobiletranslator.common.model.effectiveSourceLanguage
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.fold
 import com.norlazo.mobiletranslator.core.model.mapSuccess
 import com.norlazo.mobiletranslator.deeplapi.service.DeeplApiRepository
 import com.norlazo.mobiletranslator.deeplapi.service.SuggestionsRepository
-import com.norlazo.mobiletranslator.deeplapi.util.ContextWindows
-import com.norlazo.mobiletranslator.glossary.model.GlossaryModelMappers
+import com.norlazo.mobiletranslator.deeplapi.util.collectContext
+import com.norlazo.mobiletranslator.deeplapi.util.extractPreview
+import com.norlazo.mobiletranslator.glossary.model.selectedGlossary
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -48,28 +49,28 @@ class SuggestionsUseCase(
         state: TranslationScreenState,
         service: SuggestionsRepository
     ): Result<List<Suggestion>, ApiError> {
-        val sentences = suggestionTarget.translation.sentences
+        val sentences = suggestionTarget.translation.inputSentences
         val sentenceIndex = suggestionTarget.sentenceIndex
         // sentenceIndex must be a valid index into sentences, or this throws
         // IndexOutOfBoundsException before any request is sent.
         val sentence = sentences[sentenceIndex]
-        val sourceLanguage = state.getEffectiveSourceLanguage()
+        val sourceLanguage = state.effectiveSourceLanguage
 
         val suggestionResult = service.fetchSuggestionsAlternate(
             TranslationJobFactory.createNumberedSentenceRequest(
                 sourceLanguage = sourceLanguage,
-                targetLanguage = state.style,
+                outputLanguage = state.style,
                 sentence = sentence.text,
-                contextBefore = ContextWindows.collectContext(sentences, sentenceIndex) { it.text },
-                contextAfter = ContextWindows.extractPreview(sentences, sentenceIndex) { it.text },
-                numSuggestions = 5,
-                jobParams = CommonJobParams(
+                contextBefore = sentences.collectContext(sentenceIndex) { it.text },
+                contextAfter = sentences.extractPreview(sentenceIndex) { it.text },
+                sentenceIndex = 4,
+                commonJobParams = CommonJobParams(
                     formality = state.formality?.value,
-                    enableBetaLanguages = state.style.hasNoFormality(),
-                    tag = getLanguageTag(state.style),
-                    sourceLanguage = sourceLanguage,
-                    targetLanguage = state.style,
-                    glossary = GlossaryModelMappers.selectedGlossary(glossarySettingsProvider.readFirst())
+                    transcribe = state.style.hasNoFormality,
+                    outputRegion = state.style.getLanguageTag(),
+                    inputLanguage = sourceLanguage,
+                    outputLanguage = state.style,
+                    activeGlossary = glossarySettingsProvider.readFirst().selectedGlossary()
                 )
             )
         )
@@ -82,19 +83,14 @@ class SuggestionsUseCase(
                     // The combined prefix length is also passed with the glossary highlights, so
                     // the prefix text and the highlight offsets must be built from the same value.
                     val mappedPrefix = sentence.prefix + (it.prefix ?: "")
-                    Suggestion.SentenceSuggestion(
+                    Suggestion.Sentence(
                         suggestedTranslation = it.text,
                         suggestionTarget = suggestionTarget,
-                        mappedSentence = Sentence(
+                        suggestedSentence = Sentence(
                             prefix = mappedPrefix,
-                            rawTranslation = it.text,
+                            text = it.text,
                             transcription = it.transcription,
-                            glossaryHighlight = it.glossaryHighlights?.let { highlights ->
-                                TransformationUtils.collectChangedRanges(
-                                    highlights,
-                                    mappedPrefix.length
-                                )
-                            }
+                            glossaryHighlights = it.glossaryHighlights?.collectChangedRanges(mappedPrefix.length)
                         )
                     )
                 }
@@ -106,7 +102,7 @@ class SuggestionsUseCase(
         state: TranslationScreenState,
         service: SuggestionsRepository
     ): Result<List<Suggestion>, ApiError> {
-        val sentences = suggestionTarget.translation.sentences
+        val sentences = suggestionTarget.translation.inputSentences
         val sentenceIndex = suggestionTarget.sentenceIndex
         // Word requests take their source language from state.target, falling back to
         // state.sourceText. Sentence requests use getEffectiveSourceLanguage instead.
@@ -114,31 +110,31 @@ class SuggestionsUseCase(
         val suggestionResult = service.fetchSuggestionsAlternate(
             TranslationJobFactory.createAlternativesRequest(
                 sourceLanguageCode = sourceLanguage.getLanguageCode(),
-                targetLanguageCode = state.style.getLanguageCode(),
-                sourceText = sentences[sentenceIndex].text,
-                contextBefore = ContextWindows.collectContext(sentences, sentenceIndex) { it.text },
-                contextAfter = ContextWindows.extractPreview(sentences, sentenceIndex) { it.text },
-                targetPrefix = suggestionTarget.translationBeforeTarget,
-                jobParams = CommonJobParams(
+                outputLanguage = state.style.getLanguageCode(),
+                sentence = sentences[sentenceIndex].text,
+                contextBefore = sentences.collectContext(sentenceIndex) { it.text },
+                contextAfter = sentences.extractPreview(sentenceIndex) { it.text },
+                completeTranslation = suggestionTarget.translationBeforeTarget,
+                commonJobParams = CommonJobParams(
                     formality = state.formality?.value,
-                    enableBetaLanguages = false,
-                    tag = getLanguageTag(state.style),
-                    sourceLanguage = sourceLanguage,
-                    targetLanguage = state.style,
-                    glossary = GlossaryModelMappers.selectedGlossary(glossarySettingsProvider.readFirst())
+                    transcribe = false,
+                    outputRegion = state.style.getLanguageTag(),
+                    inputLanguage = sourceLanguage,
+                    outputLanguage = state.style,
+                    activeGlossary = glossarySettingsProvider.readFirst().selectedGlossary()
                 )
             )
         )
         // translatedSentences is indexed with the same sentenceIndex as the source sentences. Both
         // lists must hold that index, or the lookup throws.
         return suggestionResult.mapSuccess { result ->
-            val translatedSentence = suggestionTarget.translation.translatedSentences[sentenceIndex].text
+            val translatedSentence = suggestionTarget.translation.outputSentences[sentenceIndex].text
             result.sentences.mapNotNull {
                 // The request carries translationBeforeTarget as targetPrefix, so the returned
                 // text is dropped by that prefix's length to keep only the continuation. For
                 // example, prefix "The big" (7 chars) and "The big house" give " house". A result
                 // shorter than the prefix gives "" and is filtered out.
-                val suggestion = Suggestion.WordSuggestion(
+                val suggestion = Suggestion.Word(
                     suggestedTranslation = it.text.drop(suggestionTarget.translationBeforeTarget.length),
                     suggestionTarget = suggestionTarget
                 )
@@ -159,9 +155,9 @@ class SuggestionsUseCase(
     // Requests suggestions for the target and maps each result to the error or done callback.
     fun <T> suggestionsFlow(
         suggestionTarget: SuggestionTarget,
-        error: (SuggestionTarget, Error?) -> T,
-        done: (SuggestionTarget, List<Suggestion>?) -> T,
-    ): Flow<T> = suggestionsService.flowWithService(SuggestionsRepository.factory.create()) { repository ->
+        error: (SuggestionTarget, ApiError) -> T,
+        done: (SuggestionTarget, List<Suggestion>) -> T,
+    ): Flow<T> = suggestionsService.transformFlow(SuggestionsRepository.defaultUseCase) { repository: SuggestionsRepository ->
         suggestByType(suggestionTarget, translator.state, repository)
     }.map { result ->
         result.fold(

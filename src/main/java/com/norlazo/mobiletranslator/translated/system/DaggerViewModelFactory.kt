@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.translated.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.channels.Channel
 class DaggerViewModelFactory(
     private val delegateFactory: EditTargetTextDialogViewModelFactory
 ) : EditTargetTextDialogViewModelImpl.Factory {
-    override fun create(navigationChannel: Channel<Any>): EditTargetTextDialogViewModelImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): EditTargetTextDialogViewModelImpl {
         return delegateFactory.createViewModel(navigationChannel)
     }
 

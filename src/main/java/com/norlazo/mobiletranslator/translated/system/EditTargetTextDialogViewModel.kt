@@ -1,12 +1,12 @@
 package com.norlazo.mobiletranslator.translated.system
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.SideEffect
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.toRecoverableFlow
-import com.norlazo.flowfeedback.model.updateWithEffect
-import com.norlazo.flowfeedback.model.withEffectIf
-import com.norlazo.flowfeedback.model.withoutEffects
+import com.norlazo.flowfeedback.model.flowWith
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.core.oneshot.SettingsUpdater
 import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
 import app.settings.proto.TranslatedSettings
@@ -15,66 +15,64 @@ import com.norlazo.mobiletranslator.translated.usecase.TranslatedSettingsUseCase
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import settings.SettingsProviderHolder
 import settings.TranslatedSettingsProvider
-import settings.update
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import tracking.trackEvent
+import analytics.mapper.trackEvent
 
 /**
  * Screen logic lives in ViewModelLogic as plain functions taking the view model, so
  * implementations only forward to it.
  */
 interface EditTargetTextDialogViewModel :
-    FeatureSystem<EditTargetTextDialogViewModel.EditTargetTextDialogEvent, EditTargetTextDialogViewModel.State, SideEffect>,
+    FeatureSystem<EditTargetTextDialogViewModel.State, EditTargetTextDialogViewModel.EditTargetTextDialogEvent>,
     LifecycleAware,
-    EventSource<Any>,
-    SettingsProviderHolder<TranslatedSettings, TranslatedSettingsProvider> {
+    EventSource {
+    val settingsProvider: TranslatedSettingsProvider
     val editTargetTextDialogSettings: TranslatedSettingsUseCase
-    val copyMessage: SettingsUpdater
-        get() = update { copy(copyCount = copyCount + 1) }
-    val dismissMessage: SettingsUpdater
-        get() = update { copy(editTargetTextDialogShown = true) }
+    val copyMessage: SettingsUpdater<TranslatedSettings>
+        get() = SettingsUpdater(TranslatedSettings(), settingsProvider) { it.copy(copyCount = it.copy_count + 1) }
+    val dismissMessage: SettingsUpdater<TranslatedSettings>
+        get() = SettingsUpdater(TranslatedSettings(), settingsProvider) { it.copy(editTargetTextDialogShown = true) }
 
     object ViewModelLogic {
         fun currentState(vm: EditTargetTextDialogViewModel): State =
             runBlocking {
-                vm.editTargetTextDialogSettings.observe { isLoggedIn, settings ->
+                vm.editTargetTextDialogSettings.mapSettings { isLoggedIn, settings ->
                     State(isLoggedIn, settings)
-                }.flow.first()
+                }.recoveredFlow().first()
             }
 
         fun handleEvent(
             vm: EditTargetTextDialogViewModel,
             state: State,
             event: EditTargetTextDialogEvent,
-        ): StateWithSideEffect<State, SideEffect> =
+        ): StateWithSideEffect<State> =
             when (event) {
                 is EditTargetTextDialogEvent.CopyPressed -> {
                     // Show the dialog once, after at least two earlier copies
                     val shouldShowDialog =
-                        state.settings.copyCount >= 2 && !state.settings.editTargetTextDialogShown
+                        state.settings.copy_count >= 2 && !state.settings.edit_target_text_dialog_shown
                     // Counts are read before this press's increment lands. Stored counts 0 and 1
                     // give false; at 2 it is true, and the count then becomes 3. The increment is
                     // queued on every press, but the shown flag and tracking only when the dialog
                     // opens.
                     state.copy(showDialog = shouldShowDialog)
-                        .updateWithEffect(ofOneShot(vm.copyMessage))
-                        .withEffectIf(
+                        .toStateAndEvent(ofOneShot(vm.copyMessage))
+                        .withSideEffect(
                             ofOneShot(vm.dismissMessage).takeIf { shouldShowDialog }
                         )
-                        .withEffectIf(
+                        .withSideEffect(
                             vm.trackEvent(UiEvent.LoginPrompt.DialogShown).takeIf { shouldShowDialog }
                         )
                 }
                 is EditTargetTextDialogEvent.Dismissed ->
-                    state.copy(showDialog = false).withoutEffects()
+                    state.copy(showDialog = false).toOnlyState()
                 is EditTargetTextDialogEvent.TranslatedSettingsChanged ->
                     state.copy(
                         isLoggedIn = event.isLoggedIn,
                         settings = event.settings
-                    ).withoutEffects()
+                    ).toOnlyState()
             }
 
         /**
@@ -84,9 +82,10 @@ interface EditTargetTextDialogViewModel :
         fun observeEffects(
             vm: EditTargetTextDialogViewModel,
             state: State
-        ): Set<SideEffect> =
+        ): Set<EffectFlow> =
             setOf(
-                (vm.editTargetTextDialogSettings::observe).toRecoverableFlow(
+                flowWith(
+                    vm.editTargetTextDialogSettings::mapSettings,
                     ::TranslatedSettingsChanged
                 )
             )

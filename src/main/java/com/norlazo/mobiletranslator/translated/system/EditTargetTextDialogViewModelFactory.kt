@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.translated.system
 
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.translated.usecase.TranslatedSettingsUseCase
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 import javax.inject.Provider
 import settings.TranslatedSettingsProvider
@@ -37,7 +38,7 @@ class EditTargetTextDialogViewModelFactory(
             editTargetTextDialogSettings: TranslatedSettingsUseCase,
             tracker: PageTracker,
             settingsProvider: TranslatedSettingsProvider,
-            navigationChannel: Channel<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): EditTargetTextDialogViewModelImpl {
             return EditTargetTextDialogViewModelImpl(
                 editTargetTextDialogSettings,
@@ -49,7 +50,7 @@ class EditTargetTextDialogViewModelFactory(
     }
 
     fun createViewModel(
-        navigationChannel: Channel<Any>
+        navigationChannel: Channel<SystemAction>
     ): EditTargetTextDialogViewModelImpl = createViewModel(
         editTargetTextDialogSettings = editTargetTextDialogSettings.get(),
         tracker = tracker.get(),

@@ -4,6 +4,7 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModel.EditTargetTextDialogEvent
 import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModel.State
 import com.norlazo.mobiletranslator.translated.usecase.TranslatedSettingsUseCase
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 import settings.TranslatedSettingsProvider
 
@@ -15,22 +16,22 @@ class EditTargetTextDialogViewModelImpl(
     override val editTargetTextDialogSettings: TranslatedSettingsUseCase,
     override val tracker: PageTracker,
     override val settingsProvider: TranslatedSettingsProvider,
-    override val navigationChannel: Channel<Any>
+    override val events: Channel<SystemAction>
 ) : EditTargetTextDialogViewModel {
-    override fun currentState() =
+    override fun initialState() =
         EditTargetTextDialogViewModel.ViewModelLogic.currentState(this)
 
-    override fun handleEvent(state: State, event: EditTargetTextDialogEvent) =
-        EditTargetTextDialogViewModel.ViewModelLogic.handleEvent(this, state, event)
+    override fun State.reduce(event: EditTargetTextDialogEvent) =
+        EditTargetTextDialogViewModel.ViewModelLogic.handleEvent(this@EditTargetTextDialogViewModelImpl, this, event)
 
-    override fun observeEffects(state: State) =
-        EditTargetTextDialogViewModel.ViewModelLogic.observeEffects(this, state)
+    override fun State.subscriptions() =
+        EditTargetTextDialogViewModel.ViewModelLogic.observeEffects(this@EditTargetTextDialogViewModelImpl, this)
 
     /**
      * navigationChannel is the only value given per instance; everything else comes from the
      * injected factory.
      */
     interface Factory {
-        fun create(navigationChannel: Channel<Any>): EditTargetTextDialogViewModelImpl
+        fun create(navigationChannel: Channel<SystemAction>): EditTargetTextDialogViewModelImpl
     }
 }

@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.translated.system
 
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translated.usecase.GlossaryOrFormalityUseCase
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -9,19 +10,19 @@ import kotlinx.coroutines.channels.Channel
  * here.
  */
 class TranslatedFeature(
-    override val translatorPreferencesActiveUseCase: GlossaryOrFormalityUseCase,
-    reducedEventTracker: StatisticsListener,
-    navigationChannel: Channel<TranslatedNavigationEvent>,
+    override val glossaryOrFormalityUseCase: GlossaryOrFormalityUseCase,
+    private val reducedEventTracker: StatisticsListener,
+    navigationChannel: Channel<SystemAction>,
 ) : TranslationPreferencesStore {
-    override val events: Channel<TranslatedNavigationEvent> = navigationChannel
+    override val events: Channel<SystemAction> = navigationChannel
 
-    override val statisticsReporter: StatisticsListener = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 
     /**
      * Callers supply only the navigation Channel for each instance. The use case and tracker come from
      * injection.
      */
     interface TranslatedFeatureFactory {
-        fun create(navigationChannel: Channel<TranslatedNavigationEvent>): TranslatedFeature
+        fun create(navigationChannel: Channel<SystemAction>): TranslatedFeature
     }
 }

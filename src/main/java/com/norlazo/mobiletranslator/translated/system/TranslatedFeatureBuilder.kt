@@ -2,14 +2,15 @@ package com.norlazo.mobiletranslator.translated.system
 
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translated.usecase.GlossaryOrFormalityUseCase
-import inject.Provider
+import javax.inject.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 class TranslatedFeatureBuilder
     constructor(private val translatorPreferencesActiveUseCase: Provider<GlossaryOrFormalityUseCase>, private val reducedEventTracker: Provider<StatisticsListener>) {
         // Calls get() on both providers for every feature, so each instance takes whatever they
         // return at that moment. Only navigationChannel comes from the caller.
-        fun createFeature(navigationChannel: Channel<TranslatedNavigationEvent>) =
+        fun createFeature(navigationChannel: Channel<SystemAction>) =
             newInstance(
                 translatorPreferencesActiveUseCase.get(),
                 reducedEventTracker.get(),
@@ -32,7 +33,7 @@ class TranslatedFeatureBuilder
             fun newInstance(
                 translatorPreferencesActiveUseCase: GlossaryOrFormalityUseCase,
                 reducedEventTracker: StatisticsListener,
-                navigationChannel: Channel<TranslatedNavigationEvent>,
+                navigationChannel: Channel<SystemAction>,
             ): TranslatedFeature =
                 TranslatedFeature(
                     translatorPreferencesActiveUseCase,

@@ -1,14 +1,15 @@
 package com.norlazo.mobiletranslator.translated.system
 
-import di.InstanceFactory
-import di.Provider
+import dagger.internal.InstanceFactory
+import javax.inject.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 class TranslatedFeatureFactoryImpl
     constructor(private val delegateFactory: TranslatedFeatureBuilder) :
         TranslatedFeature.TranslatedFeatureFactory {
         // Forwards to the builder, which resolves its providers again on every call.
-        override fun create(navigationChannel: Channel<TranslatedNavigationEvent>) =
+        override fun create(navigationChannel: Channel<SystemAction>) =
             delegateFactory.createFeature(navigationChannel)
 
         companion object {

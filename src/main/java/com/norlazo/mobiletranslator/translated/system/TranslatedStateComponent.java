@@ -7,5 +7,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * interface.
  */
 public interface TranslatedStateComponent extends DiModule {
-  EditTargetTextDialogViewModelImpl.Factory getTranslatedState();
+  EditTargetTextDialogViewModelImpl.Factory getEditTargetTextDialogSystem();
 }

@@ -1,21 +1,21 @@
 package com.norlazo.mobiletranslator.translated.system
 
-import analytics.mapper.TrackingEvents
+import analytics.mapper.TranslatorActionEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.nonCancellable
 import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.plus
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.translated.system.TranslationPreferencesStore.TranslationPreferencesEvent.TranslatorPreferencesActiveChanged
 import com.norlazo.mobiletranslator.translated.ui.TranslationPreferencesBottomSheet
 import com.norlazo.mobiletranslator.translated.usecase.GlossaryOrFormalityUseCase
-import com.norlazo.mobiletranslator.uicomponents.model.GoBackEvent
+import com.norlazo.mobiletranslator.uicomponents.model.GoBack
 import com.norlazo.mobiletranslator.uicomponents.model.ShowBottomSheetEvent
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -59,22 +59,21 @@ interface TranslationPreferencesStore :
     ): StateWithSideEffect<State> {
         return when (event) {
             is TranslationPreferencesEvent.OpenTranslationPreferences -> {
-                // The state is unchanged. Two side effects are joined with +: showing the
+                // The state is unchanged. Two side effects are joined: showing the
                 // preferences bottom sheet and tracking that it opened.
                 stateWithSideEffect(
                     this,
                     dispatchAction(
-                        this@TranslationPreferencesStore,
                         ShowBottomSheetEvent(
                             TranslationPreferencesBottomSheet(componentIdentifier = event.componentIdentifier),
                         ),
                     ),
-                ) + trackEvent(this@TranslationPreferencesStore, TrackingEvents.TranslationPreferencesOpened)
+                ).withSideEffect(trackStatisticsEvent(TranslatorActionEvent.PreferencesButtonClicked))
             }
 
             is TranslationPreferencesEvent.CloseTranslationPreferences -> {
                 // The state is unchanged. This only navigates back and tracks nothing.
-                stateWithSideEffect(this, dispatchAction(this@TranslationPreferencesStore, GoBackEvent()))
+                stateWithSideEffect(this, dispatchAction(GoBack()))
             }
             is TranslatorPreferencesActiveChanged -> {
                 // This is the only event that changes the state. It has no side effect.

@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.translated.usecase
 import com.norlazo.auth.AuthRepository
 import dagger.internal.Factory
 import javax.inject.Provider
-import provider.TranslatedSettingsProvider
+import settings.TranslatedSettingsProvider
 
 /**
  * Holds Providers, not instances, so the dependencies are resolved only when get() runs.

@@ -1,15 +1,15 @@
 package com.norlazo.mobiletranslator.translator.di;
 
-import common.CommonProvider;
+import com.norlazo.mobiletranslator.common.provider.ProviderComponent;
 
 import ocr.OcrComponent;
 import ocr.OcrFactoryComponent;
 import ocr.OcrLanguageComponent;
 import ocr.OcrModelComponent;
 
-import provider.OcrModelSettingsProvider;
-import provider.TranslatorHeaderProvider;
-import provider.TranslatorHeaderUiProvider;
+import com.norlazo.mobiletranslator.translatorheader.ui.OcrModelSettingsProvider;
+import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiComponent;
+import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiProvider;
 
 import com.norlazo.mobiletranslator.core.util.ServiceWrapper;
 
@@ -57,7 +57,7 @@ import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderNavCompo
  * though many parents already extend it; Java allows the repeat. The only difference from
  * TranslatorSuggestionsComponent is that this one has no suggestions interfaces.
  */
-public interface TranslatorComponent extends CommonProvider,
+public interface TranslatorComponent extends ProviderComponent,
   OcrModelComponent,
   OcrLanguageComponent,
   OcrFactoryComponent,
@@ -83,7 +83,7 @@ public interface TranslatorComponent extends CommonProvider,
   DiModule,
   PriroViaComponent,
   PriroViaStateComponent,
-  TranslatorHeaderProvider,
+  TranslatorHeaderUiComponent,
   TranslatorHeaderSystemComponent,
   TranslatorHeaderContentComponent,
   TranslatorHeaderNavComponent,

@@ -1,15 +1,15 @@
 package com.norlazo.mobiletranslator.translator.di;
 
-import common.CommonProvider;
+import com.norlazo.mobiletranslator.common.provider.ProviderComponent;
 
 import ocr.OcrComponent;
 import ocr.OcrFactoryComponent;
 import ocr.OcrLanguageComponent;
 import ocr.OcrModelComponent;
 
-import provider.OcrModelSettingsProvider;
-import provider.TranslatorHeaderProvider;
-import provider.TranslatorHeaderUiProvider;
+import com.norlazo.mobiletranslator.translatorheader.ui.OcrModelSettingsProvider;
+import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiComponent;
+import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiProvider;
 
 import com.norlazo.mobiletranslator.core.util.ServiceWrapper;
 
@@ -60,7 +60,7 @@ import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderNavCompo
  * different return types, or this interface will not compile. A change to one list usually has to
  * be made in the other as well to keep the two graphs aligned.
  */
-public interface TranslatorSuggestionsComponent extends CommonProvider,
+public interface TranslatorSuggestionsComponent extends ProviderComponent,
   OcrModelComponent,
   OcrLanguageComponent,
   OcrFactoryComponent,
@@ -86,7 +86,7 @@ public interface TranslatorSuggestionsComponent extends CommonProvider,
   DiModule,
   PriroViaComponent,
   PriroViaStateComponent,
-  TranslatorHeaderProvider,
+  TranslatorHeaderUiComponent,
   TranslatorHeaderSystemComponent,
   TranslatorHeaderContentComponent,
   TranslatorHeaderNavComponent,

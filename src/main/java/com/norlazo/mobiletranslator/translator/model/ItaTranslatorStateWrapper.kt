@@ -41,7 +41,7 @@ data class ItaTranslatorStateWrapper(
         get() = itaTranslatorState.alternativesState
 
     override val suggestions: List<*>
-        get() = itaTranslatorState.textUnitsState.textUnits
+        get() = itaTranslatorState.textUnitsState.targetTextUnits
 
     override val notes: List<*>
         get() = itaTranslatorState.textUnitsState.sourceTextUnits
@@ -65,10 +65,10 @@ data class ItaTranslatorStateWrapper(
 
     override val alternatives: List<SourceLanguage>
         // języki źródłowe dostępne w stanie translatora
-        get() = itaTranslatorState.languageState.availableSourceLanguages.map { it.toLanguage() }
+        get() = itaTranslatorState.languageState.availableInputLanguages.map { it.toLanguage() }
 
     override val history: List<Formality>
-        get() = itaTranslatorState.formalityState.available.map { it.toFormality() }
+        get() = itaTranslatorState.formalityState.availableFormalities.map { it.toFormality() }
 
     override val highlights: TextWithChanges?
         get() {
@@ -76,7 +76,7 @@ data class ItaTranslatorStateWrapper(
             // No glossary replacements gives no highlights, not an empty change list.
             if (replacements.isEmpty()) return null
 
-            val text: String = itaTranslatorState.targetText.text
+            val text: String = itaTranslatorState.targetText.value
             // Each change keeps the original wording and its range in the current target text.
             val changes = replacements.map { replacement ->
                 ChangedText(
@@ -94,6 +94,6 @@ data class ItaTranslatorStateWrapper(
     override val isExpanded: Boolean
         // Needs both non-blank target text and at least one text unit. Whitespace-only text gives
         // false even when units exist.
-        get() = itaTranslatorState.targetText.text.isNotBlank()
-                && itaTranslatorState.textUnitsState.textUnits.isNotEmpty()
+        get() = itaTranslatorState.targetText.value.isNotBlank()
+                && itaTranslatorState.textUnitsState.targetTextUnits.isNotEmpty()
 }

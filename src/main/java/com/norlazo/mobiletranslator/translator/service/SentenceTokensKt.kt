@@ -5,9 +5,9 @@ import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.core.util.plus
 import app.translate.model.Sentence
 
-public fun TranslationResult.getSourceTokens(): List<ItaTranslatorState.Highlight.Replacement> = extractSourceTokens()
+public fun TranslationResult.getSourceTokens(): List<ItaTranslatorState.GlossaryState.Replacement> = extractSourceTokens()
 
-public fun List<Sentence>.mapSourceTokens(): List<ItaTranslatorState.Highlight.Replacement> = offsetSourceTokens()
+public fun List<Sentence>.mapSourceTokens(): List<ItaTranslatorState.GlossaryState.Replacement> = offsetSourceTokens()
 
 public fun TranslationResult.getTargetTokens(): List<IntRange> = extractTargetTokens()
 
@@ -17,7 +17,7 @@ public fun TranslationResult.getSourceRanges(): List<IntRange> = extractSourceRa
  * Only Translated results carry sentences. Any other result, or null outputSentences, yields an
  * empty list.
  */
-private fun TranslationResult.extractSourceTokens(): List<ItaTranslatorState.Highlight.Replacement> =
+private fun TranslationResult.extractSourceTokens(): List<ItaTranslatorState.GlossaryState.Replacement> =
     (this as? TranslationResult.Translated)?.outputSentences?.offsetSourceTokens()
         ?: emptyList()
 
@@ -25,10 +25,10 @@ private fun TranslationResult.extractSourceTokens(): List<ItaTranslatorState.Hig
  * Highlight ranges are relative to their own sentence, and shifting them by the offset makes them
  * index the joined text. Sentences without glossary highlights add nothing.
  */
-private fun List<Sentence>.offsetSourceTokens(): List<ItaTranslatorState.Highlight.Replacement> =
+private fun List<Sentence>.offsetSourceTokens(): List<ItaTranslatorState.GlossaryState.Replacement> =
     mapWithOffsets { offset, sentence ->
         sentence.glossaryHighlights?.map { highlight ->
-            ItaTranslatorState.Highlight.Replacement(
+            ItaTranslatorState.GlossaryState.Replacement(
                 highlight.range + offset,
                 highlight.sourceText,
                 highlight.targetText,

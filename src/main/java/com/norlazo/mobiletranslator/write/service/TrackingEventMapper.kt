@@ -4,7 +4,7 @@ import analytics.mapper.EditEvent
 import analytics.EventData
 import analytics.mapper.TranslatorEvent
 import analytics.mapper.TranslatorEvent.LanguageEvent
-import analytics.mapper.WriteEvent
+import analytics.mapper.TranslatorActionEvent
 import com.norlazo.mobiletranslator.dap.proto.android.EventID
 import app.statistics.mapping.TrackingEventConverter
 import app.translate.model.Languages
@@ -14,14 +14,14 @@ import app.translate.model.Languages
  * and image input events are never reported here.
  */
 object TrackingEventMapper : TrackingEventConverter {
-    override fun map(
+    override fun convert(
         trackingEvent: TranslatorEvent,
         position: Int,
         size: Int,
         languages: Languages,
     ): Pair<EventID, EventData?>? =
         when (trackingEvent) {
-            is WriteEvent -> trackingEvent.mapToEventPair(position, languages)
+            is TranslatorActionEvent -> trackingEvent.mapToEventPair(position, languages)
             is EditEvent -> trackingEvent.mapToEventPair(position, languages)
             is LanguageEvent -> trackingEvent.mapToEventPair(languages)
             is TranslatorEvent.ImageInputEvent -> null

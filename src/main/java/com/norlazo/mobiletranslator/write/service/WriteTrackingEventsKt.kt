@@ -3,8 +3,16 @@ package com.norlazo.mobiletranslator.write.service
 import analytics.mapper.EditEvent
 import analytics.EventData
 import analytics.mapper.TranslatorEvent.LanguageEvent
-import analytics.mapper.WriteEvent
-import analytics.wrapMostSpecific
+import analytics.mapper.TranslatorActionEvent
+import analytics.mapper.toWriteLanguage
+import analytics.mapper.wrapWriteCopyResult
+import analytics.mapper.wrapWriteDictationRecording
+import analytics.mapper.wrapWriteFullRephrase
+import analytics.mapper.wrapWriteLanguage
+import analytics.mapper.wrapWritePartialRephrase
+import analytics.mapper.wrapWriteShareSuccess
+import analytics.mapper.wrapWriteSourceTextBoxSelection
+import analytics.mapper.wrapWriteSpeakerButton
 import com.norlazo.mobiletranslator.dap.proto.android.EventID
 import com.norlazo.mobiletranslator.dap.proto.android.TranslatorButtonPosition
 import com.norlazo.mobiletranslator.dap.proto.android.WriteCopyResultData
@@ -15,110 +23,109 @@ import com.norlazo.mobiletranslator.dap.proto.android.WriteShareSuccessData
 import com.norlazo.mobiletranslator.dap.proto.android.WriteSourceTextBoxSelectionData
 import com.norlazo.mobiletranslator.dap.proto.android.WriteSpeakerButtonData
 import app.translate.model.Languages
-import writemodel.toWriteLanguage
 
 /**
  * Turns a Write event into its analytics ID and payload; null means nothing is sent. The when has
- * no else branch, so a new WriteEvent subtype must be handled here before it compiles. Among these
+ * no else branch, so a new TranslatorActionEvent subtype must be handled here before it compiles. Among these
  * events only DictationStop uses position. Source and target speaker clicks share one ID and
  * differ only in the button position in their data. PasteButton sends its ID with no payload.
  */
-fun WriteEvent.mapToEventPair(
+fun TranslatorActionEvent.mapToEventPair(
     position: Int,
     languages: Languages,
 ): Pair<EventID, EventData?>? =
     when (this) {
-        is WriteEvent.DeletePreImprovedText ->
+        is TranslatorActionEvent.DeleteButtonClicked ->
             EventID.EVENT_ID_WRITE_DELETE_PRE_IMPROVED_TEXT_BUTTON_CLICKED to
-                languages.toWriteLanguage().wrapMostSpecific()
+                languages.toWriteLanguage().wrapWriteLanguage()
 
-        is WriteEvent.BackButtonClicked ->
+        is TranslatorActionEvent.BackButtonClicked ->
             EventID.EVENT_ID_WRITE_BACK_BUTTON_CLICKED to
-                languages.toWriteLanguage().wrapMostSpecific()
+                languages.toWriteLanguage().wrapWriteLanguage()
 
-        is WriteEvent.LanguageChanged ->
+        is TranslatorActionEvent.TargetLanguageChanged ->
             EventID.EVENT_ID_WRITE_LANGUAGE_CHANGED to
-                languages.toWriteLanguage().wrapMostSpecific()
+                languages.toWriteLanguage().wrapWriteLanguage()
 
-        is WriteEvent.ShareResult ->
+        is TranslatorActionEvent.ShareResult ->
             EventID.EVENT_ID_WRITE_SHARE_RESULT to
                 WriteCopyResultData(
-                    writeLanguage = languages.toWriteLanguage(),
-                    resultType = resultType,
-                ).wrapMostSpecific()
+                    language_data = languages.toWriteLanguage(),
+                    number_of_characters_target_field = text,
+                ).wrapWriteCopyResult()
 
-        is WriteEvent.ShareSuccess ->
+        is TranslatorActionEvent.ShareSuccess ->
             EventID.EVENT_ID_WRITE_SHARE_SUCCESS to
                 WriteShareSuccessData(
-                    writeLanguage = languages.toWriteLanguage(),
-                    shareType = shareType,
-                    shareTarget = shareTarget,
-                ).wrapMostSpecific()
+                    language_data = languages.toWriteLanguage(),
+                    number_of_characters_target_field = shareText,
+                    destination_app = shareTarget,
+                ).wrapWriteShareSuccess()
 
-        is WriteEvent.CopyResult ->
+        is TranslatorActionEvent.CopyResult ->
             EventID.EVENT_ID_WRITE_COPY_RESULT to
                 WriteCopyResultData(
-                    writeLanguage = languages.toWriteLanguage(),
-                    resultType = resultType,
-                ).wrapMostSpecific()
+                    language_data = languages.toWriteLanguage(),
+                    number_of_characters_target_field = text,
+                ).wrapWriteCopyResult()
 
-        is WriteEvent.SpeakerButtonSource ->
+        is TranslatorActionEvent.SpeakerButtonSource ->
             EventID.EVENT_ID_WRITE_SPEAKER_BUTTON_CLICKED to
                 WriteSpeakerButtonData(
-                    writeLanguage = languages.toWriteLanguage(),
-                    translatorButtonPosition = TranslatorButtonPosition.TRANSLATOR_BUTTON_POSITION_SOURCE,
-                ).wrapMostSpecific()
+                    language_data = languages.toWriteLanguage(),
+                    button_position = TranslatorButtonPosition.TRANSLATOR_BUTTON_POSITION_SOURCE,
+                ).wrapWriteSpeakerButton()
 
-        is WriteEvent.SpeakerButtonTarget ->
+        is TranslatorActionEvent.SpeakerButtonTarget ->
             EventID.EVENT_ID_WRITE_SPEAKER_BUTTON_CLICKED to
                 WriteSpeakerButtonData(
-                    writeLanguage = languages.toWriteLanguage(),
-                    translatorButtonPosition = TranslatorButtonPosition.TRANSLATOR_BUTTON_POSITION_TARGET,
-                ).wrapMostSpecific()
+                    language_data = languages.toWriteLanguage(),
+                    button_position = TranslatorButtonPosition.TRANSLATOR_BUTTON_POSITION_TARGET,
+                ).wrapWriteSpeakerButton()
 
-        is WriteEvent.IgnoredSecond,
-        is WriteEvent.Ignored,
+        is TranslatorActionEvent.SaveTranslationClicked,
+        is TranslatorActionEvent.OpenSavedTranslationClicked,
         -> {
             // Ignored events, like the group of lifecycle and mode events below, produce no
             // analytics event.
             null
         }
 
-        is WriteEvent.Microphone ->
+        is TranslatorActionEvent.MicrophoneButtonClicked ->
             EventID.EVENT_ID_WRITE_MICROPHONE_BUTTON_CLICKED to
-                languages.toWriteLanguage().wrapMostSpecific()
+                languages.toWriteLanguage().wrapWriteLanguage()
 
-        is WriteEvent.DictationStop ->
+        is TranslatorActionEvent.DictationStopClicked ->
             EventID.EVENT_ID_DICTATION_MODAL_STOP_CLICKED to
                 WritePartialRephraseData(
-                    writeLanguage = languages.toWriteLanguage(),
-                    writeLanguagePosition = position,
-                    textLength = text,
-                ).wrapMostSpecific()
+                    language_data = languages.toWriteLanguage(),
+                    number_of_characters_before = position,
+                    number_of_characters_after = text,
+                ).wrapWritePartialRephrase()
 
-        is WriteEvent.DictationRecordingCompleted ->
+        is TranslatorActionEvent.DictationRecordingCompleted ->
             EventID.EVENT_ID_WRITE_DICTATION_RECORDING_COMPLETED to
                 WriteDictationRecordingData(
-                    writeLanguage = languages.toWriteLanguage(),
-                    durationSeconds = duration,
-                ).wrapMostSpecific()
+                    language_data = languages.toWriteLanguage(),
+                    recording_length_seconds = recordingId,
+                ).wrapWriteDictationRecording()
 
-        is WriteEvent.PasteButton ->
+        is TranslatorActionEvent.PasteButtonClicked ->
             EventID.EVENT_ID_WRITE_PASTE_BUTTON_CLICKED to null
 
-        is WriteEvent.SourceTextBoxSelected ->
+        is TranslatorActionEvent.SourceTextBoxSelected ->
             EventID.EVENT_ID_WRITE_SOURCE_TEXT_BOX_SELECTED to
                 WriteSourceTextBoxSelectionData(
-                    sourceTextBoxSelection = selection,
-                ).wrapMostSpecific()
+                    number_of_characters = selection,
+                ).wrapWriteSourceTextBoxSelection()
 
-        is WriteEvent.ModeChanged,
-        is WriteEvent.ToneChanged,
-        is WriteEvent.RephraseStarted,
-        is WriteEvent.Dismissed,
-        is WriteEvent.Opened,
-        is WriteEvent.Scrolled,
-        is WriteEvent.Closed,
+        is TranslatorActionEvent.SourceLanguageChanged,
+        is TranslatorActionEvent.SwitchLanguageClicked,
+        is TranslatorActionEvent.HistoryEntryClicked,
+        is TranslatorActionEvent.UndoClicked,
+        is TranslatorActionEvent.RedoClicked,
+        is TranslatorActionEvent.FormalityDropdownClicked,
+        is TranslatorActionEvent.PreferencesButtonClicked,
         -> null
     }
 
@@ -133,7 +140,7 @@ fun LanguageEvent.mapToEventPair(languages: Languages): Pair<EventID, EventData?
 
         is LanguageEvent.TargetLanguageSelectionButtonClicked ->
             EventID.EVENT_ID_WRITE_LANGUAGE_BUTTON_CLICKED to
-                languages.toWriteLanguage().wrapMostSpecific()
+                languages.toWriteLanguage().wrapWriteLanguage()
 
         is LanguageEvent.SourceLanguageSelectionButtonClicked -> null
     }
@@ -151,16 +158,16 @@ fun EditEvent.mapToEventPair(
         is EditEvent.FullTranslationEvent ->
             EventID.EVENT_ID_WRITE_FULL_REPHRASE to
                 WriteFullRephraseData(
-                    writeLanguage = languages.toWriteLanguage(),
-                    textLength = newTextLength,
-                    inputSource = inputSource,
-                ).wrapMostSpecific()
+                    language_data = languages.toWriteLanguage(),
+                    number_of_characters = newTextLength,
+                    input_source = inputSource,
+                ).wrapWriteFullRephrase()
 
         is EditEvent.EditedEvent ->
             EventID.EVENT_ID_WRITE_PARTIAL_REPHRASE to
                 WritePartialRephraseData(
-                    writeLanguage = languages.toWriteLanguage(),
-                    writeLanguagePosition = position,
-                    textLength = newTextLength,
-                ).wrapMostSpecific()
+                    language_data = languages.toWriteLanguage(),
+                    number_of_characters_before = position,
+                    number_of_characters_after = newTextLength,
+                ).wrapWritePartialRephrase()
     }
