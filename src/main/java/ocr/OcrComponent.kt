@@ -2,12 +2,13 @@
 package ocr
 
 import com.norlazo.mobiletranslator.common.TranslatorStore
+import com.norlazo.mobiletranslator.core.di.DiModule
 import com.norlazo.mobiletranslator.core.util.ServiceWrapper
 import com.norlazo.mobiletranslator.translatorheader.ui.OcrModelSettingsProvider
 import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiProvider
 import statistics.di.ReducedEventTrackingAdapter
 
-interface OcrComponent {
+interface OcrComponent : DiModule {
 
     interface Factory {
         fun create(

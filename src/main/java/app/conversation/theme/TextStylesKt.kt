@@ -4,7 +4,7 @@ import app.conversation.icons.ConversationIcons
 import app.conversation.strings.StringKeys
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 
-fun AppIcon.Companion.headlineTextStyle(): AppIcon.ResourceIcon = AppIcon.ResourceIcon(
+fun AppIcon.Companion.headlineTextStyle(): AppIcon.Resource = AppIcon.Resource(
     ConversationIcons.headline,
     StringKeys.headlineDescription
 )
@@ -12,17 +12,17 @@ fun AppIcon.Companion.headlineTextStyle(): AppIcon.ResourceIcon = AppIcon.Resour
 /**
  * Body and caption pass 0 as the description, where headline and label pass a string key.
  */
-fun AppIcon.Companion.bodyTextStyle(): AppIcon.ResourceIcon = AppIcon.ResourceIcon(
+fun AppIcon.Companion.bodyTextStyle(): AppIcon.Resource = AppIcon.Resource(
     ConversationIcons.body,
     0
 )
 
-fun AppIcon.Companion.labelTextStyle(): AppIcon.ResourceIcon = AppIcon.ResourceIcon(
+fun AppIcon.Companion.labelTextStyle(): AppIcon.Resource = AppIcon.Resource(
     ConversationIcons.label,
     StringKeys.labelDescription
 )
 
-fun AppIcon.Companion.captionTextStyle(): AppIcon.ResourceIcon = AppIcon.ResourceIcon(
+fun AppIcon.Companion.captionTextStyle(): AppIcon.Resource = AppIcon.Resource(
     ConversationIcons.caption,
     0
 )

@@ -16,10 +16,10 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import com.norlazo.auth.di.LoginComponent
-import com.norlazo.auth.system.AccountEmailSystem
-import com.norlazo.auth.system.AccountEmailSystemImpl
 import com.norlazo.auth.system.AccountSystem.AccountSystemEvent
-import com.norlazo.auth.system.AccountSystem.AccountSystemState
+import com.norlazo.auth.system.AccountSystemImpl
+import com.norlazo.auth.system.AuthSystemComponent
+import com.norlazo.auth.system.AccountSystem.State as AccountSystemState
 import com.norlazo.auth.system.AuthSystem.AuthEvent
 import com.norlazo.auth.system.AuthSystem.AuthState
 import com.norlazo.auth.util.AuthMaestroId
@@ -29,28 +29,28 @@ import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultListHeader
-import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItemWithIcon
+import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItem
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import localization.StringKeys
 
 @Composable
 private fun TextActionsHost.AccountStatus(modifier: Modifier = Modifier) = Component(
-    actionKey = "",
-    systemState = AccountSystemState::class,
+    key = "",
+    stateClass = AccountSystemState::class,
     eventClass = AccountSystemEvent::class,
-    systemResolver = {
-        ComponentHolder.resolve(AppScope, AccountEmailSystemImpl::class.java, AccountEmailSystem::accountEmailSystem)
+    getSystem = {
+        ComponentHolder.get(AppScope, AccountSystemImpl::class.java, AuthSystemComponent::accountSystem)
     },
-    iconResource = null,
-    enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
-    iconDescription = null,
-    menuContent = { state, _ ->
+    sharedEventMapper = null,
+    enabled = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+    backPressedEvent = null,
+    content = { state, _ ->
         state.accountMailAddress?.let {
-            DefaultListItemWithIcon(
+            DefaultListItem(
                 text = it,
                 modifier = modifier,
-                iconResourceId = stringResource(StringKeys.accountStatusLabel)
+                subtext = stringResource(StringKeys.accountStatusLabel)
             )
         }
     },
@@ -73,12 +73,13 @@ private fun TextActionsHost.ActiveAccountInfo() {
 fun TextActionsHost.LoginListItem(
     onSignUpClicked: () -> Unit,
     modifier: Modifier = Modifier,
-) = ActionMenu(
-    systemResolver = {
-        ComponentHolder.resolve(AppScope, FeedbackSystem::class.java, LoginComponent::loginComponentSystem)
+) = connectUi(
+    getSystem = {
+        @Suppress("UNCHECKED_CAST")
+        ComponentHolder.get(AppScope, FeedbackSystem::class.java, LoginComponent::loginComponentSystem)
+            as FeedbackSystem<AuthState, AuthEvent>
     },
     stateClass = AuthState::class,
-    menuClosing = false
 ) { state, onEvent ->
     LoginListItem(
         onSignUpClicked = onSignUpClicked,
@@ -100,7 +101,7 @@ fun TextActionsHost.LoginListItem(
 ) {
     Column(modifier = modifier) {
         ActiveAccountInfo()
-        SignUpPrompt(
+        SignUpListItem(
             onSignUpClicked = onSignUpClicked
         )
         // Dimens.appBarHeight is only the fallback until a button has been measured; remember
@@ -124,20 +125,20 @@ fun TextActionsHost.LoginListItem(
             is AuthState.RefreshError,
             -> {
                 val icon = stringResource(StringKeys.logoutButton)
-                DefaultListItemWithIcon(
+                DefaultListItem(
                     text = icon,
                     modifier = licenseListItemModifier.maestroTag(AuthMaestroId.Settings.LogoutButton),
-                    onClickAction = constant(onEvent, AuthEvent.TriggerLogout)
+                    onClick = onEvent.constant(AuthEvent.TriggerLogout)
                 )
             }
 
             is AuthState.LoggedOut,
-            is AuthState.LoginErrorState,
+            is AuthState.LoginError,
             -> {
-                DefaultListItemWithIcon(
+                DefaultListItem(
                     text = stringResource(StringKeys.loginButton),
                     modifier = licenseListItemModifier.maestroTag(AuthMaestroId.Common.LogInButton),
-                    onClickAction = constant(onEvent, AuthEvent.TriggerLogin)
+                    onClick = onEvent.constant(AuthEvent.TriggerLogin)
                 )
             }
 

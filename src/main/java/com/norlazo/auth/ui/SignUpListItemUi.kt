@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier
 import com.norlazo.auth.system.AuthSystem
 import com.norlazo.auth.util.AuthMaestroId
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItemWithIcon
+import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItem
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import resources.StringKeys
 
 /**
@@ -19,10 +19,9 @@ public fun TextActionsHost.SignUpListItem(
     modifier: Modifier = Modifier,
 ) {
     // Rebuilds the item each time the AuthState from FeedbackSystemProvider changes.
-    ActionMenu(
+    connectUi(
         FeedbackSystemProvider,
         AuthSystem.AuthState::class,
-        false,
     ) { state, _ ->
         SignUpListItem(
             state = state,
@@ -42,12 +41,12 @@ private fun SignUpListItem(
     // refresh-error and logout states draw nothing, so no empty row is left behind.
     when (state) {
         is AuthSystem.AuthState.DoBrowserLogin,
-        is AuthSystem.AuthState.LoginErrorState,
+        is AuthSystem.AuthState.LoginError,
         is AuthSystem.AuthState.LoggedOut,
         -> {
             // The Maestro tag lets UI tests find this item by a stable id instead of by its
             // localized text.
-            DefaultListItemWithIcon(
+            DefaultListItem(
                 text = stringResource(StringKeys.signUp),
                 onClick = onSignUpClicked,
                 modifier = modifier.maestroTag(AuthMaestroId.Common.SignUpButton),

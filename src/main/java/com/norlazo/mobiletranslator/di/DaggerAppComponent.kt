@@ -1,6 +1,28 @@
 package com.norlazo.mobiletranslator.di
 
 import android.content.Context
+import com.norlazo.auth.system.AccountSystemImpl
+import com.norlazo.auth.system.LoginNavigatorImplProvider
+import com.norlazo.auth.system.NavigatorFactoryImpl
+import com.norlazo.auth.system.SignUpSystemFactory
+import com.norlazo.auth.system.SignUpSystemProvider
+import com.norlazo.mobiletranslator.common.TranslatorStore
+import com.norlazo.mobiletranslator.translatorheader.ui.OcrModelSettingsProvider
+import ocr.OcrComponent
+import com.norlazo.mobiletranslator.pritezo.IconOverlayManager
+import com.norlazo.mobiletranslator.pritezo.OverlayManager
+import com.norlazo.mobiletranslator.pritezo.provider.SettingsProviderHolder
+import com.norlazo.mobiletranslator.pritezo.usecase.DisablePriteZoUseCase
+import com.norlazo.mobiletranslator.pritezo.usecase.EnablePriteZoUseCase
+import pritezo.IconServiceLifecycleSystem
+import pritezo.IconServiceLifecycleSystemComponent
+import pritezo.OnboardingStoreImpl
+import pritezo.PriteZoEffects
+import android.media.AudioManager
+import com.norlazo.mobiletranslator.settings.system.VoiceSpeedFeature
+import com.norlazo.mobiletranslator.speech.service.AudioFocusController
+import com.norlazo.mobiletranslator.speech.service.TextToSpeechSynthesizer
+import com.norlazo.mobiletranslator.speech.service.TtsSpeechService
 import com.norlazo.mobiletranslator.core.util.ServiceWrapper
 import com.norlazo.mobiletranslator.translator.service.TrackingEventMapperFactory
 import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiProvider
@@ -141,7 +163,7 @@ import com.norlazo.mobiletranslator.common.di.AppModule as CommonModule
  * app (AppScope), each binding built once on first use from AppModule, the modules' provide functions and the
  * classes' own constructors.
  */
-class DaggerAppComponent private constructor(private val appModule: AppModule) : AppComponent, TrackerEntryPoint {
+class DaggerAppComponent private constructor(private val appModule: AppModule) : AppComponent, TrackerEntryPoint, SettingsProviderHolder, IconServiceLifecycleSystemComponent {
 
     class Builder internal constructor() {
         private var appModule: AppModule? = null
@@ -530,4 +552,53 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
 
         override fun getImprovedTextSystem(): WriteSystemImpl = improvedTextSystem
     }
+
+    private val ttsSpeechService by lazy {
+        TtsSpeechService(
+            userSettingsProvider,
+            TextToSpeechSynthesizer(context),
+            AudioFocusController(context.getSystemService(AudioManager::class.java)),
+        )
+    }
+
+    override fun voiceSpeedEffects() = VoiceSpeedFeature.VoiceSpeedEffectHandler(context, userSettingsProvider, ttsSpeechService)
+
+    // Translate anywhere (the floating icon)
+    private val overlayManager: OverlayManager by lazy { IconOverlayManager(context, priteZoSettingsProvider) }
+
+    override fun getPriteZoState(): OverlayManager = overlayManager
+
+    override fun getPriteZoSettingsEffects() = PriteZoEffects(
+        priteZoSettingsProvider,
+        EnablePriteZoUseCase(priteZoSettingsProvider, overlayManager),
+        DisablePriteZoUseCase(priteZoSettingsProvider, overlayManager),
+        context,
+    )
+
+    override fun getPriteZoActivatedSystem() = OnboardingStoreImpl(priteZoSettingsProvider)
+
+    override val settingsProvider: PriteZoSettingsProvider get() = priteZoSettingsProvider
+
+    override val iconServiceLifecycleSystemEffects get() = IconServiceLifecycleSystem.Effects(priteZoSettingsProvider, appLifecycle)
+
+    // The camera screens' scope (OcrScope)
+    override val ocrComponent: OcrComponent.Factory = object : OcrComponent.Factory {
+        override fun create(
+            translatorStore: TranslatorStore,
+            translatorInputStore: TranslatorStore,
+            translatorHeaderUiProvider: TranslatorHeaderUiProvider,
+            ocrModelSettingsProvider: OcrModelSettingsProvider,
+            statisticsService: ReducedEventTrackingAdapter,
+            validationService: ServiceWrapper,
+        ): OcrComponent = object : OcrComponent {}
+    }
+
+    // Account status, sign-up and login navigation
+    override fun accountSystem() = AccountSystemImpl(accountInformationUseCase, authRepository)
+
+    override fun signUpButtonSystem() = NavigatorFactoryImpl(LoginNavigatorImplProvider.create { pageTracker })
+
+    override fun signUpSystem() = SignUpSystemFactory(
+        SignUpSystemProvider.create({ commonClientInfo }, { customEnvironmentProvider }, { loginSettingsDataStore }, { pageTracker }),
+    )
 }

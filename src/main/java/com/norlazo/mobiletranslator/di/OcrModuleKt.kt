@@ -7,7 +7,7 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.ServiceWrapper
 import validation.InputValidationService
 import app.ocr.OcrScope
-import app.ocr.OcrSubComponent
+import ocr.OcrComponent
 import com.norlazo.mobiletranslator.ocr.model.OcrLanguageSupport
 import com.norlazo.mobiletranslator.statistics.LightEventTracker
 import statistics.di.ReducedEventTrackingAdapter
@@ -29,7 +29,7 @@ internal fun ComponentHolder.registerOcrComponent() {
         // screens do not share one store.
         val translatorStore = get<Translator>(AppScope, TranslatorCommonComponent::notSaving)
         val ocrSubComponentFactory =
-            get<OcrSubComponent.Factory>(AppScope, OcrSubComponent.OcrComponentHost::ocrComponent)
+            get<OcrComponent.Factory>(AppScope, OcrComponent.OcrComponentHost::ocrComponent)
         val trackerFactory = get<LightEventTracker.TrackerFactory>(
             AppScope, StatisticsComponent::reducedEventTrackerFactory
         )

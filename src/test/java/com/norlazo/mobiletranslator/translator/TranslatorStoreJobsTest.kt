@@ -228,7 +228,8 @@ class TranslatorStoreJobsTest {
         assertEquals(SourceLanguage.DE, languages.inputLanguage)
         assertEquals("EN", languages.outputLanguage.name.take(2))
         assertEquals("Der Haus ist groß.".length, inputLength)
-        assertEquals("Der Haus ist groß.", translator.state.component.text)
+        // The swapped text reaches the state after the call returns.
+        withTimeout(10_000) { while (translator.state.component.text != "Der Haus ist groß.") delay(50) }
 
         assertEquals(SourceLanguage.FR, translator.updateDraft(SourceLanguage.FR).inputLanguage)
         val saved = withTimeout(10_000) { userSettings.mapData { it }.recoveredFlow().first { (it as UserSettings).selected_source_lang == "FR" } }

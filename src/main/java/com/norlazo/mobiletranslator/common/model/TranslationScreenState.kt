@@ -97,3 +97,6 @@ interface TranslationScreenState : TranslationState {
          )
       }
 }
+
+/** The translator screen state under the name the saved-translations code uses. */
+typealias TranslatorState = TranslationScreenState

@@ -54,11 +54,11 @@ fun PriteZoActivatedDialog(
     // dialog reports the same event.
     AlertDialog(
         title = stringResource(StringKeys.translate_anywhere_success_title),
-        message = stringResource(StringKeys.translate_anywhere_success_message),
-        primaryButtonText = stringResource(StringKeys.translate_anywhere_success_okay),
-        onPrimaryButtonClick = onEvent.constant(OnboardingStore.OnboardingEvent.SuccessDialogClosed),
+        text = stringResource(StringKeys.translate_anywhere_success_message),
+        confirmButtonText = stringResource(StringKeys.translate_anywhere_success_okay),
+        onConfirm = onEvent.constant(OnboardingStore.OnboardingEvent.SuccessDialogClosed),
         modifier = modifier.maestroTag(MobileTranslatorMaestroId.AlertType.PriteZoEnabled),
-        onDismissRequest = onEvent.constant(OnboardingStore.OnboardingEvent.SuccessDialogClosed),
+        onDismiss = onEvent.constant(OnboardingStore.OnboardingEvent.SuccessDialogClosed),
     )
 }
 

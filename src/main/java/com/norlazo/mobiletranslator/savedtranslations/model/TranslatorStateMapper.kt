@@ -5,7 +5,7 @@ import app.jalletor.TranslationRequest
 
 fun TranslatorState.toTranslationRequest(): TranslationRequest {
     return TranslationRequest(
-        component.texts,
+        component.text,
         sourceText,
         style,
         formality,

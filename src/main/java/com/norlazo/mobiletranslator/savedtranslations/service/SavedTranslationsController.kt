@@ -23,10 +23,10 @@ class SavedTranslationsController(
     ioDispatcher: CoroutineDispatcher,
 ) {
     val store = DefaultFeedbackStore(
-        dispatcher = ioDispatcher,
-        stateMachine = StateMachine(
+        coroutineDispatcher = ioDispatcher,
+        featureSystem = StateMachine<TranslationHistoryEvent>(
             initialState = TranslationHistoryState.Disabled,
-            fx = effects,
+            effects = effects,
         ),
         undeliveredEventHandler = undeliveredEventHandler(),
     )
@@ -39,7 +39,7 @@ class SavedTranslationsController(
     }
 
     fun selectAlternative(alternative: String) {
-        store.scope.send(TranslationHistoryEvent.AlternativeSelected(alternative))
+        store.scope.post(TranslationHistoryEvent.AlternativeSelected(alternative))
     }
 
     /**
@@ -51,13 +51,13 @@ class SavedTranslationsController(
         translated: String,
         inputLanguage: SourceLanguage,
     ) {
-        store.scope.send(TranslationHistoryEvent.TranslationStateChanged(TranslationState.TranslationSucceeded(translationRequest, translated, inputLanguage)))
+        store.scope.post(TranslationHistoryEvent.TranslationStateChanged(TranslationState.TranslationSucceeded(translationRequest, translated, inputLanguage)))
     }
 
     /**
      * Dismissing sends the event that saves translations to a new history entry.
      */
     fun dismiss() {
-        store.scope.send(TranslationHistoryEvent.SaveTranslationsToNewHistoryEntry)
+        store.scope.post(TranslationHistoryEvent.SaveTranslationsToNewHistoryEntry)
     }
 }

@@ -26,7 +26,7 @@ class SavedTranslationsService(
         outputText: String,
         inputLanguage: SourceLanguage,
         outputLanguage: TargetLanguage,
-        formality: Formality,
+        formality: Formality?,
     ) {
         val newFavorite = Favorite(
             inputLanguage = inputLanguage,
@@ -59,7 +59,7 @@ class SavedTranslationsService(
         val resultText = translatorState.resultState.text?.takeIf { it.isNotEmpty() } ?: return flowOf(false)
 
         return favoriteDao.exists(
-            translatorState.component.texts,
+            translatorState.component.text,
             resultText,
             translatorState.effectiveSourceLanguage,
             translatorState.style,
@@ -68,7 +68,7 @@ class SavedTranslationsService(
 
     // Removes the favorite if it already exists, otherwise saves it
     suspend fun saveTranslation(translatorState: TranslatorState) {
-        val inputText = translatorState.component.texts
+        val inputText = translatorState.component.text
         // A missing result is looked up, and saved, as an empty output text.
         val translationText = translatorState.resultState.text ?: ""
 

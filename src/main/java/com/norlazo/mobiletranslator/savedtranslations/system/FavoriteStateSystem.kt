@@ -1,23 +1,25 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
-import analytics.mapper.FieldLayout
+import analytics.mapper.TranslatorActionEvent
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.mapper.trackUiEvent
+import analytics.trackEvent as trackUiEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.FlowCreators
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.valueWithMapper
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.withSideEffect
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteState
+import com.norlazo.mobiletranslator.core.oneshot.ofBlock
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteStatus as FavoriteState
 import com.norlazo.mobiletranslator.savedtranslations.system.FavoriteStateSystem.FavoriteStateEvent.UpdateFavoriteState
 import com.norlazo.mobiletranslator.savedtranslations.usecase.ObserveTranslationFavoriteStateUseCase
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 
-interface FavoriteStateSystem : FeatureSystem, LifecycleAware, StatisticsProvider {
+interface FavoriteStateSystem : FeatureSystem<FavoriteStateSystem.State, FavoriteStateSystem.FavoriteStateEvent>, LifecycleAware, StatisticsProvider {
     val favoriteStateUseCase: ObserveTranslationFavoriteStateUseCase
 
     object FavoriteStateReducer {
@@ -25,7 +27,7 @@ interface FavoriteStateSystem : FeatureSystem, LifecycleAware, StatisticsProvide
             system: FavoriteStateSystem,
             state: State,
             event: FavoriteStateEvent
-        ): StateWithSideEffect {
+        ): StateWithSideEffect<State> {
             // Toggling leaves the state unchanged; the new favorite state comes back only through
             // the observed flow as UpdateFavoriteState. When the state is Unknown, neither
             // tracking event applies and only the toggle runs.
@@ -40,12 +42,12 @@ interface FavoriteStateSystem : FeatureSystem, LifecycleAware, StatisticsProvide
                 // Both tracking events are built up front; each is only kept for the matching current state.
                 FavoriteStateEvent.ToggleFavoriteEvent -> stateWithSideEffect(
                     state,
-                    OneShotFactory.ofBlock { system.favoriteStateUseCase.toggleFavoriteStateOfCurrentTranslation() }
+                    ofBlock { system.favoriteStateUseCase.syncFavorites() }
                 ).withSideEffect(
                     system.trackUiEvent(UiEvent.ResultAction.RemovedFavoriteStatus)
                         .takeIf { state.favoriteState == FavoriteState.Favorite }
                 ).withSideEffect(
-                    system.trackEvent(FieldLayout.TranslationLength(state.translationLength))
+                    system.trackStatisticsEvent(TranslatorActionEvent.SaveTranslationClicked(state.translationLength))
                         .takeIf { state.favoriteState == FavoriteState.NoFavorite }
                 )
             }
@@ -63,11 +65,13 @@ interface FavoriteStateSystem : FeatureSystem, LifecycleAware, StatisticsProvide
          * The same single flow is returned whatever the state holds. Each emission becomes an
          * UpdateFavoriteState.
          */
-        fun observeFavoriteState(system: FavoriteStateSystem, state: State): Set<Any> {
+        fun observeFavoriteState(system: FavoriteStateSystem, state: State): Set<EffectFlow> {
+            val observe: ((Int, FavoriteState) -> UpdateFavoriteState) -> RecoverableFlow<UpdateFavoriteState> =
+                system.favoriteStateUseCase::observeCurrentTranslationFavoriteState
             return setOf(
-                FlowCreators.observe(
-                    system.favoriteStateUseCase::observeCurrentTranslationFavoriteState,
-                    ::UpdateFavoriteState
+                valueWithMapper(
+                    ::UpdateFavoriteState,
+                    observe as (Any?) -> Any?
                 )
             )
         }

@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.mobiletranslator.savedtranslations.system.FavoriteStateSystem.FavoriteStateEvent
 import com.norlazo.mobiletranslator.savedtranslations.system.FavoriteStateSystem.FavoriteStateReducer
@@ -20,32 +21,31 @@ class FavoriteStateSystemImpl(
     /**
      * Statistics from this system are reported through reducedEventTracker.
      */
-    override val statisticsReporter: StatisticsListener
-        get() = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 
     override fun initialState(): State {
         return FavoriteStateReducer.initialState(this)
     }
 
-    fun reduceState(state: State, event: FavoriteStateEvent): StateWithSideEffect {
+    fun reduceState(state: State, event: FavoriteStateEvent): StateWithSideEffect<State> {
         return FavoriteStateReducer.reduce(this, state, event)
     }
 
     /**
      * These are unchecked casts: any other state or event type throws ClassCastException.
      */
-    override fun reduceAny(state: Any, event: Any): StateWithSideEffect {
-        return reduceState(state as State, event as FavoriteStateEvent)
+    override fun State.reduce(event: FavoriteStateEvent): StateWithSideEffect<State> {
+        return reduceState(this, event)
     }
 
-    fun observeFavoriteState(state: State): Set<Any> {
+    fun observeFavoriteState(state: State): Set<EffectFlow> {
         return FavoriteStateReducer.observeFavoriteState(this, state)
     }
 
     /**
      * The same cast rule applies here: a state that is not a State throws ClassCastException.
      */
-    override fun onCreateFlows(state: Any): Set<Any> {
-        return observeFavoriteState(state as State)
+    override fun State.subscriptions(): Set<EffectFlow> {
+        return observeFavoriteState(this)
     }
 }

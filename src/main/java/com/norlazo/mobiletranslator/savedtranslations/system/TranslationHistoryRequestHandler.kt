@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
 import com.norlazo.flowfeedback.coroutines.InfallibleFlow
+import com.norlazo.flowfeedback.coroutines.recoverOnWithValue
 import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.flowfeedback.util.FeedbackEffects
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
@@ -15,12 +15,12 @@ class TranslationHistoryRequestHandler(
     private val translationHistoryEnabledService: TranslationHistoryStore,
     private val observeTranslationsUseCase: ObserveTranslationsUseCase,
     private val ioDispatcher: CoroutineDispatcher
-) : FeedbackEffects {
+) : FeedbackEffects<Equatable> {
     /**
      * This is an unchecked cast: a request that is not a TranslationHistoryRequest throws
      * ClassCastException.
      */
-    override fun handle(request: Equatable): InfallibleFlow {
+    override fun handle(request: Equatable): InfallibleFlow<Any?> {
         return handleRequest(request as TranslationHistoryRequest)
     }
 
@@ -28,18 +28,18 @@ class TranslationHistoryRequestHandler(
      * The save runs on ioDispatcher. When the block cannot produce a value,
      * SaveTranslationHistorySaveFailed is emitted in its place.
      */
-    fun handleRequest(request: TranslationHistoryRequest): InfallibleFlow = when (request) {
-        is TranslationHistoryRequest.AddTranslationToHistory -> CoroutineFlows.recoverOnWithValue(
+    fun handleRequest(request: TranslationHistoryRequest): InfallibleFlow<Any?> = when (request) {
+        is TranslationHistoryRequest.AddTranslationToHistory -> recoverOnWithValue<Any?>(
             dispatcher = ioDispatcher,
-            onDefaultValue = TranslationHistoryEvent.SaveTranslationHistorySaveFailed
+            onErrorReturn = TranslationHistoryEvent.SaveTranslationHistorySaveFailed
         ) {
             // A null idOfEntryToUpdate is passed as 0L, so the use case never receives null.
-            val result = saveTranslationHistoryEntryUseCase(
-                idOfEntryToUpdate = request.idOfEntryToUpdate ?: 0L,
+            val result = saveTranslationHistoryEntryUseCase.save(
+                id = request.idOfEntryToUpdate ?: 0L,
                 inputLanguage = request.inputLanguage,
                 outputLanguage = request.outputLanguage,
                 inputText = request.inputText,
-                translatedText = request.translation,
+                outputText = request.translation,
                 formality = request.formality
             )
             // The rowid of the saved row is reported as the entry id.
@@ -53,7 +53,7 @@ class TranslationHistoryRequestHandler(
             }
 
         // Each translation state from the use case is wrapped in TranslationStateChanged.
-        TranslationHistoryRequest.ObserveTranslationStateChanges -> observeTranslationsUseCase(::TranslationStateChanged)
+        TranslationHistoryRequest.ObserveTranslationStateChanges -> observeTranslationsUseCase.observe(::TranslationStateChanged)
     }
 
 

@@ -47,10 +47,10 @@ sealed interface TranslationHistoryState : FlowFeedbackState<TranslationHistoryE
 
                 return TranslationHistoryRequest.AddTranslationToHistory(
                     idOfEntryToUpdate = idOfEntryToUpdate,
-                    sourceText = inputText,
-                    translationAlternative = translationState.translation,
-                    sourceLanguage = inputLanguage,
-                    targetLanguage = request.outputLanguage,
+                    inputText = inputText,
+                    translation = translationState.translation,
+                    inputLanguage = inputLanguage,
+                    outputLanguage = request.outputLanguage,
                     formality = request.formality
                 )
             }

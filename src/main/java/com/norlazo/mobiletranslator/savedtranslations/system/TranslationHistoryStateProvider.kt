@@ -3,7 +3,7 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 import com.norlazo.mobiletranslator.common.translationHistory.TranslationHistoryStore
 import com.norlazo.mobiletranslator.savedtranslations.usecase.ObserveTranslationsUseCase
 import com.norlazo.mobiletranslator.savedtranslations.usecase.SaveTranslationHistoryEntryUseCase
-import dependencies.DependencyProvider
+import javax.inject.Provider as DependencyProvider
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -16,12 +16,12 @@ class TranslationHistoryStateProvider(
     private val translationHistoryEnabledService: DependencyProvider<TranslationHistoryStore>,
     private val observeTranslationsUseCase: DependencyProvider<ObserveTranslationsUseCase>,
     private val ioDispatcher: DependencyProvider<CoroutineDispatcher>
-) : Provider<TranslationHistorySystem> {
+) : Provider<TranslationHistoryRequestHandler> {
     /**
-     * Each call resolves the dependencies again and builds a new TranslationHistorySystem. No
+     * Each call resolves the dependencies again and builds a new TranslationHistoryRequestHandler. No
      * instance is cached or shared.
      */
-    override fun get(): TranslationHistorySystem = newInstance(
+    override fun get(): TranslationHistoryRequestHandler = newInstance(
         saveTranslationHistoryEntryUseCase.get(),
         translationHistoryEnabledService.get(),
         observeTranslationsUseCase.get(),
@@ -49,7 +49,7 @@ class TranslationHistoryStateProvider(
             translationHistoryEnabledService: TranslationHistoryStore,
             observeTranslationsUseCase: ObserveTranslationsUseCase,
             ioDispatcher: CoroutineDispatcher
-        ): TranslationHistorySystem = TranslationHistorySystem(
+        ): TranslationHistoryRequestHandler = TranslationHistoryRequestHandler(
             saveTranslationHistoryEntryUseCase,
             translationHistoryEnabledService,
             observeTranslationsUseCase,

@@ -1,12 +1,12 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.deferredSubscription
-import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.mobiletranslator.common.Translator
 import com.norlazo.mobiletranslator.common.model.hasText
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofBlock
 import com.norlazo.mobiletranslator.savedtranslations.service.SavedTranslationsController
 
 /**
@@ -60,7 +60,7 @@ interface TranslatorInputStore :
      * Retrieves the initial state of the translator input store.
      * @return The initial [State].
      */
-    override fun getState(): State = State(
+    override fun initialState(): State = State(
         hasTranslatorInput = getTranslator().state.hasText(),
     )
 
@@ -76,14 +76,14 @@ interface TranslatorInputStore :
             // In the condition below, hasTranslatorInput is the previous value, because copy does
             // not change the receiver. Only a change from true to false saves. false→false,
             // false→true and true→true produce no side effect.
-            copy(hasTranslatorInput = event.hasTranslatorInput).stateWithSideEffect(
+            copy(hasTranslatorInput = event.hasTranslatorInput).toStateAndEvent(
                 // Input was cleared: save the translation to the history
                 if (hasTranslatorInput &&
                     !event.hasTranslatorInput
                 ) {
                     // The controller is looked up when reduce runs, but saving happens only once
                     // the one-shot executes.
-                    OneShotFactory.ofBlock(getTranslationHistoryService()::saveTranslationsToNewHistoryEntry)
+                    ofBlock(getTranslationHistoryService()::dismiss)
                 } else {
                     // A null side effect means nothing runs for this update.
                     null
@@ -94,17 +94,17 @@ interface TranslatorInputStore :
         is Event.KeyboardClosed -> {
             // The state is left unchanged. Saving is requested on every keyboard close, even when
             // hasTranslatorInput is false.
-            stateWithSideEffect(
-                OneShotFactory.ofBlock(getTranslationHistoryService()::saveTranslationsToNewHistoryEntry),
+            toStateAndEvent(
+                ofBlock(getTranslationHistoryService()::dismiss),
             )
         }
     }
 
     /**
-     * Provides a set of [EventSource] instances that this store subscribes to.
-     * @return A set of [EventSource] instances.
+     * Provides a set of [EffectFlow] instances that this store subscribes to.
+     * @return A set of [EffectFlow] instances.
      */
-    override fun State.getSubscriptions(): Set<EventSource> = setOf(
+    override fun State.subscriptions(): Set<EffectFlow> = setOf(
         deferredSubscription(getTranslator()::observeHasInput),
     )
 }

@@ -1,7 +1,6 @@
 package com.norlazo.mobiletranslator.savedtranslations.usecase
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.flowfeedback.util.identity
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TranslatorState
 import com.norlazo.mobiletranslator.common.model.isResultReady
@@ -22,7 +21,7 @@ class ObserveTranslationFavoriteStateUseCase(
     ): RecoverableFlow<R> {
         // flatMapLatest drops the favorite lookup for an older translator state once a newer state
         // arrives, so a stale result never reaches the mapper.
-        return translator.observe(identity<TranslatorState>()).flow.flatMapLatest { screenState ->
+        return translator.mapState { it }.recoveredFlow().map { it as TranslatorState }.flatMapLatest { screenState ->
             val characterCount = screenState.resultState.text?.length ?: 0
             if (screenState.isResultReady) {
                 favoriteService.observeFavorite(screenState).map { isFavorite ->
@@ -39,6 +38,6 @@ class ObserveTranslationFavoriteStateUseCase(
 
     suspend fun syncFavorites() {
         // Syncs against a single snapshot of the translator state taken at call time.
-        favoriteService.syncFavorites(translator.getState())
+        favoriteService.saveTranslation(translator.state)
     }
 }

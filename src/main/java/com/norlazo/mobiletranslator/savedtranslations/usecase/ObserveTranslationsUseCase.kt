@@ -18,14 +18,14 @@ class ObserveTranslationsUseCase(
      */
     fun <R> observe(mapper: (TranslationState) -> R): RecoverableFlow<R> =
         translator
-            .selectState {
+            .mapState {
                 // The cast throws if the store's state is not a TranslationScreenState.
-                this as TranslationScreenState
+                it as TranslationScreenState
             }
-            .asFlow()
+            .recoveredFlow()
             .unwrapIndexedFlow()
             .mapNotNull { (input, output) ->
-                TranslationState.from(input, output)
+                TranslationState.create(input as TranslationScreenState?, output as TranslationScreenState)
             }
             .map {
                 mapper(it)

@@ -20,7 +20,7 @@ class SaveTranslationHistoryEntryUseCase(
         outputLanguage: TargetLanguage,
         inputText: String,
         outputText: String,
-        formality: Formality,
+        formality: Formality?,
     ): TranslationHistoryEntry {
         // Resolved once so the lookup and any new entry share the same account_id.
         val accountInformation = accountInformationUseCase.getFirstAccountInformation()

@@ -18,7 +18,7 @@ import okhttp3.CookieJar
  * It holds Providers instead of instances, so dependencies are resolved only when get() runs, and
  * each call builds a new TranslationSessionService.
  */
-class TranslatorClientFactory(
+internal class TranslatorClientFactory(
     private val clientInfo: Provider<CommonClientInfo>,
     private val loginService: Provider<AuthRepository>,
     private val userSettingsProvider: Provider<UserSettingsStore>,

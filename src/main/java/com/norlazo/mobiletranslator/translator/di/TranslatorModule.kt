@@ -4,13 +4,13 @@ import com.norlazo.auth.AuthRepository
 import com.norlazo.itaclient.provider.ItaConnector
 import com.norlazo.itaclient.provider.ItaSessionSource
 import com.norlazo.itaclient.provider.ItaTranslationClient
+import com.norlazo.itaclient.provider.sessionUrlProvider
 import com.norlazo.itaclient.service.TranslationSessionService
 import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
 import com.norlazo.mobiletranslator.core.model.Breadcrumb
 import com.norlazo.mobiletranslator.core.model.CommonClientInfo
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.util.EventChannel
-import com.norlazo.mobiletranslator.core.util.FlowErrors
 import com.norlazo.mobiletranslator.core.util.logException
 import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
 import com.norlazo.mobiletranslator.deeplapi.usecase.ShieldTokenDispatchUseCase
@@ -19,16 +19,18 @@ import com.norlazo.mobiletranslator.translator.model.LanguageSettings
 import com.norlazo.mobiletranslator.translator.model.toAccountType
 import com.norlazo.mobiletranslator.translator.model.toApiFormality
 import com.norlazo.mobiletranslator.translator.model.toApiLanguage
-import com.norlazo.mobiletranslator.translator.model.toApiOutputLanguage
+import com.norlazo.mobiletranslator.translator.model.toApiLanguageMode
 import com.norlazo.mobiletranslator.translator.model.toHttpUrl
 import com.norlazo.mobiletranslator.translator.model.toSerializableUrl
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import dagger.Provides
 import app.annotation.Cookie
 import app.annotation.InitialTranslatorState
-import itamodel.LoginState2
+import app.annotation.LoginState2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import logcat.LogPriority
+import logcat.logcat
 import logging.Logger
 import okhttp3.CookieJar
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -43,7 +45,7 @@ object TranslatorModule {
     }
 
     @Provides
-    fun provideItaClient(
+    internal fun provideItaClient(
         clientInfo: CommonClientInfo,
         loginService: AuthRepository,
         userSettingsProvider: UserSettingsStore,
@@ -59,11 +61,11 @@ object TranslatorModule {
         val consent = runBlocking { userFeatureSetProvider.awaitConsentFlow() }
         val loginState = consent.toAccountType()
         val clientInfoHeader = clientInfo.headerMap()
-        // A missing notificationDetails counts as notifications disabled.
-        val notificationsEnabled = consent.notificationDetails?.isEnabled() ?: false
+        // A missing translator feature set counts as formality not supported.
+        val formalitiesSupported = consent.translator?.formality ?: false
         // The language settings are a snapshot taken here, so later store changes never reach
         // InitialTranslatorState.
-        val userSettings = LanguageSettings.fromUserSettings(userSettingsProvider.get(), notificationsEnabled)
+        val userSettings = LanguageSettings.fromUserSettings(userSettingsProvider.readFirstBlocking(), formalitiesSupported)
         return TranslationSessionService(
             object : ItaSessionSource {
                 override suspend fun openSession(): String? {
@@ -71,7 +73,7 @@ object TranslatorModule {
                     return when (
                         val result =
                             loginService
-                                .getAccessToken { token ->
+                                .transformAuthorized { token ->
                                     Result.Success(token?.removePrefix("Bearer")?.trim())
                                 }.first()
                     ) {
@@ -112,10 +114,10 @@ object TranslatorModule {
                         cookieJar
                             .loadForRequest(baseUrl)
                             .filter { storedCookie ->
-                                storedCookie.j() != cookie.name &&
-                                    storedCookie.e() != cookie.domain &&
-                                    storedCookie.k() != cookie.path &&
-                                    storedCookie.m() != cookie.hostOnly
+                                storedCookie.name != cookie.name &&
+                                    storedCookie.domain != cookie.domain &&
+                                    storedCookie.path != cookie.path &&
+                                    storedCookie.secure != cookie.secure
                             }
 
                     // The filtered stored cookies and the converted new cookie are written back in
@@ -125,33 +127,32 @@ object TranslatorModule {
             },
             {
                 // The settings are read on every call, so URL changes apply to the next lookup.
-                // Only PRO uses itaProUrl, and every other LoginState2 value uses itaUrl.
-                if (it == LoginState2.PRO) {
-                    apiSettingsProvider.get().itaProUrl
-                } else {
-                    apiSettingsProvider.get().itaUrl
-                }
+                // Only PRO uses itaProUrl, and every other LoginState2 value uses itaUrl. An unset URL
+                // falls back to the default session URL.
+                (
+                    if (it == LoginState2.PRO) {
+                        apiSettingsProvider.readFirstBlocking().ita_pro_url
+                    } else {
+                        apiSettingsProvider.readFirstBlocking().ita_url
+                    }
+                ) ?: sessionUrlProvider(it)
             },
             clientInfoHeader,
             loginState,
             InitialTranslatorState(
                 inputLanguage = userSettings.inputLanguage.toApiLanguage(),
-                outputLanguage = userSettings.outputLanguage.toApiOutputLanguage(),
-                glossaryId = glossarySettingsProvider.get().selected_glossary_id,
+                outputLanguage = userSettings.outputLanguage.toApiLanguageMode(),
+                glossaryId = glossarySettingsProvider.currentValue().selected_glossary_id,
                 formality = userSettings.formality?.toApiFormality(),
             ),
             Logger(Logger.LogLevel.VERBOSE) { logLevel, message, error ->
                 if (logLevel == Logger.LogLevel.ERROR && error is Exception) {
-                    // Only ERROR-level Exceptions go to FlowErrors. Other levels, and throwables
+                    // Only ERROR-level Exceptions go to logException. Other levels, and throwables
                     // that are not Exceptions, fall through to the debug log below.
                     logException(error, "ITA")
                 } else {
-                    val priority = v9.b_2.DEBUG
-                    val logger = v9.d_2.a.a()
-                    if (logger.b(priority)) {
-                        // When no error is given, an empty string is printed in its place.
-                        logger.a(priority, "ITA", "$logLevel $message ${error ?: ""}")
-                    }
+                    // When no error is given, an empty string is printed in its place.
+                    logcat("ITA", LogPriority.DEBUG) { "$logLevel $message ${error ?: ""}" }
                 }
             },
         )

@@ -1,13 +1,13 @@
 package com.norlazo.mobiletranslator.translator.model
 
 import account.ServiceLevel2
-import account.UserFeatureSet
 import app.annotation.ItaTranslatorState
 import app.annotation.Language
 import app.annotation.Language2
 import app.annotation.LoginState2
 import app.annotation.ProcessingState
 import app.annotation.SessionError
+import app.features.ServiceLevels
 import app.translate.model.Formality
 import app.translate.model.InputValidationResult
 import app.translate.model.Languages
@@ -16,32 +16,31 @@ import app.translate.model.TargetLanguage
 import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.core.model.ApiError
-import session.usable
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 
 /**
  * Mapuje stan translatora ITA na wspólny model ekranu
  */
 fun ItaTranslatorState.toWrapper(): ItaTranslatorStateWrapper {
     return ItaTranslatorStateWrapper(
-        inputText = TextState2.CommittedText(text = sourceText.text),
-        inputLanguage = languageState.sourceLanguage.toLanguage(),
-        outputLanguage = languageState.targetLanguage.toLanguageMode(),
-        detectedLanguage = languageState.detectedLanguage?.toLanguage(),
+        inputText = TextState2.CommittedText(text = sourceText.value),
+        inputLanguage = languageState.inputLanguage.toLanguage(),
+        outputLanguage = languageState.outputLanguage.toLanguageMode(),
+        detectedLanguage = languageState.detectedInputLanguage?.toLanguage(),
         isLoading = progressState != ProcessingState.Idle,
         translation = when (val sessionError = error) {
-            // No session error means success. Alternatives and highlight ranges always start empty
-            // here.
+            // No session error means success. Input and output sentences always start empty here.
             null -> TranslationResult.Translated(
-                text = targetText.text,
+                text = targetText.value,
                 transcription = transcription,
-                alternatives = emptyList(),
-                highlightRanges = emptyList()
+                inputSentences = emptyList(),
+                outputSentences = emptyList()
             )
             else -> TranslationResult.TranslationError(sessionError.toCoreState())
         },
-        formality = formalityState.selected.toFormality()
+        formality = formalityState.selectedFormality.toFormality()
             // formalność podawana tylko wtedy, gdy dostępne są jej warianty
-            .takeUnless { formalityState.available.isEmpty() },
+            .takeUnless { formalityState.availableFormalities.isEmpty() },
         selectedGlossary = null,
         itaTranslatorState = this
     )
@@ -65,9 +64,9 @@ fun SessionError.toCoreState(): ApiError = when (this) {
     is SessionError.SourceTextCharacterLimitExceeded -> {
         ApiError.Specific(
             InputValidationResult.InputWithTooManyCharacters(
-                charLimit = characterLimit,
-                userLoggedIn = loginState != LoginState2.ANONYMOUS,
-                userHasProAccount = loginState == LoginState2.PRO
+                characterLimit = characterLimit,
+                isLoggedIn = loginState != LoginState2.ANONYMOUS,
+                isUsingProApi = loginState == LoginState2.PRO
             )
         )
     }
@@ -75,7 +74,7 @@ fun SessionError.toCoreState(): ApiError = when (this) {
     is SessionError.TargetTextCharacterLimitExceeded -> {
         ApiError.Specific(
             InputValidationResult.TransformationResultWithTooManyCharacters(
-                charLimit = characterLimit
+                characterLimit = characterLimit
             )
         )
     }
@@ -97,8 +96,8 @@ fun SessionError.toCoreState(): ApiError = when (this) {
 fun UserFeatureSet.toAccountType(): LoginState2 {
     return when {
         // Checked first, so an unusable feature set is anonymous even with a pro subscription.
-        !usable -> LoginState2.ANONYMOUS
-        subscription?.serviceLevel == ServiceLevel2.SERVICE_LEVEL_PRO -> LoginState2.PRO
+        !ServiceLevels.isUsable(this) -> LoginState2.ANONYMOUS
+        translator?.service == ServiceLevel2.SERVICE_LEVEL_PRO -> LoginState2.PRO
         else -> LoginState2.FREE
     }
 }
@@ -152,10 +151,10 @@ internal fun app.annotation.Formality.toFormality(): Formality {
  */
 fun ItaTranslatorState.toTranslationSnapshot(): Languages {
     return Languages(
-        source = languageState.sourceLanguage.toLanguage(),
-        target = languageState.targetLanguage.toLanguageMode(),
-        detectedSource = languageState.detectedLanguage?.toLanguage(),
-        formality = formalityState.selected.toFormality(),
-        isSpeechRecording = transcription != null
+        inputLanguage = languageState.inputLanguage.toLanguage(),
+        outputLanguage = languageState.outputLanguage.toLanguageMode(),
+        detectedLanguage = languageState.detectedInputLanguage?.toLanguage(),
+        formality = formalityState.selectedFormality.toFormality(),
+        transcriptionAvailable = transcription != null
     )
 }

@@ -8,7 +8,7 @@ import dagger.internal.Provider
  * Adapts TranslationServiceProvider to TranslatorServiceFactory, creating one service for each
  * LanguageSettingsProvider passed in.
  */
-public class TranslationServiceDaggerFactory(
+internal class TranslationServiceDaggerFactory(
     private val delegateFactory: TranslationServiceProvider,
 ) : TranslatorService.TranslatorServiceFactory {
     override fun create(languageSettingsProvider: LanguageSettingsProvider): TranslatorService {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Holds providers so dependencies are resolved only when a service is built.
  * languageSettingsProvider is passed per call rather than injected.
  */
-public class TranslationServiceProvider(
+internal class TranslationServiceProvider(
     private val glossarySettingsProvider: Provider<GlossarySettingsProvider>,
     private val itaTranslator: Provider<TranslationSessionService>,
     private val userFeatureSetProvider: Provider<FeatureConsentRepository>,

@@ -5,15 +5,15 @@ import com.norlazo.itaclient.service.TranslationSessionService
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TextState2
 import com.norlazo.mobiletranslator.common.model.TranslationResult
-import com.norlazo.mobiletranslator.common.model.TranslationSnapshot
+import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.common.model.TranslationState
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.util.launchInDispatcher
-import com.norlazo.mobiletranslator.core.util.toRecoverable
+import com.norlazo.mobiletranslator.core.util.catchFlowErrors
 import com.norlazo.mobiletranslator.glossary.model.selectedGlossary
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
 import com.norlazo.mobiletranslator.translator.model.LanguageSettings.Formalities
-import com.norlazo.mobiletranslator.translator.model.TranslationError
 import com.norlazo.mobiletranslator.translator.model.toAccountType
 import com.norlazo.mobiletranslator.translator.model.toApiFormality
 import com.norlazo.mobiletranslator.translator.model.toApiLanguage
@@ -26,14 +26,11 @@ import com.norlazo.mobiletranslator.translator.model.toWrapper
 import com.norlazo.mobiletranslator.translator.provider.LanguageSettingsProvider
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import app.annotation.AlternativeType2
-import itamodel.ApiFormality
+import app.annotation.Formality as ApiFormality
 import app.annotation.ChangedBy
 import app.annotation.InitialTranslatorState
 import app.annotation.ItaTranslatorState
-import app.annotation.Language2
-import itamodel.SourceSentenceRef
-import itamodel.TargetSentenceRef
-import itamodel.TextRangeRef
+import app.annotation.Language
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
@@ -42,11 +39,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import app.translate.model.Formality
-import translate.Glossary
+import app.translate.model.Languages
+import app.translate.model.Sentence
+import app.translate.model.TextChange
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 
-class TranslatorService(
+class TranslatorService internal constructor(
     private val languageSettingsProvider: LanguageSettingsProvider,
     private val glossarySettingsProvider: GlossarySettingsProvider,
     private val itaTranslator: TranslationSessionService,
@@ -67,19 +66,19 @@ class TranslatorService(
      * NotSupported yields an empty map, so the session gets no per-language formality. Supported
      * gives one entry per stored language, keyed by its API language mode.
      */
-    private fun buildTranslationsMap(): Map<Language2, ApiFormality> {
+    private fun buildTranslationsMap(): Map<Language, ApiFormality> {
         return when (val settings = languageSettingsProvider.state.value.formalities) {
             is Formalities.Supported -> settings.formalities.entries
                 .associate { it.key.toApiLanguageMode() to it.value.toApiFormality() }
 
-            is Formalities.NotSupported -> emptyMap()
+            is Formalities.Unsupported -> emptyMap()
         }
     }
 
     // The session error is only reported when no languages are available.
     private fun <T> ItaTranslatorState.selectableLanguagesOrError(
         selectLanguages: ItaTranslatorState.LanguageState.() -> List<T>,
-    ): Result<List<T>, TranslationError> {
+    ): Result<List<T>, ApiError> {
         val languages = selectLanguages(languageState)
         val sessionError = this.error
         // An error is reported only when the list is empty and the session has an error. A
@@ -101,9 +100,9 @@ class TranslatorService(
         sourceText: String = "",
         targetText: String? = null,
         formality: Formality? = languageSettingsProvider.state.value.formality,
-        sourceSentences: List<SourceSentenceRef>? = null,
-        targetSentences: List<TargetSentenceRef>? = null,
-        textRanges: List<TextRangeRef>? = null,
+        sourceSentences: List<ItaTranslatorState.GlossaryState.Replacement>? = null,
+        targetSentences: List<IntRange>? = null,
+        textRanges: List<IntRange>? = null,
     ) {
         itaTranslator.setTranslatorState(
             InitialTranslatorState(
@@ -111,7 +110,7 @@ class TranslatorService(
                 targetLanguage.toApiLanguageMode(),
                 sourceText,
                 targetText,
-                glossarySettingsProvider.value.selected_glossary_id,
+                glossarySettingsProvider.currentValue().selected_glossary_id,
                 formality?.toApiFormality(),
                 sourceSentences,
                 targetSentences,
@@ -121,75 +120,75 @@ class TranslatorService(
     }
 
     private fun observeGlossaryIds() {
-        ioDispatcher.launchInDispatcher {
-            glossarySettingsProvider.select { it.selectedGlossary()?.id }.flow
+        launchInDispatcher(ioDispatcher) {
+            glossarySettingsProvider.subscribe().map { it.selectedGlossary()?.id }
                 .collect(itaTranslator::setGlossary)
         }
     }
 
     private fun observeLoginState() {
-        ioDispatcher.launchInDispatcher {
+        launchInDispatcher(ioDispatcher) {
             userFeatureSetProvider.consentFlow
                 .map { it.toAccountType() }
                 .collect(itaTranslator::setLoginState)
         }
     }
 
-    private fun <T : Any> mapToRecoverable(
+    private fun mapToRecoverable(
         stateFlow: Flow<ItaTranslatorState>,
-        mapper: suspend (TranslationState) -> T?,
-    ): RecoverableFlow<T> {
+        mapper: suspend (TranslationState) -> Any?,
+    ): RecoverableFlow<Any?> {
         // A mapper that returns null skips that state instead of emitting.
-        return stateFlow.mapNotNull { mapper(it.toWrapper()) }.toRecoverable()
+        return stateFlow.mapNotNull { mapper(it.toWrapper()) }.catchFlowErrors()
     }
 
     override suspend fun clearInput() {
         itaTranslator.refresh()
     }
 
-    override fun <T> appendText(textToAppend: String, done: (Int) -> T): RecoverableFlow<T> {
+    override fun <T> mapInputNamed(textToAppend: String, done: (Int) -> T): RecoverableFlow<T> {
         // The flow is cold, so nothing is appended until it is collected, and each collection
         // appends the text again.
         return flow {
             val state = itaTranslator.appendText(textToAppend)
             // done gets the source text length from the state that appendText returns. For
             // example, "abc" appended to "hi" gives 5 if that state holds "hiabc".
-            emit(done(state.sourceText.text.length))
-        }.toRecoverable()
+            emit(done(state.sourceText.value.length))
+        }.catchFlowErrors()
     }
 
     /**
      * Each read converts the session's current state again; nothing is cached.
      */
-    override val state: TranslationState
+    override val state: TranslationScreenState
         get() = itaTranslator.stateFlow.value.toWrapper()
 
-    override fun <T : Any> mapState(mapper: suspend (TranslationState) -> T?): RecoverableFlow<T> {
+    override fun mapState(mapper: suspend (TranslationState) -> Any?): RecoverableFlow<Any?> {
         return mapToRecoverable(itaTranslator.stateFlow, mapper)
     }
 
-    override fun updateInput(inputText: TextState2) {
+    override fun setInput(inputText: TextState2) {
         itaTranslator.setSourceText(inputText.text)
     }
 
     override fun <T> translateFlow(
         translation: String,
-        glossary: Glossary?,
+        textChange: TextChange?,
         done: T,
     ): RecoverableFlow<T> {
         // The target text is set only when the flow is collected, once per collection. The
-        // glossary argument is not used here.
+        // textChange argument is not used here.
         return flow {
             itaTranslator.setTargetText(translation)
             emit(done)
-        }.toRecoverable()
+        }.catchFlowErrors()
     }
 
     override fun <T> observeValue(done: T): RecoverableFlow<T> {
         return flow {
             itaTranslator.waitForReady()
             emit(done)
-        }.toRecoverable()
+        }.catchFlowErrors()
     }
 
     override suspend fun setOptionEnabled(enabled: Boolean) {
@@ -207,7 +206,7 @@ class TranslatorService(
         itaTranslator.updateConfig(formality.toApiFormality())
     }
 
-    override suspend fun updateDraft(sourceLanguage: SourceLanguage): TranslationSnapshot {
+    override suspend fun updateDraft(sourceLanguage: SourceLanguage): Languages {
         // The settings are written first, so the output languages and formality map passed to
         // submitDocument come from the updated settings.
         languageSettingsProvider.updateLanguageSettings(
@@ -220,7 +219,7 @@ class TranslatorService(
         ).toTranslationSnapshot()
     }
 
-    override suspend fun selectAlternative(alternative: AlternativeType2) {
+    override suspend fun saveSelection(alternative: AlternativeType2) {
         itaTranslator.selectAlternative(alternative)
     }
 
@@ -235,10 +234,10 @@ class TranslatorService(
         return flow {
             sendTranslation(inputLanguage, outputLanguage, inputText.text, translation, formality)
             emit(done)
-        }.toRecoverable()
+        }.catchFlowErrors()
     }
 
-    override suspend fun loadEntries(outputLanguage: TargetLanguage): TranslationSnapshot {
+    override suspend fun loadEntries(outputLanguage: TargetLanguage): Languages {
         languageSettingsProvider.updateLanguageSettings(
             languageSettingsProvider.state.value.withOutputLanguage(outputLanguage),
         )
@@ -248,16 +247,16 @@ class TranslatorService(
         ).toTranslationSnapshot()
     }
 
-    override fun <T : Any> mapStateDistinct(mapper: suspend (TranslationState) -> T?): RecoverableFlow<T> {
+    override fun mapStateDistinct(mapper: suspend (TranslationState) -> Any?): RecoverableFlow<Any?> {
         // Only states that stay unchanged for 500 ms reach the mapper, so a burst of updates
         // collapses to its last state.
         return mapToRecoverable(itaTranslator.stateFlow.debounce(500L), mapper)
     }
 
     override suspend fun replaceEntries(
-        sourceSentences: List<SourceSentenceRef>,
-        targetSentences: List<TargetSentenceRef>,
-    ) {
+        sourceSentences: List<Sentence>,
+        targetSentences: List<Sentence>,
+    ): TranslationResult {
         // This always throws, so callers must not route sentence updates to this store.
         throw IllegalStateException("ITA Translator does not support setting sentences")
     }
@@ -265,7 +264,7 @@ class TranslatorService(
     override suspend fun applyResult(sourceLanguage: SourceLanguage, inputText: TextState2.CommittedText) {
         // The target language comes from the current session state, and the target text is sent as
         // null.
-        sendTranslation(sourceLanguage, state.targetLanguage, inputText.text, null)
+        sendTranslation(sourceLanguage, state.style, inputText.text, null)
     }
 
     override fun submitInput(inputText: TextState2) {
@@ -277,17 +276,17 @@ class TranslatorService(
     }
 
     // Only texts that were last changed by the server are forwarded.
-    override fun <T : Any> mapInputNamed(mapper: (TextState2.CommittedText) -> T?): RecoverableFlow<T> {
+    override fun mapInput(mapper: (TextState2.CommittedText) -> Any?): RecoverableFlow<Any?> {
         // Only states whose source text was last changed by the server reach the mapper; local
         // edits emit nothing.
         return itaTranslator.stateFlow.mapNotNull { state ->
-            state.sourceText.text
-                .takeIf { state.sourceText.changedBy == ChangedBy.SERVER }
+            state.sourceText.value
+                .takeIf { state.sourceText.valueLastChangedBy == ChangedBy.SERVER }
                 ?.let { mapper(TextState2.CommittedText(it)) }
-        }.toRecoverable()
+        }.catchFlowErrors()
     }
 
-    override fun observeHistory(): Flow<Result<List<SourceLanguage>, TranslationError>> {
+    override fun observeHistory(): Flow<Result<List<SourceLanguage>, ApiError>> {
         // distinctUntilChanged drops consecutive equal results, so subscribers only see changes in
         // the language list or error.
         return itaTranslator.stateFlow
@@ -302,15 +301,15 @@ class TranslatorService(
         updateDraft(sourceLanguage)
     }
 
-    override suspend fun saveState(translationState: TranslationState) {
+    override suspend fun saveState(translationState: TranslationScreenState) {
         sendTranslation(
-            translationState.sourceLanguage,
-            translationState.targetLanguage,
-            translationState.sourceText.text,
-            translationState.targetText.text,
-            sourceSentences = translationState.targetText.toSourceSentenceRefs(),
-            targetSentences = translationState.targetSentences,
-            textRanges = translationState.textRanges,
+            translationState.sourceText,
+            translationState.style,
+            translationState.component.text,
+            translationState.resultState.text,
+            sourceSentences = translationState.resultState.getSourceTokens(),
+            targetSentences = translationState.resultState.getTargetTokens(),
+            textRanges = translationState.resultState.getSourceRanges(),
         )
     }
 
@@ -318,7 +317,7 @@ class TranslatorService(
         itaTranslator.requestTranslation(text)
     }
 
-    override fun observeState(): Flow<Result<List<TargetLanguage>, TranslationError>> {
+    override fun observeState(): Flow<Result<List<TargetLanguage>, ApiError>> {
         return itaTranslator.stateFlow
             .map { state ->
                 state.selectableLanguagesOrError { availableOutputLanguages.map { it.toLanguageMode() } }
@@ -328,28 +327,28 @@ class TranslatorService(
 
     override suspend fun renameItem(
         text: String,
-        result: TranslationResult?,
+        result: TranslationResult,
     ) {
         val currentState = state
-        val sourceLanguage = currentState.sourceLanguage
-        val targetLanguage = currentState.targetLanguage
-        val translationText = result?.text
+        val sourceLanguage = currentState.sourceText
+        val targetLanguage = currentState.style
+        val translationText = result.text
         // Only Translated results carry input sentences. Any other result sends null source
-        // sentences, and a null result also sends null text, target sentences and ranges.
+        // sentences.
         val translated = result as? TranslationResult.Translated
-        val sourceSentences = translated?.inputSentences?.toSentenceRefs()
+        val sourceSentences = translated?.inputSentences?.mapSourceTokens()
         sendTranslation(
             sourceLanguage,
             targetLanguage,
             text,
             translationText,
             sourceSentences = sourceSentences,
-            targetSentences = result?.toTargetSentenceRefs(),
-            textRanges = result?.toTextRangeRefs(),
+            targetSentences = result.getTargetTokens(),
+            textRanges = result.getSourceRanges(),
         )
     }
 
-    override suspend fun reload(): Pair<TranslationSnapshot, Int> {
+    override suspend fun reload(): Pair<Languages, Int> {
         // Settings are copied from the session's language state after applyResults, so stored
         // languages follow whatever the session settled on.
         val state = itaTranslator.applyResults(
@@ -365,7 +364,7 @@ class TranslatorService(
             ),
         )
         // The second value is the source text length in the state returned by applyResults.
-        return state.toTranslationSnapshot() to state.sourceText.text.length
+        return state.toTranslationSnapshot() to state.sourceText.value.length
     }
 
     interface TranslatorServiceFactory {

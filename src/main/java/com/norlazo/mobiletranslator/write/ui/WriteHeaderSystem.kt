@@ -4,7 +4,7 @@ import analytics.mapper.LanguageSelectionEvent
 import analytics.mapper.TranslatorEvent
 import app.translate.model.Languages
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystem
 
 /**
@@ -13,8 +13,8 @@ import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSyst
  */
 interface WriteHeaderSystem : TranslatorHeaderSystem, StatisticsProvider {
     override fun createTrackingFeedback(trackingData: Languages) =
-        trackEvent(LanguageSelectionEvent.TrackingDataEvent(trackingData))
+        trackStatisticsEvent(LanguageSelectionEvent.TrackingDataEvent(trackingData))
 
     override fun createDefaultFeedback() =
-        trackEvent(TranslatorEvent.LanguageEvent.CancelButtonClicked)
+        trackStatisticsEvent(TranslatorEvent.LanguageEvent.CancelButtonClicked)
 }
