@@ -1,6 +1,6 @@
 package speech
 
-import analytics.mapper.LanguageSelectorEvents
+import analytics.mapper.TranslatorActionEvent
 import analytics.mapper.TranslatorEvent
 import app.translate.model.SourceLanguage
 import com.norlazo.mobiletranslator.common.model.SuccessfulTextTransformation
@@ -25,8 +25,8 @@ enum class Direction {
     val settingKey: TranslatorEvent
         get() {
             return when (this) {
-                SOURCE -> LanguageSelectorEvents.Source
-                TARGET -> LanguageSelectorEvents.Target
+                SOURCE -> TranslatorActionEvent.SpeakerButtonSource
+                TARGET -> TranslatorActionEvent.SpeakerButtonTarget
             }
         }
 

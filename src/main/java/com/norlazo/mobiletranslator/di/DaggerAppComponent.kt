@@ -1,6 +1,20 @@
 package com.norlazo.mobiletranslator.di
 
 import android.content.Context
+import com.norlazo.mobiletranslator.model.proto.UserSettings
+import com.norlazo.mobiletranslator.translator.di.ItaTranslatorFallbackModule
+import com.norlazo.mobiletranslator.translator.di.ItaTranslatorProviderModule
+import com.norlazo.mobiletranslator.translator.di.TranslatorServiceProvider
+import com.norlazo.mobiletranslator.translator.model.LanguageSettings
+import com.norlazo.mobiletranslator.translator.provider.LanguageSettingsProvider
+import com.norlazo.mobiletranslator.translator.system.DelegatingTranslatorSystemFactory
+import com.norlazo.mobiletranslator.translator.system.TranslatorSystemFactory
+import com.norlazo.mobiletranslator.translator.usecase.TranslatorFactory
+import com.norlazo.mobiletranslator.translator.usecase.TranslatorLoginUseCase
+import com.norlazo.mobiletranslator.translator.usecase.TranslatorProviderFactory
+import com.norlazo.mobiletranslator.translator.usecase.TranslatorUseCaseFactory
+import com.norlazo.mobiletranslator.translator.usecase.TranslatorUseCaseImpl
+import com.norlazo.mobiletranslator.translator.usecase.UserFeatureTranslationObserver
 import com.norlazo.auth.system.AccountSystemImpl
 import com.norlazo.auth.system.LoginNavigatorImplProvider
 import com.norlazo.auth.system.NavigatorFactoryImpl
@@ -557,7 +571,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         TtsSpeechService(
             userSettingsProvider,
             TextToSpeechSynthesizer(context),
-            AudioFocusController(context.getSystemService(AudioManager::class.java)),
+            AudioFocusController(context.getSystemService(Context.AUDIO_SERVICE) as AudioManager),
         )
     }
 
@@ -601,4 +615,37 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     override fun signUpSystem() = SignUpSystemFactory(
         SignUpSystemProvider.create({ commonClientInfo }, { customEnvironmentProvider }, { loginSettingsDataStore }, { pageTracker }),
     )
+
+    // Translator stores: the A/B experiment (TranslatorVariant) picks the engine each store runs on.
+    private val languageSettingsProviderFactory = object : LanguageSettingsProvider.Factory {
+        override fun create(save: (LanguageSettings, UserSettings) -> UserSettings) = LanguageSettingsProvider(
+            save,
+            ioDispatcher,
+            DelegatingTranslatorSystemFactory(TranslatorSystemFactory.create({ featureConsentRepository }, { userSettingsProvider })),
+        )
+    }
+    private val translatorUseCaseFactory = object : TranslatorUseCaseImpl.AssistedFactory {
+        override fun create(languageSettingsProvider: LanguageSettingsProvider) = TranslatorUseCaseFactory.createTranslator(
+            languageSettingsProvider,
+            ioDispatcher,
+            TranslatorProviderFactory(TranslatorFactory.create({ textTransformationUseCase }, { ioDispatcher }, { glossarySettingsProvider })),
+            UserFeatureTranslationObserver(ioDispatcher, featureConsentRepository),
+            TranslatorLoginUseCase(ioDispatcher, authRepository),
+            glossarySettingsProvider,
+        )
+    }
+    private val persistingTranslator by lazy {
+        ItaTranslatorFallbackModule.provideTranslator(TranslatorServiceProvider.provideTranslatorService(), languageSettingsProviderFactory)
+    }
+    private val notSavingTranslator by lazy {
+        ItaTranslatorProviderModule.provideTranslator(TranslatorServiceProvider.provideTranslatorService(), languageSettingsProviderFactory)
+    }
+
+    override fun getPersisting(): TranslatorStore = persistingTranslator
+
+    override fun getNotSaving(): TranslatorStore = notSavingTranslator
+
+    override fun getTranslatorUseCase(): TranslatorUseCaseImpl.AssistedFactory = translatorUseCaseFactory
+
+    override fun getTranslatorDependency() = TranslatorServiceProvider.provideTranslatorService()
 }

@@ -86,6 +86,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -229,7 +231,7 @@ class TranslatorStoreJobsTest {
         assertEquals("EN", languages.outputLanguage.name.take(2))
         assertEquals("Der Haus ist groß.".length, inputLength)
         // The swapped text reaches the state after the call returns.
-        withTimeout(10_000) { while (translator.state.component.text != "Der Haus ist groß.") delay(50) }
+        withTimeout(10_000) { while (translator.state.component.text != "Der Haus ist groß.") idleMainLooperAndWait() }
 
         assertEquals(SourceLanguage.FR, translator.updateDraft(SourceLanguage.FR).inputLanguage)
         val saved = withTimeout(10_000) { userSettings.mapData { it }.recoveredFlow().first { (it as UserSettings).selected_source_lang == "FR" } }
@@ -268,6 +270,12 @@ class TranslatorStoreJobsTest {
         assertEquals("Der Haus ist groß.", (retried as TranslationFeature.State).translation.text)
     }
 
+    /** Work the stores post to the main thread runs only when the test, which holds that thread, lets the looper run. */
+    private suspend fun idleMainLooperAndWait() {
+        shadowOf(Looper.getMainLooper()).idle()
+        delay(20)
+    }
+
     private suspend fun translated(translator: TranslatorStore): TranslatorActions.State {
         var current = translator.state as TranslatorActions.State
         while (current.isLoading || current.translationResult == null) {
@@ -296,9 +304,9 @@ class TranslatorStoreJobsTest {
         val input = DefaultFeedbackStore(scope, PriroViaSystem(translator, InputValidationService.create(), Tracker(), listener))
 
         input.scope.send(PriroViaReducer.InputEvent.PasteText("the house"))
-        withTimeout(20_000) { while (translator.state.component.text != "the house") delay(20) }
+        withTimeout(20_000) { while (translator.state.component.text != "the house") idleMainLooperAndWait() }
         input.scope.send(PriroViaReducer.InputEvent.DeleteButtonPressed)
-        withTimeout(20_000) { while (translator.state.component.text.isNotEmpty()) delay(20) }
+        withTimeout(20_000) { while (translator.state.component.text.isNotEmpty()) idleMainLooperAndWait() }
         assertEquals("", input.state.value.displayText.text)
 
         val undoRedo = DefaultFeedbackStore(scope, TranslatorInputSystem(listener))

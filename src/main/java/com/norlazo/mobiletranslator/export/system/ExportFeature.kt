@@ -1,13 +1,12 @@
 package com.norlazo.mobiletranslator.export.system
 
-import analytics.ExportEvents
+import analytics.mapper.TranslatorActionEvent
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.SideEffect
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.extraSideEffect
-import com.norlazo.flowfeedback.model.mapFlow
 import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.toStateOnly
+import com.norlazo.flowfeedback.model.subscription
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.provider.OneShotStore
 import com.norlazo.mobiletranslator.common.provider.updateUserSettings
 import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
@@ -15,7 +14,7 @@ import com.norlazo.mobiletranslator.export.model.ViralityState
 import com.norlazo.mobiletranslator.export.usecase.ExportSettingsUseCase
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.uicomponents.model.ShareTextEvent
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -25,7 +24,7 @@ import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
  * footer, and keeps the virality state current.
  */
 interface ExportFeature :
-    FeatureSystem<ExportFeature.State, ExportFeature.ExportAction, SideEffect>, StatisticsProvider,
+    FeatureSystem<ExportFeature.State, ExportFeature.ExportAction>, StatisticsProvider,
     EventSource, OneShotStore {
     /**
      * lastSharedText stays empty until the first share, so a ShareResult arriving before any share
@@ -65,24 +64,24 @@ interface ExportFeature :
 
     val exportUseCase: ExportSettingsUseCase
 
-    override fun createInitialState(): State = State()
+    override fun initialState(): State = State()
 
     /**
      * Returns the next state together with the side effects to run; only SharePressed and
      * UpdateViralityState change the state.
      */
-    override fun State.reduce(event: ExportAction): StateWithSideEffect<State, SideEffect> {
+    override fun State.reduce(event: ExportAction): StateWithSideEffect<State> {
         return when (event) {
             is ExportAction.SharePressed -> {
                 // lastSharedText holds the original text, not the shared one, so the footer never
                 // counts towards the reported length.
                 val withSideEffectResult =
                     stateWithSideEffect(
-                        state = this.copy(lastSharedText = event.originalText),
-                        sideEffect = trackEvent(ExportEvents.SharePressedEvent(event.originalText.length)),
-                    ) extraSideEffect dispatchAction(ShareTextEvent(event.textToShare))
+                        value = this.copy(lastSharedText = event.originalText),
+                        sideEffect = trackStatisticsEvent(TranslatorActionEvent.ShareResult(event.originalText.length)),
+                    ).withSideEffect(dispatchAction(ShareTextEvent(event.textToShare)))
                 // The footer counter is only increased when the footer was actually appended
-                withSideEffectResult.extraSideEffect(
+                withSideEffectResult.withSideEffect(
                     ofOneShot(
                         updateUserSettings(UserSettings::increaseFooterExportedCount),
                     ).takeIf { event.wasFooterAppended },
@@ -93,12 +92,12 @@ interface ExportFeature :
                 // Copying leaves lastSharedText alone, so a later ShareResult still refers to the
                 // last share.
                 stateWithSideEffect(
-                    state = this,
+                    value = this,
                     sideEffect =
-                        trackEvent(
-                            ExportEvents.CopyPressedEvent(event.originalText.length),
+                        trackStatisticsEvent(
+                            TranslatorActionEvent.CopyResult(event.originalText.length),
                         ),
-                ).extraSideEffect(
+                ).withSideEffect(
                     ofOneShot(
                         updateUserSettings(UserSettings::increaseFooterExportedCount),
                     ).takeIf { event.wasFooterAppended },
@@ -107,15 +106,15 @@ interface ExportFeature :
 
             is ExportAction.ShareResult ->
                 stateWithSideEffect(
-                    state = this,
+                    value = this,
                     sideEffect =
-                        trackEvent(
-                            ExportEvents.ShareResultEvent(this.lastSharedText.length, event.result),
+                        trackStatisticsEvent(
+                            TranslatorActionEvent.ShareSuccess(this.lastSharedText.length, event.result),
                         ),
                 )
 
             is ExportAction.UpdateViralityState ->
-                this.copy(viralityState = event.viralityState).toStateOnly()
+                this.copy(viralityState = event.viralityState).toOnlyState()
         }
     }
 
@@ -124,6 +123,6 @@ interface ExportFeature :
      * UpdateViralityState action.
      */
     override fun State.subscriptions() = setOf(
-        mapFlow(exportUseCase::observeViralityState, ExportAction::UpdateViralityState),
+        subscription(exportUseCase::observeViralityState, ExportAction::UpdateViralityState),
     )
 }

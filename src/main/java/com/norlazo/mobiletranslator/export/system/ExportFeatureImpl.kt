@@ -12,15 +12,15 @@ import kotlinx.coroutines.channels.Channel
  */
 class ExportFeatureImpl(
     observerViralityStateUseCase: ExportSettingsUseCase,
-    reducedEventTracker: StatisticsListener,
-    settingsProvider: UserSettingsStore,
+    private val reducedEventTracker: StatisticsListener,
+    private val settingsProvider: UserSettingsStore,
     navigationChannel: Channel<SystemAction>,
 ) : ExportFeature {
     override val exportUseCase: ExportSettingsUseCase = observerViralityStateUseCase
 
-    override val statisticsReporter: StatisticsListener = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 
-    override val provider: UserSettingsStore = settingsProvider
+    override fun getProvider(): UserSettingsStore = settingsProvider
 
     override val events: Channel<SystemAction> = navigationChannel
 

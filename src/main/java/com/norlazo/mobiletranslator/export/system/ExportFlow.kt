@@ -1,30 +1,31 @@
 package com.norlazo.mobiletranslator.export.system
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.StateUpdate
-import com.norlazo.flowfeedback.model.subscribe
-import com.norlazo.flowfeedback.model.updateState
-import com.norlazo.mobiletranslator.common.TextTransformer
+import com.norlazo.flowfeedback.model.Recover
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.ofSubscription
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.mobiletranslator.common.ResultStore
 
 interface ExportFlow: FeatureSystem<ExportFlow.ExportState, ExportFlow.ExportEvent> {
 
-    val textTransformer: TextTransformer
+    val textTransformer: ResultStore
 
     /**
      * The export text stays empty until a successful transformation supplies one.
      */
-    override fun getInitialState(): ExportState = ExportState("")
+    override fun initialState(): ExportState = ExportState("")
 
-    override fun ExportState.applyEvent(event: ExportEvent): StateUpdate<ExportState, ExportEvent> =
+    override fun ExportState.reduce(event: ExportEvent): StateWithSideEffect<ExportState> =
         when (event) {
-            is ExportEvent.UpdateTextToExport -> updateState(copy(textToExport = event.textToExport))
+            is ExportEvent.UpdateTextToExport -> copy(textToExport = event.textToExport).toOnlyState()
         }
 
     /**
      * Failed results map to null, so the last successful text is kept.
      */
-    override fun ExportState.createFlows() = setOf(
-        subscribe(textTransformer::observeTextToExport),
+    override fun ExportState.subscriptions() = setOf(
+        ofSubscription(textTransformer::observeTextToExport, Recover.defaultRecover),
     )
 
     sealed interface ExportEvent {

@@ -7,5 +7,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * one.
  */
 public interface ExportSettingsComponent extends DiModule {
-    ExportSettingsSystem.Factory exportSettings();
+    ExportFeatureImpl.ExportFeatureFactory exportSettings();
 }

@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Exposes LatestShareData through exportRepository(), the accessor that dependent modules call.
  */
 public interface ExportSystemComponent extends DiModule {
-    LatestShareData exportRepository();
+    ExportRequestHandler ratingDialogSystemEffects();
 }

@@ -12,10 +12,10 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.navigation.SharedEventAppScreen
 
 data class DocumentAnalyzerScreen(private val componentIdentifier: ParcelableFeedback) :
-    SharedEventAppScreen(componentIdentifier, UiEvent.PageView.Page(PageID.PAGE_ID_OCR)) {
+    SharedEventAppScreen(componentIdentifier, UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_OCR)) {
 
     @Composable
-    override fun TextActionsHost.componentContent() {
+    override fun TextActionsHost.ComponentContent() {
         DocumentAnalyzerComponent(Modifier.fillMaxSize())
     }
 

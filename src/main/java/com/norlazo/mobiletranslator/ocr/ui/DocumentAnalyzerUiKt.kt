@@ -16,10 +16,10 @@ import androidx.compose.ui.text.style.TextAlign
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.ocr.system.DocumentAnalyzerSystem.Event
-import com.norlazo.mobiletranslator.ocr.system.DocumentAnalyzerSystem.State
-import com.norlazo.mobiletranslator.ocr.system.DocumentAnalyzerSystemImpl
-import com.norlazo.mobiletranslator.ocr.system.DocumentAnalyzerSystemProvider
+import app.ocr.factory.DocumentOcrViewModel
+import app.ocr.factory.OcrFeature.Event
+import app.ocr.factory.OcrFeature.State
+import ocr.OcrModelComponent
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultFilledButton
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
@@ -37,9 +37,9 @@ fun TextActionsHost.DocumentAnalyzerComponent(modifier: Modifier = Modifier) {
             Event::class,
             { channel ->
                 ComponentHolder.get(
-                    this.dependencies,
-                    DocumentAnalyzerSystemImpl.Factory::class.java,
-                    DocumentAnalyzerSystemProvider::documentAnalyzerSystem,
+                    parcelable,
+                    DocumentOcrViewModel.Factory::class.java,
+                    OcrModelComponent::documentAnalyzerSystem,
                 ).create(channel)
             },
             null,
@@ -74,8 +74,8 @@ fun DocumentAnalyzerUi(
                 modifier = modifier
                     .fillMaxSize()
                     .padding(
-                        top = LocalSystemIconsController.current.topBarPadding(MaterialTheme.colors.isLight),
-                        bottom = LocalSystemIconsController.current.bottomBarPadding(MaterialTheme.colors.isLight),
+                        top = LocalSystemIconsController.current.contentTopPadding(MaterialTheme.colors.isLight),
+                        bottom = LocalSystemIconsController.current.contentBottomPadding(MaterialTheme.colors.isLight),
                     ),
             ) {
                 Column(
@@ -92,7 +92,7 @@ fun DocumentAnalyzerUi(
                     // During Initialize only the spinner and Cancel are shown.
                     if (state is State.AnalyzeDocument) {
                         Text(
-                            text = stringResource(StringKeys.analyzingDocument, state.documentName),
+                            text = stringResource(StringKeys.analyzingDocument, state.fileName),
                             textAlign = TextAlign.Center,
                         )
                         // The current and last page are joined with a slash, so page 3 of 10 reads
@@ -119,7 +119,7 @@ fun DocumentAnalyzerUi(
         is State.DocumentError -> {
             // Dismissing the error dialog sends Close, which leaves the screen rather than
             // retrying.
-            analyseErrorDialog(onEvent.constant(Event.Close))
+            AnalyseErrorDialog(onEvent.constant(Event.Close))
         }
 
         else -> {}

@@ -5,10 +5,11 @@ import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.model.LanguageSelectionState
 import com.norlazo.mobiletranslator.common.ui.NotSupportedAlert
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.ocr.system.OcrSupportedSystem
-import com.norlazo.mobiletranslator.ocr.system.OcrSupportedSystem.LanguageSupportEvent
-import com.norlazo.mobiletranslator.ocr.system.OcrSupportedSystem.LanguageSupportState
-import com.norlazo.mobiletranslator.ocr.system.OcrSystemComponent
+import app.ocr.factory.OcrLanguageSupportFlow as OcrSupportedSystem
+import app.ocr.factory.OcrLanguageSupportFlow.LanguageSupportEvent
+import app.ocr.factory.OcrLanguageSupportFlow.LanguageSupportState
+import com.norlazo.mobiletranslator.ocr.model.SupportStatus as Capability
+import ocr.OcrLanguageComponent
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 
 /**
@@ -19,12 +20,14 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 internal fun TextActionsHost.OcrSupportedComponent(content: @Composable (Capability) -> Unit) {
     Component(
         key = "",
-        state = { OcrSupportedSystem.initialState },
-        events = {
+        stateClass = LanguageSupportState::class,
+        eventClass = LanguageSupportEvent::class,
+        initialState = { OcrSupportedSystem.initialState },
+        getEffects = {
             ComponentHolder.get(
                 parcelable,
-                OcrSupportedSystem.Effects::class.java,
-                OcrSystemComponent::ocrSupportedSystemEffects,
+                OcrSupportedSystem.LanguageSupportHandler::class.java,
+                OcrLanguageComponent::ocrSupportedSystemEffects,
             )
         },
         content = { state, onEvent ->
@@ -48,10 +51,10 @@ internal fun OcrSupportedUi(
     content(state.ocrSupport)
     // Only an unsupported state with showAlertDialog set shows the alert. Dismissing it sends
     // AlertActionClicked.
-    if (state is LanguageSupportState.UnsupportedState && state.showAlertDialog) {
+    if (state is LanguageSupportState.Unsupported && state.showAlertDialog) {
         NotSupportedAlert(
-            language = LanguageSelectionState.of(state.inputLanguage),
-            onDismiss = onEvent.constant(LanguageSupportEvent.AlertActionClicked),
+            texts = LanguageSelectionState.fromInputLanguage(state.inputLanguage),
+            onClose = onEvent.constant(LanguageSupportEvent.AlertActionClicked),
         )
     }
 }

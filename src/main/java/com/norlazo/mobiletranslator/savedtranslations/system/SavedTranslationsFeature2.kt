@@ -2,18 +2,18 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 
 import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
-import analytics.trackEvent
+import analytics.mapper.trackEvent
 import com.norlazo.auth.ui.SignUpScreen
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.HandlerSubscription
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.flowWith
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.subscriptionWithMapper
 import com.norlazo.flowfeedback.model.withSideEffect
-import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
-import com.norlazo.mobiletranslator.savedtranslations.model.FavoritesLimit
-import com.norlazo.mobiletranslator.savedtranslations.model.numFavorites
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
+import com.norlazo.mobiletranslator.savedtranslations.model.EntryLimit
 import com.norlazo.mobiletranslator.savedtranslations.usecase.UserFeatureStateUseCase
 import com.norlazo.mobiletranslator.uicomponents.model.pushScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
@@ -23,7 +23,7 @@ interface SavedTranslationsFeature2 :
     FeatureSystem<SavedTranslationsFeature2.State, SavedTranslationsFeature2.Event>,
     LifecycleAware,
     EventSource {
-    val favoriteDao: TranslationHistoryDao
+    val favoriteDao: TranslationDao
     val favoritesLimitUseCase: UserFeatureStateUseCase
 
     /**
@@ -32,32 +32,32 @@ interface SavedTranslationsFeature2 :
      */
     override fun initialState(): State = State()
 
-    override fun State.reduceState(
+    override fun State.reduce(
         event: Event,
-    ): StateWithSideEffect<State, Event> {
+    ): StateWithSideEffect<State> {
         return when (event) {
             is Event.UpdateNumFavorites -> {
-                copy(numFavorites = event.numFavorites).stateOf()
+                copy(numFavorites = event.numFavorites).toOnlyState()
             }
 
             is Event.UpdateFavoritesLimit -> {
-                copy(favoritesLimit = event.favoritesLimit).stateOf()
+                copy(favoritesLimit = event.favoritesLimit).toOnlyState()
             }
 
             is Event.ShowDialog -> {
                 // Tracks DialogShown on every ShowDialog event, even if the dialog is already
                 // showing.
                 val nextState = copy(showDialog = true)
-                nextState.stateWithSideEffect(
+                nextState.toStateAndEvent(
                     trackEvent(UiEvent.AccountPrompt.DialogShown),
                 )
             }
 
-            is Event.DismissDialog -> copy(showDialog = false).stateOf()
+            is Event.DismissDialog -> copy(showDialog = false).toOnlyState()
             is Event.LoginPressed -> {
                 // Login only closes the dialog and tracks the click. Unlike sign-up, no navigation
                 // is dispatched here.
-                copy(showDialog = false).stateWithSideEffect(
+                copy(showDialog = false).toStateAndEvent(
                     trackEvent(UiEvent.AccountPrompt.LoginClicked),
                 )
             }
@@ -66,7 +66,7 @@ interface SavedTranslationsFeature2 :
                 // Tracking is listed before the navigation side effect that pushes the sign-up
                 // screen.
                 copy(showDialog = false)
-                    .stateWithSideEffect(
+                    .toStateAndEvent(
                         trackEvent(UiEvent.AccountPrompt.SignUpClicked),
                     )
                     .withSideEffect(
@@ -79,16 +79,16 @@ interface SavedTranslationsFeature2 :
     }
 
     // Keeps the favorites count and the favorites limit in the state up to date
-    override fun State.subscriptionsFor(): Set<HandlerSubscription<Event>> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         // Both sources come from injected members rather than State fields, so the set is the same
         // whatever the state.
         return setOf(
             subscriptionWithMapper(
-                favoriteDao::numFavorites,
+                favoriteDao::getCount,
                 Event::UpdateNumFavorites,
             ),
-            subscriptionWithMapper(
-                favoritesLimitUseCase::subscribe,
+            flowWith(
+                favoritesLimitUseCase::observeState,
                 Event::UpdateFavoritesLimit,
             ),
         )
@@ -97,7 +97,7 @@ interface SavedTranslationsFeature2 :
     sealed interface Event {
         data class UpdateNumFavorites(val numFavorites: Long) : Event
 
-        data class UpdateFavoritesLimit(val favoritesLimit: FavoritesLimit) : Event
+        data class UpdateFavoritesLimit(val favoritesLimit: EntryLimit) : Event
 
         data object ShowDialog : Event
 
@@ -110,7 +110,7 @@ interface SavedTranslationsFeature2 :
 
     data class State(
         val numFavorites: Long = 0,
-        val favoritesLimit: FavoritesLimit = FavoritesLimit.NoLimit,
+        val favoritesLimit: EntryLimit = EntryLimit.NoLimit,
         val showDialog: Boolean = false,
     ) {
         /**

@@ -1,13 +1,14 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
-import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
 import com.norlazo.mobiletranslator.savedtranslations.usecase.UserFeatureStateUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 import javax.inject.Provider
 
 class SavedTranslationsFeatureFactory2(
-    private val favoriteDao: Provider<TranslationHistoryDao>,
+    private val favoriteDao: Provider<TranslationDao>,
     private val favoritesLimitUseCase: Provider<UserFeatureStateUseCase>,
     private val tracker: Provider<PageTracker>,
 ) {
@@ -16,7 +17,7 @@ class SavedTranslationsFeatureFactory2(
      * return at that moment. Only the navigation channel comes from the caller.
      */
     fun createFeature(
-        navigationChannel: j_2<Any>,
+        navigationChannel: Channel<SystemAction>,
     ): SavedTranslationsFeatureImpl2 {
         return Companion.createFeature(
             favoriteDao = favoriteDao.get(),
@@ -32,7 +33,7 @@ class SavedTranslationsFeatureFactory2(
          */
         @JvmStatic
         fun create(
-            favoriteDao: Provider<TranslationHistoryDao>,
+            favoriteDao: Provider<TranslationDao>,
             favoritesLimitUseCase: Provider<UserFeatureStateUseCase>,
             tracker: Provider<PageTracker>,
         ): SavedTranslationsFeatureFactory2 {
@@ -48,16 +49,16 @@ class SavedTranslationsFeatureFactory2(
          * through the wrappers.
          */
         fun createFeature(
-            favoriteDao: TranslationHistoryDao,
+            favoriteDao: TranslationDao,
             favoritesLimitUseCase: UserFeatureStateUseCase,
             tracker: PageTracker,
-            navigationChannel: j_2<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): SavedTranslationsFeatureImpl2 {
             return SavedTranslationsFeatureImpl2(
                 favoriteDao = favoriteDao,
                 favoritesLimitUseCase = favoritesLimitUseCase,
                 tracker = tracker,
-                navigationChannel = navigationChannel,
+                events = navigationChannel,
             )
         }
     }

@@ -1,19 +1,20 @@
 package com.norlazo.mobiletranslator.savedtranslations.system
 
-import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationDao
 import com.norlazo.mobiletranslator.savedtranslations.usecase.UserFeatureStateUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Holds the injected members only. The reducer, subscriptions and initial state all come from the
  * defaults in SavedTranslationsFeature2.
  */
 class SavedTranslationsFeatureImpl2(
-    override val favoriteDao: TranslationHistoryDao,
+    override val favoriteDao: TranslationDao,
     override val favoritesLimitUseCase: UserFeatureStateUseCase,
     override val tracker: PageTracker,
-    override val navigationChannel: j_2<Any>,
+    override val events: Channel<SystemAction>,
 ) : SavedTranslationsFeature2 {
 
     /**
@@ -21,7 +22,7 @@ class SavedTranslationsFeatureImpl2(
      */
     interface Factory {
         fun createFeature(
-            navigationChannel: j_2<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): SavedTranslationsFeatureImpl2
     }
 }

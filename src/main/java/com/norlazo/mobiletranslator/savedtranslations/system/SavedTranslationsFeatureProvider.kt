@@ -3,7 +3,8 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider as DaggerProvider
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsFeatureImpl2.Factory
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Adapts SavedTranslationsFeatureFactory2 to Factory by forwarding the navigation channel
@@ -13,7 +14,7 @@ class SavedTranslationsFeatureProvider(
     private val delegateFactory: SavedTranslationsFeatureFactory2,
 ) : Factory {
     override fun createFeature(
-        navigationChannel: j_2<Any>,
+        navigationChannel: Channel<SystemAction>,
     ): SavedTranslationsFeatureImpl2 {
         return delegateFactory.createFeature(navigationChannel = navigationChannel)
     }

@@ -4,9 +4,11 @@ import analytics.mapper.LifecycleAware
 import analytics.mapper.UiEvent
 import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.flowWith
+import com.norlazo.flowfeedback.model.flowSideEffect
+import com.norlazo.flowfeedback.model.twoValuesWithHandler
 import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
@@ -14,8 +16,8 @@ import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.LibraryTab
 import com.norlazo.mobiletranslator.common.model.MoveToDestination
 import com.norlazo.mobiletranslator.common.model.TextState
-import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslation
-import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslationDeletionResult
+import com.norlazo.mobiletranslator.savedtranslations.model.Favorite2
+import com.norlazo.mobiletranslator.savedtranslations.model.DeletionEvent
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryEntry
 import com.norlazo.mobiletranslator.savedtranslations.usecase.ObserveFavoritesUseCase
 import com.norlazo.mobiletranslator.savedtranslations.usecase.TranslationHistoryUseCase
@@ -25,6 +27,9 @@ import com.norlazo.mobiletranslator.statistics.StatisticsProvider
 import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Feature state machine for one library tab. Event handling lives in reduceEvent, and async work
@@ -138,39 +143,39 @@ internal interface SavedTranslationsListSystem :
     override fun State.subscriptions(): Set<EffectFlow> {
         val flow = when (savedTranslationType) {
             // The history flow is used as it is, while favorites are wrapped into
-            // UpdateSavedTranslations by mappedFlowEffect.
-            LibraryTab.HISTORY -> flowEffect(observeHistoryUseCase::observeHistory)
-            LibraryTab.FAVORITE -> mappedFlowEffect(
-                observeFavoritesUseCase::observeFavorites,
-                Event::UpdateSavedTranslations
-            )
+            // UpdateSavedTranslations by asInfallibleFlow.
+            LibraryTab.HISTORY -> flowSideEffect(observeHistoryUseCase::asInfallibleFlow)
+            LibraryTab.FAVORITE -> flowSideEffect(observeFavoritesUseCase::asInfallibleFlow)
         }
+        val delete: (Favorite2, (DeletionEvent) -> Event) -> RecoverableFlow<Event> = deleteSavedTranslationUseCase::saveTranslation
+        val undoDeletion: (DeletionEvent, Event) -> RecoverableFlow<Event> = deleteSavedTranslationUseCase::deleteTranslation
+        val toggleFavorite: (TranslationHistoryEntry, (TranslationHistoryEntry) -> Event) -> RecoverableFlow<Event> = toggleFavoriteUseCase::save
         // Effects follow from the state. A delete or undo call runs only while the state is
         // Deleting or UndoingDeletion. The result event moves the state to DeletionDone or
         // Inactive, which drops the effect again.
         val deleteHandler = when (val deleteTranslation = deleteSavedTranslationState) {
-            is DeleteState.Deleting -> inputEffect(
+            is DeleteState.Deleting -> twoValuesWithHandler(
                 deleteTranslation.savedTranslation,
-                deleteSavedTranslationUseCase::deleteSavedTranslation,
-                Event.DeleteEvent::Deleted
+                Event.DeleteEvent::Deleted,
+                delete as (Any?, Any?) -> Any?
             )
 
             is DeleteState.DeletionDone -> null
             DeleteState.Inactive -> null
-            is DeleteState.UndoingDeletion -> inputEffect(
+            is DeleteState.UndoingDeletion -> twoValuesWithHandler(
                 deleteTranslation.savedTranslationDeletionResult,
-                deleteSavedTranslationUseCase::undoSavedTranslationDeletion,
-                Event.DeleteEvent.DeleteUndone
+                Event.DeleteEvent.DeleteUndone,
+                undoDeletion as (Any?, Any?) -> Any?
             )
         }
         // A toggle call runs only while the state is TogglingFavoriteStatus. Its result is turned
         // into the next event through favoriteToggledEvent.
         val createFavoriteHandler =
             when (val updateSavedTranslationState = updateFavoriteOfTranslationHistoryEntryState) {
-                is FavoriteState.TogglingFavoriteStatus -> inputEffect(
+                is FavoriteState.TogglingFavoriteStatus -> twoValuesWithHandler(
                     updateSavedTranslationState.translationHistoryEntry,
-                    toggleFavoriteUseCase::toggleFavoriteStatus,
-                    TranslationHistoryEntry::favoriteToggledEvent
+                    TranslationHistoryEntry::toInputState,
+                    toggleFavorite as (Any?, Any?) -> Any?
                 )
 
                 is FavoriteState.FavoriteCreated -> null
@@ -190,11 +195,11 @@ internal interface SavedTranslationsListSystem :
 
         sealed interface DeleteEvent : Event {
 
-            data class Delete(val savedTranslation: SavedTranslation) : DeleteEvent
-            data class Deleted(val savedTranslationDeletionResult: SavedTranslationDeletionResult) : DeleteEvent
+            data class Delete(val savedTranslation: Favorite2) : DeleteEvent
+            data class Deleted(val savedTranslationDeletionResult: DeletionEvent) : DeleteEvent
             data object DeleteUndone : DeleteEvent
             data object Completed : DeleteEvent
-            data class UndoDeletion(val savedTranslationDeletionResult: SavedTranslationDeletionResult) : DeleteEvent
+            data class UndoDeletion(val savedTranslationDeletionResult: DeletionEvent) : DeleteEvent
 
             /**
              * Both Completed and DeleteUndone return to Inactive, which ends any delete-related
@@ -215,8 +220,8 @@ internal interface SavedTranslationsListSystem :
         data object CopyButtonClicked : Event
         data object TtsButtonClicked : Event
         data object ShareButtonClicked : Event
-        data class UpdateSavedTranslations(val savedTranslations: List<SavedTranslation>) : Event
-        data class OpenInTranslator(val savedTranslation: SavedTranslation) : Event
+        data class UpdateSavedTranslations(val savedTranslations: List<Favorite2>) : Event
+        data class OpenInTranslator(val savedTranslation: Favorite2) : Event
 
         sealed interface TranslationHistoryWithFavorite : Event {
             data class ToggleFavoriteStatus(val translationHistoryEntry: TranslationHistoryEntry) :
@@ -256,7 +261,7 @@ internal interface SavedTranslationsListSystem :
         val updateFavoriteOfTranslationHistoryEntryState: FavoriteState = FavoriteState.Inactive,
         val trackViewOpened: Boolean = false
     ) {
-        val savedTranslations: W8.b_2<SavedTranslation> get() = savedTranslationsData.savedTranslations
+        val savedTranslations: ImmutableList<Favorite2> get() = savedTranslationsData.savedTranslations
         /**
          * Computed once when the State is built. Every change goes through copy, which builds a
          * new State, so the value stays in step with the list.
@@ -273,22 +278,22 @@ internal interface SavedTranslationsListSystem :
     }
 
     data class SavedTranslationsData(
-        val savedTranslations: W8.b_2<SavedTranslation> = W8.a(),
+        val savedTranslations: ImmutableList<Favorite2> = persistentListOf(),
         val isDataUpToDate: Boolean = true
     ) {
         /**
-         * Converts a plain List through W8.c so the main constructor's field type is kept.
+         * Converts a plain List through toImmutableList so the main constructor's field type is kept.
          */
-        constructor(savedTranslations: List<SavedTranslation>, isDataUpToDate: Boolean) : this(
-            savedTranslations = W8.c(savedTranslations),
+        constructor(savedTranslations: List<Favorite2>, isDataUpToDate: Boolean) : this(
+            savedTranslations = savedTranslations.toImmutableList(),
             isDataUpToDate = isDataUpToDate
         )
     }
 
     sealed interface DeleteState {
-        data class Deleting(val savedTranslation: SavedTranslation) : DeleteState
-        data class UndoingDeletion(val savedTranslationDeletionResult: SavedTranslationDeletionResult) : DeleteState
-        data class DeletionDone(val savedTranslationDeletionResult: SavedTranslationDeletionResult) : DeleteState
+        data class Deleting(val savedTranslation: Favorite2) : DeleteState
+        data class UndoingDeletion(val savedTranslationDeletionResult: DeletionEvent) : DeleteState
+        data class DeletionDone(val savedTranslationDeletionResult: DeletionEvent) : DeleteState
         data object Inactive : DeleteState
     }
 

@@ -2,9 +2,9 @@ package com.norlazo.mobiletranslator.savedtranslations.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider as DaggerProvider
-import analytics.mapper.UiEvent
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.common.model.LibraryTab
-import kotlinx.coroutines.channels.j_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Factory class for creating instances of [SavedTranslationsViewModel].
@@ -12,8 +12,8 @@ import kotlinx.coroutines.channels.j_2
  * @param delegateFactory The factory used to create delegate instances.
  */
 class SavedTranslationsViewModelFactory(
-    private val delegateFactory: SavedTranslationsViewModelFactoryDelegate,
-) : SavedTranslationsViewModel.Factory {
+    private val delegateFactory: SavedTranslationsViewModelFactory2,
+) : SavedTranslationsStore2.Factory {
     /**
      * Creates a new instance of [SavedTranslationsViewModel] with the specified parameters.
      *
@@ -21,10 +21,10 @@ class SavedTranslationsViewModelFactory(
      * @param navigationChannel The channel for sending navigation events.
      * @return A new instance of [SavedTranslationsViewModel].
      */
-    override fun createViewModel(
+    override fun create(
         savedTranslationType: LibraryTab,
-        navigationChannel: j_2<UiEvent>,
-    ): SavedTranslationsViewModel =
+        navigationChannel: Channel<SystemAction>,
+    ): SavedTranslationsStore2 =
         delegateFactory.createViewModel(
             savedTranslationType = savedTranslationType,
             navigationChannel = navigationChannel,
@@ -37,13 +37,13 @@ class SavedTranslationsViewModelFactory(
      */
     companion object {
         /**
-         * Provides a [SavedTranslationsViewModel.Factory] using the provided delegate factory.
+         * Provides a [SavedTranslationsStore2.Factory] using the provided delegate factory.
          *
          * @param delegateFactory The factory used to create delegate instances.
-         * @return A provider of the [SavedTranslationsViewModel.Factory].
+         * @return A provider of the [SavedTranslationsStore2.Factory].
          */
         @JvmStatic
-        fun createFactory(delegateFactory: SavedTranslationsViewModelFactoryDelegate): DaggerProvider<SavedTranslationsViewModel.Factory> =
+        fun createFactory(delegateFactory: SavedTranslationsViewModelFactory2): DaggerProvider<SavedTranslationsStore2.Factory> =
             InstanceFactory.create(SavedTranslationsViewModelFactory(delegateFactory))
     }
 }

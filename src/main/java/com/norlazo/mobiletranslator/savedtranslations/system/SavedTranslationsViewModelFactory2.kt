@@ -8,7 +8,8 @@ import com.norlazo.mobiletranslator.savedtranslations.usecase.SaveTranslationHis
 import com.norlazo.mobiletranslator.savedtranslations.usecase.TranslationHistoryUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 import javax.inject.Provider
 
 /**
@@ -31,7 +32,7 @@ class SavedTranslationsViewModelFactory2(
      */
     fun createViewModel(
         savedTranslationType: LibraryTab,
-        navigationChannel: j_2<FMirrorScreen>,
+        navigationChannel: Channel<SystemAction>,
     ): SavedTranslationsStore2 {
         // get() is called on every dependency for each store built, so this factory keeps no
         // resolved instance between calls.
@@ -82,7 +83,7 @@ class SavedTranslationsViewModelFactory2(
             tracker: PageTracker,
             reducedEventTracker: StatisticsListener,
             savedTranslationType: LibraryTab,
-            navigationChannel: j_2<FMirrorScreen>,
+            navigationChannel: Channel<SystemAction>,
         ): SavedTranslationsStore2 {
             return SavedTranslationsStore2(
                 favoriteStatusUseCase = favoriteStatusUseCase,

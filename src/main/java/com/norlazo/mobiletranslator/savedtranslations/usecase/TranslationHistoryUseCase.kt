@@ -4,6 +4,7 @@ import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.core.util.catchFlowErrors
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryDao
+import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryEntry
 import java.time.Instant
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -45,7 +46,7 @@ class TranslationHistoryUseCase(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun <T> observeTranslationHistoryDeletingOutdated(
-        mapper: (List<*>) -> T,
+        mapper: (List<TranslationHistoryEntry>) -> T,
         referenceInstant: Instant = Instant.now(),
     ): RecoverableFlow<T> {
         val accountIdFlow = accountInformationUseCase.accountInformationFlow.map {

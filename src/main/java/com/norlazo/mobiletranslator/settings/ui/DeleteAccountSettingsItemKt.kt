@@ -10,7 +10,7 @@ import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItemWithIcon
+import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItem
 import com.norlazo.mobiletranslator.uicomponents.components.ListItemStyle
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import resources.StringKeys
@@ -25,17 +25,19 @@ fun TextActionsHost.DeleteAccountSettingsItem(
     onDeleteAccount: () -> Unit,
 ) {
     // The login component's feedback system supplies the auth state
-    ActionMenu<AuthSystem.AuthState>({
-        ComponentHolder.retrieve(AppScope, FeedbackSystem::class.java, LoginComponent::loginComponentSystem)
-    }) { state, _ ->
+    connectUi({
+        @Suppress("UNCHECKED_CAST")
+        ComponentHolder.get(AppScope, FeedbackSystem::class.java, LoginComponent::loginComponentSystem)
+            as FeedbackSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
+    }, AuthSystem.AuthState::class) { state, _ ->
         if (state is AuthSystem.AuthState.LoggedIn) {
             // Any auth state other than LoggedIn renders nothing here, so a signed-out user never
             // sees the delete option.
-            DefaultListItemWithIcon(
+            DefaultListItem(
                 stringResource(StringKeys.SETTINGS_USER_DELETE_ACCOUNT),
                 modifier.maestroTag(MobileTranslatorMaestroId.Settings.AccountDeletion),
                 onDeleteAccount,
-                style = ListItemStyle.DESTRUCTIVE,
+                listItemStyle = ListItemStyle.DESTRUCTIVE,
             )
         }
     }

@@ -9,5 +9,5 @@ import com.norlazo.mobiletranslator.userfeature.system.SystemStateProvider
  */
 internal object ProductAccessSystemReference : (SystemStateProvider) -> FeatureSystemImpl {
     override fun invoke(systemStateProvider: SystemStateProvider): FeatureSystemImpl =
-        systemStateProvider.productAccessSystem()
+        systemStateProvider.systemState
 }

@@ -17,7 +17,7 @@ import strings.StringKeys
 @Composable
 fun TextActionsHost.ProductPlans(
     modifier: Modifier = Modifier,
-) = ActionButton(
+) = Component(
     "",
     FeatureSystem.State::class,
     FeatureSystem.Event::class,

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
 import com.norlazo.auth.ui.LoginListItem
-import com.norlazo.flowfeedback.util.bind
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.settings.system.SettingsItem
 import com.norlazo.mobiletranslator.settings.system.SystemSettingsEvent
@@ -25,16 +25,16 @@ import com.norlazo.mobiletranslator.pritezo.ui.PriteZoSettingsItemComponent
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBar
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultListHeader
-import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItemWithIcon
-import com.norlazo.mobiletranslator.uicomponents.components.getGoBackArrow
+import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItem
+import com.norlazo.mobiletranslator.uicomponents.components.goBackArrow
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.getListHeader
+import com.norlazo.mobiletranslator.uicomponents.theme.listHeader
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.uicomponents.util.withForcedSystemTextDirection
 
-import icons.externalLinkStyle
+import app.settings.theme.externalLink
 import resources.stringResource
 import strings.StringKeys
 
@@ -57,7 +57,7 @@ fun TextActionsHost.SettingsComponent(modifier: Modifier = Modifier) {
         SettingsStateFactory,
         null,
         SettingsEffectsFactory,
-        TextActionsHost.Mode.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
         Settings(state, onEvent, modifier)
@@ -76,7 +76,7 @@ fun TextActionsHost.Settings(
 ) {
     // Each row's onClick takes a no-argument lambda, so bind fixes the SettingsItem and produces
     // one.
-    val onNavigate = { it: SettingsItem -> onEvent(SystemSettingsEvent.NavigateEvent(it)) }
+    val onNavigate = { it: SettingsItem -> onEvent(SystemSettingsEvent.NavigateTo(it)) }
     // Subtexts are resolved with Context.getString from ids held in state, not through the
     // StringKeys lookup used for titles.
     val context = LocalContext.current
@@ -87,7 +87,7 @@ fun TextActionsHost.Settings(
     ) {
         DefaultAppTopBar(
             title = stringResource(StringKeys.settingsTitle),
-            navigationAction = getGoBackArrow()
+            startIcons = goBackArrow
         )
         // Only this inner column scrolls, so the top bar stays fixed. The bottom padding keeps the
         // last rows clear of the system bar area.
@@ -98,20 +98,20 @@ fun TextActionsHost.Settings(
                 .padding(horizontal = Spacing.spacingL)
                 .padding(
                     bottom = LocalSystemIconsController.current.contentBottomPadding(
-                        isTransparentStatusBar = MaterialTheme.colors.isLight
+                        iconsAreDark = MaterialTheme.colors.isLight
                     )
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            LoginListItem(onNavigate.bind(SettingsItem.SIGN_UP))
+            LoginListItem(onNavigate.constant(SettingsItem.SIGN_UP))
             ProductPlans()
             DefaultListHeader(stringResource(StringKeys.generalSectionHeader))
             SettingsListItem(
                 textId = StringKeys.voiceSpeed,
                 Modifier.maestroTag(MobileTranslatorMaestroId.Settings.VoiceSpeedButton),
-                subtext = context.getString(state.voiceSpeedRate.summaryResId),
-                onClick = onNavigate.bind(SettingsItem.VOICE_SPEED),
+                subtext = context.getString(state.voiceSpeedRate.getSummaryResId()),
+                onClick = onNavigate.constant(SettingsItem.VOICE_SPEED),
             )
             SettingsListItem(
                 textId = StringKeys.translationHistory,
@@ -119,7 +119,7 @@ fun TextActionsHost.Settings(
                 subtext = context.getString(
                     if (state.isTranslationHistoryEnabled) StringKeys.translationHistoryOn else StringKeys.translationHistoryOff
                 ),
-                onClick = onNavigate.bind(SettingsItem.TRANSLATION_HISTORY)
+                onClick = onNavigate.constant(SettingsItem.TRANSLATION_HISTORY)
             )
             PriteZoSettingsItemComponent()
             // The privacy settings row appears only when state.isPro is true, so its position in
@@ -128,22 +128,22 @@ fun TextActionsHost.Settings(
                 SettingsListItem(
                     textId = StringKeys.privacySettings,
                     Modifier.maestroTag(MobileTranslatorMaestroId.Settings.PrivacySettingsButton),
-                    onClick = onNavigate.bind(SettingsItem.FEATURE_CONSENTS)
+                    onClick = onNavigate.constant(SettingsItem.FEATURE_CONSENTS)
                 )
             }
             SettingsListItem(
                 textId = StringKeys.rateInPlayStore,
                 Modifier.maestroTag(MobileTranslatorMaestroId.Settings.RateInPlayStoreButton),
-                onClick = onNavigate.bind(SettingsItem.PLAY_STORE),
-                icon = externalLinkStyle(AppIcon)
+                onClick = onNavigate.constant(SettingsItem.PLAY_STORE),
+                icon = AppIcon.externalLink
             )
-            DeleteAccountSettingsItem(onClick = onNavigate.bind(SettingsItem.ACCOUNT_DELETION))
+            DeleteAccountSettingsItem(onDeleteAccount = onNavigate.constant(SettingsItem.ACCOUNT_DELETION))
             DefaultListHeader(stringResource(StringKeys.legalSectionHeader))
             SettingsListItem(
                 textId = StringKeys.privacyPolicy,
                 Modifier.maestroTag(MobileTranslatorMaestroId.Settings.PrivacyPolicyButton),
-                onClick = onNavigate.bind(SettingsItem.PRIVACY_POLICY),
-                icon = externalLinkStyle(AppIcon)
+                onClick = onNavigate.constant(SettingsItem.PRIVACY_POLICY),
+                icon = AppIcon.externalLink
             )
             // With fill = false the spacer may take less than its weighted share, so the version
             // line follows the last item instead of being forced apart from it.
@@ -156,8 +156,8 @@ fun TextActionsHost.Settings(
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = Spacing.spacingL)
                     .padding(vertical = Spacing.spacingM, horizontal = Spacing.spacingL),
-                style = MaterialTheme.typography.getListHeader()
-                    .withForcedSystemTextDirection()
+                style = MaterialTheme.typography.listHeader
+                    .withForcedSystemTextDirection
             )
         }
     }
@@ -176,9 +176,9 @@ fun SettingsListItem(
     onClick: (() -> Unit)? = null,
     icon: AppIcon? = null,
 ) {
-    DefaultListItemWithIcon(
+    DefaultListItem(
         text = stringResource(id = textId),
-        trailingIcon = icon,
+        icon = icon,
         modifier = modifier,
         onClick = onClick,
         subtext = subtext

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.speech.system
 
-import analytics.SpeechEvents
+import analytics.mapper.TranslatorActionEvent
 import app.translate.model.SourceLanguage
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
@@ -95,7 +95,7 @@ interface SpeechInputFlow : FeatureSystem<SpeechInputFlow.SpeechInputState, Spee
                         // Pushes the recognition screen and tracks START as two side effects. The
                         // state stays Supported.
                         stateWithSideEffect(state, dispatchAction(pushScreen(SpeechRecognitionScreen(event.identifier)))).withSideEffect(
-                                trackStatisticsEvent(SpeechEvents.Recognition.START)
+                                trackStatisticsEvent(TranslatorActionEvent.MicrophoneButtonClicked)
                             )
                     }
 

@@ -12,6 +12,7 @@ import com.norlazo.flowfeedback.model.valueWithHandler2
 import com.norlazo.flowfeedback.model.withSideEffect
 import analytics.mapper.EditEvent
 import analytics.mapper.LifecycleAware
+import analytics.mapper.TranslatorActionEvent
 import analytics.mapper.TranslatorEvent as TrackingEvent
 import com.norlazo.mobiletranslator.common.ResultStore
 import com.norlazo.mobiletranslator.core.util.Clock
@@ -175,8 +176,8 @@ interface SpeechSystem : FeatureSystem<SpeechSystem.SpeechState, SpeechSystem.Sp
                 is SpeechEvent.RecognitionEvent.FinishSpeechRecognition ->
                     state.copy(listeningState = ListeningState.NotListening)
                         .toStateAndEvent(dispatchAction(GoBack()))
-                        .withSideEffect(trackStatisticsEvent(TrackingEvent.SpeechCharactersAdded(event.newCharacterCount)))
-                        .withSideEffect(trackStatisticsEvent(TrackingEvent.SpeechDuration(state.elapsedSeconds)))
+                        .withSideEffect(trackStatisticsEvent(TranslatorActionEvent.DictationStopClicked(event.newCharacterCount)))
+                        .withSideEffect(trackStatisticsEvent(TranslatorActionEvent.DictationRecordingCompleted(state.elapsedSeconds)))
                         .withSideEffect(trackStatisticsEvent(EditEvent.FullTranslationEvent(event.newCharacterCount, TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_SPEECH_RECOGNITION)))
             }
         }

@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 internal data class SpeechRecognitionScreen(private val componentIdentifier: ParcelableFeedback) :
     SharedEventAppScreen(componentIdentifier, null) {
     @Composable
-    override fun TextActionsHost.Content() {
-        SpeechRecognitionUi()
+    override fun TextActionsHost.ComponentContent() {
+        this.SpeechRecognitionScreen()
     }
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.norlazo.flowfeedback.util.callback
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.speech.system.SpeechSystemImpl
@@ -42,7 +42,7 @@ import com.norlazo.mobiletranslator.uicomponents.IconBar
 import com.norlazo.mobiletranslator.uicomponents.StopRecordingButton
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultOutlinedButton
-import com.norlazo.mobiletranslator.uicomponents.components.getGoBackArrow
+import com.norlazo.mobiletranslator.uicomponents.components.goBackArrow
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.theme.pulsingCircle
 import com.norlazo.mobiletranslator.uicomponents.theme.textSecondary
@@ -61,10 +61,10 @@ fun TextActionsHost.SpeechRecognitionScreen(
     modifier: Modifier = Modifier,
 ) {
     ContentWithControls(
-        leadingHeaderContent = {
+        content = {
             SpeechRecognitionComponent()
         },
-        trailingHeaderContent = {
+        controls = {
             LanguageSelectionHeader(
                 this@SpeechRecognitionScreen,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = Spacing.spacingL)
@@ -108,9 +108,9 @@ fun SpeechRecognitionUi(
     modifier: Modifier = Modifier,
 ) {
     Column(
-        modifier = modifier.background(MaterialTheme.colors.n()),
+        modifier = modifier.background(MaterialTheme.colors.background),
     ) {
-        IconBar(icons = getGoBackArrow(), modifier = Modifier.fillMaxWidth())
+        IconBar(startIcons = goBackArrow, modifier = Modifier.fillMaxWidth())
         val messageRes = state.messageRes
         // A message resource switches the screen from the listening view to the error view.
         if (messageRes == null) {
@@ -119,8 +119,8 @@ fun SpeechRecognitionUi(
             SpeechRecognitionErrorUi(
                 errorMessage = messageRes,
                 listeningState = (state as? SpeechSystem.SpeechState.Supported)?.listeningState,
-                onGoToSettingsClicked = onEvent.callback(SpeechSystem.SpeechEvent.UserAction.OnGoToSettings),
-                onRetry = onEvent.callback(SpeechSystem.SpeechEvent.UserAction.OnRetry)
+                onGoToSettingsClicked = onEvent.constant(SpeechSystem.SpeechEvent.RecognitionEvent.GoToSpeechServiceSettings),
+                onRetry = onEvent.constant(SpeechSystem.SpeechEvent.RecognitionEvent.Retry)
             )
         }
     }
@@ -134,7 +134,7 @@ fun SpeechRecognitionListeningUi(
 ) {
     // The Box stacks the circle underneath the text column, so the circle is drawn behind the text
     // and the stop button.
-    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.b()) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         // The circle is drawn only while a Supported state is actively listening. That check also
         // makes the cast in the argument below succeed.
         if ((state as? SpeechSystem.SpeechState.Supported)?.listeningState == SpeechSystem.ListeningState.Listening) {
@@ -143,14 +143,14 @@ fun SpeechRecognitionListeningUi(
             )
         }
         Column(
-            horizontalAlignment = Alignment.g()
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = state.text.ifEmpty { stringResource(state.messageRes?.takeIf { it != 0 } ?: StringKeys.speech_listening) },
-                style = MaterialTheme.typography.a(),
+                style = MaterialTheme.typography.body1,
                 modifier = Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState())
                     .padding(top = Spacing.spacingM).padding(horizontal = Spacing.spacingL),
-                color = if (state.text.isEmpty()) MaterialTheme.colors.textSecondary else Color.f()
+                color = if (state.text.isEmpty()) MaterialTheme.colors.textSecondary else Color.Unspecified
             )
             // The stop button is offered only when speech recognition is Supported.
             if (state is SpeechSystem.SpeechState.Supported) {
@@ -159,7 +159,7 @@ fun SpeechRecognitionListeningUi(
                         top = Spacing.spacingL,
                         bottom = 56.dp
                     ).maestroTag(MobileTranslatorMaestroId.SpeechRecognition.StopButton),
-                    onCancelClicked = onEvent.callback(SpeechSystem.SpeechEvent.UserAction.OnCancel)
+                    stopRecording = onEvent.constant(SpeechSystem.SpeechEvent.RecognitionEvent.StopListening)
                 )
             }
         }
@@ -179,7 +179,7 @@ fun SpeechRecognitionErrorUi(
         Text(
             text = stringResource(errorMessage),
             modifier = Modifier.padding(bottom = Spacing.spacingL),
-            style = MaterialTheme.typography.a(),
+            style = MaterialTheme.typography.body1,
             color = MaterialTheme.colors.textSecondary
         )
         // Only an Error listening state can add a button. Missing permissions lead to settings,

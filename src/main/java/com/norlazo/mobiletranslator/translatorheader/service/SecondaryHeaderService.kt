@@ -5,17 +5,18 @@ import com.norlazo.mobiletranslator.common.model.toRecentTargetLanguages
 import com.norlazo.mobiletranslator.common.model.toSourceLanguage
 import com.norlazo.mobiletranslator.common.model.toTargetLanguage
 import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
+import com.norlazo.mobiletranslator.core.model.ApiError
+import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.model.mapSuccessSuspend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import app.translate.model.LanguageInfo
 import app.translate.model.TargetLanguage
 import app.language.select.LanguageGroup
 
 class SecondaryHeaderService(
     private val userSettingsProvider: UserSettingsStore,
     private val translator: TranslatorStore,
-) : TranslatorHeaderService {
+) : TranslatorHeaderService<TargetLanguage> {
 
     /**
      * A getter, so each read returns a new flow. Settings are read again on every state emission,
@@ -23,30 +24,30 @@ class SecondaryHeaderService(
      */
     override val headerState
         get() = translator.observeState().map { htmlVariantHierarchy ->
-            htmlVariantHierarchy.mapSuccessSuspend { languageEntries ->
+            @Suppress("UNCHECKED_CAST")
+            (htmlVariantHierarchy as Result<List<TargetLanguage>, ApiError>).mapSuccessSuspend { languageEntries ->
                 val userSettings = userSettingsProvider.readFirst()
                 val sourceLanguage = userSettings.toSourceLanguage()
                 val targetLanguage = userSettings.toTargetLanguage()
                 // The stored source language is passed as the last output language; at most three
                 // recent targets are offered.
                 LanguageGroup.buildOutputGroups(
-                    lastOutputLanguage = sourceLanguage,
-                    currentOutputLanguage = targetLanguage,
-                    availableTargetItems = userSettings.toRecentTargetLanguages().take(3),
-                    languageEntries = languageEntries,
+                    inputLanguage = sourceLanguage,
+                    outputLanguage = targetLanguage,
+                    recentOutput = userSettings.toRecentTargetLanguages().take(3),
+                    availableTargetsIgnoringFormality = languageEntries,
                 )
             }
         }
     override val headerEvents
-        get() = translator.mapState { it.style }.asFlow()
+        get() = translator.mapState { it.style }.recoveredFlow().map { it as TargetLanguage }
 
-    override suspend fun submitAction(languageInfo: LanguageInfo) {
-        // A LanguageInfo that is not a TargetLanguage throws ClassCastException here.
-        translate(languageInfo as TargetLanguage)
+    override suspend fun submitAction(language: TargetLanguage) {
+        translate(language)
     }
 
     override suspend fun refresh() {
-        translator.observeValue(Unit).asFlow().first()
+        translator.observeValue(Unit).recoveredFlow().first()
     }
 
     suspend fun translate(targetLanguage: TargetLanguage) {

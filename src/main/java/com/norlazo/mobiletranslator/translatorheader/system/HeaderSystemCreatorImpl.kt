@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.translatorheader.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -20,7 +21,7 @@ class HeaderSystemCreatorImpl(
         fun createProvider(delegateFactory: HeaderSystemFactory): Provider<TranslatorHeaderSystemImpl.HeaderSystemCreator> =
             InstanceFactory.create(HeaderSystemCreatorImpl(delegateFactory))
     }
-    override fun create(navigationChannel: Channel<Any>): TranslatorHeaderSystemImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): TranslatorHeaderSystemImpl {
         return delegateFactory.createSystem(navigationChannel)
     }
 }

@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.translatorheader.system
 import com.norlazo.mobiletranslator.common.Translator
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import javax.inject.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -28,7 +29,7 @@ class HeaderSystemFactory(
         fun createSystem(
             translator: Translator,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel<Any>
+            navigationChannel: Channel<SystemAction>
         ): TranslatorHeaderSystemImpl {
             return TranslatorHeaderSystemImpl(translator, reducedEventTracker, navigationChannel)
         }
@@ -37,7 +38,7 @@ class HeaderSystemFactory(
     /**
      * Both providers are queried on every call, not once at factory construction.
      */
-    fun createSystem(navigationChannel: Channel<Any>): TranslatorHeaderSystemImpl {
+    fun createSystem(navigationChannel: Channel<SystemAction>): TranslatorHeaderSystemImpl {
         return createSystem(
             translator = translatorProvider.get(),
             reducedEventTracker = reducedEventTrackerProvider.get(),

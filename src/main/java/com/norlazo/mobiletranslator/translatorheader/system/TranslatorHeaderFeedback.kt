@@ -3,21 +3,21 @@ package com.norlazo.mobiletranslator.translatorheader.system
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
-import com.norlazo.mobiletranslator.common.model.getTranslationOptions
+import com.norlazo.mobiletranslator.common.model.translationOptions
 
 /**
  * conflate() keeps only the newest language options, so a slow collector skips intermediate states
  * instead of queuing them.
  */
-fun TranslatorStore.toHeaderFeedback(): RecoverableFlow = mapState { lang: TranslationScreenState ->
-    TranslatorHeaderSystem.Event.LanguagesUpdated(lang.getTranslationOptions())
+fun TranslatorStore.toHeaderFeedback(): RecoverableFlow<Any?> = mapState { lang ->
+    TranslatorHeaderSystem.Event.LanguagesUpdated((lang as TranslationScreenState).translationOptions)
 }.conflate()
 
 /**
  * Busy changes are also conflated; only the latest isBusy value matters.
  */
-fun TranslatorStore.toHeaderUsageFeedback(): RecoverableFlow = mapState<TranslationScreenState, TranslatorHeaderSystem.Event.LoadingUpdated> { 
-    TranslatorHeaderSystem.Event.LoadingUpdated(it.isBusy)
+fun TranslatorStore.toHeaderUsageFeedback(): RecoverableFlow<Any?> = mapState {
+    TranslatorHeaderSystem.Event.LoadingUpdated((it as TranslationScreenState).isBusy)
 }.conflate()
 
 suspend fun TranslatorStore.loadHeaderState(): TranslatorHeaderSystem.Event {

@@ -1,16 +1,17 @@
 package com.norlazo.mobiletranslator.translatorheader.system
 
-import analytics.LanguageSwitchTracking
+import analytics.mapper.TranslatorActionEvent
 import analytics.mapper.TranslatorEvent
 import app.translate.model.Languages
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
+import app.translate.model.toDetectedLanguage
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.asState
+import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.deferredSubscription
-import com.norlazo.flowfeedback.model.newSuspendElement
+import com.norlazo.flowfeedback.model.runCatchingAndMapToEvent
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.flowfeedback.util.identity
 import com.norlazo.mobiletranslator.common.Translator
@@ -18,7 +19,7 @@ import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.translatorheader.ui.InputLanguageSelectorBottomSheet
 import com.norlazo.mobiletranslator.translatorheader.ui.OutputLanguageSelectorBottomSheet
 import com.norlazo.mobiletranslator.uicomponents.model.ShowBottomSheetEvent
@@ -103,7 +104,7 @@ interface TranslatorHeaderSystem :
          * equals the source form of the output language.
          */
         val isSwitchEnabled: Boolean =
-            !isLoading && (inputLanguage != SourceLanguage.AUTODETECT || detectedInputLanguage != SourceLanguage.fromTargetLanguage(outputLanguage))
+            !isLoading && (inputLanguage != SourceLanguage.AUTODETECT || detectedInputLanguage != outputLanguage.toDetectedLanguage())
         val isAutoDetect: Boolean = (inputLanguage == SourceLanguage.AUTODETECT)
 
 
@@ -156,7 +157,7 @@ interface TranslatorHeaderSystem :
                             detectedInputLanguage = event.newLanguages.detectedLanguage,
                             outputLanguage = event.newLanguages.outputLanguage,
                         )
-                        .asState()
+                        .toOnlyState()
                 }
 
                 is Event.LoadingUpdated -> {
@@ -164,7 +165,7 @@ interface TranslatorHeaderSystem :
                         .copy(
                             isLoading = event.isLoading,
                         )
-                        .asState()
+                        .toOnlyState()
                 }
 
                 is Event.ChangeLanguageActionClicked -> {
@@ -175,8 +176,9 @@ interface TranslatorHeaderSystem :
                         .copy(
                             doSwitchLanguageRequest = false,
                         )
+                        .toOnlyState()
                         .withSideEffect(
-                            system.trackEvent(
+                            system.trackStatisticsEvent(
                                 event.action.type,
                             ),
                         )
@@ -192,7 +194,7 @@ interface TranslatorHeaderSystem :
                 is Event.SwitchLanguageClicked -> {
                     // Only raises a flag; createFlows turns it into the swap effect on the next
                     // pass.
-                    state.copy(doSwitchLanguageRequest = true).asState()
+                    state.copy(doSwitchLanguageRequest = true).toOnlyState()
                 }
 
                 is Event.LanguageSwitchDone -> {
@@ -201,13 +203,10 @@ interface TranslatorHeaderSystem :
                         .copy(
                             doSwitchLanguageRequest = false,
                         )
+                        .toOnlyState()
                         .withSideEffect(
-                            system.trackEvent(
-                                LanguageSwitchTracking
-                                    .LanguageSwitchDone(
-                                        newLanguages = event.newLanguages,
-                                        newInputTextLength = event.newInputTextLength,
-                                    ),
+                            system.trackStatisticsEvent(
+                                TranslatorActionEvent.SwitchLanguageClicked(event.newInputTextLength),
                             ),
                         )
                 }
@@ -220,18 +219,18 @@ interface TranslatorHeaderSystem :
             // These two subscriptions are in every returned set, so they keep running across state
             // changes.
             val languagesFlow =
-                deferredSubscription(system.translator::observeLanguages)
+                deferredSubscription(system.translator::toHeaderFeedback)
 
             val isLoadingFlow =
-                deferredSubscription(system.translator::observeLoading)
+                deferredSubscription(system.translator::toHeaderUsageFeedback)
 
             // swapLanguages already yields an event to feed back, so it passes through unchanged;
             // failures are only logged.
             val switchLanguagesFlow =
-                newSuspendElement(
-                    createEffect = system.translator::swapLanguages,
-                    mapToEvent = identity(),
-                    errorHandlingFunction = LogErrorsPolicy(),
+                runCatchingAndMapToEvent(
+                    handler = system.translator::loadHeaderState,
+                    mapper = identity(),
+                    recover = LogErrorsPolicy(),
                 )
 
             // setOfNotNull drops the swap effect while no switch is requested.

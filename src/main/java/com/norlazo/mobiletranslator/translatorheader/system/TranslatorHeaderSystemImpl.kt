@@ -5,6 +5,7 @@ import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.mobiletranslator.common.Translator
 import com.norlazo.mobiletranslator.common.model.TranslationScreenState
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -14,7 +15,7 @@ import kotlinx.coroutines.channels.Channel
 class TranslatorHeaderSystemImpl (
     override val translator: Translator,
     private val reducedEventTracker: StatisticsListener,
-    private val navigationChannel: Channel<Any>,
+    private val navigationChannel: Channel<SystemAction>,
 ) : TranslatorHeaderSystem {
 
     /**
@@ -22,24 +23,24 @@ class TranslatorHeaderSystemImpl (
      * injection.
      */
     interface HeaderSystemCreator {
-        fun create(navigationChannel: Channel<Any>): TranslatorHeaderSystemImpl
+        fun create(navigationChannel: Channel<SystemAction>): TranslatorHeaderSystemImpl
     }
 
     /**
      * Returns the channel passed in at construction as this system's event source.
      */
-    override fun getEvents(): Channel<Any> = navigationChannel
+    override val events: Channel<SystemAction> get() = navigationChannel
 
     override fun getStatisticsReporter() = reducedEventTracker
 
-    override fun reduce(state: TranslatorHeaderSystem.State, event: TranslatorHeaderSystem.Event): StateWithSideEffect<TranslatorHeaderSystem.State> =
-        SystemFunctions.reduce(this, state, event)
+    override fun TranslatorHeaderSystem.State.reduce(event: TranslatorHeaderSystem.Event): StateWithSideEffect<TranslatorHeaderSystem.State> =
+        TranslatorHeaderSystem.SystemFunctions.reduce(this@TranslatorHeaderSystemImpl, this, event)
 
-    override fun createFlows(state: TranslatorHeaderSystem.State): Set<EffectFlow> =
-        SystemFunctions.createFlows(this, state)
+    override fun TranslatorHeaderSystem.State.subscriptions(): Set<EffectFlow> =
+        TranslatorHeaderSystem.SystemFunctions.createFlows(this@TranslatorHeaderSystemImpl, this)
 
-    override fun createInitialState(): TranslatorHeaderSystem.State = SystemFunctions.createInitialState(this)
+    override fun initialState(): TranslatorHeaderSystem.State = TranslatorHeaderSystem.SystemFunctions.createInitialState(this)
 
     override fun createState(translatorState: TranslationScreenState): TranslatorHeaderSystem.State =
-        SystemFunctions.createStateFrom(this, translatorState)
+        TranslatorHeaderSystem.SystemFunctions.createStateFrom(this, translatorState)
 }
