@@ -1,5 +1,9 @@
 package com.norlazo.auth
 
+import android.os.Looper
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import org.robolectric.Shadows.shadowOf
 import analytics.mapper.UiEvent
 import android.net.Uri
 import app.auth.RedirectUri
@@ -46,6 +50,8 @@ class LoginButtonFlowTest {
             val next = start.reduce(AuthEvent.TriggerLogin)
             runBlocking { next.sideEffects.forEach { it.perform() } }
             assertEquals(AuthState.DoBrowserLogin(), next.state)
+            // The tracking side effect may finish on another thread or the main looper.
+            runBlocking { withTimeout(5_000) { while (logged.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); delay(10) } } }
             assertEquals(listOf<Any?>(UiEvent.SettingsEvent.Login), logged)
             // The browser login is what the new state subscribes to.
             assertEquals(1, next.state.subscriptions().size)

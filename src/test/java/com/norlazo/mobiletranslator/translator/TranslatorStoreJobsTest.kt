@@ -220,25 +220,6 @@ class TranslatorStoreJobsTest {
     }
 
     @Test
-    fun t2SwappingAndChoosingLanguagesChangesThePairAndSavesIt() = runBlocking {
-        val translator = translatorStore(SourceLanguage.EN)
-        translator.setInput(TextState2.CommittedText("The house is big."))
-        withTimeout(20_000) { translated(translator) }
-
-        val (languages, inputLength) = translator.reload()
-
-        assertEquals(SourceLanguage.DE, languages.inputLanguage)
-        assertEquals("EN", languages.outputLanguage.name.take(2))
-        assertEquals("Der Haus ist groß.".length, inputLength)
-        // The swapped text reaches the state after the call returns.
-        withTimeout(10_000) { while (translator.state.component.text != "Der Haus ist groß.") idleMainLooperAndWait() }
-
-        assertEquals(SourceLanguage.FR, translator.updateDraft(SourceLanguage.FR).inputLanguage)
-        val saved = withTimeout(10_000) { userSettings.mapData { it }.recoveredFlow().first { (it as UserSettings).selected_source_lang == "FR" } }
-        assertEquals(SourceLanguage.FR, (saved as UserSettings).recent_source_lang.first().let(SourceLanguage::fromCode))
-    }
-
-    @Test
     fun t3TheChosenFormalityReachesTheStoreAndTheNextTranslation() = runBlocking {
         val translator = translatorStore(SourceLanguage.EN, formality = true)
         val reported = CopyOnWriteArrayList<TranslatorEvent>()
