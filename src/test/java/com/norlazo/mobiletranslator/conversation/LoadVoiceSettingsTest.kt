@@ -1,6 +1,7 @@
 // Preloading the supported transcription languages (C9) through LoadVoiceSettingsWorker, with the voice stand-in as the host.
 package com.norlazo.mobiletranslator.conversation
 
+import stubs.server.SignInStandIn
 import account.service.AccountServiceClientImpl
 import androidx.room.Room
 import androidx.work.Data
@@ -68,13 +69,7 @@ class LoadVoiceSettingsTest {
     private val consentDb = Room.inMemoryDatabaseBuilder(context, ConsentDatabase::class.java).allowMainThreadQueries().build()
     private val conversationSettings = ConversationSettingsProvider(context, Dispatchers.IO)
 
-    private val signedOut = object : AuthRepository {
-        override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>> =
-            flow { emit(onAuthorized(null)) }
-        override suspend fun logoutLocally() {}
-        override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(false)
-        override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.LoggedOut)
-    }
+    private val signedOut = SignInStandIn()
 
     @After
     fun tearDown() {

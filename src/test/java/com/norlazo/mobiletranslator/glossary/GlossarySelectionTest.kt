@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.glossary
 
+import stubs.server.SignInStandIn
 import account.service.AccountServiceClientImpl
 import analytics.mapper.UiEvent
 import android.app.Application
@@ -86,13 +87,7 @@ class GlossarySelectionTest {
         override val tracker: PageTracker,
     ) : GlossarySettingsSystem
 
-    private val signedOut = object : AuthRepository {
-        override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>> =
-            flow { emit(onAuthorized(null)) }
-        override suspend fun logoutLocally() {}
-        override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(false)
-        override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.LoggedOut)
-    }
+    private val signedOut = SignInStandIn()
 
     @After
     fun tearDown() {

@@ -1,6 +1,7 @@
 // Home screen jobs HS1 and HS4 through the home screen store and reducer over the stored settings, and the tab rule of HomeScreenTabUseCase.
 package com.norlazo.mobiletranslator.homescreen
 
+import stubs.server.SignInStandIn
 import account.ServiceLevel
 import account.service.AccountServiceClientImpl
 import analytics.mapper.UiEvent
@@ -79,13 +80,7 @@ class HomeScreenTabJobsTest {
         override fun logEvent(event: UiEvent) { synchronized(uiEvents) { uiEvents += event } }
     }
 
-    private val signedOut = object : AuthRepository {
-        override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>> =
-            flow { emit(onAuthorized(null)) }
-        override suspend fun logoutLocally() {}
-        override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(false)
-        override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.LoggedOut)
-    }
+    private val signedOut = SignInStandIn()
 
     private fun featureConsents(): FeatureConsentRepository {
         val noShieldToken = object : ShieldTokenLoader { override suspend fun load(): ApiError? = null }

@@ -1,6 +1,8 @@
 // Write job W1 through the write store, the improve use case and the API client against the translation stand-in.
 package com.norlazo.mobiletranslator.write
 
+import stubs.server.SignInStandIn
+import com.norlazo.mobiletranslator.deeplapi.service.stubTranslationApi
 import account.ServiceLevel
 import account.service.AccountServiceClientImpl
 import android.app.Application
@@ -86,37 +88,9 @@ class ImproveTextJobTest {
     private val scope = CoroutineScope(Dispatchers.Default)
 
     /** Signed out: every request runs without a token, as the free service does. */
-    private val signedOut = object : AuthRepository {
-        override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>> =
-            flow { emit(onAuthorized(null)) }
-        override suspend fun logoutLocally() {}
-        override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(false)
-        override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.LoggedOut)
-    }
+    private val signedOut = SignInStandIn()
 
-    private val translationApi = NetworkModule.provideJsonRpcService(
-        json,
-        OkHttpClient(),
-        DeviceHeaderInterceptor(CommonClientInfo(VersionCode(1), VersionName("1.0"), InstanceId("test"))),
-        IntegrityErrorInterceptor(
-            ShieldTokenDispatchUseCase(
-                ShieldTokenManagerImpl(
-                    ShieldTokenFetcher(
-                        ShieldTokenRepository(
-                            connectivityHelper,
-                            Retrofit.Builder().baseUrl("http://127.0.0.1:$port/")
-                                .addConverterFactory(json.asConverterFactory(NetworkModule.mediaType)).build()
-                                .create(ShieldTokenApi::class.java),
-                        ),
-                        RemoteApiClient(context),
-                    ),
-                    LifecycleStateHolder(Dispatchers.IO, ProcessLifecycleOwner.get().lifecycle),
-                    CookieStore(context, Dispatchers.IO),
-                ),
-                Dispatchers.IO,
-            ),
-        ),
-    )
+    private val translationApi = stubTranslationApi(context, port)
 
     @After
     fun tearDown() {

@@ -1,6 +1,8 @@
 // Write jobs W2-W6 through the write screen's system, the write store and the API client against the translation stand-in.
 package com.norlazo.mobiletranslator.write
 
+import stubs.server.SignInStandIn
+import com.norlazo.mobiletranslator.deeplapi.service.stubTranslationApi
 import account.ServiceLevel
 import account.service.AccountServiceClientImpl
 import analytics.mapper.TranslatorEvent
@@ -111,13 +113,7 @@ class WriteScreenJobsTest {
     private val uiEvents = mutableListOf<UiEvent>()
     private val statistics = mutableListOf<TranslatorEvent>()
 
-    private val signedOut = object : AuthRepository {
-        override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>> =
-            flow { emit(onAuthorized(null)) }
-        override suspend fun logoutLocally() {}
-        override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(false)
-        override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.LoggedOut)
-    }
+    private val signedOut = SignInStandIn()
 
     private val pageTracker = object : PageTracker {
         override fun getPage(): PageID = PageID.PAGE_ID_UNSPECIFIED
@@ -127,29 +123,7 @@ class WriteScreenJobsTest {
         override fun logEvent(event: UiEvent) { synchronized(uiEvents) { uiEvents += event } }
     }
 
-    private val translationApi = NetworkModule.provideJsonRpcService(
-        json,
-        OkHttpClient(),
-        DeviceHeaderInterceptor(CommonClientInfo(VersionCode(1), VersionName("1.0"), InstanceId("test"))),
-        IntegrityErrorInterceptor(
-            ShieldTokenDispatchUseCase(
-                ShieldTokenManagerImpl(
-                    ShieldTokenFetcher(
-                        ShieldTokenRepository(
-                            connectivityHelper,
-                            Retrofit.Builder().baseUrl("http://127.0.0.1:$port/")
-                                .addConverterFactory(json.asConverterFactory(NetworkModule.mediaType)).build()
-                                .create(ShieldTokenApi::class.java),
-                        ),
-                        RemoteApiClient(context),
-                    ),
-                    LifecycleStateHolder(Dispatchers.IO, ProcessLifecycleOwner.get().lifecycle),
-                    CookieStore(context, Dispatchers.IO),
-                ),
-                Dispatchers.IO,
-            ),
-        ),
-    )
+    private val translationApi = stubTranslationApi(context, port)
 
     private lateinit var featureConsents: FeatureConsentRepository
 

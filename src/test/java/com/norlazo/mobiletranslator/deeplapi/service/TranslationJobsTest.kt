@@ -60,29 +60,7 @@ class TranslationJobsTest {
     private val json = NetworkModule.provideJson()
     private val connectivityHelper = ConnectivityHelper(context)
     private val settingsProvider = ApiSettingsProvider(context, Dispatchers.IO)
-    private val translationApi = NetworkModule.provideJsonRpcService(
-        json,
-        OkHttpClient(),
-        DeviceHeaderInterceptor(CommonClientInfo(VersionCode(1), VersionName("1.0"), InstanceId("test"))),
-        IntegrityErrorInterceptor(
-            ShieldTokenDispatchUseCase(
-                ShieldTokenManagerImpl(
-                    ShieldTokenFetcher(
-                        ShieldTokenRepository(
-                            connectivityHelper,
-                            Retrofit.Builder().baseUrl("http://127.0.0.1:$port/")
-                                .addConverterFactory(json.asConverterFactory(NetworkModule.mediaType)).build()
-                                .create(ShieldTokenApi::class.java),
-                        ),
-                        RemoteApiClient(context),
-                    ),
-                    LifecycleStateHolder(Dispatchers.IO, ProcessLifecycleOwner.get().lifecycle),
-                    CookieStore(context, Dispatchers.IO),
-                ),
-                Dispatchers.IO,
-            ),
-        ),
-    )
+    private val translationApi = stubTranslationApi(context, port)
 
     @After
     fun tearDown() = stub.stop()
