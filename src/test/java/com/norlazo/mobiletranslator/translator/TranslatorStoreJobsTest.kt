@@ -258,8 +258,13 @@ class TranslatorStoreJobsTest {
         val listener = StatisticsListener { reported += it }
         val input = DefaultFeedbackStore(scope, PriroViaSystem(translator, InputValidationService.create(), Tracker(), listener))
 
+        // The input system echoes the store's committed text back to its field: let the first echo arrive before the
+        // paste, and the paste's echo and translation finish before the delete, as a user's pauses do.
+        repeat(10) { idleMainLooperAndWait() }
         input.scope.send(PriroViaReducer.InputEvent.PasteText("the house"))
         withTimeout(20_000) { while (translator.state.component.text != "the house") idleMainLooperAndWait() }
+        withTimeout(10_000) { translated(translator) }
+        repeat(10) { idleMainLooperAndWait() }
         input.scope.send(PriroViaReducer.InputEvent.DeleteButtonPressed)
         withTimeout(20_000) { while (translator.state.component.text.isNotEmpty()) idleMainLooperAndWait() }
         assertEquals("", input.state.value.displayText.text)
