@@ -188,7 +188,7 @@ class TranslatorStoreJobsTest {
 
         store.setInput(TextState2.CommittedText("The house is big. The dog is small."))
 
-        val state = withTimeout(10_000) { translated(store) }
+        val state = withTimeout(10_000) { translated(store, "The house is big. The dog is small.") }
         assertEquals("Der Haus ist groß. Der Hund ist klein.", (state.translation as TranslationResult.Translated).text)
         assertEquals(SourceLanguage.EN, state.detectedLanguage)
     }
@@ -203,7 +203,7 @@ class TranslatorStoreJobsTest {
         val chosen = withTimeout(10_000) { formality.state.first { (it as? FormalityFeature.FormalityState.Supported)?.formality == Formality.FORMAL } }
         translator.setInput(TextState2.CommittedText("you are"))
 
-        val state = withTimeout(10_000) { translated(translator) }
+        val state = withTimeout(10_000) { translated(translator, "you are") }
         assertEquals(Formality.FORMAL, state.formality)
         assertEquals("Sie sind", (state.translation as TranslationResult.Translated).text)
         assertEquals(listOf(Formality.AUTOMATIC, Formality.FORMAL, Formality.INFORMAL), (chosen as FormalityFeature.FormalityState.Supported).availableFormalities)
@@ -231,9 +231,10 @@ class TranslatorStoreJobsTest {
         delay(20)
     }
 
-    private suspend fun translated(translator: TranslatorStore): TranslatorActions.State {
+    /** The store takes the text asynchronously: wait for the state that holds this text and its finished translation. */
+    private suspend fun translated(translator: TranslatorStore, text: String): TranslatorActions.State {
         var current = translator.state as TranslatorActions.State
-        while (current.isLoading || current.translationResult == null) {
+        while (current.component.text != text || current.isLoading || current.translationResult == null) {
             delay(50)
             current = translator.state as TranslatorActions.State
         }
@@ -263,7 +264,7 @@ class TranslatorStoreJobsTest {
         repeat(10) { idleMainLooperAndWait() }
         input.scope.send(PriroViaReducer.InputEvent.PasteText("the house"))
         withTimeout(20_000) { while (translator.state.component.text != "the house") idleMainLooperAndWait() }
-        withTimeout(10_000) { translated(translator) }
+        withTimeout(10_000) { translated(translator, "the house") }
         repeat(10) { idleMainLooperAndWait() }
         input.scope.send(PriroViaReducer.InputEvent.DeleteButtonPressed)
         withTimeout(20_000) { while (translator.state.component.text.isNotEmpty()) idleMainLooperAndWait() }
