@@ -10,6 +10,7 @@ sealed interface PriteZoEvent {
     sealed class PermissionEvent: PriteZoEvent {
         object CheckDrawOnTopPermission: PermissionEvent()
         object PermissionGranted: PermissionEvent()
+        object PermissionDenied: PermissionEvent()
     }
     /**
      * openTranslatorScreen decides whether finishing the enable step also navigates to the

@@ -3,7 +3,7 @@ package pritezo
 import analytics.mapper.TrackingEventProvider
 import analytics.mapper.UiEvent
 import com.norlazo.flowfeedback.FlowFeedbackState
-import com.norlazo.mobiletranslator.common.model.Destinations
+import com.norlazo.mobiletranslator.common.model.TextState
 import com.norlazo.mobiletranslator.common.model.MoveToDestination
 import com.norlazo.mobiletranslator.pritezo.ui.DrawOverlaysPermissionScreen
 import com.norlazo.mobiletranslator.uicomponents.model.ActionProvider
@@ -12,10 +12,10 @@ import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 
 data class State(
     private val action: Action? = null,
-    private val isPriteZoEnabled: Boolean = false,
-    private val navigationAction: SystemAction? = null,
-    private val trackingEvent: UiEvent? = null,
-) : FlowFeedbackState<PriteZoEvent, State>,
+    val isPriteZoEnabled: Boolean = false,
+    override val navigationAction: SystemAction? = null,
+    override val trackingEvent: UiEvent? = null,
+) : FlowFeedbackState<PriteZoEvent>,
     TrackingEventProvider,
     ActionProvider {
 
@@ -23,11 +23,7 @@ data class State(
      * Only the tracking event is one-shot; action and navigationAction survive a reset until an
      * event clears them.
      */
-    override fun reset() = copy(trackingEvent = null)
-
-    override fun getTrackingEvent() = trackingEvent
-
-    override fun getAction() = navigationAction
+    fun reset() = copy(trackingEvent = null)
 
     enum class Action {
         REQUEST_NOTIFICATION_PERMISSION,
@@ -37,18 +33,18 @@ data class State(
     }
 
     /**
-     * SideEffect.Default is always in the set; the second entry is null when no action is pending
+     * ObserveState is always in the set; the second entry is null when no action is pending
      * or the action is REQUEST_NOTIFICATION_PERMISSION.
      */
-    override fun getActionEvents(): Set<SideEffect?> {
+    override fun effects(): Set<PriteZoEffectRequest?> {
         val sideEffect = when(action) {
             Action.REQUEST_NOTIFICATION_PERMISSION -> null
-            Action.CHECK_DRAW_ON_TOP_PERMISSION -> SideEffect.Check
-            Action.ENABLE_TRANSLATE_ANYWHERE -> SideEffect.Enable
-            Action.DISABLE_TRANSLATE_ANYWHERE -> SideEffect.Disable
+            Action.CHECK_DRAW_ON_TOP_PERMISSION -> PriteZoEffectRequest.CheckOverlayPermission
+            Action.ENABLE_TRANSLATE_ANYWHERE -> PriteZoEffectRequest.EnableRequested
+            Action.DISABLE_TRANSLATE_ANYWHERE -> PriteZoEffectRequest.DisableRequested
             null -> null
         }
-        return setOf(SideEffect.Default, sideEffect)
+        return setOf(PriteZoEffectRequest.ObserveState, sideEffect)
     }
 
     fun getIsPriteZoEnabled() = isPriteZoEnabled
@@ -69,6 +65,7 @@ data class State(
         PriteZoEvent.PermissionEvent.CheckDrawOnTopPermission -> copy(action = Action.CHECK_DRAW_ON_TOP_PERMISSION)
         // Clearing the action stops the Check side effect from being emitted again.
         PriteZoEvent.PermissionEvent.PermissionGranted -> copy(action = null)
+        PriteZoEvent.PermissionEvent.PermissionDenied -> copy(action = null)
         PriteZoEvent.EnablePriteZoEvent.EnablePriteZo -> copy(action = Action.ENABLE_TRANSLATE_ANYWHERE)
 
         is PriteZoEvent.EnableDone -> {
@@ -78,7 +75,7 @@ data class State(
                 navigationAction = if (event.openTranslatorScreen) {
                     // Dismiss is the follow-up event that clears this navigation action.
                     MoveToDestination(
-                        Destinations::translator,
+                        TextState::original,
                         PriteZoEvent.Dismiss
                     )
                 } else {

@@ -12,26 +12,26 @@ import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
  * Starts disabled with no pending navigation or tracking event until the first observed settings
  * arrive.
  */
-data class State(
+data class PriteZoState2(
     val isPriteZoEnabled: Boolean = false,
     override val navigationAction: SystemAction? = null,
     override val trackingEvent: UiEvent? = null,
-) : FlowFeedbackState<PriteZoStateEvent, ObservePriteZoRequest>,
+) : FlowFeedbackState<PriteZoStateEvent>,
     ActionProvider,
     TrackingEventProvider {
     /**
      * Clears only the tracking event. navigationAction is kept until a Done event clears it.
      */
-    override fun reset(): State = copy(
+    fun reset(): PriteZoState2 = copy(
         trackingEvent = null,
     )
 
-    override val sideEffects: Set<ObservePriteZoRequest>
-        get() = setOf(
+    override fun effects(): Set<ObservePriteZoRequest> =
+        setOf(
             ObservePriteZoRequest.ObserveState,
         )
 
-    override fun reduce(event: PriteZoStateEvent): State = when (event) {
+    override fun reduce(event: PriteZoStateEvent): PriteZoState2 = when (event) {
         is PriteZoStateEvent.EnabledChanged -> {
             copy(isPriteZoEnabled = event.isEnabled)
         }

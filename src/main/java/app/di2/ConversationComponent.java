@@ -38,4 +38,11 @@ public interface ConversationComponent
    * type.
    */
   interface Factory extends ScopeComponent.Factory {}
+
+  /**
+   * The component that holds the conversation scope's factory.
+   */
+  interface ParentComponent {
+    Factory getConversationModeComponent();
+  }
 }

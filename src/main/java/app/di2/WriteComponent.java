@@ -1,6 +1,7 @@
 package app.di2;
 
 import com.norlazo.mobiletranslator.core.di.DiModule;
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent;
 import com.norlazo.mobiletranslator.write.system.WriteOptionProvider;
 import com.norlazo.mobiletranslator.write.system.WriteStateProvider;
 import com.norlazo.mobiletranslator.write.system.WriteStyleOptionsProvider;
@@ -12,13 +13,13 @@ import writescope.WriteSubComponent;
  * One implementation has to satisfy every write provider listed here.
  */
 public interface WriteComponent extends WriteSubComponent, WriteStyleOptionsProvider,
-    WriteToneProvider, DiModule, WriteOptionProvider, WriteStateProvider, WriteUiProvider {
+    WriteToneProvider, DiModule, WriteOptionProvider, WriteStateProvider, WriteUiProvider,
+    PriroViaComponent {
 
   /**
-   * WriteSubComponentFactory compiles without an import, so it is a member type inherited from an
-   * extended interface.
+   * The write scope's factory, as WriteSubComponent declares it.
    */
-  public interface Factory extends WriteSubComponentFactory {
+  public interface Factory extends WriteSubComponent.Factory {
 
   }
 }

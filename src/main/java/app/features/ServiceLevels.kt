@@ -75,7 +75,7 @@ object ServiceLevels {
     /**
      * CONSENT_IF_NEEDED grants access just as YES does; NO and UNSPECIFIED deny it.
      */
-    fun isAccessGranted(access: AccessRight) =
+    fun isAccessGranted(access: AccessRight?) =
         access == AccessRight.ACCESS_RIGHT_YES ||
             access == AccessRight.ACCESS_RIGHT_CONSENT_IF_NEEDED
 

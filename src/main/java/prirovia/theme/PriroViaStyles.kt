@@ -1,7 +1,8 @@
 package prirovia.theme
 
 import androidx.compose.material.MaterialTheme
-import homescreen.theme.ButtonStyles
+import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
+import com.norlazo.mobiletranslator.uicomponents.theme.ButtonStyles
 import commonresources.StringKeys
 import inputresources.InputIcons
 
@@ -9,9 +10,9 @@ import inputresources.InputIcons
  * A new ResourceIcon is built on each read. The colour lambda reads MaterialTheme.colors, so it
  * must run in composition.
  */
-val ButtonStyles.Companion.paste: ButtonStyles.ResourceIcon
+val ButtonStyles.paste: AppIcon.Resource
     get() =
-        ButtonStyles.ResourceIcon(
+        AppIcon.Resource(
             InputIcons.icon_paste,
             StringKeys.paste_action,
             { MaterialTheme.colors.pasteButtonContent },

@@ -14,7 +14,7 @@ import com.norlazo.mobiletranslator.ocr.model.ToggleState
 import com.norlazo.mobiletranslator.ocr.ui.ImageAnalyzerScreen
 import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.uicomponents.model.GoBack
 import com.norlazo.mobiletranslator.uicomponents.model.pushScreen
@@ -43,7 +43,7 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
         state: FlashlightState,
         event: TranslatorEvent = TranslatorEvent.ImageInputEvent.NavigatedBack,
     ): StateWithSideEffect<FlashlightState> =
-        state.toStateAndEvent(trackEvent(event))
+        state.toStateAndEvent(trackStatisticsEvent(event))
             .withSideEffect(dispatchAction(GoBack()))
 
     /**
@@ -120,7 +120,7 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                         stateOf(nextState)
                     } else {
                         nextState.toStateAndEvent(
-                            trackEvent(TranslatorEvent.ImageInputEvent.FlashlightToggled),
+                            trackStatisticsEvent(TranslatorEvent.ImageInputEvent.FlashlightToggled),
                         )
                     }
                 }
@@ -137,7 +137,7 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                         image = event.image,
                         flashlight = state.flashlight.toOff(),
                     ).toStateAndEvent(
-                        trackEvent(TranslatorEvent.ImageInputEvent.CameraPictureCaptured),
+                        trackStatisticsEvent(TranslatorEvent.ImageInputEvent.CameraPictureCaptured),
                     )
 
                 is FlashlightEvent.FlashlightToggleEvent.ToggleFlashlight -> {
@@ -148,7 +148,7 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                         stateOf(nextState)
                     } else {
                         nextState.toStateAndEvent(
-                            trackEvent(TranslatorEvent.ImageInputEvent.FlashlightToggled),
+                            trackStatisticsEvent(TranslatorEvent.ImageInputEvent.FlashlightToggled),
                         )
                     }
                 }

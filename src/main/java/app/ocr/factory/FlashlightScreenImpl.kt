@@ -22,8 +22,7 @@ class FlashlightScreenImpl @AssistedInject constructor(
     /**
      * Events tracked by reduce go to the injected listener.
      */
-    override val statisticsReporter: StatisticsListener
-        get() = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 
     override val events: Channel<SystemAction>
         get() = navigationChannel

@@ -3,23 +3,26 @@ package app.ocr.factory
 import analytics.mapper.TranslatorEvent
 import android.net.Uri
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.effect
-import com.norlazo.flowfeedback.model.state
-import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.coroutines.RecoverableFlow
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.twoValuesWithHandler
+import com.norlazo.flowfeedback.model.twoValuesWithHandler3
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.common.model.InputText
-import com.norlazo.mobiletranslator.core.oneshot.setTextCommand
+import com.norlazo.mobiletranslator.common.model.TextState2
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.ocr.model.Document
-import com.norlazo.mobiletranslator.ocr.model.ImageWrapper
+import com.norlazo.mobiletranslator.ocr.model.ScaledImage as ImageWrapper
 import com.norlazo.mobiletranslator.ocr.ui.DocumentAnalyzerScreen
 import com.norlazo.mobiletranslator.ocr.ui.ImageAnalyzerScreen
 import com.norlazo.mobiletranslator.ocr.ui.PickerSource
 import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
 import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.uicomponents.model.pushScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -41,6 +44,12 @@ interface OcrFlow :
      */
     val imageCache: ImageSessionHolder
     val documentCache: OcrDocumentHolder
+
+    private val processImage: (InputImage, ImageWrapper.ImageSource, Any?) -> RecoverableFlow<Any?>
+        get() = imageCache::processImage
+
+    private val storeDocument: (Document, Any?) -> RecoverableFlow<Any?>
+        get() = documentCache::storeDocumentResult
 
     /**
      * Events for the OCR flow
@@ -108,8 +117,7 @@ interface OcrFlow :
     /**
      * Each flow begins in Idle.
      */
-    override val initialState: OcrState.Idle
-        get() = OcrState.Idle
+    override fun initialState(): OcrState = OcrState.Idle
 
     /**
      * StartPressed is acted on only from Idle, so repeated presses while a pick is in progress
@@ -129,24 +137,24 @@ interface OcrFlow :
                     }
                 // Tracking is attached to the Idle to Started transition, so each session logs one
                 // click event.
-                OcrState.Started.stateWithSideEffect(
-                    this@OcrFlow.trackEvent(typeEvent),
+                OcrState.Started.toStateAndEvent(
+                    this@OcrFlow.trackStatisticsEvent(typeEvent),
                 )
             }
             is OcrState.Started,
             is OcrState.ImagePicked,
             is OcrState.PdfPicked,
-            -> this.state
-            is OcrState.ImageError -> this.state
+            -> this.toOnlyState()
+            is OcrState.ImageError -> this.toOnlyState()
         }
 
         is OcrEvent.Dismiss -> when (this) {
-            is OcrState.Idle -> this.state
+            is OcrState.Idle -> this.toOnlyState()
             is OcrState.ImagePicked -> {
                 // This runs only after the image effect has stored the image. GalleryPhotoSelected
                 // is tracked for every picked image, whichever PickerSource started the pick.
-                OcrState.Idle.stateWithSideEffect(
-                    this@OcrFlow.trackEvent(TranslatorEvent.ImageInputEvent.GalleryPhotoSelected),
+                OcrState.Idle.toStateAndEvent(
+                    this@OcrFlow.trackStatisticsEvent(TranslatorEvent.ImageInputEvent.GalleryPhotoSelected),
                 ).withSideEffect(
                     this@OcrFlow.dispatchAction(pushScreen(ImageAnalyzerScreen())),
                 )
@@ -154,7 +162,7 @@ interface OcrFlow :
             is OcrState.PdfPicked -> {
                 // Unlike images, a picked PDF tracks no event. The screen receives the identifier,
                 // not the Uri.
-                OcrState.Idle.stateWithSideEffect(
+                OcrState.Idle.toStateAndEvent(
                     this@OcrFlow.dispatchAction(
                         pushScreen(
                             DocumentAnalyzerScreen(this.identifier),
@@ -164,22 +172,22 @@ interface OcrFlow :
             }
             is OcrState.ImageError,
             is OcrState.Started,
-            -> OcrState.Idle.state
+            -> OcrState.Idle.toOnlyState()
         }
 
-        is OcrEvent.ImageFailed -> OcrState.ImageError.state
+        is OcrEvent.ImageFailed -> OcrState.ImageError.toOnlyState()
 
         is OcrEvent.OnImage -> OcrState.ImagePicked(
             image = event.inputImage,
-        ).state
+        ).toOnlyState()
 
         is OcrEvent.OnPdf -> OcrState.PdfPicked(
             pdfUri = event.pdfUri,
             identifier = event.identifier,
-        ).state
+        ).toOnlyState()
 
-        is OcrEvent.OnText -> OcrState.Idle.stateWithSideEffect(
-            InputText.Text(event.text).setTextCommand(translator::setInput),
+        is OcrEvent.OnText -> OcrState.Idle.toStateAndEvent(
+            ofData(TextState2.CommittedText(event.text), translator::setInput),
         )
     }
 
@@ -187,22 +195,25 @@ interface OcrFlow :
      * Effects follow the current state. Entering ImagePicked or PdfPicked stores the item in its
      * cache and then sends Dismiss. Dismiss returns to Idle, whose empty set ends the effect.
      */
-    override fun OcrState.effects() = when (this) {
+    @Suppress("UNCHECKED_CAST")
+    override fun OcrState.subscriptions(): Set<EffectFlow> = when (this) {
         is OcrState.Idle,
         is OcrState.ImageError,
         is OcrState.Started,
         -> emptySet()
         is OcrState.ImagePicked -> setOf(
-            this.image.effect(
-                ImageWrapper.Source.DocumentChooser,
-                imageCache::setCachedImage,
+            twoValuesWithHandler3(
+                this.image,
+                ImageWrapper.ImageSource.DocumentChooser,
+                processImage as (Any?, Any?, Any?) -> Any?,
                 OcrEvent.Dismiss,
             ),
         )
         is OcrState.PdfPicked -> setOf(
-            Document(this.pdfUri, Document.DocumentSource.DocumentChooser).effect(
-                documentCache::setDocument,
+            twoValuesWithHandler(
+                Document(this.pdfUri, Document.DocumentSource.DocumentChooser),
                 OcrEvent.Dismiss,
+                storeDocument as (Any?, Any?) -> Any?,
             ),
         )
     }

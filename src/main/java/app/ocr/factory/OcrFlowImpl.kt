@@ -40,5 +40,5 @@ class OcrFlowImpl @AssistedInject constructor(
     /**
      * trackEvent calls in OcrFlow report through this listener.
      */
-    override val statisticsReporter: StatisticsListener get() = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 }

@@ -21,8 +21,7 @@ class OcrReducer2(
      * These getters expose the constructor's tracker and channel under the names the contract's
      * interfaces require.
      */
-    override val statisticsReporter: StatisticsListener
-        get() = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
 
     override val events: Channel<SystemAction>
         get() = navigationChannel

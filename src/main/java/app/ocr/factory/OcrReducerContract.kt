@@ -2,23 +2,23 @@ package app.ocr.factory
 
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
-import com.norlazo.flowfeedback.model.FlowCreators
+import com.norlazo.flowfeedback.model.SideEffect
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.SuspendFunCaller1
-import com.norlazo.flowfeedback.model.state
-import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.valueWithMapper
 import com.norlazo.flowfeedback.model.withSideEffect
-import com.norlazo.mobiletranslator.deeplmodel.InputLanguage
 import com.norlazo.mobiletranslator.ocr.model.IconType
 import com.norlazo.mobiletranslator.ocr.model.ImagePickAction
-import com.norlazo.mobiletranslator.ocr.model.OcrSupport
+import com.norlazo.mobiletranslator.ocr.model.SupportStatus as OcrSupport
 import com.norlazo.mobiletranslator.ocr.ui.CameraOcrScreen
 import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 import com.norlazo.mobiletranslator.uicomponents.model.pushScreen
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
+import app.translate.model.SourceLanguage as InputLanguage
 
 /**
  * The state only records whether the current input language supports OCR. Tracking and navigation
@@ -70,19 +70,18 @@ interface OcrReducerContract :
     // On start, the icon's statistics event is tracked and its image source is opened.
     override fun InputLanguageSupportState.reduce(
         event: OcrEvent,
-    ): StateWithSideEffect<InputLanguageSupportState, OcrEvent> = when (event) {
-        is OcrEvent.Initialize -> stateWithSideEffect(
-            this,
-            iconType.translatorEvent?.let { trackEvent(it) },
+    ): StateWithSideEffect<InputLanguageSupportState> = when (event) {
+        is OcrEvent.Initialize -> this.toStateAndEvent(
+            iconType.translatorEvent?.let { trackStatisticsEvent(it) },
         ).withSideEffect(resolveNavigation(iconType.imagePickAction))
 
-        is OcrEvent.LanguageSupportReceived -> state(InputLanguageSupportState.fromLanguageSupport(event))
+        is OcrEvent.LanguageSupportReceived -> InputLanguageSupportState.fromLanguageSupport(event).toOnlyState()
     }
 
     // Only the camera needs a screen to be pushed; the picker has no navigation.
     fun resolveNavigation(
         action: ImagePickAction,
-    ): SuspendFunCaller1<OcrEvent>? = when (action) {
+    ): SideEffect? = when (action) {
         is ImagePickAction.Picker -> null
         ImagePickAction.OpenCamera -> dispatchAction(pushScreen(CameraOcrScreen()))
     }
@@ -92,10 +91,11 @@ interface OcrReducerContract :
      * The reduce branch for that event replaces the state outright, whatever the previous state
      * was.
      */
-    override fun InputLanguageSupportState.languageSupportFlows(): Set<EffectFlow> = setOfNotNull(
-        FlowCreators.subscriptionWithMapper(
-            flowProvider = ocrUseCase::checkCurrentInputLanguageSupport,
-            mapper = { inputLanguage: InputLanguage, ocrSupport: OcrSupport ->
+    @Suppress("UNCHECKED_CAST")
+    override fun InputLanguageSupportState.subscriptions(): Set<EffectFlow> = setOfNotNull(
+        valueWithMapper(
+            handler = ocrUseCase::signalDone as (Any?) -> Any?,
+            value = { inputLanguage: InputLanguage, ocrSupport: OcrSupport ->
                 OcrEvent.LanguageSupportReceived(
                     inputLanguage = inputLanguage,
                     ocrSupport = ocrSupport,

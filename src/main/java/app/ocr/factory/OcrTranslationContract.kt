@@ -1,8 +1,8 @@
 package app.ocr.factory
 
 import analytics.mapper.LifecycleAware
-import analytics.mapper.TrackingEvent.ImageInputEvent
-import analytics.mapper.trackTranslatorEvent
+import analytics.mapper.TranslatorEvent.ImageInputEvent
+import analytics.mapper.trackEvent
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextMeasurer
 import app.ocr.factory.OcrTranslationContract.OcrTranslationState.BottomSheetContent
@@ -10,31 +10,31 @@ import app.ocr.factory.OcrTranslationContract.OcrTranslationState.OcrTranslation
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.andSideEffect
-import com.norlazo.flowfeedback.model.asStateOnly
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.nonCancellable
 import com.norlazo.flowfeedback.model.threeValuesWithHandler5
 import com.norlazo.flowfeedback.model.twoValuesWithHandler
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.common.model.Translation
+import com.norlazo.mobiletranslator.common.model.TranslationResult as Translation
 import com.norlazo.mobiletranslator.common.model.toDisplayState
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.core.oneshot.OneShotFactory
+import com.norlazo.mobiletranslator.core.oneshot.ofDataPair
 import com.norlazo.mobiletranslator.ocr.model.TextWithImageSource
 import com.norlazo.mobiletranslator.ocr.model.TranslationOverlay
 import com.norlazo.mobiletranslator.ocr.model.TranslationState
 import com.norlazo.mobiletranslator.ocr.model.mergeTranslations
 import com.norlazo.mobiletranslator.ocr.model.toTranslatorInputSource
 import com.norlazo.mobiletranslator.ocr.usecase.OcrOverlayUseCase
-import com.norlazo.mobiletranslator.ocr.usecase.TranslateTextBlocksUseCase
+import com.norlazo.mobiletranslator.ocr.usecase.OcrTranslationUseCase
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
 
 interface OcrTranslationContract :
     FeatureSystem<OcrTranslationContract.OcrTranslationState, OcrTranslationContract.OcrTranslationEvent>,
     LifecycleAware, StatisticsProvider {
-    val translateTextBlocksUseCase: TranslateTextBlocksUseCase
+    val translateTextBlocksUseCase: OcrTranslationUseCase
     val overlayCalculator: OcrOverlayUseCase
     val translator: TranslatorStore
     val textMeasurer: TextMeasurer
@@ -44,8 +44,7 @@ interface OcrTranslationContract :
      * The tap hint starts visible here, unlike the data class default. Only a null TranslateText
      * brings it back after an overlay click.
      */
-    override val initialState: OcrTranslationState
-        get() = OcrTranslationState(
+    override fun initialState(): OcrTranslationState = OcrTranslationState(
             textWithImageSource = null,
             overlays = emptyList(),
             bottomSheetContent = null,
@@ -120,14 +119,14 @@ interface OcrTranslationContract :
 
     override fun OcrTranslationState.reduce(
         event: OcrTranslationEvent,
-    ): StateWithSideEffect {
+    ): StateWithSideEffect<OcrTranslationState> {
         return when (event) {
             is OcrTranslationEvent.TranslateText -> {
                 val textWithImageSource = event.textWithImageSource
                 val newState = when {
                     // A null source resets everything, including retryCount and the tap hint, and
                     // with no source the effects start no translation.
-                    textWithImageSource == null -> initialState
+                    textWithImageSource == null -> initialState()
                     // Input image source could be the same.
                     textWithImageSource == this.textWithImageSource -> this
                     else -> copy(
@@ -135,12 +134,12 @@ interface OcrTranslationContract :
                         overlays = emptyList()
                     )
                 }
-                newState.asStateOnly
+                newState.toOnlyState()
             }
 
             is OcrTranslationEvent.BottomSheetOpened -> copy(
                 action = null,
-            ).asStateOnly
+            ).toOnlyState()
 
             is OcrTranslationEvent.SelectAllText -> {
                 // Both values are read once so that the tracked length, the sheet and the text
@@ -155,31 +154,31 @@ interface OcrTranslationContract :
                         ),
                         action = OcrTranslationAction.ShowBottomSheet,
                     )
-                    .withSideEffect(
-                        trackEvent(
+                    .toStateAndEvent(
+                        trackStatisticsEvent(
                             ImageInputEvent.TranslateAllText(text.length)
                         )
                     )
-                    .andSideEffect(
-                        OneShotFactory.ofDataPair(
+                    .withSideEffect(
+                        ofDataPair(
                             text,
                             translation,
-                            translator::applyTextRecognizedWithOcr
+                            translator::renameItem
                         )
                     )
             }
 
             is OcrTranslationEvent.ClearBottomSheetContent -> copy(
                 bottomSheetContent = null,
-            ).asStateOnly
+            ).toOnlyState()
 
             is OcrTranslationEvent.RetryTranslation -> copy(
                 retryCount = retryCount.inc()
-            ).asStateOnly
+            ).toOnlyState()
 
             is OcrTranslationEvent.ToggleShowOverlays -> copy(
                 showOverlays = showOverlays.not()
-            ).asStateOnly
+            ).toOnlyState()
 
             is OcrTranslationEvent.OverlaysCalculated -> {
                 val translatedTextBlock = event.overlays
@@ -189,7 +188,7 @@ interface OcrTranslationContract :
                     overlays = translatedTextBlock,
                     action = null,
                     isLoading = false,
-                ).asStateOnly
+                ).toOnlyState()
             }
 
             is OcrTranslationEvent.OverlayClicked -> {
@@ -203,12 +202,12 @@ interface OcrTranslationContract :
                     action = OcrTranslationAction.ShowBottomSheet,
                     showTapHint = false,
                 )
-                    .withSideEffect(trackEvent(ImageInputEvent.TranslationOverlayClicked))
-                    .andSideEffect(
-                        OneShotFactory.ofDataPair(
+                    .toStateAndEvent(trackStatisticsEvent(ImageInputEvent.TranslationOverlayClicked))
+                    .withSideEffect(
+                        ofDataPair(
                             selectedOverlay.priroVia,
                             selectedOverlay.translation,
-                            translator::applyTextRecognizedWithOcr
+                            translator::renameItem
                         )
                     )
             }
@@ -224,7 +223,7 @@ interface OcrTranslationContract :
                         copy(
                             bottomSheetContent = currentBottomSheetState,
                             isLoading = true,
-                        ).asStateOnly
+                        ).toOnlyState()
                     }
 
                     is TranslationState.Done -> {
@@ -233,7 +232,7 @@ interface OcrTranslationContract :
                                 // isLoading is left true here. It only becomes false once
                                 // OverlaysCalculated delivers the overlays built from these
                                 // blocks, so hasOverlays stays false in between.
-                                val translatedTextBlock = result.value
+                                val translatedTextBlock = result.value as List<*>
                                 // When there is no source, the result is still applied but nothing
                                 // is tracked.
                                 this
@@ -243,9 +242,9 @@ interface OcrTranslationContract :
                                         action = OcrTranslationAction.CreateOverlays(
                                             translatedTextBlock = translatedTextBlock
                                         ),
-                                    ).withSideEffect(
+                                    ).toStateAndEvent(
                                         textWithImageSource?.let { source ->
-                                            trackEvent(
+                                            trackStatisticsEvent(
                                                 ImageInputEvent.TextTranslated(
                                                     progress.numberOfInputCharacters,
                                                     source.imageSource.toTranslatorInputSource(),
@@ -266,9 +265,9 @@ interface OcrTranslationContract :
                                         ),
                                         action = OcrTranslationAction.ShowBottomSheet,
                                         isLoading = false,
-                                    ).withSideEffect(
+                                    ).toStateAndEvent(
                                         (result.error as Translation.TranslationError).toDisplayState()
-                                            ?.let { trackTranslatorEvent(it) }
+                                            ?.let { trackEvent(it) }
                                     )
                             }
                         }
@@ -278,7 +277,8 @@ interface OcrTranslationContract :
         }
     }
 
-    override fun OcrTranslationState.effects(): Set<EffectFlow?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun OcrTranslationState.subscriptions(): Set<EffectFlow> {
         // This effect exists only while the action is CreateOverlays. OverlaysCalculated clears
         // the action, which ends it.
         val createOverlays = when (val action = this.action) {
@@ -286,7 +286,7 @@ interface OcrTranslationContract :
                 action.translatedTextBlock,
                 textMeasurer,
                 spanStyle,
-                overlayCalculator::calculateTranslationOverlay,
+                overlayCalculator::createOverlayFlow as (Any?, Any?, Any?, Any?) -> Any?,
                 OcrTranslationEvent::OverlaysCalculated
             )
 
@@ -301,14 +301,18 @@ interface OcrTranslationContract :
                 twoValuesWithHandler(
                     textWithImageSource,
                     retryCount,
-                    translateTextBlocksUseCase::translateTextWithImageSource,
+                    ::translateTextWithImageSource as (Any?, Any?) -> Any?,
                 )
             )
         }
 
-        return setOf(
+        return setOfNotNull(
             createOverlays,
             runTranslation,
         )
     }
+
+    // retryCount only keys the effect, so a retry translates the same blocks again.
+    private fun translateTextWithImageSource(textWithImageSource: TextWithImageSource, retryCount: Int) =
+        translateTextBlocksUseCase.translate(textWithImageSource.text.textBlocks, OcrTranslationEvent::OnTextBlocksTranslationProgress)
 }

@@ -1,5 +1,64 @@
 package com.norlazo.mobiletranslator.di
 
+import speech.Direction
+import com.norlazo.mobiletranslator.core.provider.CookieStorePersistor
+import com.norlazo.mobiletranslator.translator.service.TranslationServiceDaggerFactory
+import com.norlazo.mobiletranslator.translator.service.TranslationServiceProvider
+import com.norlazo.mobiletranslator.translator.service.TranslatorService
+import com.norlazo.mobiletranslator.translator.di.TranslatorClientFactory
+import com.norlazo.mobiletranslator.translator.di.TranslatorComponent
+import com.norlazo.mobiletranslator.translator.di.TranslatorSuggestionsComponent
+import com.norlazo.mobiletranslator.common.ResultStore
+import com.norlazo.mobiletranslator.common.di.PassphraseStoreFactory
+import com.norlazo.mobiletranslator.savedtranslations.di.SavedTranslationsModule
+import settings.TranslatedSettingsProvider
+import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
+import com.norlazo.mobiletranslator.ocr.util.ImageSessionHolder
+import com.norlazo.mobiletranslator.ocr.usecase.PdfOcrUseCase
+import com.norlazo.mobiletranslator.ocr.usecase.HtmlTextExtractor
+import com.norlazo.mobiletranslator.ocr.usecase.RecognizeTextUseCase
+import com.norlazo.mobiletranslator.speech.service.SpeechRecognitionHelper
+import com.norlazo.mobiletranslator.glossary.usecase.GlossarySyncService
+import com.norlazo.mobiletranslator.glossary.usecase.GlossarySelectionUseCase
+import com.norlazo.mobiletranslator.glossary.system.HighlightSystemImpl
+import com.norlazo.mobiletranslator.glossary.system.GlossarySettingsSystemImpl
+import com.norlazo.mobiletranslator.savedtranslations.service.SavedTranslationsController
+import com.norlazo.mobiletranslator.savedtranslations.service.SavedTranslationsService
+import com.norlazo.mobiletranslator.savedtranslations.system.*
+import com.norlazo.mobiletranslator.savedtranslations.usecase.*
+import app.ocr.factory.DocumentOcrViewModel
+import app.ocr.factory.DocumentOcrViewModelFactory
+import app.ocr.factory.DocumentOcrViewModelFactoryProvider
+import app.ocr.factory.OcrLanguageSupportFlow
+import app.ocr.factory.OcrReducer2
+import app.ocr.factory.OcrReducerFactoryProvider
+import app.ocr.factory.OcrReducerDelegateFactory
+import app.ocr.factory.OcrFlowImpl
+import app.ocr.factory.OcrFlowImplFactory
+import app.ocr.factory.DelegatingAssistedOcrFlowFactory
+import com.norlazo.mobiletranslator.speech.system.*
+import com.norlazo.mobiletranslator.translated.system.*
+import com.norlazo.mobiletranslator.translated.usecase.GlossaryOrFormalityUseCase
+import com.norlazo.mobiletranslator.translated.usecase.FormalityOptionsUseCase
+import com.norlazo.mobiletranslator.translated.usecase.TranslatedSettingsUseCase
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaSystem
+import com.norlazo.mobiletranslator.prirovia.system.TranslatorInputSystem
+import com.norlazo.mobiletranslator.translatorheader.system.*
+import com.norlazo.mobiletranslator.translatorheader.ui.*
+import com.norlazo.mobiletranslator.export.system.*
+import com.norlazo.mobiletranslator.export.usecase.ExportSettingsUseCaseFactory
+import com.norlazo.mobiletranslator.translator.system.LoadingStateRequestHandler
+import com.norlazo.mobiletranslator.translator.system.TranslatorScreenSystemImpl
+import com.norlazo.mobiletranslator.translator.system.TranslatorScreenSystemFactoryImpl
+import com.norlazo.mobiletranslator.translator.system.TranslatorScreenSystemProvider
+import com.norlazo.mobiletranslator.translator.service.NavigationActionProvider
+import com.norlazo.mobiletranslator.suggestions.system.*
+import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionFlowFactory
+import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionsUseCase
+import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionUseCase
+import com.norlazo.mobiletranslator.translatorheader.service.HeaderLanguagesServiceProvider
+import com.norlazo.mobiletranslator.translatorheader.service.SecondaryHeaderServiceProvider
+import com.norlazo.mobiletranslator.common.system.TranslatorLanguagesFeature
 import android.content.Context
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.translator.di.ItaTranslatorFallbackModule
@@ -648,4 +707,241 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     override fun getTranslatorUseCase(): TranslatorUseCaseImpl.AssistedFactory = translatorUseCaseFactory
 
     override fun getTranslatorDependency() = TranslatorServiceProvider.provideTranslatorService()
+
+    // VariantB: the interactive translation session's client and the translator service over it
+    private val cookieJar by lazy { CommonModule.provideCookieJar(CookieStorePersistor(cookieStore)) }
+    private val translatorServiceFactory by lazy {
+        TranslationServiceDaggerFactory.createFactoryProvider(
+            TranslationServiceProvider.create(
+                { glossarySettingsProvider },
+                TranslatorClientFactory.create(
+                    { commonClientInfo }, { authRepository }, { userSettingsProvider }, { featureConsentRepository },
+                    { shieldTokenDispatchUseCase }, { cookieJar }, { apiSettingsProvider }, { glossarySettingsProvider }, { breadcrumbCollector },
+                ),
+                { featureConsentRepository },
+                { ioDispatcher },
+            ),
+        ).get()
+    }
+
+    override fun getTranslatorService(): TranslatorService.TranslatorServiceFactory = translatorServiceFactory
+
+    // The translator screens' scopes (TranslatorScope, the mini translator's scope and OcrScope): one component class
+    // over the scope's translator store, header provider, tracking adapter and input validation.
+    private val savedTranslationsDatabase by lazy {
+        SavedTranslationsModule.provideDatabase(context, PassphraseStoreFactory.providePassphraseStore(context, ioDispatcher))
+    }
+    private val translationDao by lazy { SavedTranslationsModule.provideSavedTranslationsDao(savedTranslationsDatabase) }
+    private val translationHistoryDao by lazy { SavedTranslationsModule.provideFavoritesDao(savedTranslationsDatabase) }
+    private val translatedSettingsProvider by lazy { TranslatedSettingsProvider(context, ioDispatcher) }
+    private val ocrDocumentHolder by lazy { OcrDocumentHolder(context, ioDispatcher, pageTracker) }
+    private val imageSessionHolder by lazy { ImageSessionHolder(context, ioDispatcher) }
+    private val speechRecognitionHelper by lazy { SpeechRecognitionHelper(context, connectivityHelper) }
+    private val glossarySyncService by lazy {
+        GlossarySyncService(glossarySettingsProvider, featureConsentRepository, appLifecycle, ioDispatcher, context)
+    }
+
+    private val translatorScopeFactory = object : TranslatorSuggestionsComponent.TranslatorSuggestionsComponentFactory,
+        TranslatorComponent.TranslatorComponentFactory {
+        override fun create(
+            commonStore: TranslatorStore,
+            result: ResultStore,
+            overlay: TranslatorHeaderUiProvider,
+            overlayProvider: OcrModelSettingsProvider,
+            trackingAdapter: ReducedEventTrackingAdapter,
+            serviceWrapper: ServiceWrapper,
+        ) = TranslatorScopeComponent(commonStore, result, overlay, overlayProvider, trackingAdapter, serviceWrapper)
+    }
+
+    override fun getSuggestionsComponentFactory(): TranslatorSuggestionsComponent.TranslatorSuggestionsComponentFactory = translatorScopeFactory
+
+    override fun getTranslatorComponentFactory(): TranslatorComponent.TranslatorComponentFactory = translatorScopeFactory
+
+    private inner class TranslatorScopeComponent(
+        private val translator: TranslatorStore,
+        private val resultStore: ResultStore,
+        private val headerUiProvider: TranslatorHeaderUiProvider,
+        private val ocrModelSettingsProvider: OcrModelSettingsProvider,
+        trackingAdapter: ReducedEventTrackingAdapter,
+        private val serviceWrapper: ServiceWrapper,
+    ) : TranslatorSuggestionsComponent, TranslatorComponent {
+        private val listener = trackingAdapter.reducedEventTracker
+        private val recognizeTextUseCase by lazy { RecognizeTextUseCase(translator) }
+        private val savedTranslationsController by lazy {
+            SavedTranslationsController(
+                TranslationHistoryRequestHandler(
+                    SaveTranslationHistoryEntryUseCase(translationHistoryDao, accountInformationUseCase, ioDispatcher),
+                    translationHistoryService,
+                    ObserveTranslationsUseCase(translator),
+                    ioDispatcher,
+                ),
+                ioDispatcher,
+            )
+        }
+        private val translationHistoryUseCase by lazy {
+            TranslationHistoryUseCase(
+                translationHistoryDao,
+                ExpiredTranslationsCleaner(translationHistoryDao, accountInformationUseCase, featureConsentRepository, ioDispatcher),
+                accountInformationUseCase,
+                ioDispatcher,
+            )
+        }
+        private val headerLanguagesService by lazy {
+            HeaderLanguagesServiceProvider.create({ userSettingsProvider }, { translator }, { ocrModelSettingsProvider.inputLanguageFilter }).get()
+        }
+
+        override fun getUserSettingsProvider(): UserSettingsProvider = userSettingsProvider
+
+        override val documentAnalyzerSystem: DocumentOcrViewModel.Factory by lazy {
+            DocumentOcrViewModelFactoryProvider.create(
+                DocumentOcrViewModelFactory.create({ translator }, { ocrDocumentHolder }, { PdfOcrUseCase(context, translator) }, { HtmlTextExtractor(context, ioDispatcher) }, { listener }),
+            ).get()
+        }
+        override val ocrSupportedSystemEffects by lazy { OcrLanguageSupportFlow.LanguageSupportHandler(recognizeTextUseCase) }
+        override val ocrIconSystem: OcrReducer2.ReducerFactory by lazy {
+            OcrReducerFactoryProvider.createFactory(OcrReducerDelegateFactory.create({ recognizeTextUseCase }, { listener })).get()
+        }
+        override val galleryOcrIconSystem: OcrFlowImpl.AssistedOcrFlowFactory by lazy {
+            DelegatingAssistedOcrFlowFactory.provideFactory(
+                OcrFlowImplFactory.create({ translator }, { imageSessionHolder }, { ocrDocumentHolder }, { listener }),
+            ).get()
+        }
+        override fun getSpeechRecognitionSystem(): SpeechSystemImpl.Factory =
+            SpeechSystemFactoryProvider.createProvider(SpeechSystemProvider.create({ resultStore }, { speechRecognitionHelper }, { pageTracker }, { listener })).get()
+
+        override fun getSpeechRecognizerIconSystem(): SpeechInputFlowImpl.Factory =
+            DelegatingFlowFactory.createFactory(SpeechInputFlowFactory.create({ resultStore }, { speechRecognitionHelper }, { listener })).get()
+
+        override fun getTextTransformerTtsSystem(): SpeechFeatureImpl.SpeechFeatureFactory = object : SpeechFeatureImpl.SpeechFeatureFactory {
+            override fun create(location: Direction, navigationChannel: Channel<SystemAction>) =
+                SpeechFeatureImpl(resultStore, listener, location, navigationChannel)
+        }
+
+        override fun getEditTargetTextDialogSystem(): EditTargetTextDialogViewModelImpl.Factory = object : EditTargetTextDialogViewModelImpl.Factory {
+            override fun create(events: Channel<SystemAction>) = EditTargetTextDialogViewModelImpl(
+                TranslatedSettingsUseCase(translatedSettingsProvider, authRepository),
+                pageTracker,
+                translatedSettingsProvider,
+                events,
+            )
+        }
+
+        override fun getTranslatedActions() = TranslatedStateHolder.TranslatedRequestHandler(translator)
+
+        override fun getTranslatedSettings() = FormalityFeatureImpl(translator, listener)
+
+        override fun getPlaybackActions() = TranslationFeature.TranslationEffectHandler(translator)
+
+        override fun getTranslatedOutput() = UpdateTranscriptionHandler(translator)
+
+        override fun getTranslatedEvents() = TranslatedTextFeature.ObserveTranslatedTextHandler(translator)
+
+        override fun getTranslatedUi(): TranslatedFeature.TranslatedFeatureFactory = TranslatedFeatureFactoryImpl.create(
+            TranslatedFeatureBuilder.create(
+                { GlossaryOrFormalityUseCase(GlossarySelectionUseCase(glossarySettingsProvider), FormalityOptionsUseCase(translator)) },
+                { listener },
+            ),
+        ).get()
+
+        override fun getStorage() = SavedTranslationsFeatureImpl(
+            translationHistoryUseCase,
+            ClearTranslationHistoryUseCase(translationHistoryDao, accountInformationUseCase, ioDispatcher),
+            pageTracker,
+        )
+
+        override fun getDetailsViewModel(): ConsentSettingsFeatureImpl.Factory =
+            ConsentSettingsFeatureFactoryImpl.createProvider(SavedTranslationsFeatureFactory.createFactory { translationHistoryService }).get()
+
+        override fun getSyncManager(): SavedTranslationsFeatureImpl2.Factory = SavedTranslationsFeatureProvider.create(
+            SavedTranslationsFeatureFactory2.create({ translationDao }, { UserFeatureStateUseCase(authRepository, featureConsentRepository) }, { pageTracker }),
+        ).get()
+
+        override fun getAnalytics(): HistoryConsentDialogSystemImpl.HistoryConsentDialogSystemFactory =
+            object : HistoryConsentDialogSystemImpl.HistoryConsentDialogSystemFactory {
+                override fun create(navigationChannel: Channel<SystemAction>) =
+                    HistoryConsentDialogSystemImpl(TranslationStateUseCase(translator), translationHistoryService, pageTracker, navigationChannel)
+            }
+
+        override fun getExportManager(): SavedTranslationsStore2.Factory = SavedTranslationsViewModelFactory.createFactory(
+            SavedTranslationsViewModelFactory2.create(
+                { SaveTranslationHistoryUseCase(translationDao, translationHistoryDao, ioDispatcher) },
+                { translationHistoryUseCase },
+                { ObserveFavoritesUseCase(translationDao, ioDispatcher) },
+                { translator },
+                { SavedTranslationUseCase(translationDao, translationHistoryDao, ioDispatcher) },
+                { pageTracker },
+                { listener },
+            ),
+        ).get()
+
+        override fun getTranslationRepository() = SavedTranslationsStoreImpl(pageTracker, userSettingsProvider)
+
+        override fun getViewModelFactory() = TranslatorInputStoreImpl(translator, savedTranslationsController)
+
+        override fun getNavigator() = FavoriteStateSystemImpl(
+            ObserveTranslationFavoriteStateUseCase(translator, SavedTranslationsService(translationDao, translationHistoryDao, accountInformationUseCase)),
+            pageTracker,
+            listener,
+        )
+
+        override fun inputSystem() = PriroViaSystem(resultStore, serviceWrapper.service, pageTracker, listener)
+
+        override fun getInputState() = TranslatorInputSystem(listener)
+
+        override fun getHeaderRenderer() = headerUiProvider.languageSelectorUseCase
+
+        override fun getTranslatorLanguageSelectionHeaderSystem(): TranslatorHeaderSystemImpl.HeaderSystemCreator =
+            HeaderSystemCreatorImpl.createProvider(HeaderSystemFactory.create({ translator }, { listener })).get()
+
+        override fun getInputLanguageSelectorSystem(): InputLanguageSelectorSystemImpl.Factory = DelegatingTranslatorHeaderUiFactory.create(
+            TranslatorHeaderUiFactory.create({ headerLanguagesService }, { pageTracker }, { listener }),
+        ).get()
+
+        override fun getOutputLanguageSelectorSystem(): OutputLanguageSelectorSystemImpl.Factory = TranslatorHeaderSystemFactory.createFactoryProvider(
+            TranslatorHeaderSystemProvider.create(
+                { SecondaryHeaderServiceProvider.create({ userSettingsProvider }, { translator }).get() },
+                { pageTracker },
+                { listener },
+            ),
+        ).get()
+
+        override fun getTranslationClient(): TranslatorStore = translator
+
+        override fun getClipboard() = TranslatorLanguagesFeature(translator)
+
+        override fun exportSettings(): ExportFeatureImpl.ExportFeatureFactory = ExportFeatureFactoryImpl.createProvider(
+            ExportDelegateFactory.create(
+                ExportSettingsUseCaseFactory.createFactory({ featureConsentRepository }, { userSettingsProvider }),
+                { listener },
+                { userSettingsProvider },
+            ),
+        ).get()
+
+        override fun ratingDialogSystemEffects() = ExportRequestHandler(userSettingsProvider, coreSettingsProvider)
+
+        override fun textTransformerExportSystem() = ExportFlowImpl(resultStore)
+
+        override fun getLoadingIndicatorSystemEffects() = LoadingStateRequestHandler(translator)
+
+        override fun getHistoryState(): TranslatorScreenSystemImpl.ScreenSystemFactory = TranslatorScreenSystemFactoryImpl.provideFactory(
+            TranslatorScreenSystemProvider.create({ NavigationActionProvider(translator) }, { listener }),
+        ).get()
+
+        override fun glossaryHighlightSystem() = HighlightSystemImpl(translator)
+
+        override fun glossarySelectionSystem() = GlossarySettingsSystemImpl(glossarySyncService, translator, glossarySettingsProvider, pageTracker)
+
+        override fun getSuggestionsState() = TrackedSuggestionsReducer(translator, pageTracker)
+
+        override fun getSuggestionsActions() = TranslatorSuggestionsStore(translator, pageTracker)
+
+        override fun getSuggestionsSettings() = SuggestionsController(
+            translator,
+            savedTranslationsController,
+            SuggestionFlowFactory(translator),
+            SuggestionsUseCase(deeplApiRepository, glossarySettingsProvider, translator),
+            SuggestionUseCase(deeplApiRepository, glossarySettingsProvider, translator),
+            pageTracker,
+        )
+    }
 }

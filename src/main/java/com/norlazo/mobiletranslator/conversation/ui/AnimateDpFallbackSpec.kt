@@ -1,9 +1,14 @@
 package com.norlazo.mobiletranslator.conversation.ui
 
-import androidx.compose.animation.core.F0_2
-import androidx.compose.animation.core.f0_2
-import androidx.compose.animation.core.m0_2
-import androidx.compose.runtime.m_2
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.VisibilityThreshold
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.unit.Dp
 
 // Default spring spec used by animateDp, with the Dp visibility threshold.
 internal object AnimateDpFallbackSpec {
@@ -11,10 +16,10 @@ internal object AnimateDpFallbackSpec {
      * The key and arguments are identical to AnimateDpDefaultSpec. Editing only one would make the
      * two return different specs.
      */
-    fun createDpSpec(segment: m0_2.b_2, composer: m_2, changed: Int): f0_2 {
-        composer.S(-575880366)
-        if (androidx.compose.runtime.p_2.H()) {
-            androidx.compose.runtime.p_2.Q(
+    fun createDpSpec(segment: Transition.Segment<*>, composer: Composer, changed: Int): FiniteAnimationSpec<Dp> {
+        composer.startReplaceGroup(-575880366)
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -575880366,
                 changed,
                 -1,
@@ -22,11 +27,11 @@ internal object AnimateDpFallbackSpec {
             )
         }
         val spec =
-            androidx.compose.animation.core.j_2.h(0.0f, 0.0f, w0.h_2.d(F0_2.a(w0.h_2.c)), 3, null)
-        if (androidx.compose.runtime.p_2.H()) {
-            androidx.compose.runtime.p_2.P()
+            spring(visibilityThreshold = Dp.VisibilityThreshold)
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
-        composer.I()
+        composer.endReplaceGroup()
         return spec
     }
 }

@@ -1,19 +1,23 @@
 package com.norlazo.mobiletranslator.conversation.ui
 
-import androidx.compose.animation.core.f0_2
-import androidx.compose.animation.core.m0_2
-import androidx.compose.runtime.m_2
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 // Default spring spec used by animateFloat.
 internal object AnimateFloatSpec {
     /**
-     * This is the same call as the Dp specs, except that null replaces the Dp threshold argument
-     * and 7 is passed instead of 3. The segment is never read.
+     * This is the same call as the Dp specs, except that no visibility threshold is given. The
+     * segment is never read.
      */
-    fun createFloatSpec(segment: m0_2.b_2, composer: m_2, changed: Int): f0_2 {
-        composer.S(-522164544)
-        if (androidx.compose.runtime.p_2.H()) {
-            androidx.compose.runtime.p_2.Q(
+    fun createFloatSpec(segment: Transition.Segment<*>, composer: Composer, changed: Int): FiniteAnimationSpec<Float> {
+        composer.startReplaceGroup(-522164544)
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -522164544,
                 changed,
                 -1,
@@ -21,11 +25,11 @@ internal object AnimateFloatSpec {
             )
         }
         val spec =
-            androidx.compose.animation.core.j_2.h(0.0f, 0.0f, null, 7, null)
-        if (androidx.compose.runtime.p_2.H()) {
-            androidx.compose.runtime.p_2.P()
+            spring<Float>()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
-        composer.I()
+        composer.endReplaceGroup()
         return spec
     }
 }

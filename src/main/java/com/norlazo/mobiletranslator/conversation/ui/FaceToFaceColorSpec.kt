@@ -1,19 +1,24 @@
 package com.norlazo.mobiletranslator.conversation.ui
 
-import androidx.compose.animation.core.G
-import androidx.compose.animation.core.m0_2
-import androidx.compose.runtime.m_2
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.Color
 
 // Tween spec with default parameters for the color animation in FaceToFace.
 internal object FaceToFaceColorSpec {
     /**
      * The segment is never read, so every transition gets the same spec. The description string is
-     * passed to p_2.Q only when p_2.H() is true.
+     * passed to traceEventStart only while a trace is in progress.
      */
-    fun createColorSpec(segment: m0_2.b_2, composer: m_2, changed: Int): G {
-        composer.S(680649986)
-        if (androidx.compose.runtime.p_2.H()) {
-            androidx.compose.runtime.p_2.Q(
+    fun createColorSpec(segment: Transition.Segment<*>, composer: Composer, changed: Int): TweenSpec<Color> {
+        composer.startReplaceGroup(680649986)
+        if (isTraceInProgress()) {
+            traceEventStart(
                     680649986,
                     changed,
                     -1,
@@ -21,11 +26,11 @@ internal object FaceToFaceColorSpec {
             )
         }
         val spec =
-                androidx.compose.animation.core.j_2.j(0, 0, null, 7, null)
-        if (androidx.compose.runtime.p_2.H()) {
-            androidx.compose.runtime.p_2.P()
+                tween<Color>()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
-        composer.I()
+        composer.endReplaceGroup()
         return spec
     }
 }

@@ -13,11 +13,10 @@ import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.uicomponents.theme.AppTheme
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import theme.borderColor
-import theme.dividerColor
-import theme.mutedColor
-import theme.secondaryTextColor
-import theme.shapes
+import app.conversation.theme.borderColor
+import app.conversation.theme.dividerColor
+import app.conversation.theme.mutedColor
+import app.conversation.theme.secondaryTextColor
 
 @Composable
 fun TranslationBox(

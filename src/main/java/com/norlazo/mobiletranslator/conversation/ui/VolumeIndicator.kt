@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import theme.accentColor
-import theme.overlayColor
+import app.conversation.theme.accentColor
+import app.conversation.theme.overlayColor
 import kotlin.math.max
 
 /**

@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.export.system
 
 import com.norlazo.flowfeedback.FlowFeedbackState
+import com.norlazo.flowfeedback.util.Equatable
 import com.norlazo.mobiletranslator.core.util.isNull
 import com.norlazo.mobiletranslator.uicomponents.model.ActionProvider
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
@@ -10,7 +11,7 @@ internal data class RatingDialogState(
     val sessionCount: Int = 0,
     val action: ReviewRequest? = null,
     override val navigationAction: SystemAction? = null,
-) : FlowFeedbackState<RatingDialogState, RatingEvent>,
+) : FlowFeedbackState<RatingEvent>,
     ActionProvider {
 
     val askForRating = action == ReviewRequest.AskForRating
@@ -20,21 +21,21 @@ internal data class RatingDialogState(
      * SetReviewShown is allowed only while action is SetPlayStoreReviewDone; otherwise the set
      * holds a null entry instead.
      */
-    override fun allowedEvents(): Set<SessionEvent?> = setOf(
-        SessionEvent.ObserveSessionCount,
+    override fun effects(): Set<Equatable?> = setOf(
+        SessionEvent.ObserveSessionCount.INSTANCE,
         when (action) {
             ReviewRequest.AskForRating -> null
-            ReviewRequest.SetPlayStoreReviewDone -> SessionEvent.SetReviewShown
+            ReviewRequest.SetPlayStoreReviewDone -> SessionEvent.SetReviewShown.INSTANCE
             null -> null
         },
     )
 
-    override fun transition(event: RatingEvent): RatingDialogState {
+    override fun reduce(event: RatingEvent): RatingDialogState {
         when (event) {
             RatingEvent.SessionStarted -> {
                 // Ask for a rating only after at least 10 sessions
                 val isReviewEligible = sessionCount >= 10
-                        && action.isNull
+                        && action.isNull()
                 return copy(
                     action = if (isReviewEligible) {
                         ReviewRequest.AskForRating

@@ -10,7 +10,7 @@ import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.util.ShareReceiver
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import sharing.appendFooter
+import sharing.createTextToShare
 
 /**
  * Composable that builds a [MenuItem2.IconMenuItem] to export the current text to export.
@@ -43,12 +43,12 @@ fun TextActionsHost.shareTextIcon(
     footerResourceId: Int?,
     onShare: () -> Unit = {},
 ): MenuItem2.IconMenuItem {
-    return exportTextComponent { state, onEvent: (ExportAction) -> Unit ->
+    return ExportTextComponent { state, onEvent: (ExportAction) -> Unit ->
         ShareReceiver(onPackageSelected = { packageName ->
             onEvent(ExportAction.ShareResult(packageName))
         })
         val context = LocalContext.current
-        val menuIcon = AppIcon.arrowIcon
+        val menuIcon = AppIcon.share
 
         // An empty text disables the button; the footer plays no part in this check.
         val isEnabled = textToShare.isNotEmpty()
@@ -56,7 +56,7 @@ fun TextActionsHost.shareTextIcon(
         val shareAction = {
             val isAppendFooterRequested = state.canShare(textToShare) && footerResourceId != null
 
-            val appendedText = appendFooter(
+            val appendedText = createTextToShare(
                 context,
                 textToShare,
                 isAppendFooterRequested,
@@ -65,9 +65,9 @@ fun TextActionsHost.shareTextIcon(
 
             onEvent(
                 ExportAction.SharePressed(
-                    translation = textToShare,
-                    detailedText = appendedText,
-                    isFooterRequested = isAppendFooterRequested,
+                    originalText = textToShare,
+                    textToShare = appendedText,
+                    wasFooterAppended = isAppendFooterRequested,
                 )
             )
 
@@ -75,11 +75,8 @@ fun TextActionsHost.shareTextIcon(
         }
 
         MenuItem2.IconMenuItem(
-            menuIcon = menuIcon,
-            modifier = maestroTag(
-                modifier = Modifier,
-                id = MobileTranslatorMaestroId.Translator.ShareButton,
-            ),
+            icon = menuIcon,
+            itemModifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.ShareButton),
             enabled = isEnabled,
             onClick = shareAction
         )

@@ -39,23 +39,23 @@ fun TextActionsHost.copyTextIcon(textToCopy: String, footerResourceId: Int?, onC
                 }
             }
 
-        val icon = AppIcon.copyIcon
+        val icon = AppIcon.copy
         // Empty text has nothing to copy, so the icon is disabled.
         val enabled = textToCopy.isNotEmpty()
-        MenuItem2.IconMenuItem(icon, modifier = maestroTag(Modifier, MobileTranslatorMaestroId.Translator.CopyButton), enabled = enabled, onClick = action)
+        MenuItem2.IconMenuItem(icon, itemModifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.CopyButton), enabled = enabled, onClick = action)
     }
 
 @Composable
 fun TextActionsHost.copyTextIcon(footerResourceId: Int?): MenuItem2.IconMenuItem {
     // Remembered per host so the dismiss callback keeps its identity across recompositions.
-    val onCopy: () -> Unit = remember(this) { { dismiss(SystemEvent.CopyPressed) } }
+    val onCopy: () -> Unit = remember(this) { { dismiss(SystemEvent.CopyPressed.instance) } }
 
     return copyTextIcon(footerResourceId, onCopy)
 }
 
 @Composable
 fun TextActionsHost.copyTextIcon(footerResourceId: Int?, onCopy: () -> Unit = {}): MenuItem2.IconMenuItem =
-    fieldLayout { textToCopy ->
+    TextToExportComponent { textToCopy ->
         copyTextIcon(textToCopy, footerResourceId, onCopy)
     }
 
@@ -80,7 +80,7 @@ fun TextActionsHost.copyTranslatedTextCallback(textToCopy: String): () -> Unit =
                     onEvent,
                 )
                 // Dismisses only after the clipboard has been written.
-                dismiss(SystemEvent.CopyPressed)
+                dismiss(SystemEvent.CopyPressed.instance)
             }
         }
 
@@ -92,7 +92,7 @@ fun TextActionsHost.copyTranslatedTextCallback(textToCopy: String): () -> Unit =
  */
 @Composable
 fun TextActionsHost.copyTranslatedTextCallback(): () -> Unit =
-    fieldLayout { textToExport ->
+    TextToExportComponent { textToExport ->
         copyTranslatedTextCallback(textToExport)
     }
 
@@ -101,7 +101,7 @@ private fun copyText(
     clipboardManager: ClipboardManager,
     textToCopy: String,
     footerResourceId: Int?,
-    state: ExportFeature.ExportState,
+    state: ExportFeature.State,
     onEvent: (ExportFeature.ExportAction) -> Unit,
 ) {
     // The footer is added only when the state allows sharing this text and a footer was supplied;

@@ -7,19 +7,19 @@ import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.export.system.RatingDialogState
 import com.norlazo.mobiletranslator.export.system.RatingEvent
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialog
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import strings.StringKeys
 
 internal val ratingDialogContent: @Composable (RatingDialogState, (RatingEvent) -> Unit) -> Unit =
     { state, onEvent ->
         if (state.askForRating) {
-            alertDialog(
-                dismissAction = (onEvent constant RatingEvent.RatingDismissed),
-                dismissText = stringResource(StringKeys.ratingDialogDismiss),
-                confirmAction = (onEvent constant RatingEvent.RateNow),
+            AlertDialog(
+                onDismiss = onEvent.constant(RatingEvent.RatingDismissed),
+                dismissButtonText = stringResource(StringKeys.ratingDialogDismiss),
+                onConfirm = onEvent.constant(RatingEvent.RateNow),
                 modifier = Modifier.maestroTag(MobileTranslatorMaestroId.AlertType.RateApp),
-                confirmText = stringResource(StringKeys.ratingDialogConfirm),
+                confirmButtonText = stringResource(StringKeys.ratingDialogConfirm),
                 title = stringResource(StringKeys.ratingDialogTitle),
                 text = stringResource(StringKeys.ratingDialogText),
             )

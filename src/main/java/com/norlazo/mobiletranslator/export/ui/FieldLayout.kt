@@ -12,24 +12,25 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 fun <T> TextActionsHost.TextToExportComponent(
     content: @Composable (String) -> T,
 ): T {
-    return this.ActionButton(
+    return this.Component(
         key = "",
-        systemFactory = {
-            ComponentHolder.getComponent<ExportComponent, ExportFlowImpl>(
-                componentScope,
+        stateClass = ExportFlow.ExportState::class,
+        eventClass = ExportFlow.ExportEvent::class,
+        getSystem = {
+            ComponentHolder.get(
+                parcelable,
                 ExportFlowImpl::class.java,
                 ExportComponent::textTransformerExportSystem,
             )
         },
-        enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
-        clickAction = null,
+        enabled = TextActionsHost.EnabledPolicy.AlwaysEnabled,
         content = { exportState, _ ->
-            return@ActionButton (content(exportState.textToExport))
+            content(exportState.textToExport)
         }
-    )
+    )!!
 }
 
 fun createPreviewContext(text: String?): PreviewComponentContext {
     // A null text becomes an empty string, so the preview state always holds a non-null text.
-    return PreviewComponentContext(exportState = ExportFlow.ExportState(textToExport = text.orEmpty()))
+    return PreviewComponentContext(ExportFlow.ExportState(textToExport = text.orEmpty()))
 }

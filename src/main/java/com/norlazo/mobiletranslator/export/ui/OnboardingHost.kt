@@ -5,11 +5,11 @@ import com.norlazo.mobiletranslator.common.provider.userSettingsStore
 import com.norlazo.mobiletranslator.common.system.SystemEvent
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
-import com.norlazo.mobiletranslator.core.provider.coreSettingsStore
+import com.norlazo.mobiletranslator.core.provider.coreSettingsProvider
 import com.norlazo.mobiletranslator.export.system.ExportRequestHandler
 import com.norlazo.mobiletranslator.export.system.ExportSystemComponent
-import com.norlazo.mobiletranslator.export.system.RatingDialogEvent
 import com.norlazo.mobiletranslator.export.system.RatingDialogState
+import com.norlazo.mobiletranslator.export.system.RatingEvent
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 
@@ -20,12 +20,15 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 fun TextActionsHost.RatingDialog() {
     // Enabled only while PlayStoreReviewNotShown returns true, that is, while the user setting
     // play_store_review_shown is false.
-    ActionItem(
-        systemFactory = RatingDialogSystemFactory,
-        eventMapper = RatingDialogEventMapper,
-        effectsProvider = RatingDialogEffectsProvider,
-        enabledPolicy = TextActionsHost.EnabledPolicy.EnabledByCallback(PlayStoreReviewNotShown),
-        content = ExportUiSingletons.ratingDialogContent,
+    Component(
+        key = "",
+        stateClass = RatingDialogState::class,
+        eventClass = RatingEvent::class,
+        initialState = RatingDialogSystemFactory,
+        sharedEventMapper = RatingDialogEventMapper,
+        getEffects = RatingDialogEffectsProvider,
+        enabled = TextActionsHost.EnabledPolicy.EnabledByCallback(PlayStoreReviewNotShown),
+        content = ratingDialogContent,
     )
 }
 
@@ -33,17 +36,18 @@ private object RatingDialogSystemFactory : (ParcelableHolder) -> RatingDialogSta
     override fun invoke(component: ParcelableHolder): RatingDialogState {
         // The state is seeded with the session count stored in core settings at the time the
         // system is created.
-        val sessionCount = coreSettingsStore.get().sessionCount
+        val sessionCount = coreSettingsProvider.readFirstBlocking().session_count
         return RatingDialogState(sessionCount = sessionCount)
     }
 }
 
-private object RatingDialogEventMapper : (SystemEvent) -> RatingDialogEvent {
-    override fun invoke(systemEvent: SystemEvent): RatingDialogEvent {
+private object RatingDialogEventMapper : (Any) -> RatingEvent? {
+    override fun invoke(systemEvent: Any): RatingEvent? {
         // This when is an expression, so it must stay exhaustive. A new SystemEvent subtype needs
         // its own branch here. Each copy press is recorded as one session action.
         return when (systemEvent) {
-            is SystemEvent.CopyPressed -> RatingDialogEvent.RecordSessionAction
+            is SystemEvent.CopyPressed -> RatingEvent.SessionStarted
+            else -> null
         }
     }
 }
@@ -52,8 +56,8 @@ private object RatingDialogEffectsProvider : (ParcelableHolder) -> ExportRequest
     override fun invoke(component: ParcelableHolder): ExportRequestHandler {
         // The effects handler is resolved from the ExportSystemComponent bound to this holder's
         // componentScope.
-        return ComponentHolder.getComponent<ExportSystemComponent, ExportRequestHandler>(
-            component.componentScope,
+        return ComponentHolder.get(
+            component.parcelable,
             ExportRequestHandler::class.java,
             ExportSystemComponent::ratingDialogSystemEffects,
         )
@@ -61,9 +65,9 @@ private object RatingDialogEffectsProvider : (ParcelableHolder) -> ExportRequest
 }
 
 private object PlayStoreReviewNotShown : () -> Boolean {
-    override fun invoke(): Boolean = !userSettingsStore.get().play_store_review_shown
+    override fun invoke(): Boolean = !userSettingsStore.readFirstBlocking().play_store_review_shown
 }
 
 fun ratingDialogPreviewContext(text: String?): PreviewComponentContext {
-    return createExportPreview(text)
+    return create(text)
 }

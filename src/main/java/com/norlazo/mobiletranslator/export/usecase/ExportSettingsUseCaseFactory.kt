@@ -1,12 +1,12 @@
 package com.norlazo.mobiletranslator.export.usecase
 
 import com.norlazo.mobiletranslator.common.provider.UserSettingsStore
-import com.norlazo.mobiletranslator.userfeature.provider.FeatureAccessRepository
+import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import dagger.internal.Factory
 import javax.inject.Provider
 
 class ExportSettingsUseCaseFactory(
-    private val userFeatureSetProvider: Provider<FeatureAccessRepository>,
+    private val userFeatureSetProvider: Provider<FeatureConsentRepository>,
     private val userSettingsProvider: Provider<UserSettingsStore>,
 ) : Factory<ExportSettingsUseCase> {
     /**
@@ -20,7 +20,7 @@ class ExportSettingsUseCaseFactory(
     companion object {
         @JvmStatic
         fun createFactory(
-            userFeatureSetProvider: Provider<FeatureAccessRepository>,
+            userFeatureSetProvider: Provider<FeatureConsentRepository>,
             userSettingsProvider: Provider<UserSettingsStore>
         ): ExportSettingsUseCaseFactory = ExportSettingsUseCaseFactory(
             userFeatureSetProvider,
@@ -30,7 +30,7 @@ class ExportSettingsUseCaseFactory(
         // Builds the use case directly from dependencies that are already resolved, without going
         // through providers.
         fun createUseCase(
-            userFeatureSetProvider: FeatureAccessRepository,
+            userFeatureSetProvider: FeatureConsentRepository,
             userSettingsProvider: UserSettingsStore,
         ): ExportSettingsUseCase = ExportSettingsUseCase(
             userFeatureSetProvider = userFeatureSetProvider,

@@ -13,17 +13,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.InstanceProvider
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.glossary.model.GlossarySelectionItem
-import com.norlazo.mobiletranslator.glossary.model.buildSelectionItems
-import com.norlazo.mobiletranslator.glossary.system.GlossarySelectionSystemImpl
-import com.norlazo.mobiletranslator.glossary.system.GlossarySettingsSystem.GlossarySettingsState
+import com.norlazo.mobiletranslator.glossary.model.rememberGlossarySelectionItems
+import com.norlazo.mobiletranslator.glossary.system.GlossarySettingsSystemImpl
+import com.norlazo.mobiletranslator.glossary.system.GlossarySettingsSystem.State as GlossarySettingsState
 import com.norlazo.mobiletranslator.glossary.system.GlossarySettingsSystem.SettingsEvent
 import com.norlazo.mobiletranslator.glossary.system.GlossaryStateComponent
 import com.norlazo.mobiletranslator.uicomponents.LanguagePair
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.selectionListItem
+import com.norlazo.mobiletranslator.uicomponents.components.SelectionListItem
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.userfeature.ui.consentPreview
 import com.norlazo.mobiletranslator.userfeature.ui.featureActive
@@ -38,14 +38,19 @@ fun TextActionsHost.glossaryListItemProvider(
     // When featureActive yields null, the trailing `?: {}` returns an empty builder, so the list
     // gets no glossary rows at all.
     return featureActive(ConsentEntry.GLOSSARY) {
-        Component({
-            InstanceProvider.getOrCreateInstance(
-                scope,
-                GlossarySelectionSystemImpl::class.java,
-                GlossaryStateComponent::glossarySelectionSystem,
-            )
-        }) { state: GlossarySettingsState, onEvent: (SettingsEvent) -> Unit ->
-            val glossarySelectionItems = state.buildSelectionItems()
+        Component(
+            key = "",
+            stateClass = GlossarySettingsState::class,
+            eventClass = SettingsEvent::class,
+            getSystem = {
+                ComponentHolder.get(
+                    parcelable,
+                    GlossarySettingsSystemImpl::class.java,
+                    GlossaryStateComponent::glossarySelectionSystem,
+                )
+            },
+        ) { state: GlossarySettingsState, onEvent: (SettingsEvent) -> Unit ->
+            val glossarySelectionItems = rememberGlossarySelectionItems(state)
             val numItems = glossarySelectionItems.size + 1 // additional offset for the first item (deselect glossary)
             // Keyed on state only, so the builder lambda is rebuilt whenever the settings state
             // changes and reused otherwise.
@@ -57,8 +62,8 @@ fun TextActionsHost.glossaryListItemProvider(
                     // below is added.
                     if (state.hasGlossaries()) {
                         item {
-                            selectionListItem(
-                                selected = !state.hasGlossary,
+                            SelectionListItem(
+                                isSelected = !state.hasSelectedGlossary(),
                                 onClick = remember(onEvent, selectionDone) {
                                     {
                                         // Selecting null clears the glossary; the event is sent
@@ -68,7 +73,7 @@ fun TextActionsHost.glossaryListItemProvider(
                                         selectionDone()
                                     }
                                 },
-                                index = 0,
+                                itemIndex = 0,
                                 numItems = numItems,
                                 content = { },
                             )
@@ -80,15 +85,15 @@ fun TextActionsHost.glossaryListItemProvider(
                             glossarySelectionItems,
                             key = { _, glossary -> glossary.glossaryId },
                         ) { index, glossarySelectionItem ->
-                            selectionListItem(
-                                selected = state.isSelected(glossarySelectionItem.glossaryId),
+                            SelectionListItem(
+                                isSelected = state.isSelected(glossarySelectionItem.glossaryId),
                                 onClick = remember(onEvent, glossarySelectionItem, selectionDone) {
                                     {
                                         onEvent(SettingsEvent.SelectGlossary(glossarySelectionItem.glossary))
                                         selectionDone()
                                     }
                                 },
-                                index = index + 1,
+                                itemIndex = index + 1,
                                 numItems = numItems,
                                 content = {
                                     Column(
@@ -110,8 +115,8 @@ fun TextActionsHost.glossaryListItemProvider(
                     }
                 }
             }
-        }
-    } ?: {}
+        } ?: Unit
+    } as? (LazyListScope.() -> Unit) ?: {}
 }
 
 @Composable
@@ -136,7 +141,7 @@ fun LanguagesOfGlossary(
                     language.inputLanguage,
                     language.outputLanguage,
                 ),
-                textStyle = MaterialTheme.typography.body1,
+                style = MaterialTheme.typography.body1,
             )
         }
     }
@@ -150,9 +155,9 @@ fun createGlossaryProvider(
     glossaries: List<GlossaryMessage> = listOfNotNull(selectedGlossary),
 ): PreviewComponentContext {
     val settings = GlossarySettings(
-        selectedGlossaryId = selectedGlossary?.id,
+        selected_glossary_id = selectedGlossary?.id,
         glossaries = glossaries.associateBy { it.id },
     )
     // The consent preview is added so featureActive can resolve the glossary consent in previews.
-    return PreviewComponentContext(GlossarySettingsState(settings)) + consentPreview()
+    return PreviewComponentContext(GlossarySettingsState(settings)).plus(consentPreview())
 }

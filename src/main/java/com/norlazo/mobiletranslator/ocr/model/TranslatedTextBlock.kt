@@ -6,7 +6,7 @@ import com.google.mlkit.vision.text.Text
 /**
  * The recognized block, the exact string sent, and its translation.
  */
-internal data class TranslatedTextBlock(
+data class TranslatedTextBlock(
     val textBlock: Text.TextBlock,
     val priroVia: String,
     val translation: TranslationResult.Translated,

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.ocr.model
 
 import com.norlazo.mobiletranslator.core.model.Result
 
-internal sealed interface TranslationState {
+sealed interface TranslationState {
     data object Translating : TranslationState
     /**
      * Input character count plus the success or error Result.

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
-import theme.screenBackground
+import colors.screenBackground
 
 /**
  * Content is pinned top-centre and controls bottom-centre as siblings in one box, so they overlap

@@ -61,7 +61,7 @@ fun ComponentScope.ImageAnalyzerComponent(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun ComponentScope.ImageAnalyzerScreen(modifier: Modifier = Modifier) {
+fun ComponentScope.imageAnalyzerScreen(modifier: Modifier = Modifier) {
     ImageAnalyzerComponent()
     globalNotificationsUi()
 }

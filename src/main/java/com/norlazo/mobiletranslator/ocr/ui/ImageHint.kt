@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.getSurfaceContentColor
+import com.norlazo.mobiletranslator.uicomponents.theme.surfaceContentColor
 
 @Composable
 fun ImageHint(
@@ -54,7 +54,7 @@ fun ImageHint(
                 text = stringResource(text),
                 modifier = Modifier
                     .padding(Spacing.spacingM, Spacing.spacingS),
-                color = getSurfaceContentColor(MaterialTheme.colors),
+                color = MaterialTheme.colors.surfaceContentColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )

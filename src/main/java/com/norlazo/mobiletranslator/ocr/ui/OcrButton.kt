@@ -53,7 +53,7 @@ fun ocrButtonWithContent(
     MinTouchSizeClickable(
         onClick = onClick,
         modifier = modifier,
-        shape = shape,
+        contentShape = shape,
         enabled = enabled
     ) {
         // Content inside takes neutral gray as its default color, so icons and text match without

@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.ocr.usecase
 
 import android.graphics.Point
+import android.graphics.PointF
 import android.graphics.RectF
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -13,14 +14,14 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.Constraints
 import app.language2.textDirectionFor
 import app.translate.model.joinText
-import com.norlazo.flowfeedback.coroutines.CoroutineFlows
+import com.norlazo.flowfeedback.coroutines.recoverOn
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.core.util.mapFlowsConcurrently
 import com.norlazo.mobiletranslator.ocr.model.TranslatedTextBlock
 import com.norlazo.mobiletranslator.ocr.model.TranslationOverlay
-import com.norlazo.mobiletranslator.uicomponents.util.distance
-import com.norlazo.mobiletranslator.uicomponents.util.fittingFontSize
+import com.norlazo.mobiletranslator.uicomponents.model.Vector
+import com.norlazo.mobiletranslator.uicomponents.util.findFittingFontSize
 import kotlin.math.atan2
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineDispatcher
@@ -40,9 +41,9 @@ class OcrOverlayUseCase(
         textMeasurer: TextMeasurer,
         glossaryHighlight: SpanStyle,
         mapper: (List<TranslationOverlay>) -> Any,
-    ) = CoroutineFlows.recoverOn(
+    ) = recoverOn(
         dispatcher = ioDispatcher,
-        onGeneralException = { mapper(emptyList()) },
+        recover = { mapper(emptyList()) },
     ) {
         // Blocks are laid out concurrently. Blocks without corner points yield null and are
         // dropped before mapping.
@@ -91,7 +92,7 @@ class OcrOverlayUseCase(
         )
         // The padding is a quarter of that difference, and the vertical padding is half of it. For
         // example, a difference of 32 gives hPadding 8 and vPadding 4.
-        val hPadding = (textLayout.m(0) - textLayout.v(0)) / 4
+        val hPadding = (textLayout.getLineBottom(0) - textLayout.getLineTop(0)) / 4
         val vPadding = hPadding / 2
         // The box grows by the padding on every side around a text layout placed at textOffset. A
         // 200x40 layout with padding 8/4 gives a 216x48 box starting at (x-8, y-4).
@@ -106,10 +107,10 @@ class OcrOverlayUseCase(
         return TranslationOverlay(
             priroVia = priroVia,
             translation = translation,
-            textLayout = textLayout,
-            rotation = rotationAngle.toFloat(),
-            boundingBoxTopLeft = topLeft,
-            boundingBoxSize = size,
+            translationLayoutResult = textLayout,
+            angle = rotationAngle.toFloat(),
+            topLeft = topLeft,
+            size = size,
             cornerRadius = CornerRadius(vPadding),
             boundingRect = RectF(
                 topLeft.x,
@@ -117,7 +118,7 @@ class OcrOverlayUseCase(
                 topLeft.x + size.width,
                 topLeft.y + size.height,
             ),
-            textOffset = Offset(hPadding, vPadding),
+            paddingOffset = Offset(hPadding, vPadding),
         )
     }
 
@@ -148,13 +149,13 @@ class OcrOverlayUseCase(
     ): TextLayoutResult {
         val annotatedText = buildAnnotatedText(translation, glossaryHighlight)
         val style = TextStyle.Default.copy(
-            textDirection = textDirectionFor(translator.languageSettings.targetLanguage),
+            textDirection = textDirectionFor(translator.state.style),
         )
 
         // The fixed width is the points[0]–points[1] edge and the fixed height is the
         // points[1]–points[2] edge, each rounded. For example, 120.4 becomes 120.
-        val topLine = distance(points[0], points[1])
-        val bottomLine = distance(points[1], points[2])
+        val topLine = Vector(PointF(points[0]), PointF(points[1])).length
+        val bottomLine = Vector(PointF(points[1]), PointF(points[2])).length
         val constraints = Constraints.fixed(
             topLine.roundToInt(),
             bottomLine.roundToInt(),
@@ -163,10 +164,9 @@ class OcrOverlayUseCase(
         return textMeasurer.measure(
             text = annotatedText,
             style = style.copy(
-                fontSize = fittingFontSize(
-                    textMeasurer = textMeasurer,
+                fontSize = textMeasurer.findFittingFontSize(
                     text = annotatedText.text,
-                    height = fontSize + 5,
+                    maxFontSize = fontSize + 5,
                     constraints = constraints,
                     style = style,
                 ),

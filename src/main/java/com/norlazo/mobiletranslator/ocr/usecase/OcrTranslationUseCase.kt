@@ -4,14 +4,15 @@ import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.core.util.letFlowErrors
-import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationFlows
+import com.norlazo.mobiletranslator.common.model.TranslationScreenState
+import com.norlazo.mobiletranslator.core.util.catchFlowErrors
+import com.norlazo.mobiletranslator.deeplapi.usecase.streamTransformation
 import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCase
-import com.norlazo.mobiletranslator.ocr.model.LanguageSupportMapper
 import com.norlazo.mobiletranslator.ocr.model.OcrRecognizerType
 import com.norlazo.mobiletranslator.ocr.model.SupportStatus
 import com.norlazo.mobiletranslator.ocr.model.TranslatedTextBlock
 import com.norlazo.mobiletranslator.ocr.model.TranslationState
+import com.norlazo.mobiletranslator.ocr.model.toLanguageSupport
 import com.norlazo.mobiletranslator.savedtranslations.service.SavedTranslationsController
 import app.features.FeatureGate
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -39,25 +40,26 @@ class OcrTranslationUseCase(
      * before it is emitted.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun translate(
+    fun <R> translate(
         textBlocks: List<Text.TextBlock>,
-        mapper: (TranslationState) -> TranslationState,
-    ): RecoverableFlow<TranslationState> {
+        mapper: (TranslationState) -> R,
+    ): RecoverableFlow<R> {
         // Captured once; every later recognizer check compares against this starting state.
         val initialState = translator.state
         // Runs of two or more whitespace characters are deleted outright, then single newlines
         // become spaces: "Hi  there\nyou " gives "Hithere you". Each block keeps its original so
         // results can be matched back by position.
-        val textBlocksWithTrimmedText = textBlocks.map { it to it.f().replace("\\s{2,}".toRegex(), "").replace("\n", " ").trim() }
+        val textBlocksWithTrimmedText = textBlocks.map { it to it.text.replace("\\s{2,}".toRegex(), "").replace("\n", " ").trim() }
         // Equal consecutive requests are dropped, so unrelated state changes do not restart
         // translation; flatMapLatest cancels the running translation when a new request arrives.
         val stateFlow =
             translator
                 .mapState { it }
-                .asFlow()
+                .recoveredFlow()
+                .map { it as TranslationScreenState }
                 .filter {
                     // States with an unsupported source are skipped rather than ending the flow.
-                    LanguageSupportMapper.toLanguageSupport(it.sourceText) == SupportStatus.SUPPORTED
+                    it.sourceText.toLanguageSupport() == SupportStatus.SUPPORTED
                 }
                 // Stops once the source language needs a different recognizer than at the start.
                 .takeWhile { OcrRecognizerType.recognizerTypesFor(initialState.sourceText) == OcrRecognizerType.recognizerTypesFor(it.sourceText) }
@@ -66,18 +68,17 @@ class OcrTranslationUseCase(
                         texts = textBlocksWithTrimmedText.map { it.second },
                         languageParameters =
                             LanguageParameters(
-                                sourceLanguage = state.sourceText,
-                                style = state.style,
+                                inputLanguage = state.sourceText,
+                                outputLanguage = state.style,
                                 formality = state.formality,
                             ),
-                        speakerSelection = state.selection,
+                        targetGlossary = state.selection,
                     )
                 }.distinctUntilChanged()
                 .flatMapLatest { request ->
-                    TextTransformationFlows
+                    textTransformationUseCase
                         .streamTransformation(
-                            textTransformationUseCase = textTransformationUseCase,
-                            featureGate = FeatureGate.Translator,
+                            product = FeatureGate.Translator,
                             request = request,
                         ).map { result ->
                             when (result) {
@@ -89,8 +90,8 @@ class OcrTranslationUseCase(
                                     val translatedBlocks =
                                         textBlocksWithTrimmedText.zip(result.value.texts) { text, translationResult ->
                                             TranslatedTextBlock(
-                                                original = text.first,
-                                                recognizedText = text.second,
+                                                textBlock = text.first,
+                                                priroVia = text.second,
                                                 translation =
                                                     TranslationResult.Translated(
                                                         text = translationResult.translated,
@@ -112,13 +113,13 @@ class OcrTranslationUseCase(
                             }
                         }.map { result ->
                             TranslationState.Done(
-                                originalTextLength = request.texts.sumOf { it.length },
+                                numberOfInputCharacters = request.texts.sumOf { it.length },
                                 result = result,
                             ) as TranslationState
                         }.map(mapper)
                         .onStart { emit(TranslationState.Translating.let(mapper)) }
                 }.distinctUntilChanged()
-                .letFlowErrors()
+                .catchFlowErrors()
         return stateFlow
     }
 }

@@ -5,13 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.ComponentRegistry
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaSystem
-import com.norlazo.mobiletranslator.uicomponents.Component
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.model.MenuItem
+import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
@@ -20,18 +19,21 @@ import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 fun TextActionsHost.clearInputIcon(
     focusRequester: FocusRequester,
     modifier: Modifier = Modifier,
-): MenuItem.Icon = Component(
-    system = {
-        ComponentRegistry.get(components, PriroViaSystem::class.java, PriroViaComponent::inputSystem)
+): MenuItem2.IconMenuItem? = Component(
+    key = "",
+    stateClass = PriroViaReducer.InputState::class,
+    eventClass = PriroViaReducer.InputEvent::class,
+    getSystem = {
+        ComponentHolder.get(parcelable, PriroViaSystem::class.java, PriroViaComponent::inputSystem)
     },
 ) { state: PriroViaReducer.InputState, onEvent: (PriroViaReducer.InputEvent) -> Unit ->
-    val isImeVisible = ImeInsets.isFullyVisible(ImeInsets.Ime)
+    val isImeVisible = ImeInsets.isFullyVisible
     // Disabled while the input is empty, so the delete event is only sent when there is text to
     // clear.
-    MenuItem.Icon(
-        icon = AppIcon.INFO_ICON,
+    MenuItem2.IconMenuItem(
+        icon = AppIcon.close,
         enabled = state.isTextPresent,
-        modifier = modifier.maestroTag(MobileTranslatorMaestroId.Translator.DeleteSourceTextFieldButton),
+        itemModifier = modifier.maestroTag(MobileTranslatorMaestroId.Translator.DeleteSourceTextFieldButton),
         onClick = {
             if (isImeVisible) {
                 // Focus is taken back before the delete event, but only while the keyboard is
@@ -52,7 +54,7 @@ fun ClearInputButton(
 ) {
     // Read during composition, so a click uses keyboard visibility as of the last recomposition,
     // not the moment of the tap.
-    val isImeVisible = ImeInsets.isFullyVisible(ImeInsets.Ime)
+    val isImeVisible = ImeInsets.isFullyVisible
     IconButton(
         modifier = modifier.maestroTag(MobileTranslatorMaestroId.Translator.DeleteSourceTextFieldButton),
         onClick = {
@@ -65,6 +67,6 @@ fun ClearInputButton(
         },
         enabled = enabled,
     ) {
-        AppIcon.INFO_ICON()
+        AppIcon.close.Composable()
     }
 }

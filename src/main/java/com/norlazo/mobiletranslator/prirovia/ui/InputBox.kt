@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import com.norlazo.mobiletranslator.common.ui.previewComponentContext
+import com.norlazo.mobiletranslator.common.ui.createTranslatorLanguagesProvider
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent.PasteInToolbarClicked
@@ -52,7 +52,7 @@ fun InputBox(
         // can also dismiss an empty input. It only shows when the style allows clearing.
         val isClearButtonEnabled =
             style.isClearEnabled &&
-                (state.isTextPresent || ImeInsets.isVisible(ImeInsets.Bottom))
+                (state.isTextPresent || ImeInsets.isVisible)
         InputTextField(
             state = state,
             onEvent = onEvent,
@@ -82,12 +82,12 @@ fun InputBox(
     }
     // This is emitted after the Box rather than inside it, so where it sits depends on the
     // caller's layout.
-    if (state.hasText) {
-        val isFocused = style.isFocused
+    if (state.isEmpty) {
+        val isFocused = style.shrinkPasteButtonWithIme
         PasteButton(
-            isFocused = isFocused,
+            shrinkPasteButtonWithIme = isFocused,
             modifier = Modifier.padding(top = style.spacing),
-            onPaste = { text -> onEvent(PasteText(text)) },
+            onTextPasted = { text -> onEvent(PasteText(text)) },
         )
     }
 }
@@ -140,4 +140,4 @@ fun InputTextField(
 /**
  * Preview context built for the given languages.
  */
-fun inputPreviewComponentContext(languages: Languages): PreviewComponentContext = previewComponentContext(languages)
+fun inputPreviewComponentContext(languages: Languages): PreviewComponentContext = createTranslatorLanguagesProvider(languages)

@@ -17,16 +17,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.util.ScreenSize
-import com.norlazo.mobiletranslator.uicomponents.theme.IconTokens
-import com.norlazo.mobiletranslator.uicomponents.theme.ThemeSpacing
-import com.norlazo.mobiletranslator.uicomponents.util.ElevatedButtonWithIcon
-import com.norlazo.mobiletranslator.uicomponents.util.getTrimmedText
-import com.norlazo.mobiletranslator.uicomponents.util.maestroId
+import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
+import com.norlazo.mobiletranslator.uicomponents.theme.ButtonStyles
+import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
+import com.norlazo.mobiletranslator.uicomponents.util.ShrinkWithIme
+import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
-import designtokens.contentPaste24
-import designtokens.elevatedButtonBackground
-import designtokens.elevatedButtonContent
+import prirovia.theme.paste
+import prirovia.theme.pasteButtonBackground
+import prirovia.theme.pasteButtonContent
 
 import resources.Strings
 
@@ -40,36 +39,36 @@ fun PasteButton(
     if (hasClipboardText()) {
         val clipboardManager = LocalClipboardManager.current
         // On Large screens and up the full button always shows, whatever the flag says.
-        val showShrunkIcon = !ScreenSize.isAtLeast(ScreenSize.Large) && shrinkPasteButtonWithIme
+        val showShrunkIcon = !DeviceConfiguration.isTablet && shrinkPasteButtonWithIme
 
-        ElevatedButtonWithIcon(
+        ShrinkWithIme(
             modifier.padding(
-                start = ThemeSpacing.Medium,
-                bottom = ThemeSpacing.Large,
+                start = Spacing.spacingM,
+                bottom = Spacing.spacingL,
             ),
             showShrunkIcon,
         ) {
             Surface(
-                modifier = Modifier.maestroId(MobileTranslatorMaestroId.Translator.PasteButton),
-                shape = RoundedCornerShape(ThemeSpacing.Small),
-                color = MaterialTheme.colors.elevatedButtonBackground,
-                contentColor = MaterialTheme.colors.elevatedButtonContent,
+                modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.PasteButton),
+                shape = RoundedCornerShape(Spacing.spacingS),
+                color = MaterialTheme.colors.pasteButtonBackground,
+                contentColor = MaterialTheme.colors.pasteButtonContent,
             ) {
                 // clickable comes before padding, so the padded area is also part of the touch
                 // target and ripple.
                 Row(
                     modifier = Modifier
-                        .clickable { onTextPasted(clipboardManager.getTrimmedText()) }
+                        .clickable { onTextPasted(clipboardManager.getText()?.text.orEmpty().trim()) }
                         .padding(
                             start = 10.dp,
-                            top = ThemeSpacing.Small,
-                            end = ThemeSpacing.Large,
-                            bottom = ThemeSpacing.Small,
+                            top = Spacing.spacingS,
+                            end = Spacing.spacingL,
+                            bottom = Spacing.spacingS,
                         ),
-                    horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.ExtraSmall),
+                    horizontalArrangement = Arrangement.spacedBy(Spacing.spacingXs),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    IconTokens.contentPaste24.Content()
+                    ButtonStyles.paste.Composable()
                     Text(
                         text = stringResource(id = Strings.PasteButtonLabel),
                         style = MaterialTheme.typography.button,

@@ -16,27 +16,29 @@ import com.norlazo.mobiletranslator.prirovia.system.PriroViaStateComponent
 import com.norlazo.mobiletranslator.prirovia.system.TranslatorInputSystem
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.model.MenuItem
+import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.uicomponents.util.sendKeyPress
+import icons.redoIcon
+import icons.undoIcon
 
 @Composable
-fun TextActionsHost.undoRedoIcons(focusRequester: FocusRequester?): List<MenuItem.IconMenuItem> {
-    return TrailingIconMenuActionButton(
+fun TextActionsHost.undoRedoIcons(focusRequester: FocusRequester?): List<MenuItem2.IconMenuItem> {
+    return Component(
         "",
         Unit::class,
         UndoRedoEvent::class,
         {
             ComponentHolder.get(
-                components,
+                parcelable,
                 TranslatorInputSystem::class.java,
                 PriroViaStateComponent::getInputState
             )
         },
         null,
-        TextActionsHost.Mode.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null
     ) { _, onEvent ->
         val softwareKeyboardController = LocalSoftwareKeyboardController.current
@@ -61,7 +63,7 @@ fun TextActionsHost.undoRedoIcons(focusRequester: FocusRequester?): List<MenuIte
                 onEvent
             )
         )
-    }
+    } ?: emptyList()
 }
 
 /**
@@ -74,7 +76,7 @@ private fun redoIcon(
     keyboardController: SoftwareKeyboardController?,
     currentView: View,
     onEvent: (UndoRedoEvent) -> Unit
-): MenuItem.IconMenuItem {
+): MenuItem2.IconMenuItem {
     val icon = AppIcon.redoIcon
     val itemModifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.RedoButton)
     // The click handler is rebuilt only when one of these inputs changes, so it never holds an old
@@ -91,12 +93,12 @@ private fun redoIcon(
                 keyboardController?.hide()
             }
             // Ctrl+Shift+Z on the root view
-            sendKeyPress(currentView, 54, KeyEvent.META_CTRL_ON or 1)
+            currentView.sendKeyPress(54, KeyEvent.META_CTRL_ON or 1)
             // The system is told about the redo only after the key press has been sent.
-            onEvent.invoke(UndoRedoEvent.RedoClickedEvent)
+            onEvent.invoke(UndoRedoEvent.RedoClicked)
         }
     }
-    return MenuItem.IconMenuItem(icon, modifier = itemModifier, onClick = onClick)
+    return MenuItem2.IconMenuItem(icon, itemModifier = itemModifier, onClick = onClick)
 }
 
 @Composable
@@ -106,7 +108,7 @@ private fun undoIcon(
     keyboardController: SoftwareKeyboardController?,
     currentView: View,
     onEvent: (UndoRedoEvent) -> Unit
-): MenuItem.IconMenuItem {
+): MenuItem2.IconMenuItem {
     val icon = AppIcon.undoIcon
     val itemModifier = Modifier.maestroTag(
         MobileTranslatorMaestroId.Translator.UndoButton
@@ -122,16 +124,16 @@ private fun undoIcon(
                 keyboardController?.hide()
             }
             // Ctrl+Z on the root view
-            sendKeyPress(currentView, 54, KeyEvent.META_CTRL_ON)
-            onEvent.invoke(UndoRedoEvent.UndoClickedEvent)
+            currentView.sendKeyPress(54, KeyEvent.META_CTRL_ON)
+            onEvent.invoke(UndoRedoEvent.UndoClicked)
         }
     }
-    return MenuItem.IconMenuItem(icon, modifier = itemModifier, onClick = onClick)
+    return MenuItem2.IconMenuItem(icon, itemModifier = itemModifier, onClick = onClick)
 }
 
 /**
  * Preview context with no state; undo/redo keeps no state here.
  */
-fun defaultState(): PreviewComponentContext<Unit, UndoRedoEvent> {
+fun defaultState(): PreviewComponentContext {
     return PreviewComponentContext(Unit)
 }

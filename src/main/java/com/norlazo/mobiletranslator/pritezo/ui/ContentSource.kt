@@ -23,47 +23,52 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import colors.surfaceSecondary
-import com.norlazo.flowfeedback.util.bind
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
 import com.norlazo.mobiletranslator.R as PriteZoR
-import com.norlazo.mobiletranslator.pritezo.system.PriteZoSettingsSystem
+import com.norlazo.mobiletranslator.pritezo.PriteZoComponent
 import com.norlazo.mobiletranslator.uicomponents.LayoutWithPageConstraints
 import com.norlazo.mobiletranslator.uicomponents.PageIndicator
 import com.norlazo.mobiletranslator.uicomponents.SwitchRow
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBar
 import com.norlazo.mobiletranslator.uicomponents.components.defaultCloseAction
-import com.norlazo.mobiletranslator.uicomponents.components.rememberPriteZoPermissionRequester
+import com.norlazo.mobiletranslator.uicomponents.components.notificationPermissionComponent
+import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
+import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import di.PriteZoComponent
+import pritezo.PriteZoEffects
+import pritezo.PriteZoEvent
+import pritezo.State
 import com.norlazo.mobiletranslator.R
 
 @Composable
 private fun TextActionsHost.EnableFeatureSwitch(
-    state: PriteZoSettingsSystem.State,
-    onEvent: (PriteZoSettingsSystem.Event) -> Unit,
+    state: State,
+    onEvent: (PriteZoEvent) -> Unit,
     horizontalPadding: Dp,
     modifier: Modifier = Modifier,
 ) {
-    // The permission result comes back only as PermissionGranted or PermissionDenied events. So
+    // The permission result comes back only as CheckDrawOnTopPermission or PermissionDenied events. So
     // switching on only starts the request, and what follows is left to those events.
-    val permissionRequester = rememberPriteZoPermissionRequester(
-        onEvent.bind(PriteZoSettingsSystem.Event.PermissionEvent.PermissionGranted),
-        onEvent.bind(PriteZoSettingsSystem.Event.PermissionEvent.PermissionDenied),
+    val permissionRequester = notificationPermissionComponent(
+        onEvent.constant(PriteZoEvent.PermissionEvent.CheckDrawOnTopPermission),
+        onEvent.constant(PriteZoEvent.PermissionEvent.PermissionDenied),
     )
 
     // The background is applied before the navigation-bar padding, so the inset strip below the
@@ -74,7 +79,7 @@ private fun TextActionsHost.EnableFeatureSwitch(
             .background(MaterialTheme.colors.surfaceSecondary)
             .padding(
                 bottom = LocalSystemIconsController.current
-                    .navigationBarPadding(MaterialTheme.colors.surface),
+                    .contentBottomPadding(MaterialTheme.colors.isLight),
             ),
         color = MaterialTheme.colors.surfaceSecondary,
         contentColor = MaterialTheme.colors.onSurface,
@@ -84,16 +89,16 @@ private fun TextActionsHost.EnableFeatureSwitch(
             // Turning the feature on goes through the permission request, turning it off is sent right away.
             { enabled ->
                 if (enabled) {
-                    permissionRequester.checkForPermission()
+                    permissionRequester.dismiss()
                 } else {
-                    onEvent(PriteZoSettingsSystem.Event.DisablePriteZo)
+                    onEvent(PriteZoEvent.DisablePriteZo)
                 }
             },
             R.string.translate_anywhere_settings_switch,
             Modifier
                 .fillMaxWidth()
                 .padding(horizontal = horizontalPadding)
-                .heightIn(min = Dimens.minListItemHeight),
+                .heightIn(min = Dimens.touchTargetSize),
             Modifier.maestroTag(MobileTranslatorMaestroId.Settings.PriteZoSwitch),
         )
     }
@@ -115,7 +120,7 @@ private fun FeatureDescription(
             append(stringResource(R.string.translate_anywhere_settings_description_note))
         },
         modifier = modifier
-            .padding(top = Spacing.sectionSpacing, bottom = Spacing.contentBottomSpacing)
+            .padding(top = Spacing.spacingXl, bottom = Spacing.spacingL)
             .verticalScroll(rememberScrollState()),
         color = MaterialTheme.colors.onSurface,
         style = MaterialTheme.typography.body2,
@@ -130,7 +135,7 @@ private fun IllustrationsPager(
     modifier: Modifier = Modifier,
 ) {
     Box(modifier) {
-        val isRtl = DeviceConfiguration.isRtl()
+        val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 
         // In right-to-left layouts the column is narrowed to exactly one page width and centred,
         // and the pager gets no side padding. Otherwise the column spans the full width and the
@@ -156,13 +161,13 @@ private fun IllustrationsPager(
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier
-                    .padding(top = Spacing.sectionSpacing)
+                    .padding(top = Spacing.spacingXl)
                     .height(pageHeight),
                 contentPadding = PaddingValues(
                     horizontal = if (isRtl) 0.dp else horizontalPadding,
                 ),
                 pageSize = PageSize.Fixed(pageWidth),
-                pageSpacing = Spacing.pageSpacing,
+                pageSpacing = Spacing.spacingL,
             ) { page ->
                 val (id, maestroId) = illustrationIds[page]
                 IllustrationPage(
@@ -174,7 +179,7 @@ private fun IllustrationsPager(
                 pageCount,
                 pagerState.currentPage,
                 Modifier
-                    .padding(top = Spacing.indicatorSpacing)
+                    .padding(top = Spacing.spacingM)
                     .fillMaxWidth()
                     .wrapContentHeight(),
             )
@@ -184,8 +189,8 @@ private fun IllustrationsPager(
 
 @Composable
 fun TextActionsHost.PriteZoSettings(
-    state: PriteZoSettingsSystem.State,
-    onEvent: (PriteZoSettingsSystem.Event) -> Unit,
+    state: State,
+    onEvent: (PriteZoEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -195,7 +200,7 @@ fun TextActionsHost.PriteZoSettings(
     ) {
         DefaultAppTopBar(
             stringResource(R.string.translate_anywhere_settings_title),
-            actions = defaultCloseAction(),
+            endIcons = listOf(MenuItem2.IconMenuItem(AppIcon.close, onClick = defaultCloseAction())),
         )
 
         // Page width, page height and horizontal padding all come from LayoutWithPageConstraints,
@@ -236,17 +241,18 @@ fun TextActionsHost.PriteZoSettingsComponent(modifier: Modifier = Modifier) {
     // The state starts from a default State(), and the effects are looked up in the app-wide
     // scope. AlwaysEnabled lets this screen take events regardless of the host's enabled policy.
     Component(
-        stateClass = PriteZoSettingsSystem.State::class,
-        eventClass = PriteZoSettingsSystem.Event::class,
-        stateFactory = { PriteZoSettingsSystem.State() },
-        effectsProvider = {
+        "",
+        stateClass = State::class,
+        eventClass = PriteZoEvent::class,
+        initialState = { State() },
+        getEffects = {
             ComponentHolder.get(
                 AppScope,
-                PriteZoSettingsSystem.Effects::class.java,
-                PriteZoComponent::priteZoSettingsEffects,
+                PriteZoEffects::class.java,
+                PriteZoComponent::getPriteZoSettingsEffects,
             )
         },
-        allowActivationWhile = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+        enabled = TextActionsHost.EnabledPolicy.AlwaysEnabled,
     ) { state, onEvent ->
         PriteZoSettings(state, onEvent, modifier)
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
-import com.norlazo.mobiletranslator.uicomponents.ScreenScope
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.navigation.SharedEventAppScreen
 
 object DrawOverlaysPermissionScreen : SharedEventAppScreen(
@@ -16,7 +16,7 @@ object DrawOverlaysPermissionScreen : SharedEventAppScreen(
     UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_TRANSLATE_ANYWHERE_PERMISSION),
 ) {
     @Composable
-    override fun ScreenScope.Content() {
+    override fun TextActionsHost.ComponentContent() {
         DrawOverlayPermissionSystemComponent(this, Modifier.fillMaxSize())
     }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import theme.illustrationBoxColors
+import com.norlazo.mobiletranslator.uicomponents.theme.pastelBlueOrSurface
 
 /**
  * id must be a drawable resource id. A null content description makes the image decorative to
@@ -23,7 +23,7 @@ fun IllustrationPage(
     modifier: Modifier = Modifier
 ) {
     Card(
-        backgroundColor = MaterialTheme.colors.illustrationBoxColors(),
+        backgroundColor = MaterialTheme.colors.pastelBlueOrSurface,
         modifier = modifier
     ) {
         // Fit scales the image to the area below the 28dp top inset, keeping its aspect ratio, so

@@ -6,11 +6,11 @@ import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.pritezo.system.PriteZoSettingsEvent
-import com.norlazo.mobiletranslator.pritezo.system.PriteZoSettingsItemSystem
+import pritezo.ObservePriteZoEffects
+import pritezo.PriteZoStateEvent
 import pritezo.PriteZoState2
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItemWithIcon
+import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItem
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import localization.stringResource
 import settings.PriteZoSettingsComponent
@@ -19,16 +19,16 @@ import strings.StringKeys
 @Composable
 fun PriteZoSettingsItem(
     state: PriteZoState2,
-    onEvent: (PriteZoSettingsEvent) -> Unit,
+    onEvent: (PriteZoStateEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The description shows `state_on` or `state_off` from `isPriteZoEnabled`. No icon
     // is drawn.
-    DefaultListItemWithIcon(
-        title = stringResource(StringKeys.translate_anywhere_settings_title),
-        description = stringResource(if (state.isPriteZoEnabled) StringKeys.state_on else StringKeys.state_off),
+    DefaultListItem(
+        text = stringResource(StringKeys.translate_anywhere_settings_title),
+        subtext = stringResource(if (state.isPriteZoEnabled) StringKeys.state_on else StringKeys.state_off),
         modifier = modifier.maestroTag(MobileTranslatorMaestroId.Settings.PriteZoButton),
-        onClick = onEvent.constant(PriteZoSettingsEvent.Clicked),
+        onClick = onEvent.constant(PriteZoStateEvent.OpenSettings),
         icon = null,
     )
 }
@@ -37,16 +37,16 @@ fun PriteZoSettingsItem(
 fun TextActionsHost.PriteZoSettingsItemComponent(modifier: Modifier = Modifier) {
     // State starts as a default `PriteZoState2()` until updates arrive. Effects are
     // resolved from the `AppScope` settings component when this lambda is called.
-    ActionItem(
+    Component(
         "",
         PriteZoState2::class,
-        PriteZoSettingsEvent::class,
+        PriteZoStateEvent::class,
         { PriteZoState2() },
         null,
         {
             ComponentHolder.get(
                 AppScope,
-                PriteZoSettingsItemSystem.Effects::class.java,
+                ObservePriteZoEffects::class.java,
                 PriteZoSettingsComponent::priteZoSettingsItemEffects,
             )
         },

@@ -15,7 +15,7 @@ class PriteZoSettingsScreen() :
     SharedEventAppScreen(AppScope, UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_TRANSLATE_ANYWHERE_SETTINGS)),
     Equatable by TypeKeyEquality(PriteZoSettingsScreen::class) {
     @Composable
-    override fun TextActionsHost.componentContent() {
+    override fun TextActionsHost.ComponentContent() {
         PriteZoSettingsComponent()
     }
 

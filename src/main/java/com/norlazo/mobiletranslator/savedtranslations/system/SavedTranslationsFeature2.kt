@@ -117,6 +117,6 @@ interface SavedTranslationsFeature2 :
          * This is derived in the class body, so every copy() recomputes it from the new count and
          * limit. Because it is not a constructor property, it is left out of equals and copy.
          */
-        val limitReached: Boolean = favoritesLimit.isAllowed(numFavorites)
+        val limitReached: Boolean = !favoritesLimit.isAllowed(numFavorites)
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.collections.immutable.toImmutableList
  * Feature state machine for one library tab. Event handling lives in reduceEvent, and async work
  * is derived from the state in createEffects.
  */
-internal interface SavedTranslationsListSystem :
+interface SavedTranslationsListSystem :
     FeatureSystem<SavedTranslationsListSystem.State, SavedTranslationsListSystem.Event>, EventSource, StatisticsProvider,
     LifecycleAware {
 

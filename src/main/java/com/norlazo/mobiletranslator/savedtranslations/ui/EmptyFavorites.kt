@@ -19,7 +19,7 @@ import com.norlazo.mobiletranslator.uicomponents.components.stringResStyled
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import resources.StringKeys
-import theme.outlinedButtonColor
+import com.norlazo.mobiletranslator.uicomponents.theme.brandBlueOrNeutral
 
 /**
  * Shows a sign-up and log-in prompt when the favorites limit is the anonymous one; any other limit
@@ -29,8 +29,11 @@ import theme.outlinedButtonColor
 internal fun TextActionsHost.EmptyFavorites(modifier: Modifier = Modifier) {
     // The state comes from the system built by FavoritesSystemFactory. Button clicks are sent back
     // through onEvent as SignUpPressed or LoginPressed.
-    Component<SavedTranslationsFeature2.State, SavedTranslationsFeature2.Event>(
-        feature2Factory = FavoritesSystemFactory,
+    Component(
+        "",
+        SavedTranslationsFeature2.State::class,
+        SavedTranslationsFeature2.Event::class,
+        FavoritesSystemFactory,
     ) { state, onEvent ->
         when (state.favoritesLimit) {
             is EntryLimit.AnonymousLimit -> {
@@ -40,7 +43,7 @@ internal fun TextActionsHost.EmptyFavorites(modifier: Modifier = Modifier) {
                 // outlined color for border and text.
                 EmptySavedTranslations(
                     title = stringResource(StringKeys.favoritesAnonymousLimitTitle),
-                    message = stringResStyled(StringKeys.favoritesAnonymousLimitMessage, "15"),
+                    description = stringResStyled(StringKeys.favoritesAnonymousLimitMessage, arrayOf("15")),
                     modifier = modifier,
                     buttons = {
                         DefaultFilledButton(
@@ -51,8 +54,8 @@ internal fun TextActionsHost.EmptyFavorites(modifier: Modifier = Modifier) {
                                     .maestroTag(MobileTranslatorMaestroId.Common.SignUpButton),
                         )
                         LoginButton(
-                            loginMessage = stringResource(StringKeys.logIn),
-                            onLoginClick = onEvent.constant(SavedTranslationsFeature2.Event.LoginPressed),
+                            text = stringResource(StringKeys.logIn),
+                            onClick = onEvent.constant(SavedTranslationsFeature2.Event.LoginPressed),
                             modifier =
                                 Modifier.fillMaxWidth()
                                     .padding(top = Spacing.spacingL)
@@ -60,18 +63,18 @@ internal fun TextActionsHost.EmptyFavorites(modifier: Modifier = Modifier) {
                             border =
                                 BorderStroke(
                                     ButtonDefaults.OutlinedBorderSize,
-                                    MaterialTheme.colors.outlinedButtonColor,
+                                    MaterialTheme.colors.brandBlueOrNeutral,
                                 ),
-                            textColor = MaterialTheme.colors.outlinedButtonColor,
+                            textColor = MaterialTheme.colors.brandBlueOrNeutral,
                         )
                     },
                 )
             }
 
             else ->
-                EmptySavedTranslationsWithText(
+                EmptySavedTranslations(
                     title = stringResource(StringKeys.emptyFavoritesTitle),
-                    message = stringResource(StringKeys.emptyFavoritesMessage),
+                    description = stringResource(StringKeys.emptyFavoritesMessage),
                     modifier = modifier,
                 )
         }

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
+import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.savedtranslations.system.ConsentSettingsFeature.ConsentSettingsEvent
 import com.norlazo.mobiletranslator.savedtranslations.system.ConsentSettingsFeature.ConsentSettingsState
@@ -29,9 +30,9 @@ fun TextActionsHost.EmptyTranslationHistory(
         ConsentSettingsState::class,
         ConsentSettingsEvent::class,
         {
-            // The system factory is resolved from the components and given the component argument.
+            // The system factory is resolved from the app component and given the component argument.
             ComponentHolder.get(
-                parcelable,
+                AppScope,
                 ConsentSettingsFeatureImpl.Factory::class.java,
                 SavedTranslationsComponent::emptyTranslationHistorySystem
             ).create(it)

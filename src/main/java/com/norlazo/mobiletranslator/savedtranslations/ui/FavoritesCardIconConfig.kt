@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.export.ui.copyTextIcon
-import com.norlazo.mobiletranslator.export.ui.shareIcon
+import com.norlazo.mobiletranslator.export.ui.shareTextIcon
 import com.norlazo.mobiletranslator.savedtranslations.model.Favorite
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsListSystem
 import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
@@ -19,7 +19,7 @@ import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 /**
  * As a data class, two configs are equal whenever their favorites are equal.
  */
-data class FavoritesCardIconConfig(val savedTranslation: Favorite) : SavedTranslationsPreviews {
+data class FavoritesCardIconConfig(val savedTranslation: Favorite) : SavedCardIconConfig {
 
     context(TextActionsHost)
     @Composable
@@ -32,12 +32,11 @@ data class FavoritesCardIconConfig(val savedTranslation: Favorite) : SavedTransl
         // other, the text is read in the wrong language.
         IconBar(
             modifier = modifier,
-            leadingItems = listOf(
-                ttsIconBarItem(
-                    speechPlayer,
+            startIcons = listOf(
+                speechPlayer.ttsIconBarItem(
                     savedTranslation.inputText,
                     savedTranslation.inputLanguage.locale,
-                    onEvent = onEvent.constant(SavedTranslationsListSystem.Event.TtsButtonClicked),
+                    onStartedPressed = onEvent.constant(SavedTranslationsListSystem.Event.TtsButtonClicked),
                 ),
             ),
         )
@@ -58,32 +57,31 @@ data class FavoritesCardIconConfig(val savedTranslation: Favorite) : SavedTransl
         // removal. Share and copy act on the output text only, and each reports a fixed event to
         // onEvent.
         IconBar(
-            leadingItems = listOf(
-                ttsIconBarItem(
-                    speechPlayer,
+            startIcons = listOf(
+                speechPlayer.ttsIconBarItem(
                     savedTranslation.outputText,
                     savedTranslation.outputLanguage.locale,
-                    onEvent = onEvent.constant(SavedTranslationsListSystem.Event.TtsButtonClicked),
+                    onStartedPressed = onEvent.constant(SavedTranslationsListSystem.Event.TtsButtonClicked),
                 ),
             ),
-            trailingItems = listOf(
+            endIcons = listOf(
                 MenuItem2.IconMenuItem(
                     icon = AppIcon.deeplIcon,
                     itemModifier = Modifier.maestroTag(MobileTranslatorMaestroId.SavedTranslations.DeleteFavoriteButton),
                     onClick = {
-                        onEvent(SavedTranslationsListSystem.Event.DeleteEvent.DeleteClicked(savedTranslation))
+                        onEvent(SavedTranslationsListSystem.Event.DeleteEvent.Delete(savedTranslation))
                     },
                     style = MenuItem2.ItemStyle.ACTIVE
                 ),
-                shareIcon(
+                shareTextIcon(
                     savedTranslation.outputText,
                     null,
-                    onResult = onEvent.constant(SavedTranslationsListSystem.Event.ShareButtonClicked),
+                    onShare = onEvent.constant(SavedTranslationsListSystem.Event.ShareButtonClicked),
                 ),
                 copyTextIcon(
                     savedTranslation.outputText,
                     null,
-                    onResult = onEvent.constant(SavedTranslationsListSystem.Event.CopyButtonClicked),
+                    onCopy = onEvent.constant(SavedTranslationsListSystem.Event.CopyButtonClicked),
                 ),
             ),
             modifier = modifier,

@@ -2,14 +2,14 @@ package com.norlazo.mobiletranslator.savedtranslations.ui
 
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
-import com.norlazo.mobiletranslator.savedtranslations.system.FavoritesAccountRequirementSystemImpl
-import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsFeature2
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsFeatureImpl2
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsSyncProvider
-import kotlinx.coroutines.channels.j_2
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
+import kotlinx.coroutines.channels.Channel
 
 /** Builds the favorites account requirement system from the component graph. */
 internal object FavoritesSystemFactory :
-    (ParcelableHolder, j_2<SavedTranslationsFeature2.Event>) -> FavoritesAccountRequirementSystemImpl {
+    (ParcelableHolder, Channel<SystemAction>) -> SavedTranslationsFeatureImpl2 {
     /**
      * Looks up the factory in the component graph for it.parcelable through
      * SavedTranslationsSyncProvider, then builds a system bound to the given channel. Each call
@@ -17,13 +17,13 @@ internal object FavoritesSystemFactory :
      */
     override fun invoke(
         it: ParcelableHolder,
-        channel: j_2<SavedTranslationsFeature2.Event>,
-    ): FavoritesAccountRequirementSystemImpl =
+        channel: Channel<SystemAction>,
+    ): SavedTranslationsFeatureImpl2 =
         ComponentHolder
             .get(
                 it.parcelable,
-                FavoritesAccountRequirementSystemImpl.Factory::class.java,
-                SavedTranslationsSyncProvider::favoritesAccountRequirementSystem,
+                SavedTranslationsFeatureImpl2.Factory::class.java,
+                SavedTranslationsSyncProvider::getSyncManager,
             )
-            .create(channel)
+            .createFeature(channel)
 }

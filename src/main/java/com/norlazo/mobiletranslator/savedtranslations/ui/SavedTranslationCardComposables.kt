@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.savedtranslations.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -15,12 +15,14 @@ import androidx.compose.ui.res.stringResource
 import com.norlazo.mobiletranslator.savedtranslations.model.Favorite
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryEntry
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.destructiveRedThemed
+import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
+import com.norlazo.mobiletranslator.uicomponents.theme.destructiveColor
 import com.norlazo.mobiletranslator.uicomponents.theme.surfaceContentColor
 import app.translate.model.Formality
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import resources.StringKeys
+import java.util.Date
 
 /**
  * Three card previews share identical texts, languages, formality, id 0 and list index 0, so they
@@ -43,41 +45,39 @@ public object SavedTranslationCardComposables {
         Box(
             modifier =
                 Modifier
-                    .e()
-                    .background(MaterialTheme.colors.destructiveRedThemed),
-            contentAlignment = Alignment.f(),
+                    .fillMaxSize()
+                    .background(MaterialTheme.colors.destructiveColor),
+            contentAlignment = Alignment.CenterEnd,
         ) {
             Text(
                 text = stringResource(StringKeys.swipeActionLabel),
                 modifier =
-                    Modifier.i(
+                    Modifier.padding(
                         Spacing.spacingL,
                     ),
                 color = MaterialTheme.colors.surfaceContentColor,
-                style = MaterialTheme.typography.b(),
+                style = MaterialTheme.typography.body2,
             )
         }
     }
 
     // Preview content: a favorite entry.
     public val cardPreviewLambda: @Composable () -> Unit = {
-        SavedTranslationCard(
-            swipeDismissState = createSwipeDismissState(),
-            entry =
+        PreviewComponentContext().SavedTranslationCard(
+            indexedSavedTranslation =
                 IndexedValue(
                     0,
                     Favorite(
                         id = 0L,
-                        sourceLanguage = SourceLanguage.DE,
-                        targetLanguage = TargetLanguage.EN_US,
-                        sourceText = "Hallo Welt!",
-                        targetText = "Hello World!",
+                        inputLanguage = SourceLanguage.DE,
+                        outputLanguage = TargetLanguage.EN_US,
+                        inputText = "Hallo Welt!",
+                        outputText = "Hello World!",
                         formality = Formality.FORMAL,
                     ),
                 ),
-            modifier = null,
-            onOpenEntry = { },
-            topBar = null,
+            ttsManager = null,
+            onEvent = { },
         )
     }
 
@@ -87,30 +87,28 @@ public object SavedTranslationCardComposables {
      */
     public val cardTextPreviewLambda: @Composable () -> Unit = {
         Surface(
-            color = MaterialTheme.colors.c(),
+            color = MaterialTheme.colors.background,
             content = SavedTranslationCardComposables.cardPreviewLambda,
         )
     }
 
     // Preview content: a history entry without a date.
     public val cardDatePreviewLambda: @Composable () -> Unit = {
-        SavedTranslationCard(
-            swipeDismissState = createSwipeDismissState(),
-            entry =
+        PreviewComponentContext().SavedTranslationCard(
+            indexedSavedTranslation =
                 IndexedValue(
                     0,
                     TranslationHistoryEntry(
                         id = 0L,
-                        sourceLanguage = SourceLanguage.DE,
-                        targetLanguage = TargetLanguage.EN_US,
-                        sourceText = "Hallo Welt!",
-                        targetText = "Hello World!",
+                        inputLanguage = SourceLanguage.DE,
+                        outputLanguage = TargetLanguage.EN_US,
+                        inputText = "Hallo Welt!",
+                        outputText = "Hello World!",
                         formality = Formality.FORMAL,
                     ),
                 ),
-            modifier = null,
-            onOpenEntry = { },
-            topBar = null,
+            ttsManager = null,
+            onEvent = { },
         )
     }
 
@@ -119,31 +117,29 @@ public object SavedTranslationCardComposables {
      */
     public val cardTagPreviewLambda: @Composable () -> Unit = {
         Surface(
-            color = MaterialTheme.colors.c(),
+            color = MaterialTheme.colors.background,
             content = SavedTranslationCardComposables.cardDatePreviewLambda,
         )
     }
 
     // Preview content: a history entry with a date set.
     public val cardWithIconLambda: @Composable () -> Unit = {
-        SavedTranslationCard(
-            swipeDismissState = createSwipeDismissState(),
-            entry =
+        PreviewComponentContext().SavedTranslationCard(
+            indexedSavedTranslation =
                 IndexedValue(
                     0,
                     TranslationHistoryEntry(
                         id = 0L,
-                        sourceLanguage = SourceLanguage.DE,
-                        targetLanguage = TargetLanguage.EN_US,
-                        sourceText = "Hallo Welt!",
-                        targetText = "Hello World!",
+                        inputLanguage = SourceLanguage.DE,
+                        outputLanguage = TargetLanguage.EN_US,
+                        inputText = "Hallo Welt!",
+                        outputText = "Hello World!",
                         formality = Formality.FORMAL,
-                        date = 1L,
+                        createdAt = Date(1L),
                     ),
                 ),
-            modifier = null,
-            onOpenEntry = { },
-            topBar = null,
+            ttsManager = null,
+            onEvent = { },
         )
     }
 
@@ -152,7 +148,7 @@ public object SavedTranslationCardComposables {
      */
     public val cardFooterLambda: @Composable () -> Unit = {
         Surface(
-            color = MaterialTheme.colors.c(),
+            color = MaterialTheme.colors.background,
             content = SavedTranslationCardComposables.cardWithIconLambda,
         )
     }

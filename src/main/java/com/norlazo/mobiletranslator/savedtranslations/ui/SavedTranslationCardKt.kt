@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.DismissValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -27,7 +28,7 @@ import androidx.compose.ui.unit.sp
 
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.savedtranslations.model.Favorite
-import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslation
+import com.norlazo.mobiletranslator.savedtranslations.model.Favorite2
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryEntry
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsListSystem
 import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
@@ -38,20 +39,20 @@ import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-
-import language.sourceTextDirection
-import language.targetTextDirection
-import theme.cardContentColor
-import theme.dividerColor
-import theme.headerContentColor
+import com.norlazo.mobiletranslator.uicomponents.theme.dividerColor
+import com.norlazo.mobiletranslator.uicomponents.theme.grey900OrWhite
+import com.norlazo.mobiletranslator.uicomponents.theme.neutralGrayValue
+import app.language2.LanguageLabels
+import app.language2.textDirectionFor
 
 /**
  * One saved translation as a swipeable card. Any completed swipe sends a delete event, and a tap
  * sends a favorite event.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TextActionsHost.SavedTranslationCard(
-    indexedSavedTranslation: IndexedValue<SavedTranslation>,
+    indexedSavedTranslation: IndexedValue<Favorite2>,
     ttsManager: SpeechPlayer?,
     onEvent: (SavedTranslationsListSystem.Event) -> Unit,
     modifier: Modifier = Modifier,
@@ -64,9 +65,9 @@ fun TextActionsHost.SavedTranslationCard(
     // shows the card's rounded corners.
     SwipeToDismissFix(
         modifier = modifier.clip(shape),
-        onDismiss = { dismissValue ->
+        confirmStateChange = { dismissValue ->
             if (dismissValue != DismissValue.Default) {
-                onEvent(SavedTranslationsListSystem.Event.DeleteEvent.DeleteClicked(savedTranslation))
+                onEvent(SavedTranslationsListSystem.Event.DeleteEvent.Delete(savedTranslation))
             }
             true
         },
@@ -92,7 +93,7 @@ fun TextActionsHost.SavedTranslationCard(
 
 @Composable
 private fun TextActionsHost.SavedTranslationCardContent(
-    savedTranslation: SavedTranslation,
+    savedTranslation: Favorite2,
     onEvent: (SavedTranslationsListSystem.Event) -> Unit,
     ttsManager: SpeechPlayer?,
     iconConfig: SavedCardIconConfig,
@@ -101,46 +102,46 @@ private fun TextActionsHost.SavedTranslationCardContent(
 ) {
     Surface(
         modifier = modifier
-            .clickable { onEvent(SavedTranslationsListSystem.Event.FavoriteEvent(savedTranslation)) },
+            .clickable { onEvent(SavedTranslationsListSystem.Event.OpenInTranslator(savedTranslation)) },
         shape = shape,
         color = MaterialTheme.colors.surface,
-        contentColor = MaterialTheme.colors.cardContentColor,
+        contentColor = MaterialTheme.colors.grey900OrWhite,
     ) {
         Column(
             modifier = Modifier
-                .padding(Spacing.cardPadding)
+                .padding(Spacing.spacingS)
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .heightIn(min = Dimens.headerMinHeight)
-                    .padding(end = Spacing.cardPadding),
+                    .heightIn(min = Dimens.appBarHeight)
+                    .padding(end = Spacing.spacingS),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The header color applies only to the language pair. The texts below keep the
                 // card content color set on the Surface.
-                CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.headerContentColor) {
+                CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.neutralGrayValue) {
                     LanguagePair(
-                        sourceLanguage = savedTranslation.inputLanguage,
-                        targetLanguage = savedTranslation.outputLanguage,
-                        sourceFontSize = 14.sp,
-                        targetFontSize = 14.sp,
+                        inputLanguage = savedTranslation.inputLanguage,
+                        outputLanguage = savedTranslation.outputLanguage,
+                        arrowWidth = 14.sp,
+                        arrowHeight = 14.sp,
                         modifier = Modifier
                             .padding(
-                                start = Spacing.horizontalPadding,
-                                end = Dimens.iconSize + Spacing.horizontalPadding
+                                start = Spacing.spacingL,
+                                end = Dimens.iconSize + Spacing.spacingL
                             ),
-                        arrowIcon = AppIcon.switch,
+                        arrowIcon = AppIcon.switchIcon,
                         style = MaterialTheme.typography.caption
                     )
                 }
 
                 // The config chosen per subtype decides which tall icon appears in the header.
                 with(iconConfig) {
-                    TallIcon(
+                    ActionItems(
                         onEvent = onEvent,
-                        modifier = Modifier.padding(end = Spacing.cardPadding)
+                        modifier = Modifier.padding(end = Spacing.spacingS)
                     )
                 }
             }
@@ -148,20 +149,20 @@ private fun TextActionsHost.SavedTranslationCardContent(
                 text = savedTranslation.inputText,
                 modifier = Modifier
                     .padding(
-                        horizontal = Spacing.horizontalPadding,
-                        vertical = Spacing.verticalPadding
+                        horizontal = Spacing.spacingL,
+                        vertical = Spacing.spacingS
                     )
                     .fillMaxWidth(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = MaterialTheme.typography.body1.copy(
-                    textDirection = sourceTextDirection(savedTranslation.inputLanguage)
+                    textDirection = LanguageLabels.inputLanguageLabel(savedTranslation.inputLanguage)
                 ),
             )
             // Icons under the input text come from the same per-subtype config.
             with(iconConfig) {
-                ShortIcon(
-                    ttsManager = ttsManager,
+                InputIcons(
+                    speechPlayer = ttsManager,
                     onEvent = onEvent,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -170,7 +171,7 @@ private fun TextActionsHost.SavedTranslationCardContent(
 
             Divider(
                 modifier = Modifier
-                    .padding(horizontal = Spacing.horizontalPadding),
+                    .padding(horizontal = Spacing.spacingL),
                 color = MaterialTheme.colors.dividerColor
             )
 
@@ -178,19 +179,19 @@ private fun TextActionsHost.SavedTranslationCardContent(
                 text = savedTranslation.outputText,
                 modifier = Modifier
                     .padding(
-                        horizontal = Spacing.horizontalPadding,
-                        vertical = Spacing.verticalPadding
+                        horizontal = Spacing.spacingL,
+                        vertical = Spacing.spacingS
                     )
                     .fillMaxWidth(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = MaterialTheme.typography.body1.copy(
-                    textDirection = targetTextDirection(savedTranslation.outputLanguage)
+                    textDirection = textDirectionFor(savedTranslation.outputLanguage)
                 ),
             )
             with(iconConfig) {
-                MediumIcon(
-                    ttsManager = ttsManager,
+                OutputIcons(
+                    speechPlayer = ttsManager,
                     onEvent = onEvent,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -201,7 +202,7 @@ private fun TextActionsHost.SavedTranslationCardContent(
 }
 
 @Composable
-private fun SwipeToDismissBackground(modifier: Modifier = Modifier) {
+internal fun SwipeToDismissBackground(modifier: Modifier = Modifier) {
     // An empty, flat card that fills the space revealed behind the card while it is swiped.
     Card(
         modifier = modifier,

@@ -1,6 +1,5 @@
 package com.norlazo.mobiletranslator.savedtranslations.ui
 
-import W8.b_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -29,26 +28,27 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import com.norlazo.auth.system.AuthSystem
 import com.norlazo.flowfeedback.util.constant
-import com.norlazo.mobiletranslator.savedtranslations.ui.SavedTranslationType
+import com.norlazo.mobiletranslator.common.model.LibraryTab
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.savedtranslations.model.SavedTranslation
-import com.norlazo.mobiletranslator.savedtranslations.system.FavoritesFeature
+import com.norlazo.mobiletranslator.savedtranslations.model.Favorite2
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsExportProvider
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsFeature2
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsListSystem
-import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsListSystemImpl
-import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsListSystemProvider
+import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsStore2
 import com.norlazo.mobiletranslator.speech.ui.ttsManager
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.LocalScaffoldProvider
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.infoBlue
+import com.norlazo.mobiletranslator.uicomponents.theme.ThemeColors
+import kotlinx.collections.immutable.ImmutableList
 import localization.StringKeys
 
 @Composable
 fun TextActionsHost.SavedTranslationsListComponent(
-    savedTranslationType: SavedTranslationType,
-    currentlySelectedSavedTranslationType: SavedTranslationType,
+    savedTranslationType: LibraryTab,
+    currentlySelectedSavedTranslationType: LibraryTab,
 ) {
     Component(
         savedTranslationType.name,
@@ -56,9 +56,9 @@ fun TextActionsHost.SavedTranslationsListComponent(
         SavedTranslationsListSystem.Event::class,
         {
             ComponentHolder.get(
-                component,
-                SavedTranslationsListSystemImpl.Factory::class.java,
-                SavedTranslationsListSystemProvider::savedTranslationsListSystem,
+                parcelable,
+                SavedTranslationsStore2.Factory::class.java,
+                SavedTranslationsExportProvider::getExportManager,
             ).create(savedTranslationType, it)
         },
         null,
@@ -79,7 +79,7 @@ fun TextActionsHost.SavedTranslationsListComponent(
 @Composable
 fun TextActionsHost.SavedTranslationsList(
     state: SavedTranslationsListSystem.State,
-    currentlySelectedSavedTranslationType: SavedTranslationType,
+    currentlySelectedSavedTranslationType: LibraryTab,
     onEvent: (SavedTranslationsListSystem.Event) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -93,24 +93,24 @@ fun TextActionsHost.SavedTranslationsList(
     // Leaving composition marks the data outdated.
     DisposableEffect(Unit) {
         onDispose {
-            onEvent(SavedTranslationsListSystem.Event.MarkOutdated)
+            onEvent(SavedTranslationsListSystem.Event.MarkSavedTranslationDataAsNoLongerUpToDate)
         }
     }
 
-    // An empty list shows the empty-state art only when savedTranslationsData is empty too;
+    // An empty list shows the empty-state art only once savedTranslationsData is up to date;
     // otherwise a spinner shows.
-    if (state.isEmpty()) {
-        if (state.savedTranslationsData.isEmpty()) {
+    if (state.isEmpty) {
+        if (state.savedTranslationsData.isDataUpToDate) {
             // Types other than HISTORY and FAVORITE get no empty-state content.
             when (state.savedTranslationType) {
-                SavedTranslationType.HISTORY ->
+                LibraryTab.HISTORY ->
                     EmptyTranslationHistory(Modifier.fillMaxSize())
-                SavedTranslationType.FAVORITE -> FavoritesEmptyState(Modifier.fillMaxSize())
+                LibraryTab.FAVORITE -> EmptyFavorites(Modifier.fillMaxSize())
                 else -> {}
             }
         } else {
             Box(Modifier.fillMaxSize(), Alignment.Center) {
-                CircularProgressIndicator(color = infoBlue)
+                CircularProgressIndicator(color = ThemeColors.progressIndicator)
             }
         }
     } else {
@@ -121,18 +121,18 @@ fun TextActionsHost.SavedTranslationsList(
         )
     }
 
-    FavoriteStateSnackbar(state.updateFavoriteState, onEvent)
+    FavoriteStateSnackbar(state.updateFavoriteOfTranslationHistoryEntryState, onEvent)
 
     // The undo action hands the same deletionEvent back, so the system can restore exactly what
     // was removed.
     if (state.deleteSavedTranslationState is SavedTranslationsListSystem.DeleteState.DeletionDone) {
-        ShowOneActionSnack(
-            (state.deleteSavedTranslationState as SavedTranslationsListSystem.DeleteState.DeletionDone).deletionEvent,
-            onActionEnd = onEvent.constant(SavedTranslationsListSystem.Event.DeleteEvent.DeleteCompleted),
-            onAction = {
+        UndoSnackbar(
+            (state.deleteSavedTranslationState as SavedTranslationsListSystem.DeleteState.DeletionDone).savedTranslationDeletionResult,
+            onDismissed = onEvent.constant(SavedTranslationsListSystem.Event.DeleteEvent.Completed),
+            onUndo = {
                 onEvent(
                     SavedTranslationsListSystem.Event.DeleteEvent.UndoDeletion(
-                        (state.deleteSavedTranslationState as SavedTranslationsListSystem.DeleteState.DeletionDone).deletionEvent,
+                        (state.deleteSavedTranslationState as SavedTranslationsListSystem.DeleteState.DeletionDone).savedTranslationDeletionResult,
                     ),
                 )
             },
@@ -143,14 +143,14 @@ fun TextActionsHost.SavedTranslationsList(
     // goes away.
     DisposableEffect(Unit) {
         onDispose {
-            onEvent(SavedTranslationsListSystem.Event.DeleteEvent.DeleteCompleted)
+            onEvent(SavedTranslationsListSystem.Event.DeleteEvent.Completed)
         }
     }
 }
 
 @Composable
 fun TextActionsHost.SavedTranslationsList(
-    savedTranslations: b_2<SavedTranslation>,
+    savedTranslations: ImmutableList<Favorite2>,
     onEvent: (SavedTranslationsListSystem.Event) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -192,10 +192,10 @@ fun TextActionsHost.SavedTranslationsList(
         state = lazyListState,
         contentPadding =
             PaddingValues(
-                top = Spacing.FloatingContentHorizontalPadding,
+                top = Spacing.spacingL,
                 bottom =
                     LocalSystemIconsController.current.contentBottomPadding(MaterialTheme.colors.isLight) +
-                        Spacing.FloatingContentHorizontalPadding,
+                        Spacing.spacingL,
             ),
         verticalArrangement = Arrangement.spacedBy(Spacing.spacingS),
     ) {
@@ -213,7 +213,7 @@ fun TextActionsHost.SavedTranslationsList(
         }
     }
 
-    favoritesAccountRequirementsDialog(LibraryTab.HistoryEntry, Modifier)
+    favoritesAccountRequirementsDialog(SavedTranslationType.HistoryEntry, Modifier)
 }
 
 /**
@@ -241,19 +241,19 @@ private fun FavoriteStateSnackbar(
                     actionLabel = null,
                     duration = SnackbarDuration.Short,
                 )
-                onEvent(SavedTranslationsListSystem.Event.FavoriteEvent.FavoriteCompleted)
+                onEvent(SavedTranslationsListSystem.Event.TranslationHistoryWithFavorite.Completed)
             }
         }
 
         is SavedTranslationsListSystem.FavoriteState.FavoriteRemoved ->
-            ShowOneActionSnack(
+            UndoSnackbar(
                 updateFavoriteOfTranslationHistoryEntryState,
                 StringKeys.favoriteRemoved,
-                onActionEnd = onEvent.constant(SavedTranslationsListSystem.Event.FavoriteEvent.FavoriteCompleted),
-                onAction = {
+                onDismissed = onEvent.constant(SavedTranslationsListSystem.Event.TranslationHistoryWithFavorite.Completed),
+                onUndo = {
                     onEvent(
-                        SavedTranslationsListSystem.Event.FavoriteEvent.UndoFavoriteRemoval(
-                            updateFavoriteOfTranslationHistoryEntryState.removedFavorite,
+                        SavedTranslationsListSystem.Event.TranslationHistoryWithFavorite.UndoFavoriteRemoval(
+                            updateFavoriteOfTranslationHistoryEntryState.translationHistoryEntry,
                         ),
                     )
                 },
@@ -264,7 +264,7 @@ private fun FavoriteStateSnackbar(
     // state stays pending.
     DisposableEffect(Unit) {
         onDispose {
-            onEvent(SavedTranslationsListSystem.Event.FavoriteEvent.FavoriteCompleted)
+            onEvent(SavedTranslationsListSystem.Event.TranslationHistoryWithFavorite.Completed)
         }
     }
 }
@@ -274,9 +274,9 @@ private fun FavoriteStateSnackbar(
  */
 fun previewSavedTranslationsListState(
     savedTranslationsListState: SavedTranslationsListSystem.State,
-    favoritesRequirementState: FavoritesFeature.State = FavoritesFeature.State(),
+    favoritesRequirementState: SavedTranslationsFeature2.State = SavedTranslationsFeature2.State(),
 ): PreviewComponentContext =
     PreviewComponentContext(
         savedTranslationsListState,
         AuthSystem.AuthState.LoggedOut,
-    ) + favoritesRequirementPreviewState(favoritesRequirementState)
+    ).plus(favoritesRequirementPreviewState(favoritesRequirementState))

@@ -3,15 +3,15 @@ package com.norlazo.mobiletranslator.savedtranslations.ui
 import androidx.compose.runtime.Composable
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsViewModelProvider
-import com.norlazo.mobiletranslator.savedtranslations.system.ScheduleNewTranslationHistoryEntrySystem.TranslatorInputEvent
-import com.norlazo.mobiletranslator.savedtranslations.system.ScheduleNewTranslationHistoryEntrySystem.TranslatorInputState
-import com.norlazo.mobiletranslator.savedtranslations.system.ScheduleNewTranslationHistoryEntrySystemImpl
+import com.norlazo.mobiletranslator.savedtranslations.system.TranslatorInputStore.Event as TranslatorInputEvent
+import com.norlazo.mobiletranslator.savedtranslations.system.TranslatorInputStore.State as TranslatorInputState
+import com.norlazo.mobiletranslator.savedtranslations.system.TranslatorInputStoreImpl
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 
 /**
- * Registers the component but draws nothing: the content lambda ignores state and events, so the
- * component only runs its system.
+ * Registers the component but draws nothing: the content only reports a closed keyboard to the
+ * system.
  */
 @Composable
 fun TextActionsHost.ScheduleNewTranslationHistoryEntryComponent() {
@@ -22,22 +22,23 @@ fun TextActionsHost.ScheduleNewTranslationHistoryEntryComponent() {
         {
             // The system comes from ComponentHolder through SavedTranslationsViewModelProvider.
             ComponentHolder.get(
-                component,
-                ScheduleNewTranslationHistoryEntrySystemImpl::class.java,
-                SavedTranslationsViewModelProvider::scheduleNewTranslationHistoryEntrySystem
+                parcelable,
+                TranslatorInputStoreImpl::class.java,
+                SavedTranslationsViewModelProvider::getViewModelFactory
             )
         },
         null,
         TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
-    ) { _, _ -> }
+        ScheduleNewTranslationHistoryEntryComposables.scheduleEntryLambda,
+    )
 }
 
 /**
- * Preview starts with the error dialog shown.
+ * Preview starts with text in the input.
  */
 fun previewState() = PreviewComponentContext(
     TranslatorInputState(
-        showErrorDialog = true
+        hasTranslatorInput = true
     )
 )

@@ -11,16 +11,16 @@ public object ScheduleNewTranslationHistoryEntryComposables {
      * closure.
      */
     public val scheduleEntryLambda: @Composable (
-        TranslatorInputStore.ScheduleNewTranslationHistoryEntryUiState,
-        (TranslatorInputStore.TranslatorInputEvent) -> Unit,
+        TranslatorInputStore.State,
+        (TranslatorInputStore.Event) -> Unit,
     ) -> Unit = { _, onEvent ->
-        val isImeVisible = ImeInsets.isVisible()
+        val isImeVisible = ImeInsets.isVisible
         // Reports the keyboard as closed whenever the IME becomes hidden.
         LaunchedEffect(isImeVisible) {
             // The effect also runs on first composition, so the event is sent immediately if the
             // keyboard is already hidden then.
             if (!isImeVisible) {
-                onEvent(TranslatorInputStore.TranslatorInputEvent.KeyboardClosedEvent)
+                onEvent(TranslatorInputStore.Event.KeyboardClosed)
             }
         }
     }

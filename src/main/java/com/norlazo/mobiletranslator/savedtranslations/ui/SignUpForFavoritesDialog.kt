@@ -4,9 +4,9 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.i_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -22,7 +22,7 @@ import com.norlazo.mobiletranslator.uicomponents.components.DefaultFilledButton
 import com.norlazo.mobiletranslator.uicomponents.components.stringResStyled
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import designsystem.outlinedButtonColor
+import com.norlazo.mobiletranslator.uicomponents.theme.brandBlueOrNeutral
 import images.Illustrations
 import strings.StringKeys
 
@@ -43,11 +43,11 @@ fun TextActionsHost.SignUpForFavoritesDialog(
         SavedTranslationType.HistoryEntry -> Illustrations.signUpForFavoritesHistory
     }
     DialogWithImage(
-        header = title,
-        onDismissRequested = onEvent.constant(SavedTranslationsFeature2.Event.DismissDialog),
+        image = title,
+        onDismiss = onEvent.constant(SavedTranslationsFeature2.Event.DismissDialog),
         modifier = modifier.maestroTag(MobileTranslatorMaestroId.AlertType.CreateFavoritesAccountWall),
     ) {
-        Column(modifier = Modifier.padding(Spacing.large)) {
+        Column(modifier = Modifier.padding(Spacing.spacingL)) {
             // Both values are assigned in every branch, so each branch must set both.
             val text: String
             val description: AnnotatedString
@@ -57,46 +57,45 @@ fun TextActionsHost.SignUpForFavoritesDialog(
                     // The translation description takes one format argument and the history
                     // description takes two. The argument count and order must match the
                     // placeholders in each string.
-                    description = stringResStyled(StringKeys.signUpForFavoritesTranslationDescription, "15")
+                    description = stringResStyled(StringKeys.signUpForFavoritesTranslationDescription, arrayOf("15"))
                 }
 
                 SavedTranslationType.HistoryEntry -> {
                     text = stringResource(StringKeys.signUpForFavoritesHistoryTitle)
                     description = stringResStyled(
                         StringKeys.signUpForFavoritesHistoryDescription,
-                        favoritesLimit.durationInDays.toString(),
-                        "15"
+                        arrayOf(favoritesLimit.historyEntryDurationInDays.toString(), "15")
                     )
                 }
             }
 
-            Text(text, style = MaterialTheme.typography.f())
+            Text(text, style = MaterialTheme.typography.h6)
             Text(
                 description,
-                modifier = Modifier.padding(top = Spacing.medium),
-                style = MaterialTheme.typography.b()
+                modifier = Modifier.padding(top = Spacing.spacingM),
+                style = MaterialTheme.typography.body2
             )
             // The Maestro tags on the buttons identify them for UI tests. Keep them when
             // restyling.
             DefaultFilledButton(
-                title = stringResource(StringKeys.signUp),
+                text = stringResource(StringKeys.signUp),
                 modifier = Modifier
                     .maestroTag(MobileTranslatorMaestroId.Common.SignUpButton)
                     .fillMaxWidth()
-                    .padding(top = Spacing.large),
+                    .padding(top = Spacing.spacingL),
                 onClick = onEvent.constant(SavedTranslationsFeature2.Event.SignUpPressed)
             )
             // Login is drawn as an outlined button: the border and the content share
             // outlinedButtonColor.
             LoginButton(
-                title = stringResource(StringKeys.logIn),
+                text = stringResource(StringKeys.logIn),
                 modifier = Modifier
                     .maestroTag(MobileTranslatorMaestroId.Common.LogInButton)
                     .fillMaxWidth()
-                    .padding(top = Spacing.small),
+                    .padding(top = Spacing.spacingS),
                 onClick = onEvent.constant(SavedTranslationsFeature2.Event.LoginPressed),
-                border = BorderStroke(i_2.g(), MaterialTheme.colors.outlinedButtonColor),
-                contentColor = MaterialTheme.colors.outlinedButtonColor,
+                border = BorderStroke(ButtonDefaults.OutlinedBorderSize, MaterialTheme.colors.brandBlueOrNeutral),
+                textColor = MaterialTheme.colors.brandBlueOrNeutral,
             )
         }
     }

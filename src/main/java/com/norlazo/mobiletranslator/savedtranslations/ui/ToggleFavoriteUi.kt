@@ -8,9 +8,9 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.onboarding.ui.defaultOnboardingHostState
 import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteStatus
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsNavigationProvider
-import com.norlazo.mobiletranslator.savedtranslations.system.ToggleFavoriteSystem.FavoriteStateEvent
-import com.norlazo.mobiletranslator.savedtranslations.system.ToggleFavoriteSystem.FavoriteSystemState
-import com.norlazo.mobiletranslator.savedtranslations.system.ToggleFavoriteSystemImpl
+import com.norlazo.mobiletranslator.savedtranslations.system.FavoriteStateSystem.FavoriteStateEvent
+import com.norlazo.mobiletranslator.savedtranslations.system.FavoriteStateSystem.State as FavoriteSystemState
+import com.norlazo.mobiletranslator.savedtranslations.system.FavoriteStateSystemImpl
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
@@ -26,19 +26,19 @@ fun TextActionsHost.toggleFavoriteIcon(itemModifier: Modifier = Modifier): MenuI
     FavoriteStateEvent::class,
     {
         ComponentHolder.get(
-            component,
-            ToggleFavoriteSystemImpl::class.java,
-            SavedTranslationsNavigationProvider::toggleFavoriteSystem
+            parcelable,
+            FavoriteStateSystemImpl::class.java,
+            SavedTranslationsNavigationProvider::getNavigator
         )
     },
     null,
     TextActionsHost.EnabledPolicy.AlwaysEnabled,
     null,
 ) { state, onEvent ->
-    if (state.hasTranslation) {
+    if (state.isTranslationPresent) {
         // The content composable is emitted alongside building the menu item, whenever a
         // translation exists.
-        ToggleFavoriteIconContent(
+        favoritesAccountRequirementsDialog(
             SavedTranslationType.Translation,
             modifier = Modifier
         )
@@ -46,11 +46,11 @@ fun TextActionsHost.toggleFavoriteIcon(itemModifier: Modifier = Modifier): MenuI
         val isFavorite = state.favoriteState == FavoriteStatus.Favorite
         // `copy` replaces the item's modifier with the caller's itemModifier plus a tag that
         // follows the current favorite state.
-        ToggleFavoriteIconButton(
+        toggleFavoriteWithRequirementsIcon(
             isFavorite = isFavorite,
-            onClick = onEvent.constant(FavoriteStateEvent.ToggleFavorite)
-        ).copy(
-            modifier = itemModifier.maestroTag(
+            onClick = onEvent.constant(FavoriteStateEvent.ToggleFavoriteEvent)
+        )?.copy(
+            itemModifier = itemModifier.maestroTag(
                 if (isFavorite) MobileTranslatorMaestroId.Translator.RemoveFromFavoritesButton
                 else MobileTranslatorMaestroId.Translator.SaveToFavoritesButton
             ),
@@ -66,4 +66,4 @@ fun toggleFavoriteIconPreview(
     favoriteState: FavoriteStatus
 ) = PreviewComponentContext(
     FavoriteSystemState(text?.length ?: 0, favoriteState),
-).withStates(defaultOnboardingHostState(), toggleFavoriteIconContentPreviewState())
+).plus(defaultOnboardingHostState(), favoritesRequirementPreviewState())

@@ -7,7 +7,7 @@ import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.savedtranslations.model.TranslationHistoryEntry
 import com.norlazo.mobiletranslator.savedtranslations.system.SavedTranslationsListSystem
 import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
-import com.norlazo.mobiletranslator.uicomponents.IconBarItem
+import com.norlazo.mobiletranslator.uicomponents.Composable
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
@@ -17,7 +17,7 @@ import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
  */
 internal data class TranslationHistoryCardIconConfig(
     val savedTranslation: TranslationHistoryEntry,
-) : SavedTranslationsPreviews {
+) : SavedCardIconConfig {
     context(TextActionsHost)
     @Composable
     override fun OutputIcons(
@@ -45,16 +45,15 @@ internal data class TranslationHistoryCardIconConfig(
         // The icon and the test tag both read hasFavoriteId() from the same immutable entry, so
         // they always agree. The click sends a toggle event carrying this entry.
         toggleFavoriteWithRequirementsIcon(
-            savedTranslation.hasFavoriteId(),
-            onClick = constant(
-                onEvent,
-                SavedTranslationsListSystem.Event.FavoriteEvent.ToggleFavoriteStatusEvent(
+            savedTranslation.hasFavoriteId,
+            onClick = onEvent.constant(
+                SavedTranslationsListSystem.Event.TranslationHistoryWithFavorite.ToggleFavoriteStatus(
                     savedTranslation,
                 ),
             ),
-        ).iconMenuItem(
-            modifier = modifier.maestroTag(
-                if (savedTranslation.hasFavoriteId()) {
+        )?.copy(
+            itemModifier = modifier.maestroTag(
+                if (savedTranslation.hasFavoriteId) {
                     // The tag names the action a tap performs: remove when the entry already has a
                     // favorite id, save otherwise.
                     MobileTranslatorMaestroId.SavedTranslations.RemoveFromFavoritesButton
@@ -62,6 +61,6 @@ internal data class TranslationHistoryCardIconConfig(
                     MobileTranslatorMaestroId.SavedTranslations.SaveToFavoritesButton
                 },
             ),
-        ).IconBarItem()
+        )?.Composable()
     }
 }

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.settings.experiment
 
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import experimentation2.ExperimentSettings
+import experimentation2.Experiment as ExperimentSettings
 
 /**
  * A stateless singleton: create() always returns this same object.
@@ -19,7 +19,7 @@ public object ExperimentDistributionSettingsFactory : Factory<ExperimentSettings
   @JvmStatic
   public fun provideExperimentDistributionSettings(): ExperimentSettings =
       Preconditions.checkNotNull(
-          ExperimentDistributionVerificationProvider.experimentDistributionVerification,
+          ExperimentDistributionVerificationProvider.INSTANCE.experimentDistributionVerification,
           "Cannot return null from a non-@Nullable @Provides method",
       )
 }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId;
-import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBarKt;
+import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBarKtKt;
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2;
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon;
-import com.norlazo.mobiletranslator.uicomponents.util.MaestroTagKt;
+import com.norlazo.mobiletranslator.uicomponents.util.MaestroTagKtKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -34,12 +34,12 @@ public interface ExperimentDistributionVerification {
                 // closes this one.
                 ComposerKt.traceEventStart(213896174, $changed, -1, "com.norlazo.mobiletranslator.settings.experiment.ExperimentDistributionVerification.openSourceLicencesNavigationIcon (ExperimentDistributionVerification.kt:18)");
             }
-            AppIcon.Resource icon = AppIcon.Companion.getBackIcon();
-            Function0 defaultAction = DefaultAppTopBarKt.defaultCloseAction(composer, 0);
+            AppIcon.Resource icon = AppIcon.Companion.getBack();
+            Function0 defaultAction = DefaultAppTopBarKtKt.defaultCloseAction(composer, 0);
             // Putting the variant name into the tag makes the back button's tag differ between
             // VariantA and VariantB.
-            Modifier maestroTag = MaestroTagKt.maestroTag(Modifier.Companion, MobileTranslatorMaestroId.OpenSourceLicences.BackButton, experiment.getVariantName());
-            MenuItem2.IconMenuItem iconMenuItem = new MenuItem2.IconMenuItem(icon, 0, maestroTag, false, defaultAction, 10, null);
+            Modifier maestroTag = MaestroTagKtKt.maestroTag(Modifier.Companion, MobileTranslatorMaestroId.OpenSourceLicences.BackButton, experiment.getVariantName());
+            MenuItem2.IconMenuItem iconMenuItem = new MenuItem2.IconMenuItem(icon, 0, maestroTag, true, defaultAction);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

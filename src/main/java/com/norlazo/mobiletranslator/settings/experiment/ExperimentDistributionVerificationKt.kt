@@ -16,7 +16,7 @@ public fun experimentDistributionVerification(): ExperimentDistributionVerificat
         AppScope,
         ExperimentVariantChooser::class.java,
         ExperimentsComponent::experimentVariantChooser,
-    ).chooseVariant(
-        ExperimentDistributionVerificationExperiment,
-        ExperimentDistributionVerification.VariantAExperiment,
-    ) { ExperimentDistributionVerification.VariantBExperiment }
+    ).chooseInCompose(
+        ExperimentDistributionVerificationExperiment.INSTANCE,
+        ExperimentDistributionVerification.VariantAExperiment.INSTANCE,
+    ) { ExperimentDistributionVerification.VariantBExperiment.INSTANCE } as ExperimentDistributionVerification

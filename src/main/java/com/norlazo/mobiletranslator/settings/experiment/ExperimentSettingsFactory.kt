@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.settings.experiment
 
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import experimentation2.ExperimentSettings
+import experimentation2.Experiment as ExperimentSettings
 
 public object ExperimentSettingsFactory : Factory<ExperimentSettings> {
   override fun get(): ExperimentSettings = provideExperimentSettings()
@@ -17,7 +17,7 @@ public object ExperimentSettingsFactory : Factory<ExperimentSettings> {
   @JvmStatic
   public fun provideExperimentSettings(): ExperimentSettings =
       Preconditions.checkNotNull(
-          VoiceUseCaseSurveyProvider.voiceUseCaseSurvey,
+          VoiceUseCaseSurveyProvider.INSTANCE.voiceUseCaseSurvey,
           "Cannot return null from a non-@Nullable @Provides method",
       )
 }

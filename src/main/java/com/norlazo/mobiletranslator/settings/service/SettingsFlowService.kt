@@ -2,12 +2,12 @@ package com.norlazo.mobiletranslator.settings.service
 
 import com.norlazo.flowfeedback.coroutines.InfallibleFlow
 import com.norlazo.flowfeedback.coroutines.onErrorReturn
+import com.norlazo.mobiletranslator.settings.model.SurveyAvailability as SettingState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import settings.SettingState
 
 interface SettingsFlowService {
-    fun <T> observeSetting(key: String): Flow<T?>
+    fun observeSetting(setting: String?): Flow<SettingState>
     fun observeSettingMapped(key: String, map: (SettingState?) -> Any?): InfallibleFlow<Any?> =
         with(SettingsFlowHelpers) { mapSettingFlow(key, map) }
 
@@ -17,10 +17,10 @@ interface SettingsFlowService {
             key: String,
             map: (SettingState?) -> Any?
         ): InfallibleFlow<Any?> {
-            val settingFlow = this.observeSetting<SettingState>(key)
+            val settingFlow = this.observeSetting(key)
             // The fallback is computed eagerly, before collection starts, by running map on
-            // SettingState.Default. So map must not fail on the default state.
-            return onErrorReturn(settingFlow.mapSettings(map), map(SettingState.Default))
+            // SettingState.Unknown. So map must not fail on the default state.
+            return settingFlow.mapSettings(map).onErrorReturn(map(SettingState.Unknown))
         }
 
         private fun Flow<SettingState?>.mapSettings(map: (SettingState?) -> Any?): Flow<Any?> =

@@ -3,18 +3,18 @@ package com.norlazo.mobiletranslator.settings.system
 import appsettings.SettingsHolder
 import appsettings.update
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.SideEffect
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.Recover
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.keyedSubscription
-import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.stateWith
-import com.norlazo.mobiletranslator.core.oneshot.CoroutineOneShot
-import com.norlazo.mobiletranslator.core.oneshot.oneShot
-import com.norlazo.mobiletranslator.core.util.copy
+import com.norlazo.flowfeedback.model.ofMapped
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.mobiletranslator.core.oneshot.OneShotSideEffect
+import com.norlazo.mobiletranslator.core.util.copyMapWith
 import com.norlazo.mobiletranslator.settings.model.SurveyAvailability
 import com.norlazo.mobiletranslator.settings.service.SettingsFlowService
 
-internal interface SurveyStore :
+interface SurveyStore :
     FeatureSystem<SurveyStore.State, SurveyStore.SurveyEvent>,
     SettingsHolder {
 
@@ -37,20 +37,20 @@ internal interface SurveyStore :
         data object SaveSurveyDialogWasShown : SurveyEvent
     }
 
-    override fun reduce(
-        state: State,
+    override fun State.reduce(
         event: SurveyEvent,
-    ): StateWithSideEffect<State, SideEffect> {
+    ): StateWithSideEffect<State> {
+        val state = this
         // Each event changes one field and keeps the rest of the state as it was.
         return when (event) {
             is SurveyEvent.SurveyAvailabilityChanged -> state.copy(surveyAvailability = event.surveyAvailability)
-                .stateOf()
+                .toOnlyState()
             // Only the in-memory flag changes here; the stored record is written by the one-shot
             // side effect, for the experiment held in state.
             SurveyEvent.SaveSurveyDialogWasShown -> state.copy(wasSurveyDialogShown = true)
-                .stateWith(markExperimentShown(state.experiment).oneShot())
+                .toStateAndEvent(markExperimentShown(state.experiment))
             is SurveyEvent.UpdateSurveyStateForLanguage -> state.copy(currentUiLanguage = event.language)
-                .stateOf()
+                .toOnlyState()
         }
     }
 
@@ -66,20 +66,21 @@ internal interface SurveyStore :
     }
 
     // Re-checks the survey availability whenever the current UI language changes.
-    override fun subscriptions(state: State) = setOf(
-        keyedSubscription(
-            state.currentUiLanguage,
-            surveySystemService::isAvailable,
+    override fun State.subscriptions(): Set<EffectFlow> = setOf(
+        ofMapped(
+            currentUiLanguage,
+            surveySystemService::observeSetting,
             SurveyEvent::SurveyAvailabilityChanged,
+            Recover.defaultRecover,
         )
     )
 
     // Stores in the settings that the survey dialog of the given experiment was shown.
-    fun markExperimentShown(experiment: String): CoroutineOneShot = update {
+    fun markExperimentShown(experiment: String): OneShotSideEffect = update {
         // Writes 1 under this experiment's key in a copy of the shown-dialogs entry; repeating it
         // sets the same key again.
-        copy(surveyDialogShown = surveyDialogShown.copy {
-            put(
+        copy(survey_dialog_shown = survey_dialog_shown.copyMapWith {
+            it.put(
                 experiment,
                 1
             )

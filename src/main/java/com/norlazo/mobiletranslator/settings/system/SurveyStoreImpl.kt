@@ -6,7 +6,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-internal class SurveyStoreImpl @AssistedInject constructor(
+class SurveyStoreImpl @AssistedInject constructor(
     override val surveySystemService: SettingsFlowService,
     override val settingsProvider: SettingsProvider,
     @Assisted override val experiment: String,
@@ -17,7 +17,7 @@ internal class SurveyStoreImpl @AssistedInject constructor(
      * injection.
      */
     @AssistedFactory
-    internal interface SurveyStoreAssistedFactory {
+    interface SurveyStoreAssistedFactory {
         fun create(experiment: String): SurveyStoreImpl
     }
 }

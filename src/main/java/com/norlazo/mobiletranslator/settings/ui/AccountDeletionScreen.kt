@@ -39,20 +39,18 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.settings.system.AccountDeletionSystem
 import com.norlazo.mobiletranslator.settings.system.SettingsNavigationProvider
 import com.norlazo.mobiletranslator.settings.system.AccountDeletionSystemImpl
-import com.norlazo.mobiletranslator.uicomponents.ActionsHost
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBar
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialog
-import com.norlazo.mobiletranslator.uicomponents.components.getGoBackArrow
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
+import com.norlazo.mobiletranslator.uicomponents.components.goBackArrow
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.theme.cornerRadius12
-import com.norlazo.mobiletranslator.uicomponents.theme.cornerShape
 import com.norlazo.mobiletranslator.uicomponents.theme.destructiveAction
-import com.norlazo.mobiletranslator.uicomponents.util.getNoElevation
+import com.norlazo.mobiletranslator.uicomponents.util.noElevation
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import palette.iconDisabledTint
-import palette.iconTint
+import app.settings.theme.iconDisabledTint
+import app.settings.theme.iconTint
 import strings.StringKeys
 
 /**
@@ -71,12 +69,12 @@ internal data object AccountDeletionScreen : SharedEventAppScreen(
 }
 
 @Composable
-fun ActionsHost.AccountDeletionScreen(modifier: Modifier = Modifier) {
+fun TextActionsHost.AccountDeletionScreen(modifier: Modifier = Modifier) {
     Surface(
         modifier = modifier
             .fillMaxSize(),
-        color = MaterialTheme.colors.c(),
-        contentColor = MaterialTheme.colors.i(),
+        color = MaterialTheme.colors.surface,
+        contentColor = MaterialTheme.colors.onSurface,
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -84,7 +82,7 @@ fun ActionsHost.AccountDeletionScreen(modifier: Modifier = Modifier) {
         ) {
             DefaultAppTopBar(
                 title = stringResource(StringKeys.accountDeletionTitle),
-                onNavIconClicked = getGoBackArrow(),
+                startIcons = goBackArrow,
             )
 
             AccountDeletionComponent()
@@ -93,7 +91,7 @@ fun ActionsHost.AccountDeletionScreen(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun ActionsHost.AccountDeletionComponent(modifier: Modifier = Modifier) {
+fun TextActionsHost.AccountDeletionComponent(modifier: Modifier = Modifier) {
     Component(
         "",
         AccountDeletionSystem.State::class,
@@ -101,14 +99,14 @@ fun ActionsHost.AccountDeletionComponent(modifier: Modifier = Modifier) {
         {
             // The system is built through the app-scoped component's factory, with the lambda's
             // argument passed to create.
-            ComponentHolder.component(
+            ComponentHolder.get(
                 AppScope,
                 AccountDeletionSystemImpl.Factory::class.java,
                 SettingsNavigationProvider::getSettingsNavigator,
             ).create(it)
         },
         null,
-        ActionsHost.Mode.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
         DeleteAccountUi(
@@ -131,7 +129,7 @@ fun DeleteAccountUi(
             .padding(Spacing.spacingL)
             .padding(
                 bottom = appWindowController.contentBottomPadding(
-                    backgroundColor = MaterialTheme.colors.o(),
+                    MaterialTheme.colors.isLight,
                 ),
             )
             .widthIn(max = 370.dp),
@@ -177,21 +175,21 @@ fun DeleteAccountUi(
                 .fillMaxWidth()
                 .padding(top = Spacing.spacingXl)
                 .heightIn(min = 48.dp)
-                .maestroTag(id = MobileTranslatorMaestroId.AccountDeletion.DeleteAccountButton),
+                .maestroTag(MobileTranslatorMaestroId.AccountDeletion.DeleteAccountButton),
             onClick = onEvent.constant(AccountDeletionSystem.Event.DeleteAccount),
             enabled = state.isDeleteEnabled,
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = MaterialTheme.colors.destructiveAction,
-                contentColor = Color.g(),
+                contentColor = Color.White,
                 disabledBackgroundColor = if (state.isDeletingAccount) {
                     MaterialTheme.colors.destructiveAction
                 } else {
                     MaterialTheme.colors.destructiveAction.copy(alpha = 0.5f)
                 },
-                disabledContentColor = Color.g(),
+                disabledContentColor = Color.White,
             ),
-            elevation = ButtonDefaults.getNoElevation(),
-            shape = cornerShape(cornerRadius12),
+            elevation = ButtonDefaults.noElevation,
+            shape = MaterialTheme.shapes.cornerRadius12,
         ) {
             // While deleting, the spinner replaces the label inside the button instead of
             // appearing alongside it.
@@ -199,12 +197,12 @@ fun DeleteAccountUi(
                 CircularProgressIndicator(
                     modifier = Modifier.size(24.dp),
                     strokeWidth = 2.dp,
-                    color = Color.g(),
+                    color = Color.White,
                 )
             } else {
                 Text(
                     text = stringResource(StringKeys.deleteAccountButton),
-                    style = MaterialTheme.typography.c().copy(fontSize = 16.sp),
+                    style = MaterialTheme.typography.button.copy(fontSize = 16.sp),
                 )
             }
         }
@@ -216,7 +214,7 @@ fun DeleteAccountUi(
 }
 
 @Composable
-private fun DeletionResult(
+internal fun DeletionResult(
     deletionResult: AccountDeletionSystem.State.DeletionResult?,
     onEvent: (AccountDeletionSystem.Event) -> Unit,
     modifier: Modifier = Modifier,
@@ -226,28 +224,28 @@ private fun DeletionResult(
             // On failure, confirm sends TryAgain and the dismiss button sends ContactUs.
             // Dismissing from outside the buttons sends DialogDismissed, so each way of leaving
             // the dialog raises a different event.
-            alertDialog(
+            AlertDialog(
                 title = stringResource(StringKeys.accountDeletionFailedTitle),
-                description = stringResource(StringKeys.accountDeletionFailedMessage),
+                text = stringResource(StringKeys.accountDeletionFailedMessage),
                 modifier = modifier.maestroTag(MobileTranslatorMaestroId.AlertType.AccountDeletionFailed),
                 confirmButtonText = stringResource(StringKeys.accountDeletionFailedConfirm),
-                onConfirmButtonClick = onEvent.constant(AccountDeletionSystem.Event.TryAgain),
+                onConfirm = onEvent.constant(AccountDeletionSystem.Event.TryAgain),
                 dismissButtonText = stringResource(StringKeys.accountDeletionFailedDismiss),
-                onDismissRequest = onEvent.constant(AccountDeletionSystem.Event.DialogDismissed),
-                onDismissButtonClick = remember(onEvent) { { onEvent(AccountDeletionSystem.Event.ContactUs) } },
+                onDismiss = onEvent.constant(AccountDeletionSystem.Event.DialogDismissed),
+                onDismissButtonClicked = remember(onEvent) { { onEvent(AccountDeletionSystem.Event.ContactUs) } },
             )
         }
 
         is AccountDeletionSystem.State.DeletionResult.Success -> {
             // On success, confirming and dismissing both send Cancel. No dismiss button is given,
             // so every way out ends the same.
-            alertDialog(
+            AlertDialog(
                 title = stringResource(StringKeys.accountDeletedTitle),
-                description = stringResource(StringKeys.accountDeletedMessage),
+                text = stringResource(StringKeys.accountDeletedMessage),
                 modifier = modifier.maestroTag(MobileTranslatorMaestroId.AlertType.AccountDeleted),
                 confirmButtonText = stringResource(StringKeys.accountDeletedConfirm),
-                onConfirmButtonClick = onEvent.constant(AccountDeletionSystem.Event.Cancel),
-                onDismissRequest = onEvent.constant(AccountDeletionSystem.Event.Cancel),
+                onConfirm = onEvent.constant(AccountDeletionSystem.Event.Cancel),
+                onDismiss = onEvent.constant(AccountDeletionSystem.Event.Cancel),
             )
         }
 

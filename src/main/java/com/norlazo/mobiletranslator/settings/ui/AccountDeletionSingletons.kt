@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.settings.ui
 
-import app.account.AccountUtils
+import app.account.anonymousAccount
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
@@ -25,9 +25,9 @@ object AccountDeletionSingletons {
      */
     @JvmField
     val lambda3: @Composable () -> Unit = {
-        previewHost(
+        previewComponentContext(
             AccountDeletionSystem.State(
-                accountInformation = AccountUtils.getAnonymousAccount()
+                accountInformation = anonymousAccount
             )
         ).AccountDeletionScreen()
     }
@@ -38,26 +38,26 @@ object AccountDeletionSingletons {
      */
     @JvmField
     val lambda4: @Composable () -> Unit = {
-        previewHost(
+        previewComponentContext(
             AccountDeletionSystem.State(
-                textInput = TextFieldValue("preview.user@mail.example"),
+                enteredEmail = TextFieldValue("preview.user@mail.example"),
                 accountInformation = AccountInformation("preview.user@mail.example"),
-                deleteProcessing = false,
+                isDeletingAccount = false,
                 deletionResult = null
             )
         ).AccountDeletionScreen()
     }
 
     /**
-     * Same input as lambda4, but with deleteProcessing = true to render the in-progress state.
+     * Same input as lambda4, but with isDeletingAccount = true to render the in-progress state.
      */
     @JvmField
     val lambda5: @Composable () -> Unit = {
-        previewHost(
+        previewComponentContext(
             AccountDeletionSystem.State(
-                textInput = TextFieldValue("preview.user@mail.example"),
+                enteredEmail = TextFieldValue("preview.user@mail.example"),
                 accountInformation = AccountInformation("preview.user@mail.example"),
-                deleteProcessing = true,
+                isDeletingAccount = true,
                 deletionResult = null
             )
         ).AccountDeletionScreen()
@@ -65,9 +65,9 @@ object AccountDeletionSingletons {
 
     @JvmField
     val lambda6: @Composable () -> Unit = {
-        previewHost(
+        previewComponentContext(
             AccountDeletionSystem.State(
-                accountInformation = AccountUtils.getAnonymousAccount()
+                accountInformation = anonymousAccount
             )
         ).AccountDeletionScreen()
     }
@@ -78,17 +78,17 @@ object AccountDeletionSingletons {
      */
     @JvmField
     val lambda7: @Composable () -> Unit = {
-        previewHost(
+        previewComponentContext(
             AccountDeletionSystem.State(
-                textInput = TextFieldValue("preview.user@mail.example"),
+                enteredEmail = TextFieldValue("preview.user@mail.example"),
                 accountInformation = AccountInformation("preview.user@mail.example"),
-                deleteProcessing = true,
+                isDeletingAccount = true,
                 deletionResult = null
             )
         )
-        DeletionResultEntry(
-            error = AccountDeletionSystem.State.DeletionResult.Failure,
-            onCloseErrorClick = {},
+        DeletionResult(
+            deletionResult = AccountDeletionSystem.State.DeletionResult.Failure,
+            onEvent = {},
         )
     }
 }

@@ -14,16 +14,16 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.settings.system.FeatureConsentSystem
+import com.norlazo.mobiletranslator.settings.system.SettingsDependencies
+import com.norlazo.mobiletranslator.settings.system.SystemSettingsReducer
 import com.norlazo.mobiletranslator.uicomponents.SwitchRow
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBar
-import com.norlazo.mobiletranslator.uicomponents.components.getGoBackArrow
+import com.norlazo.mobiletranslator.uicomponents.components.goBackArrow
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.userfeature.ui.featureActive
 import app.consent.dao.ConsentEntry
-import dependencies.VoiceSpeedDependencies
 import resources.stringResource
 import strings.StringKeys
 
@@ -38,7 +38,7 @@ data object FeatureConsentScreen : SharedEventAppScreen(
 ) {
     @Composable
     override fun TextActionsHost.ComponentContent() {
-        featureConsentScreen()
+        FeatureConsentScreen()
     }
 }
 
@@ -48,13 +48,16 @@ data object FeatureConsentScreen : SharedEventAppScreen(
  */
 @Composable
 fun TextActionsHost.FeatureConsentComponent(modifier: Modifier = Modifier) {
-    Component<FeatureConsentSystem.SystemSettingsState, FeatureConsentSystem.ConsentsEvent>(
-        initialState = { FeatureConsentSystem.initialState() },
-        effects = {
+    Component(
+        "",
+        SystemSettingsReducer.State::class,
+        SystemSettingsReducer.ConsentsEvent::class,
+        initialState = { SystemSettingsReducer.getState() },
+        getEffects = {
             ComponentHolder.get(
                 AppScope,
-                FeatureConsentSystem.Effects::class.java,
-                VoiceSpeedDependencies::featureConsentEffects,
+                SystemSettingsReducer.ConsentsEffectHandler::class.java,
+                SettingsDependencies::featureConsentEffects,
             )
         },
     ) { state, _ ->
@@ -71,7 +74,7 @@ fun TextActionsHost.FeatureConsentScreen(modifier: Modifier = Modifier) {
     Column(modifier) {
         DefaultAppTopBar(
             title = stringResource(StringKeys.featureConsentTitle),
-            navigationIcon = getGoBackArrow(),
+            startIcons = goBackArrow,
         )
         FeatureConsentComponent(Modifier.padding(top = Spacing.spacingL))
     }
@@ -79,7 +82,7 @@ fun TextActionsHost.FeatureConsentScreen(modifier: Modifier = Modifier) {
 
 @Composable
 fun TextActionsHost.FeatureConsentScreen(
-    state: FeatureConsentSystem.SystemSettingsState,
+    state: SystemSettingsReducer.State,
     modifier: Modifier = Modifier,
 ) {
     // The bottom padding comes from the navigation bar padding for the background colour, keeping
@@ -87,14 +90,14 @@ fun TextActionsHost.FeatureConsentScreen(
     Column(
         modifier
             .fillMaxSize()
-            .padding(bottom = LocalSystemIconsController.current.navigationBarPadding(MaterialTheme.colors.background)),
+            .padding(bottom = LocalSystemIconsController.current.contentBottomPadding(MaterialTheme.colors.isLight)),
     ) {
         featureActive(ConsentEntry.TTS, StringKeys.textToSpeechConsentHint) {
             // Checked is read from state on each recomposition, so a toggle shows only after the
             // system updates its state. Turning on requests consent; turning off revokes it.
             SwitchRow(
                 state.isFeatureEnabled(ConsentEntry.TTS),
-                { enabled -> if (enabled) requestConsent() else revokeConsent() },
+                { enabled -> if (enabled) it.requestConsent() else it.dismiss() },
                 StringKeys.privacySettingsAllowTextToSpeech,
                 Modifier.padding(horizontal = Spacing.spacingL),
                 Modifier.maestroTag(MobileTranslatorMaestroId.Settings.PrivacySettingsAllowTextToSpeechSwitch),
@@ -105,7 +108,7 @@ fun TextActionsHost.FeatureConsentScreen(
             // Same pattern as the TTS row, keyed on the SPEECH entry.
             SwitchRow(
                 state.isFeatureEnabled(ConsentEntry.SPEECH),
-                { enabled -> if (enabled) requestConsent() else revokeConsent() },
+                { enabled -> if (enabled) it.requestConsent() else it.dismiss() },
                 StringKeys.privacySettingsAllowSpeechToText,
                 Modifier.padding(horizontal = Spacing.spacingL),
                 Modifier.maestroTag(MobileTranslatorMaestroId.Settings.PrivacySettingsAllowSpeechToTextSwitch),

@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBar
-import com.norlazo.mobiletranslator.uicomponents.components.getGoBackArrow
-import com.norlazo.mobiletranslator.uicomponents.navigation.LocalNavigationBarInsets
+import com.norlazo.mobiletranslator.uicomponents.components.goBackArrow
+import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 
 /**
@@ -32,7 +32,7 @@ fun OpenSourceDetail(
     ) {
         DefaultAppTopBar(
             title = title,
-            iconButton = getGoBackArrow(),
+            startIcons = goBackArrow,
         )
 
         // verticalScroll comes before both paddings, so the padding scrolls with the text. The
@@ -43,7 +43,7 @@ fun OpenSourceDetail(
                 .verticalScroll(rememberScrollState())
                 .padding(Spacing.spacingL)
                 // Keeps the end of the text clear of the navigation bar
-                .padding(bottom = LocalNavigationBarInsets.current.bottomPadding(MaterialTheme.colors.surface)),
+                .padding(bottom = LocalSystemIconsController.current.contentBottomPadding(MaterialTheme.colors.isLight)),
             style = MaterialTheme.typography.body1
         )
     }

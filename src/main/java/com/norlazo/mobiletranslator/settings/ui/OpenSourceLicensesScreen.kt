@@ -6,6 +6,7 @@ import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.navigation.SharedEventAppScreen
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import kotlinx.parcelize.Parcelize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -23,14 +24,14 @@ import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.settings.experiment.experimentDistributionVerification
 import com.norlazo.mobiletranslator.settings.system.LicenseNavigationTarget
+import com.norlazo.mobiletranslator.settings.system.LicensesEffectHandler
 import com.norlazo.mobiletranslator.settings.system.LicensesEvent
 import com.norlazo.mobiletranslator.settings.system.LicensesState
-import com.norlazo.mobiletranslator.settings.system.OpenSourceLicensesSystem
+import com.norlazo.mobiletranslator.settings.system.SettingsDependencies
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultAppTopBar
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import resources.stringResource
-import speech.VoiceSpeedDependencies
 import strings.StringKeys
 
 /**
@@ -44,7 +45,7 @@ data object OpenSourceLicensesScreen : SharedEventAppScreen(
 ) {
     @Composable
     override fun TextActionsHost.ComponentContent() {
-        OpenSourceLicensesScreenContent()
+        OpenSourceLicensesScreen()
     }
 }
 
@@ -56,13 +57,16 @@ fun TextActionsHost.OpenSourceLicensesScreen(modifier: Modifier = Modifier) {
 @Composable
 fun TextActionsHost.OpenSourceLicensesComponent(modifier: Modifier = Modifier) {
     // The effects for this component are resolved from AppScope through ComponentHolder.
-    Component<LicensesState, LicensesEvent>(
-        stateFactory = { LicensesState() },
-        effectHandler = {
-            ComponentHolder.factory(
+    Component(
+        "",
+        LicensesState::class,
+        LicensesEvent::class,
+        initialState = { LicensesState() },
+        getEffects = {
+            ComponentHolder.get(
                 AppScope,
-                OpenSourceLicensesSystem.Effects::class.java,
-                VoiceSpeedDependencies::openSourceLicensesEffects
+                LicensesEffectHandler::class.java,
+                SettingsDependencies::openSourceLicensesEffects
             )
         }
     ) { state, onEvent ->
@@ -75,18 +79,18 @@ fun OpenSourceLicenses(state: LicensesState, onEvent: (LicensesEvent) -> Unit, m
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.background)
     ) {
         DefaultAppTopBar(
             title = stringResource(StringKeys.openSourceLicensesTitle),
-            actions = listOf(experimentDistributionVerification.topBarAction())
+            startIcons = listOf(experimentDistributionVerification().getOpenSourceLicencesNavigationIcon(currentComposer, 0))
         )
         LazyColumn(
             contentPadding = PaddingValues(
                 start = 0.dp,
                 top = Spacing.spacingM,
                 end = 0.dp,
-                bottom = LocalSystemIconsController.current.contentBottomPadding(MaterialTheme.colors.o())
+                bottom = LocalSystemIconsController.current.contentBottomPadding(MaterialTheme.colors.isLight)
             )
         ) {
             // The intro is the first list item rather than a separate view, so it scrolls away
@@ -99,7 +103,7 @@ fun OpenSourceLicenses(state: LicensesState, onEvent: (LicensesEvent) -> Unit, m
                         horizontal = Spacing.spacingXxl,
                         vertical = Spacing.spacingXl
                     ),
-                    style = MaterialTheme.typography.a()
+                    style = MaterialTheme.typography.body1
                 )
             }
 
@@ -132,6 +136,6 @@ fun LicenseItem(title: String, modifier: Modifier = Modifier, onClick: () -> Uni
                 end = Spacing.spacingL,
                 bottom = Spacing.spacingL
             ),
-        style = MaterialTheme.typography.a()
+        style = MaterialTheme.typography.body1
     )
 }

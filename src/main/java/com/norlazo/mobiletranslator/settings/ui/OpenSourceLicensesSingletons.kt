@@ -36,13 +36,13 @@ internal object OpenSourceLicensesSingletons {
      */
     @JvmField
     val lambda2: @Composable () -> Unit = {
-        OpenSourceLicensesScreen(
+        OpenSourceLicenses(
             LicensesState(
                 listOf(
                     License(
                         "Jetpack Compose",
                         "1.5.1",
-                        licenseType = License.LicenseType.APACHE_2_0
+                        license = License.Type.APACHE_2_0
                     )
                 )
             ),
@@ -52,13 +52,13 @@ internal object OpenSourceLicensesSingletons {
 
     @JvmField
     val lambda3: @Composable () -> Unit = {
-        OpenSourceLicensesScreen(
+        OpenSourceLicenses(
             LicensesState(
                 listOf(
                     License(
                         "Jetpack Compose",
                         "1.5.1",
-                        licenseType = License.LicenseType.APACHE_2_0
+                        license = License.Type.APACHE_2_0
                     )
                 )
             ),

@@ -9,12 +9,12 @@ import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.settings.system.SettingsStorageProvider
 import com.norlazo.mobiletranslator.settings.system.SurveyStore
-import com.norlazo.mobiletranslator.settings.system.SurveySystemImpl
+import com.norlazo.mobiletranslator.settings.system.SurveyStoreImpl
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost.EnabledPolicy
 import com.norlazo.mobiletranslator.uicomponents.util.ObserveLifecycle
 import resources.StringKeys
-import survey.SurveyAvailability
+import com.norlazo.mobiletranslator.settings.model.SurveyAvailability
 
 // Reports the language the app is currently displayed in every time the screen resumes.
 @Composable
@@ -38,16 +38,18 @@ internal fun ObserveCurrentlyDisplayedLanguage(onSystemLanguageReceived: (String
 fun TextActionsHost.SurveyComponent(
     experiment: String,
     isEnabled: SurveyStore.() -> Boolean = { true },
-    content: @Composable (Survey, Boolean, (SurveyStore.SurveyEvent) -> Unit) -> Unit,
+    content: @Composable (String, Boolean, (SurveyStore.SurveyEvent) -> Unit) -> Unit,
 ) {
-    actionButton(
+    Component(
         key = "",
-        createStore = {
+        SurveyStore.State::class,
+        SurveyStore.SurveyEvent::class,
+        {
             ComponentHolder
-                .getDependency(AppScope, SurveySystemImpl.Factory::class.java, SettingsStorageProvider::surveySystem)
+                .get(AppScope, SurveyStoreImpl.SurveyStoreAssistedFactory::class.java, SettingsStorageProvider::getSettingsStorage)
                 .create(experiment)
         },
-        enabledPolicy = EnabledPolicy.EnabledByPredicate(isEnabled),
+        enabled = EnabledPolicy.EnabledByPredicate { (it as SurveyStore).isEnabled() },
     ) { state, onEvent ->
         val onShownInSystemLanguage =
             remember(onEvent) {
@@ -58,7 +60,7 @@ fun TextActionsHost.SurveyComponent(
         // The language observer is registered before the availability check, so language updates
         // still reach the store while no survey is available.
         ObserveCurrentlyDisplayedLanguage(onShownInSystemLanguage)
-        if (state.surveyAvailability == SurveyAvailability.Unavailable) return@actionButton
+        if (state.surveyAvailability == SurveyAvailability.Unavailable) return@Component
         val availableSurvey = state.surveyAvailability
         // Only an Available state carries a survey; any other state renders nothing.
         if (availableSurvey is SurveyAvailability.Available) {

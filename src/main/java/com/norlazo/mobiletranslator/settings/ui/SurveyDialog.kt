@@ -48,7 +48,7 @@ fun TextActionsHost.SurveyDialogComponent(experiment: String, modifier: Modifier
     SurveyComponent(
         experiment,
         // Only offer the survey while no dialog has been recorded for this experiment
-        { experiment !in settingsState.settings.surveyDialogShown },
+        { experiment !in settingsState.settings.survey_dialog_shown },
     ) { url, isKiFatigueSurveyVisible, onEvent ->
         if (isKiFatigueSurveyVisible) {
             // The survey dialog goes through PrioritizedDialog as DialogKind.SURVEY rather than

@@ -16,9 +16,9 @@ fun TextActionsHost.SurveySettingsItemComponent(experiment: String, modifier: Mo
     SurveyComponent(experiment = experiment) { url, _, _ ->
         val context = LocalContext.current
         SettingsListItem(
-            titleRes = StringKeys.surveySettingsItem,
+            textId = StringKeys.surveySettingsItem,
             modifier = modifier.maestroTag(MobileTranslatorMaestroId.Settings.SurveyButton),
-            onClickAction = {
+            onClick = {
                 context.openUrl(url)
             },
         )

@@ -14,9 +14,9 @@ import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.system.SystemEvent
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogSystemImpl
 import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModel.EditTargetTextDialogEvent
-import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModel.EditTargetTextDialogState
+import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModel.State as EditTargetTextDialogState
+import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModelImpl
 import com.norlazo.mobiletranslator.translated.system.TranslatedStateComponent
 import com.norlazo.mobiletranslator.uicomponents.DialogWithImage
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
@@ -31,33 +31,31 @@ import strings.StringKeys
 
 @Composable
 fun TextActionsHost.EditTargetTextDialog() {
-    // The content lambda ignores the state and passes only onEvent down, so the dialog looks the
-    // same whatever EditTargetTextDialogState holds.
-    ActionButton(
+    // The content shows the dialog only while EditTargetTextDialogState.showDialog is set.
+    Component(
         "",
         EditTargetTextDialogState::class,
         EditTargetTextDialogEvent::class,
         // Builds the dialog's system from the component's factory
         { channel ->
             ComponentHolder.get(
-                dependencyGraph,
-                EditTargetTextDialogSystemImpl.Factory::class.java,
-                TranslatedStateComponent::editTargetTextDialogSystem,
+                parcelable,
+                EditTargetTextDialogViewModelImpl.Factory::class.java,
+                TranslatedStateComponent::getEditTargetTextDialogSystem,
             ).create(channel)
         },
         // Maps the shared system events onto this dialog's events
         {
-            // There is no else branch, so this when stays exhaustive only while CopyPressed is the
-            // one SystemEvent to map. A new subtype needs its own mapping here.
+            // Only CopyPressed is mapped; any other shared result leaves this dialog untouched.
             when (it) {
                 is SystemEvent.CopyPressed -> EditTargetTextDialogEvent.CopyPressed
+                else -> null
             }
         },
-        TextActionsHost.DialogType.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
-    ) { _, onEvent ->
-        EditTargetTextDialogContent(onEvent)
-    }
+        EditTargetTextDialogSingletons.editTargetTextDialog,
+    )
 }
 
 @Composable
@@ -68,7 +66,7 @@ fun EditTargetTextDialogContent(
     // single outcome and no separate confirm path.
     DialogWithImage(
         Drawables.accountwall_transparent,
-        onDismissRequest = onEvent.constant(EditTargetTextDialogEvent.Dismissed),
+        onDismiss = onEvent.constant(EditTargetTextDialogEvent.Dismissed),
         modifier = Modifier.maestroTag(MobileTranslatorMaestroId.AlertType.EditTranslatedTextAccountWall)
     ) {
         Column(
@@ -77,12 +75,12 @@ fun EditTargetTextDialogContent(
         ) {
             Text(
                 text = stringResource(StringKeys.edit_target_text_account_wall_title),
-                style = MaterialTheme.typography.f(),
+                style = MaterialTheme.typography.h6,
             )
             Text(
                 text = stringResource(StringKeys.edit_target_text_account_wall_body),
                 modifier = Modifier.padding(top = Spacing.spacingS),
-                style = MaterialTheme.typography.b(),
+                style = MaterialTheme.typography.body2,
             )
             // The button is full width, with extra top spacing to set it apart from the body text.
             DefaultFilledButton(

@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.translated.ui
 
 import androidx.compose.runtime.Composable
 import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModel.EditTargetTextDialogEvent
-import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModel.EditTargetTextDialogState
+import com.norlazo.mobiletranslator.translated.system.EditTargetTextDialogViewModel.State as EditTargetTextDialogState
 
 /**
  * Each lambda is created once, when the object is first used, and every later access returns that

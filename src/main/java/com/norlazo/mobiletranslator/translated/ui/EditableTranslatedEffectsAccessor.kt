@@ -1,19 +1,19 @@
 package com.norlazo.mobiletranslator.translated.ui
 
-import com.norlazo.mobiletranslator.translated.system.EditableTranslatedSystem
+import com.norlazo.mobiletranslator.translated.system.TranslatedStateHolder as EditableTranslatedSystem
 import com.norlazo.mobiletranslator.translated.system.TranslatedActionComponent
 
 /**
- * Reads the [EditableTranslatedSystem.Effects] from a [TranslatedActionComponent].
+ * Reads the [EditableTranslatedSystem.TranslatedRequestHandler] from a [TranslatedActionComponent].
  */
-object EditableTranslatedEffectsAccessor : (TranslatedActionComponent) -> EditableTranslatedSystem.Effects {
+object EditableTranslatedEffectsAccessor : (TranslatedActionComponent) -> EditableTranslatedSystem.TranslatedRequestHandler {
     /**
      * Lets ComponentHolder pull the effects out of a TranslatedActionComponent without knowing its
      * other members.
      */
-    override fun invoke(component: TranslatedActionComponent): EditableTranslatedSystem.Effects = getEffects(component)
+    override fun invoke(component: TranslatedActionComponent): EditableTranslatedSystem.TranslatedRequestHandler = getEffects(component)
 
     private fun getEffects(
         component: TranslatedActionComponent,
-    ): EditableTranslatedSystem.Effects = component.editableTranslatedSystemEffects()
+    ): EditableTranslatedSystem.TranslatedRequestHandler = component.getTranslatedActions()
 }

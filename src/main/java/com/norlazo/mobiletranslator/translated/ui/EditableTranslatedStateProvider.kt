@@ -1,19 +1,19 @@
 package com.norlazo.mobiletranslator.translated.ui
 
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
-import com.norlazo.mobiletranslator.translated.system.EditableTranslatedSystem
-import com.norlazo.mobiletranslator.translated.system.EditableTranslatedSystem.TranslatedState
+import com.norlazo.mobiletranslator.translated.system.TranslatedStateHolder as EditableTranslatedSystem
+import com.norlazo.mobiletranslator.translated.system.TranslatedStateHolder.State as TranslatedState
 
 /**
  * Provides the initial [TranslatedState] of the editable translated text component.
  */
 object EditableTranslatedStateProvider : (ParcelableHolder) -> TranslatedState {
     /**
-     * Returns EditableTranslatedSystem.initialState for every holder passed in.
+     * Returns EditableTranslatedSystem.defaultState for every holder passed in.
      */
     override fun invoke(component: ParcelableHolder): TranslatedState = provideState(component)
 
     private fun provideState(
         component: ParcelableHolder,
-    ): TranslatedState = EditableTranslatedSystem.initialState
+    ): TranslatedState = EditableTranslatedSystem.defaultState
 }

@@ -2,13 +2,13 @@ package com.norlazo.mobiletranslator.translated.ui
 
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
-import com.norlazo.mobiletranslator.translated.system.EditableTranslatedSystem
+import com.norlazo.mobiletranslator.translated.system.TranslatedStateHolder as EditableTranslatedSystem
 
 /**
- * Provides the [EditableTranslatedSystem.Effects] of the editable translated text component.
+ * Provides the [EditableTranslatedSystem.TranslatedRequestHandler] of the editable translated text component.
  */
-object EditableTranslatedSystemProvider : (ParcelableHolder) -> EditableTranslatedSystem.Effects {
-    override fun invoke(component: ParcelableHolder): EditableTranslatedSystem.Effects = provideSystem(component)
+object EditableTranslatedSystemProvider : (ParcelableHolder) -> EditableTranslatedSystem.TranslatedRequestHandler {
+    override fun invoke(component: ParcelableHolder): EditableTranslatedSystem.TranslatedRequestHandler = provideSystem(component)
 
     /**
      * Looks up the effects registered for this holder's parcelable, reading them through
@@ -16,9 +16,9 @@ object EditableTranslatedSystemProvider : (ParcelableHolder) -> EditableTranslat
      */
     private fun provideSystem(
         component: ParcelableHolder,
-    ): EditableTranslatedSystem.Effects = ComponentHolder.get(
+    ): EditableTranslatedSystem.TranslatedRequestHandler = ComponentHolder.get(
         component.parcelable,
-        EditableTranslatedSystem.Effects::class.java,
+        EditableTranslatedSystem.TranslatedRequestHandler::class.java,
         EditableTranslatedEffectsAccessor,
     )
 }

@@ -32,13 +32,13 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.norlazo.flowfeedback.util.also
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.common.ui.createTranslatorLanguagesProvider
-import com.norlazo.mobiletranslator.common.ui.getTranslatorOutputTextDirection
+import com.norlazo.mobiletranslator.common.ui.translatorOutputTextDirection
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.export.ui.copyTranslatedTextCallback
 import com.norlazo.mobiletranslator.export.ui.create
 import com.norlazo.mobiletranslator.glossary.ui.GlossaryHighlight
-import com.norlazo.mobiletranslator.translated.system.EditableTranslatedSystem.TranslatedEvent
-import com.norlazo.mobiletranslator.translated.system.EditableTranslatedSystem.TranslatedState
+import com.norlazo.mobiletranslator.translated.system.TranslatedStateHolder.TranslatedEvent
+import com.norlazo.mobiletranslator.translated.system.TranslatedStateHolder.State as TranslatedState
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.TextToolbarFix
@@ -48,7 +48,7 @@ import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
 import com.norlazo.mobiletranslator.uicomponents.util.TextInteractor
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import com.norlazo.mobiletranslator.uicomponents.util.rememberBoxedTextFieldScrolling
+import com.norlazo.mobiletranslator.uicomponents.util.boxedTextFieldScrolling
 import com.norlazo.mobiletranslator.uicomponents.util.showImeOnClick
 import app.translate.model.Languages
 
@@ -80,7 +80,7 @@ fun TextActionsHost.EditableTranslatedTextComponent(
         EditableTranslatedStateProvider,
         null,
         EditableTranslatedSystemProvider,
-        TextActionsHost.Activation.AlwaysEnabled,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, event ->
         EditableTranslatedUi(
@@ -113,7 +113,7 @@ fun TextActionsHost.EditableTranslatedUi(
         } else {
             modifier
         },
-        onCopyTranslatedText = copyTranslatedTextCallback(),
+        onCopyRequested = copyTranslatedTextCallback(),
     ) {
         val scrollState = rememberScrollState()
         // scrollState is shared with the text field so that boxed scrolling and the colour overlay
@@ -131,7 +131,7 @@ fun TextActionsHost.EditableTranslatedUi(
             )
 
             // The transcription sits below the translation inside the same scrolling column.
-            if (!state.hideTranscription) {
+            if (!state.textFieldHasFocus) {
                 TranscriptionComponent()
             }
         }
@@ -150,64 +150,64 @@ private fun TextActionsHost.EditableTranslationText(
     val lifecycleOwner = LocalLifecycleOwner.current
     // isImeVisible is a remember key of the focus callback, so each TextFieldHasFocusEvent reports
     // the current keyboard visibility.
-    val isImeVisible = ImeInsets.isImeVisible
+    val isImeVisible = ImeInsets.isVisible
     // While this overlay is active, the field is disabled unless a bottom sheet is visible.
-    val dynamicColorOverlay = textInteractor.hasDynamicColorOverlay(scrollState)
+    val dynamicColorOverlay = textInteractor.isHighlightIntercepting(scrollState)
     // Its focus and text layout callbacks are chained into the field below, next to the
     // textInteractor callbacks.
-    val dualColorProvider = rememberBoxedTextFieldScrolling(
-        textFieldValue = state.textFieldValue,
+    val dualColorProvider = boxedTextFieldScrolling(
+        textFieldValue = state.text,
         scrollState = scrollState,
         0.dp,
     )
 
-    val visualText = textInteractor.highlightText(state.textFieldValue.h())
+    val visualText = textInteractor.textWithHighlight(state.text.text)
     // The value carries the same highlighted annotated string as visualText, so the shown and
     // edited text match.
-    val visualTransformationTextFieldValue = state.textFieldValue.copy(
-        annotatedString = textInteractor.highlightText(state.textFieldValue.h()),
+    val visualTransformationTextFieldValue = state.text.copy(
+        annotatedString = textInteractor.textWithHighlight(state.text.text),
     )
     // An editable, idle field is always enabled; otherwise only while the bottom sheet host allows it.
-    val enabled = if (!state.isEditable || state.isTranslating || dynamicColorOverlay) {
+    val enabled = if (!state.isEditable || state.translatorStateWillChange || dynamicColorOverlay) {
         LocalModalBottomSheetHost.current?.isVisible == true
     } else {
         true
     }
     NoPaddingTextField(
         keyboardOptions = KeyboardOptions.Default.copy(
-            capitalization = KeyboardCapitalization.c(),
+            capitalization = KeyboardCapitalization.Sentences,
         ),
         colors = TextFieldDefaults.textFieldColors(
             disabledTextColor = LocalContentColor.current.copy(alpha = LocalContentAlpha.current),
-            focusedIndicatorColor = Color.e(),
-            unfocusedIndicatorColor = Color.e(),
-            disabledIndicatorColor = Color.e(),
+            focusedIndicatorColor = Color.Transparent,
+            unfocusedIndicatorColor = Color.Transparent,
+            disabledIndicatorColor = Color.Transparent,
         ),
-        textStyle = MaterialTheme.typography.a().copy(
-            color = MaterialTheme.colors.i(),
-            textDirection = getTranslatorOutputTextDirection(),
+        textStyle = MaterialTheme.typography.body1.copy(
+            color = MaterialTheme.colors.onSurface,
+            textDirection = translatorOutputTextDirection,
         ),
         contentPadding = PaddingValues(0.dp),
         modifier = Modifier
             .focusRequester(focusRequester)
             .fillMaxWidth()
-            .padding(horizontal = Spacing.horizontalPadding)
-            .then(textInteractor.modifier)
+            .padding(horizontal = Spacing.spacingM)
+            .then(textInteractor.pointerModifier)
             .onFocusChanged(
                 remember(onEvent, isImeVisible) {
                     { focusState: FocusState ->
                         onEvent(
-                            TranslatedEvent.TextFieldHasFocusEvent(
-                                focusState.b(),
+                            TranslatedEvent.TextFieldHasFocus(
+                                focusState.isFocused,
                                 isImeVisible,
                             ),
                         )
                     }
                 },
             )
-            .onFocusChanged(dualColorProvider.onFocusChanged)
+            .onFocusChanged(dualColorProvider.lightColors)
             .maestroTag(MobileTranslatorMaestroId.Translator.TargetTextField),
-        onTextLayout = also(textInteractor.onTextLayout, dualColorProvider.onTextLayout),
+        onTextLayout = textInteractor.onLayoutChanged.also(dualColorProvider.darkColors),
         visualTransformation = remember(visualText) {
             // OffsetMapping.Identity maps cursor positions one to one, so visualText must keep the
             // field text's length. The remember key rebuilds the transformation whenever the
@@ -221,13 +221,13 @@ private fun TextActionsHost.EditableTranslationText(
                 if (
                     lifecycleOwner.lifecycle.currentState
                         .isAtLeast(Lifecycle.State.RESUMED) &&
-                    !state.isTranslating
+                    !state.translatorStateWillChange
                 ) {
                     // Edits are forwarded only while the lifecycle is at least RESUMED and no
                     // translation is running. Otherwise they are dropped and the field keeps
                     // showing state.textFieldValue.
                     onEvent(
-                        TranslatedEvent.TypingEvent(textFieldValue),
+                        TranslatedEvent.Typing(textFieldValue),
                     )
                 }
             }
@@ -250,9 +250,9 @@ fun createEditableTranslatedPreviewContext(
     )
     // The export, transcription and language providers are merged in so that nested components
     // resolve in previews.
-    return context.merge(
+    return context.plus(
         create(translation.text),
-        transcriptionPreviewContext(translation.transcription ?: "", inputText),
+        createArguments(translation.transcription ?: "", inputText),
         createTranslatorLanguagesProvider(languages),
     )
 }

@@ -1,20 +1,18 @@
 package com.norlazo.mobiletranslator.translated.ui
 
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.norlazo.mobiletranslator.core.di.SystemProvider
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.translated.system.FormalityFeature
-import com.norlazo.mobiletranslator.translated.system.FormalitySystemComponent
-import com.norlazo.mobiletranslator.translated.system.FormalitySystemImpl
+import com.norlazo.mobiletranslator.translated.system.FormalityFeatureImpl
+import com.norlazo.mobiletranslator.translated.system.TranslatedSettingsComponent
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.selectionListItem
+import com.norlazo.mobiletranslator.uicomponents.components.SelectionListItem
 import com.norlazo.mobiletranslator.userfeature.ui.consentPreview
 import com.norlazo.mobiletranslator.userfeature.ui.featureActive
 import app.consent.dao.ConsentEntry
@@ -27,44 +25,38 @@ import app.translate.model.TargetLanguage
 @Composable
 fun TextActionsHost.formalityListItemProvider(
     selectionDone: () -> Unit,
-): LazyListScope.() -> Unit = featureActive<LazyListScope.() -> Unit>(ConsentEntry.FORMALITY) {
-    ActionButton(
-        contentDescription = "",
-        model = FormalityFeature.FormalityState::class,
-        event = FormalityFeature.FormalityEvent::class,
-        okey = {
-            SystemProvider.provide(
-                container,
-                FormalitySystemImpl::class.java,
-                FormalitySystemComponent::formalitySystem,
+): LazyListScope.() -> Unit = featureActive(ConsentEntry.FORMALITY) {
+    Component(
+        key = "",
+        stateClass = FormalityFeature.FormalityState::class,
+        eventClass = FormalityFeature.FormalityEvent::class,
+        getSystem = {
+            ComponentHolder.get(
+                parcelable,
+                FormalityFeatureImpl::class.java,
+                TranslatedSettingsComponent::getTranslatedSettings,
             )
         },
         null,
-        enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+        enabled = TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
         // The list content is rebuilt only when the state changes
         remember(state) {
             val formalityItems: LazyListScope.() -> Unit = {
-                item {
-                    Text(
-                        stringResource(Res.string.translated_formality_title),
-                        style = typography.title3,
-                        modifier = Modifier.padding(horizontal = dimensions.medium, vertical = dimensions.xSmall),
-                    )
-                }
+                item(content = FormalitySelectionSingletons.formalitySelectionHeader)
                 val availableFormalities = when {
                     // Options appear in the natural ordering of Formality, not in the order the
                     // state lists them. The index passed below refers to this sorted list.
-                    state is FormalityFeature.FormalityState.FormalitySupported -> state.availableFormalities.sorted()
+                    state is FormalityFeature.FormalityState.Supported -> state.availableFormalities.sorted()
                     else -> null
                 }
                 when {
                     // The non-null assertion relies on availableFormalities being set exactly when
                     // the state is FormalitySupported. Keep this condition in step with the one
                     // above.
-                    state is FormalityFeature.FormalityState.FormalitySupported -> itemsIndexed(availableFormalities!!) { index, formality ->
-                        selectionListItem(
+                    state is FormalityFeature.FormalityState.Supported -> itemsIndexed(availableFormalities!!) { index, formality ->
+                        SelectionListItem(
                             state.formality == formality,
                             {
                                 // The selection event is sent before selectionDone, so the choice
@@ -81,16 +73,14 @@ fun TextActionsHost.formalityListItemProvider(
                         }
                     }
 
-                    // Any other state shows only the title.
-                    state is FormalityFeature.FormalityState.FormalityUnsupported -> item {
-                        Text(stringResource(Res.string.translated_formality_unsupported))
-                    }
+                    // Unsupported adds only the note under the title.
+                    state is FormalityFeature.FormalityState.Unsupported -> item(content = FormalitySelectionSingletons.formalitySelectionFooter)
                 }
             }
             formalityItems
         }
-    }
-} ?: {}
+    } ?: Unit
+} as? (LazyListScope.() -> Unit) ?: {}
 
 /**
  * Builds a preview state. Null gives FormalityUnsupported. FORMAL gives three options with FORMAL
@@ -98,8 +88,8 @@ fun TextActionsHost.formalityListItemProvider(
  */
 fun createFormalityState(formality: Formality?) = PreviewComponentContext(
     when {
-        formality == null -> FormalityFeature.FormalityState.FormalityUnsupported
-        else -> FormalityFeature.FormalityState.FormalitySupported(
+        formality == null -> FormalityFeature.FormalityState.Unsupported
+        else -> FormalityFeature.FormalityState.Supported(
             formality = formality,
             availableFormalities = listOf(
                 Formality.AUTOMATIC,
@@ -109,4 +99,4 @@ fun createFormalityState(formality: Formality?) = PreviewComponentContext(
             outputLanguage = TargetLanguage.DE,
         )
     },
-) + consentPreview()
+).plus(consentPreview())

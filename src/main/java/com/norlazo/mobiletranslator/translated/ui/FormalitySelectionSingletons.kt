@@ -22,7 +22,7 @@ internal object FormalitySelectionSingletons {
         Text(
             text = stringResource(StringKeys.formalitySelectionTitle),
             modifier = Modifier.padding(top = Spacing.spacingXxl, bottom = Spacing.spacingL),
-            style = MaterialTheme.typography.h,
+            style = MaterialTheme.typography.subtitle1,
         )
     }
 

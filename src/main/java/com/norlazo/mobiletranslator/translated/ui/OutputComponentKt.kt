@@ -10,8 +10,8 @@ import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.common.model.errorMessageData
 import com.norlazo.mobiletranslator.common.ui.ErrorInfoComponent
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.translated.system.OutputSystem
 import com.norlazo.mobiletranslator.translated.system.TranslatedPlaybackComponent
+import com.norlazo.mobiletranslator.translated.system.TranslationFeature as OutputSystem
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
@@ -21,14 +21,17 @@ import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
  */
 @Composable
 fun TextActionsHost.OutputComponent(modifier: Modifier = Modifier, translatedUi: @Composable () -> Unit) {
-    Component<OutputSystem.TranslationState, OutputSystem.TranslationEvent, OutputSystem.Effects>(
-        initialState = { OutputSystem.initialState() },
-        effects = {
+    Component(
+        key = "",
+        stateClass = OutputSystem.State::class,
+        eventClass = OutputSystem.TranslationEvent::class,
+        initialState = { OutputSystem.initialState },
+        getEffects = {
             // Looks up the output system effects from the system component
-            ComponentHolder.resolve(
-                dependencies,
-                OutputSystem.Effects::class.java,
-                TranslatedPlaybackComponent::outputSystemEffects
+            ComponentHolder.get(
+                parcelable,
+                OutputSystem.TranslationEffectHandler::class.java,
+                TranslatedPlaybackComponent::getPlaybackActions
             )
         }
     ) { state, onEvent ->
@@ -41,7 +44,7 @@ fun TextActionsHost.OutputComponent(modifier: Modifier = Modifier, translatedUi:
  */
 @Composable
 fun TextActionsHost.OutputUI(
-    state: OutputSystem.TranslationState,
+    state: OutputSystem.State,
     onEvent: (OutputSystem.TranslationEvent) -> Unit,
     translatedUi: @Composable () -> Unit,
     modifier: Modifier = Modifier
@@ -52,9 +55,9 @@ fun TextActionsHost.OutputUI(
         is TranslationResult.TranslationError -> {
             // Retry sends one fixed event, TranslationRetryPressed, with no data from the error.
             ErrorInfoComponent(
-                data = errorMessageData(translation),
+                errorMessageData = translation.errorMessageData,
                 modifier = modifier.padding(Spacing.spacingL),
-                onRetryClicked = onEvent.constant(OutputSystem.TranslationEvent.TranslationRetryPressed)
+                onRetry = onEvent.constant(OutputSystem.TranslationEvent.RetryPressed)
             )
         }
         is TranslationResult.Translated -> Box(modifier = modifier) {
@@ -71,6 +74,6 @@ fun TextActionsHost.OutputUI(
  * of OutputUI. The state from createPreviewState is added alongside.
  */
 fun wrapTranslation(translation: TranslationResult): PreviewComponentContext {
-    val translationState = OutputSystem.TranslationState(translation)
+    val translationState = OutputSystem.State(translation)
     return PreviewComponentContext(translationState).plus(createPreviewState())
 }

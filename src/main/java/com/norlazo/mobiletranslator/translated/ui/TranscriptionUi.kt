@@ -11,14 +11,14 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
 import com.norlazo.mobiletranslator.translated.system.TranscriptionEvent
 import com.norlazo.mobiletranslator.translated.system.TranscriptionState
-import com.norlazo.mobiletranslator.translated.system.TranscriptionSystem
 import com.norlazo.mobiletranslator.translated.system.TranslatedOutputComponent
+import com.norlazo.mobiletranslator.translated.system.UpdateTranscriptionHandler
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.theme.selectedItemColor
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
-import palette.transcriptionTextColor
+import prirovia.theme.transcriptionTextColor
 import strings.StringKeys
 import transcription.TranscriptionVisibility
 
@@ -27,20 +27,20 @@ fun TranscriptionUi(
     state: TranscriptionState,
     onEvent: (TranscriptionEvent) -> Unit,
 ) {
-    val isTablet = DeviceConfiguration.isTabletOrChromebook()
-    val imeWillBeVisible = ImeInsets.willBeVisible()
+    val isTablet = DeviceConfiguration.isTabletOrChromebook
+    val imeWillBeVisible = ImeInsets.willBeVisible
     // The mode depends on speech support, the current transcription, device class and whether the
     // keyboard is about to open.
     val type = TranscriptionVisibility.of(
-        state.isSpeechAvailable,
+        state.hasTranscription,
         state.transcription,
         isTablet,
         imeWillBeVisible,
     )
     // Nothing is shown when the localized resource matches the state's language name
-    val shouldBeVisible = state.isActive &&
+    val shouldBeVisible = state.hasTranscription &&
         type != TranscriptionVisibility.HIDDEN &&
-        stringResource(StringKeys.appLanguage).lowercase() != state.language.name.lowercase()
+        stringResource(StringKeys.appLanguage).lowercase() != state.outputLanguage.name.lowercase()
 
     if (shouldBeVisible) {
         // BUTTON does not rule out the transcript below. While recording, both the toggle and the
@@ -48,7 +48,7 @@ fun TranscriptionUi(
         if (type == TranscriptionVisibility.BUTTON) {
             // The label follows isRecording, so while recording it offers to hide the
             // transcription rather than show it.
-            val showLabel = if (state.isRecording) StringKeys.hideTranscription else StringKeys.showTranscription
+            val showLabel = if (state.showTranscription) StringKeys.hideTranscription else StringKeys.showTranscription
             Text(
                 text = stringResource(showLabel),
                 color = MaterialTheme.colors.selectedItemColor,
@@ -59,7 +59,7 @@ fun TranscriptionUi(
         }
         // Recording forces the transcript on even when the type is BUTTON. A null transcription is
         // drawn as an empty string.
-        if (type == TranscriptionVisibility.VISIBLE || state.isRecording) {
+        if (type == TranscriptionVisibility.VISIBLE || state.showTranscription) {
             Text(
                 modifier = Modifier
                     .padding(
@@ -69,7 +69,7 @@ fun TranscriptionUi(
                         bottom = Spacing.spacingL,
                     ),
                 text = state.transcription ?: "",
-                style = MaterialTheme.typography.a().copy(color = MaterialTheme.colors.transcriptionTextColor),
+                style = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.transcriptionTextColor),
             )
         }
     }
@@ -80,7 +80,7 @@ fun TextActionsHost.TranscriptionComponent() {
     Component(
         "",
         TranscriptionState::class,
-        TranscriptionEvent::class,
+        Any::class,
         { TranscriptionState() },
         null,
         {
@@ -88,8 +88,8 @@ fun TextActionsHost.TranscriptionComponent() {
             // TranscriptionState() as the starting state.
             ComponentHolder.get(
                 parcelable,
-                TranscriptionSystem.Effects::class.java,
-                TranslatedOutputComponent::transcriptionSystemEffects,
+                UpdateTranscriptionHandler::class.java,
+                TranslatedOutputComponent::getTranslatedOutput,
             )
         },
         TextActionsHost.EnabledPolicy.AlwaysEnabled,

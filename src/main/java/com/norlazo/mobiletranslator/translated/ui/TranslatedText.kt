@@ -20,15 +20,15 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.common.ui.createTranslatorLanguagesProvider
-import com.norlazo.mobiletranslator.common.ui.getTranslatorOutputTextDirection
+import com.norlazo.mobiletranslator.common.ui.translatorOutputTextDirection
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.export.ui.copyTranslatedTextCallback
 import com.norlazo.mobiletranslator.export.ui.create
 import com.norlazo.mobiletranslator.glossary.ui.GlossaryHighlight
-import com.norlazo.mobiletranslator.translated.system.TranslatedSystem
-import com.norlazo.mobiletranslator.translated.system.TranslatedSystemComponent
-import com.norlazo.mobiletranslator.uicomponents.ComponentArguments
+import com.norlazo.mobiletranslator.translated.system.TranslatedEventsComponent
+import com.norlazo.mobiletranslator.translated.system.TranslatedTextFeature as TranslatedSystem
+import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.TextToolbarFix
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
@@ -48,13 +48,16 @@ fun TextActionsHost.TranslatedTextComponent(
 ) {
     // Effects come from the component graph for the current dependencies, and the state starts
     // from TranslatedSystem's initial state.
-    Component<TranslatedSystem.TranslatedTextState, TranslatedSystem.TranslatedTextEvent>(
-        initialState = { TranslatedSystem.initialState() },
-        effects = {
+    Component(
+        key = "",
+        stateClass = TranslatedSystem.State::class,
+        eventClass = Any::class,
+        initialState = { TranslatedSystem.initialState },
+        getEffects = {
             ComponentHolder.get(
-                dependencies,
-                TranslatedSystem.Effects::class.java,
-                TranslatedSystemComponent::translatedSystemEffects,
+                parcelable,
+                TranslatedSystem.ObserveTranslatedTextHandler::class.java,
+                TranslatedEventsComponent::getTranslatedEvents,
             )
         },
     ) { state, onEvent ->
@@ -73,7 +76,7 @@ fun TextActionsHost.TranslatedTextComponent(
  */
 @Composable
 fun TextActionsHost.TranslatedUi(
-    state: TranslatedSystem.TranslatedTextState,
+    state: TranslatedSystem.State,
     onEvent: (TranslatedSystem.TranslatedTextEvent) -> Unit,
     textInteractor: TextInteractor,
     showTranscription: Boolean,
@@ -84,7 +87,7 @@ fun TextActionsHost.TranslatedUi(
 
     // Read once per composition; remembering the tap handler with this key keeps it from reporting
     // a stale value.
-    val isImeVisible = ImeInsets.isVisible()
+    val isImeVisible = ImeInsets.isVisible
 
     GlossaryHighlight(textInteractor = textInteractor)
 
@@ -96,7 +99,7 @@ fun TextActionsHost.TranslatedUi(
             detectTapGestures(
                 onTap = {
                     keyboardController?.hide()
-                    onEvent(TranslatedSystem.TranslatedTextEvent.OutputClickedEvent(isImeVisible))
+                    onEvent(TranslatedSystem.TranslatedTextEvent.OnOutputClicked(isImeVisible))
                 },
             )
         }
@@ -107,10 +110,10 @@ fun TextActionsHost.TranslatedUi(
         modifier = modifier
             .pointerInput(
                 key1 = isImeVisible,
-                key2 = state.isInteractive,
+                key2 = state.hasText,
                 block = tapDetector,
             ),
-        copyText = copyTranslatedTextCallback(),
+        onCopyRequested = copyTranslatedTextCallback(),
     ) {
         // The translation and the transcription share this selection area and scroll as one block.
         SelectionContainer(modifier = Modifier.fillMaxWidth()) {
@@ -136,14 +139,14 @@ fun TextActionsHost.TranslatedUi(
 @Composable
 private fun TextActionsHost.TranslationText(
     textInteractor: TextInteractor,
-    state: TranslatedSystem.TranslatedTextState,
+    state: TranslatedSystem.State,
     scrollState: ScrollState,
 ) {
-    textInteractor.OutputRecomposeHighlighter(
+    textInteractor.isHighlightIntercepting(
         scrollState = scrollState,
     )
-    val outputText = textInteractor.buildAnnotatedString(
-        text = state.outputText,
+    val outputText = textInteractor.textWithHighlight(
+        text = state.text,
     )
     Text(
         text = outputText,
@@ -155,7 +158,7 @@ private fun TextActionsHost.TranslationText(
         onTextLayout = textInteractor.onLayoutChanged,
         style = MaterialTheme.typography.body1.copy(
             color = MaterialTheme.colors.onSurface,
-            textDirection = getTranslatorOutputTextDirection(),
+            textDirection = translatorOutputTextDirection,
         ),
     )
 }
@@ -164,16 +167,16 @@ fun buildTranslatedState(
     inputText: String,
     translation: TranslationResult,
     languages: Languages,
-): ComponentArguments {
+): PreviewComponentContext {
     // A null translation shows as empty output, but the nullable text itself is still passed to
     // create(), and a missing transcription becomes an empty string.
-    return ComponentArguments(
-        TranslatedSystem.TranslatedTextState(
-            outputText = translation.text ?: ""
+    return PreviewComponentContext(
+        TranslatedSystem.State(
+            text = translation.text ?: ""
         )
     ).plus(
-        translation.text.create(),
-        (translation.transcription ?: "").createArguments(source = inputText),
-        languages.createTranslatorLanguagesProvider()
+        create(translation.text),
+        createArguments(translation.transcription ?: "", inputText),
+        createTranslatorLanguagesProvider(languages)
     )
 }

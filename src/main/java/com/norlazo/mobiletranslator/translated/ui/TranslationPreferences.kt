@@ -8,18 +8,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.norlazo.flowfeedback.util.constant
-import com.norlazo.mobiletranslator.core.di.ComponentResolver
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.glossary.ui.glossaryListItemProvider
-import com.norlazo.mobiletranslator.translated.system.TranslatedSystemComponent
-import com.norlazo.mobiletranslator.translated.system.TranslationPreferencesSystem.TranslationPreferencesEvent
-import com.norlazo.mobiletranslator.translated.system.TranslationPreferencesSystem.TranslationPreferencesEvent.CloseTranslationPreferences
-import com.norlazo.mobiletranslator.translated.system.TranslationPreferencesSystem.TranslationPreferencesEvent.OpenTranslationPreferences
-import com.norlazo.mobiletranslator.translated.system.TranslationPreferencesSystem.TranslationPreferencesState
-import com.norlazo.mobiletranslator.translated.system.TranslationPreferencesSystemImpl
+import com.norlazo.mobiletranslator.translated.system.TranslatedFeature
+import com.norlazo.mobiletranslator.translated.system.TranslatedUiComponent
+import com.norlazo.mobiletranslator.translated.system.TranslationPreferencesStore.TranslationPreferencesEvent
+import com.norlazo.mobiletranslator.translated.system.TranslationPreferencesStore.TranslationPreferencesEvent.CloseTranslationPreferences
+import com.norlazo.mobiletranslator.translated.system.TranslationPreferencesStore.TranslationPreferencesEvent.OpenTranslationPreferences
+import com.norlazo.mobiletranslator.translated.system.TranslationPreferencesStore.State as TranslationPreferencesState
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.BottomSheetLayout
-import com.norlazo.mobiletranslator.uicomponents.model.MenuItem
+import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
@@ -33,13 +33,16 @@ import resources.StringKeys
 fun TextActionsHost.TranslationPreferencesBottomSheet(
     modifier: Modifier = Modifier,
 ) {
-    Component<TranslationPreferencesState, TranslationPreferencesEvent>(
+    Component(
+        key = "",
+        stateClass = TranslationPreferencesState::class,
+        eventClass = TranslationPreferencesEvent::class,
         // Resolves the preferences system factory from the DI component
-        systemFactory = {
-            ComponentResolver.resolve(
-                component,
-                TranslationPreferencesSystemImpl.Factory::class.java,
-                TranslatedSystemComponent::translationPreferencesSystem,
+        getSystem = {
+            ComponentHolder.get(
+                parcelable,
+                TranslatedFeature.TranslatedFeatureFactory::class.java,
+                TranslatedUiComponent::getTranslatedUi,
             ).create(it)
         },
     ) { _, onEvent ->
@@ -57,7 +60,7 @@ private fun TextActionsHost.TranslationPreferences(
 ) {
     BottomSheetLayout(
         title = stringResource(StringKeys.translationPreferencesTitle),
-        onClose = onEvent.constant(CloseTranslationPreferences),
+        onDismiss = onEvent.constant(CloseTranslationPreferences),
         modifier = modifier,
     ) {
         // Both providers are built here, outside LazyColumn, because the LazyColumn content lambda
@@ -73,7 +76,7 @@ private fun TextActionsHost.TranslationPreferences(
             modifier = Modifier.padding(horizontal = Spacing.spacingL),
             contentPadding = PaddingValues(
                 bottom =
-                    Spacing.spacingXl + LocalSystemIconsController.current.overlayBottomPadding(MaterialTheme.a.o),
+                    Spacing.spacingXl + LocalSystemIconsController.current.overlayBottomPadding(MaterialTheme.colors.isLight),
             ),
         ) {
             // Formality rows are listed before glossary rows.
@@ -87,35 +90,38 @@ private fun TextActionsHost.TranslationPreferences(
 fun TextActionsHost.translationPreferencesIcon() = featureActive(ConsentEntry.TRANSLATION_PREFERENCES) {
     // This resolves the same factory as the bottom sheet, but each Component call creates its own
     // system from it.
-    Component<TranslationPreferencesState, TranslationPreferencesEvent>(
+    Component(
+        key = "",
+        stateClass = TranslationPreferencesState::class,
+        eventClass = TranslationPreferencesEvent::class,
         // Resolves the preferences system factory from the DI component
-        systemFactory = {
-            ComponentResolver.resolve(
-                component,
-                TranslationPreferencesSystemImpl.Factory::class.java,
-                TranslatedSystemComponent::translationPreferencesSystem,
+        getSystem = {
+            ComponentHolder.get(
+                parcelable,
+                TranslatedFeature.TranslatedFeatureFactory::class.java,
+                TranslatedUiComponent::getTranslatedUi,
             ).create(it)
         },
     ) { state, onEvent ->
-        val (icon, style) = if (state.isEnabled) {
-            AppIcon.translationPreferencesActive() to MenuItem.ItemStyle.ACTIVE
+        val (icon, style) = if (state.areTranslationPreferencesActive) {
+            AppIcon.translationPreferencesActive() to MenuItem2.ItemStyle.ACTIVE
         } else {
-            AppIcon.translationPreferences() to MenuItem.ItemStyle.ENABLED
+            AppIcon.translationPreferences() to MenuItem2.ItemStyle.ENABLED
         }
-        MenuItem.IconMenuItem(
+        MenuItem2.IconMenuItem(
             icon = icon,
             style = style,
             onClick = {
                 onEvent(OpenTranslationPreferences(parcelable))
             },
         )
-    }
-}
+    } ?: Unit
+} as? MenuItem2.IconMenuItem
 
 /**
  * This builds a preview context. The default false yields the inactive icon state.
  */
 fun createPreferencesState(isEnabled: Boolean = false): PreviewComponentContext {
-    val state = TranslationPreferencesState(isEnabled = isEnabled)
-    return PreviewComponentContext(initialState = state)
+    val state = TranslationPreferencesState(areTranslationPreferencesActive = isEnabled)
+    return PreviewComponentContext(state)
 }

@@ -15,7 +15,7 @@ data class TranslationPreferencesBottomSheet(
     private val componentIdentifier: ParcelableFeedback,
 ) : SharedEventAppScreen(componentIdentifier) {
     @Composable
-    override fun TextActionsHost.Content() {
-        TranslationPreferences()
+    override fun TextActionsHost.ComponentContent() {
+        TranslationPreferencesBottomSheet()
     }
 }

@@ -18,7 +18,7 @@ import com.norlazo.mobiletranslator.speech.ui.speechRecognizerIconComponent
 import com.norlazo.mobiletranslator.speech.ui.speechRecognizerPermissionBuilder
 import com.norlazo.mobiletranslator.speech.ui.ttsIconBarItemComponent
 import com.norlazo.mobiletranslator.prirovia.ui.undoRedoIcons
-import com.norlazo.mobiletranslator.prirovia.ui.undoRedoIconsState
+import com.norlazo.mobiletranslator.prirovia.ui.defaultState
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.IconBar
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
@@ -30,21 +30,21 @@ internal fun TextActionsHost.UndoRedoInputUiIconBar(focusRequester: FocusRequest
     // The secondary row stays empty, so this bar shows only undo and redo.
     IconBar(
         modifier = modifier.fillMaxWidth(),
-        primaryIcons = undoRedoIcons(focusRequester),
-        secondaryIcons = listOf(),
+        startIcons = undoRedoIcons(focusRequester),
+        endIcons = listOf(),
     )
 }
 
 @Composable
 internal fun TextActionsHost.InputUiIconBar(
     focusRequester: FocusRequester,
-    ttsManager: SpeechPlayer,
+    ttsManager: SpeechPlayer?,
     modifier: Modifier = Modifier,
 ) {
     IconBar(
         modifier = modifier.fillMaxWidth(),
-        primaryIcons = listOfNotNull(ttsIconBarItemComponent(ttsManager, Direction.SOURCE)) + undoRedoIcons(focusRequester),
-        secondaryIcons = listOfNotNull(
+        startIcons = listOfNotNull(ttsIconBarItemComponent(ttsManager, Direction.SOURCE)) + undoRedoIcons(focusRequester),
+        endIcons = listOfNotNull(
             documentOcrIconComponent(),
             ocrIconComponent(),
             speechRecognizerIconComponent(),
@@ -72,9 +72,9 @@ internal fun createIconBarState(
 
     return createTtsManager(Direction.SOURCE, inputText)
         .plus(
-            undoRedoIconsState(),
+            defaultState(),
             ocrIconView(
-                captureMode = CaptureMode.Document,
+                ocrIconKey = CaptureMode.Document,
                 state = ocrInputSupport,
             ),
             ocrIconView(CaptureMode.CameraOrPhoto, ocrInputSupport),

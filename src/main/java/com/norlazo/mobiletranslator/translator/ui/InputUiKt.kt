@@ -19,10 +19,10 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.norlazo.mobiletranslator.common.model.TextState
-import com.norlazo.mobiletranslator.common.ui.getTranslatorInputTextDirection
+import com.norlazo.mobiletranslator.common.model.TextState2
+import com.norlazo.mobiletranslator.common.ui.translatorInputTextDirection
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.DependencyResolver
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
 import com.norlazo.mobiletranslator.ocr.model.SupportStatus
 import com.norlazo.mobiletranslator.ocr.ui.documentOcrIconComponent
@@ -32,21 +32,21 @@ import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
 import com.norlazo.mobiletranslator.speech.ui.speechRecognizerIconComponent
 import com.norlazo.mobiletranslator.prirovia.system.InputSystemImpl
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent
-import com.norlazo.mobiletranslator.prirovia.system.InputEvent
-import com.norlazo.mobiletranslator.prirovia.system.InputState
-import com.norlazo.mobiletranslator.prirovia.system.model.createInitialState
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputState
 import com.norlazo.mobiletranslator.prirovia.ui.InputBox
-import com.norlazo.mobiletranslator.prirovia.ui.InputBoxClearButtonMode
-import com.norlazo.mobiletranslator.prirovia.ui.languageSelectorState
+import com.norlazo.mobiletranslator.prirovia.ui.InputBoxStyle
+import com.norlazo.mobiletranslator.prirovia.ui.inputPreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.ButtonSize
 import com.norlazo.mobiletranslator.uicomponents.CircleButtonUi
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
-import com.norlazo.mobiletranslator.uicomponents.util.expandWithIme
+import com.norlazo.mobiletranslator.uicomponents.util.ExpandWithIme
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import com.norlazo.mobiletranslator.uicomponents.util.shrinkWithIme
+import com.norlazo.mobiletranslator.uicomponents.util.ShrinkWithIme
 import com.norlazo.mobiletranslator.uicomponents.util.showImeOnClick
 import app.translate.model.Languages
 import speech.SpeechRecognitionSupport
@@ -63,7 +63,7 @@ internal fun TextActionsHost.InputUi(
     modifier: Modifier = Modifier
 ) {
     val focusManager = LocalFocusManager.current
-    val imeVisible = ImeInsets.isVisible()
+    val imeVisible = ImeInsets.isVisible
     val isTextPresent = state.isTextPresent
 
     // force-remove focus once text not present anymore and software keyboard is not visible
@@ -86,7 +86,7 @@ internal fun TextActionsHost.InputUi(
     // The same key becomes the text passed to showImeOnClick and the resource given to InputBox,
     // so both always show the same placeholder.
     val placeholderText =
-        if (ImeInsets.fullyVisibleCheck()) {
+        if (ImeInsets.isFullyVisible) {
             StringKeys.inputPlaceholderKeyboardVisible
         } else {
             StringKeys.inputPlaceholder
@@ -95,7 +95,7 @@ internal fun TextActionsHost.InputUi(
     Column(
         modifier =
             modifier.background(
-                color = MaterialTheme.colors.n()
+                color = MaterialTheme.colors.background
             )
                 .showImeOnClick(
                     interactionSource = interactionSource,
@@ -103,7 +103,7 @@ internal fun TextActionsHost.InputUi(
                     focusRequester
                 )
     ) {
-        val layoutState = LayoutState.rememberLayoutState(state.isTextPresent)
+        val layoutState = LayoutState.get(state.isTextPresent)
 
         Column(
             modifier =
@@ -128,17 +128,17 @@ internal fun TextActionsHost.InputUi(
                 state = state,
                 interactionSource = interactionSource,
                 placeholderRes = placeholderText,
-                textDirection = getTranslatorInputTextDirection(),
-                clearButtonMode = if (DeviceConfiguration.isTablet()) InputBoxClearButtonMode.WITH_CLEAR_BUTTON else InputBoxClearButtonMode.DEFAULT,
+                textDirection = translatorInputTextDirection,
+                style = if (DeviceConfiguration.isTablet) InputBoxStyle.WITH_CLEAR_BUTTON else InputBoxStyle.DEFAULT,
                 focusRequester = focusRequester,
-                handleEvents = onEvent
+                onEvent = onEvent
             )
 
             // Icon bars placed here live inside the weighted column. TabletWithInput places its
             // bar in the outer column instead, so this branch stays empty.
             when (layoutState) {
                 LayoutState.PhoneWithInput -> {
-                    shrinkWithIme {
+                    ShrinkWithIme {
                         InputUiIconBar(
                             focusRequester = focusRequester,
                             ttsManager = ttsManager,
@@ -147,7 +147,7 @@ internal fun TextActionsHost.InputUi(
                     }
                 }
                 LayoutState.TabletNoInput, LayoutState.PhoneNoInput -> {
-                    shrinkWithIme {
+                    ShrinkWithIme {
                         UndoRedoInputUiIconBar(
                             focusRequester = focusRequester,
                             modifier = modifier
@@ -164,14 +164,14 @@ internal fun TextActionsHost.InputUi(
             LayoutState.TabletNoInput -> {
                 // The big buttons are dropped as soon as the keyboard is about to appear, not once
                 // it is fully shown.
-                if (!ImeInsets.isWillBeVisible()) {
-                    shrinkWithIme {
+                if (!ImeInsets.willBeVisible) {
+                    ShrinkWithIme {
                         InputButtons()
                     }
                 }
                 // On tablets this bar grows as the keyboard opens while InputButtons shrinks, so
                 // one control set replaces the other.
-                expandWithIme {
+                ExpandWithIme {
                     InputUiIconBar(
                         focusRequester = focusRequester,
                         ttsManager = ttsManager,
@@ -180,8 +180,8 @@ internal fun TextActionsHost.InputUi(
                 }
             }
             LayoutState.PhoneNoInput -> {
-                if (!ImeInsets.isWillBeVisible()) {
-                    shrinkWithIme {
+                if (!ImeInsets.willBeVisible) {
+                    ShrinkWithIme {
                         InputButtons()
                     }
                 }
@@ -207,7 +207,7 @@ internal fun TextActionsHost.InputButtons(modifier: Modifier = Modifier) {
     Row(
         modifier = modifier.fillMaxWidth().padding(bottom = 56.dp),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(Spacing.buttonGap, Alignment.CenterHorizontally)
+        horizontalArrangement = Arrangement.spacedBy(Spacing.spacingXl, Alignment.CenterHorizontally)
     ) {
         documentOcrIconComponent()?.let {
             CircleButtonUi(
@@ -241,24 +241,26 @@ internal fun TextActionsHost.InputUiComponent(
     modifier: Modifier = Modifier,
     focusRequester: FocusRequester = remember { FocusRequester() }
 ) {
-    Component<InputState, InputEvent>(
-        resolver = {
-            DependencyResolver.resolve(
-                dependencies,
+    Component(
+        "",
+        InputState::class,
+        InputEvent::class,
+        {
+            ComponentHolder.get(
+                parcelable,
                 InputSystemImpl::class.java,
                 PriroViaComponent::inputSystem
             )
         },
-        content = { state, onEvent ->
-            InputUi(
-                modifier = modifier,
-                state = state,
-                onEvent = onEvent,
-                focusRequester = focusRequester,
-                ttsManager = ttsManager
-            )
-        }
-    )
+    ) { state, onEvent ->
+        InputUi(
+            modifier = modifier,
+            state = state,
+            onEvent = onEvent,
+            focusRequester = focusRequester,
+            ttsManager = ttsManager
+        )
+    }
 }
 
 /**
@@ -273,15 +275,15 @@ internal fun createInputUiModel(
     speechRecognitionSupport: SpeechRecognitionSupport
 ) =
     PreviewComponentContext(
-        createInitialState(
-            inputTextState = TextState.CommittedText(inputText)
+        PriroViaReducer.fromText(
+            TextState2.CommittedText(inputText)
         )
     ).plus(
         createIconBarState(
             inputText = inputText,
-            inputLanguage = languages.getInputLanguage(),
+            inputLanguage = languages.inputLanguage,
             ocrSupport = ocrSupport,
             speechRecognitionSupport = speechRecognitionSupport
         ),
-        languageSelectorState(languages)
+        inputPreviewComponentContext(languages)
     )

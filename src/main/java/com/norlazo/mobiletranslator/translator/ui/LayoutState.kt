@@ -1,7 +1,7 @@
 package com.norlazo.mobiletranslator.translator.ui
 
 import androidx.compose.runtime.Composable
-import com.norlazo.mobiletranslator.core.util.ScreenSize
+import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
 
 internal enum class LayoutState {
     PhoneNoInput,
@@ -13,9 +13,9 @@ internal enum class LayoutState {
         @Composable
         fun get(hasInputText: Boolean): LayoutState {
             return if (hasInputText) {
-                if (ScreenSize.matches(ScreenSize.Tablet)) LayoutState.TabletWithInput else LayoutState.PhoneWithInput
+                if (DeviceConfiguration.isTablet) LayoutState.TabletWithInput else LayoutState.PhoneWithInput
             } else {
-                if (ScreenSize.matches(ScreenSize.Tablet)) LayoutState.TabletNoInput else LayoutState.PhoneNoInput
+                if (DeviceConfiguration.isTablet) LayoutState.TabletNoInput else LayoutState.PhoneNoInput
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.translator.system.LoadingStateRequestHandler
 import com.norlazo.mobiletranslator.translator.system.SystemEvent
-import com.norlazo.mobiletranslator.translator.system.SystemState
+import com.norlazo.mobiletranslator.translator.system.State
 import com.norlazo.mobiletranslator.translator.system.TranslatorSystemComponent
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.ProgressIndicator
@@ -15,28 +15,28 @@ import com.norlazo.mobiletranslator.uicomponents.model.Orientation
 @Composable
 internal fun TextActionsHost.LoadingIndicatorComponent(orientation: Orientation, lineThickness: Float, modifier: Modifier = Modifier) {
     // orientation.name is the first argument, so each orientation passes a distinct value. The
-    // item starts as not loading, with SystemState(false).
-    ActionItem(
+    // item starts as not loading, with State(false).
+    Component(
         orientation.name,
-        SystemState::class,
+        State::class,
         SystemEvent::class,
-        { SystemState(false) },
+        { State(false) },
         null,
         {
-            // The lambda defers resolving LoadingStateRequestHandler until ActionItem invokes it
+            // The lambda defers resolving LoadingStateRequestHandler until Component invokes it
             // with its scope.
-            ComponentHolder.resolve(
-                scope,
+            ComponentHolder.get(
+                parcelable,
                 LoadingStateRequestHandler::class.java,
-                TranslatorSystemComponent::loadingIndicatorSystemEffects,
+                TranslatorSystemComponent::getLoadingIndicatorSystemEffects,
             )
         },
-        TextActionsHost.Mode.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, _ ->
         ProgressIndicator(
             orientation = orientation,
-            isLoading = state.isLoading,
+            enabled = state.isLoading,
             lineThickness = lineThickness,
             modifier = modifier,
         )
@@ -48,5 +48,5 @@ internal fun TextActionsHost.LoadingIndicatorComponent(orientation: Orientation,
  * renders the indicator as loading.
  */
 internal fun createLoadingIndicatorState(isLoading: Boolean): PreviewComponentContext = PreviewComponentContext(
-    defaultSystemState = SystemState(isLoading = isLoading),
+    State(isLoading = isLoading),
 )

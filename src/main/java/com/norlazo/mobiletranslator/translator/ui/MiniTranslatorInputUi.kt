@@ -11,22 +11,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 
-import com.norlazo.mobiletranslator.common.ui.rememberTranslatorLanguageTextDirection
+import com.norlazo.mobiletranslator.common.ui.translatorInputTextDirection
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.savedtranslations.ui.ScheduleNewTranslationHistoryEntryComponent
 import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
-import com.norlazo.mobiletranslator.speech.ui.TtsUi
+import com.norlazo.mobiletranslator.speech.ui.ttsIconBarItemComponent
 import com.norlazo.mobiletranslator.prirovia.system.InputSystemImpl
-import com.norlazo.mobiletranslator.translator.ui.InputSystemProvider
+import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
 import com.norlazo.mobiletranslator.prirovia.ui.InputBox
-import com.norlazo.mobiletranslator.prirovia.ui.PriroViaStyle
-import com.norlazo.mobiletranslator.uicomponents.Component
-import com.norlazo.mobiletranslator.uicomponents.IconBarItemUi
+import com.norlazo.mobiletranslator.prirovia.ui.InputBoxStyle
+import com.norlazo.mobiletranslator.uicomponents.Composable
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
-import com.norlazo.mobiletranslator.uicomponents.util.focusOnClick
+import com.norlazo.mobiletranslator.uicomponents.util.showImeOnClick
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
 import speech.Direction
@@ -34,16 +33,19 @@ import com.norlazo.mobiletranslator.R
 
 @Composable
 fun TextActionsHost.MiniTranslatorInputComponent(
-    ttsManager: SpeechPlayer,
+    ttsManager: SpeechPlayer?,
     modifier: Modifier = Modifier
 ) {
     Component(
+        "",
+        PriroViaReducer.InputState::class,
+        PriroViaReducer.InputEvent::class,
         // Looks up the input system from the dependency graph
-        system = {
-            ComponentHolder.resolveComponent(
-                context,
+        {
+            ComponentHolder.get(
+                parcelable,
                 InputSystemImpl::class.java,
-                InputSystemProvider::inputSystem,
+                PriroViaComponent::inputSystem,
             )
         },
     ) { state: PriroViaReducer.InputState, onEvent: (PriroViaReducer.InputEvent) -> Unit ->
@@ -63,7 +65,7 @@ fun TextActionsHost.MiniTranslatorInputComponent(
 private fun TextActionsHost.MiniTranslatorInput(
     state: PriroViaReducer.InputState,
     onEvent: (PriroViaReducer.InputEvent) -> Unit,
-    ttsManager: SpeechPlayer,
+    ttsManager: SpeechPlayer?,
     modifier: Modifier = Modifier,
 ) {
     // Remembered so one requester survives recomposition; the clipboard helper, the box's click
@@ -77,24 +79,21 @@ private fun TextActionsHost.MiniTranslatorInput(
     val label = R.string.input_label
     // Pasted clipboard text is sent as an event, so the reducer applies it like any other input
     // change.
-    TranslateClipboardUi(
-        component = this,
-        onPasteText = { clipboardText ->
-            onEvent(PriroViaReducer.InputEvent.PasteTextEvent(clipboardText))
+    TranslateClipboard(
+        onClipboard = { clipboardText ->
+            clipboardText?.let { onEvent(PriroViaReducer.InputEvent.PasteText(it)) }
         },
         focusRequester = focusRequester,
     )
-    ScheduleNewTranslationHistoryEntryComponent(
-        snapshotTaker = this,
-    )
+    ScheduleNewTranslationHistoryEntryComponent()
 
     Box(
         modifier = modifier
-            .focusOnClick(interactionSource, stringResource(label), focusRequester)
+            .showImeOnClick(interactionSource, stringResource(label), focusRequester)
             .maestroTag(MobileTranslatorMaestroId.Translator.SourceTextField),
     ) {
         Column(
-            modifier = Modifier.padding(bottom = Dimens.inputBottomPadding),
+            modifier = Modifier.padding(bottom = Dimens.touchTargetSize),
         ) {
             InputBox(
                 state,
@@ -102,23 +101,16 @@ private fun TextActionsHost.MiniTranslatorInput(
                 label,
                 focusRequester,
                 interactionSource,
-                inputStyle = PriroViaStyle.MINI_TRANSLATOR,
-                textDirection = rememberTranslatorLanguageTextDirection(),
+                style = InputBoxStyle.MINI_TRANSLATOR,
+                textDirection = translatorInputTextDirection,
             )
         }
 
-        // The speaker button appears only when the state allows it, and TtsUi may still return
+        // The speaker button appears only while there is input text, and the item may still be
         // null, in which case no icon is drawn.
-        if (state.isTtsVisible) {
-            TtsUi(
-                component = this@MiniTranslatorInput,
-                ttsManager = ttsManager,
-                direction = Direction.SOURCE,
-            )?.let { iconBarItem ->
-                IconBarItemUi(
-                    item = iconBarItem,
-                    modifier = Modifier.align(Alignment.BottomStart),
-                )
+        if (state.isTextPresent) {
+            ttsIconBarItemComponent(ttsManager, Direction.SOURCE)?.let { iconBarItem ->
+                iconBarItem.Composable(Modifier.align(Alignment.BottomStart))
             }
         }
     }

@@ -9,11 +9,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.ComponentProvider
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.translator.di.MiniTranslatorScope
-import com.norlazo.mobiletranslator.translator.system.MiniTranslatorMenuSystemComponent
-import com.norlazo.mobiletranslator.translator.system.MiniTranslatorMenuSystemImpl
 import com.norlazo.mobiletranslator.translator.system.SystemFeature
+import com.norlazo.mobiletranslator.translator.system.SystemFeatureImpl
+import com.norlazo.mobiletranslator.translator.system.TranslatorSettingsComponent
 import com.norlazo.mobiletranslator.uicomponents.ContextMenuButton
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
@@ -26,19 +26,19 @@ fun TextActionsHost.MiniTranslatorMenuComponent(
     // The content lambda receives closeMenu so that each entry can dismiss the dropdown itself.
     ContextMenuButton(
         modifier = modifier,
-        backgroundColor = Color.Companion.g()
+        menuBackgroundColor = Color.White
     ) { closeMenu ->
         Component(
             "",
-            SystemFeature.SystemFeatureState::class,
+            SystemFeature.State::class,
             SystemFeature.SystemFeatureEvent::class,
             {
                 // The menu system is built by the factory from MiniTranslatorScope, and the
                 // argument this lambda receives is passed to create.
-                ComponentProvider.get(
+                ComponentHolder.get(
                     MiniTranslatorScope,
-                    MiniTranslatorMenuSystemImpl.Factory::class.java,
-                    MiniTranslatorMenuSystemComponent::miniTranslatorMenuSystem
+                    SystemFeatureImpl.SystemFeatureFactory::class.java,
+                    TranslatorSettingsComponent::getSettingsState
                 ).create(it)
             },
             null,
@@ -56,7 +56,7 @@ fun TextActionsHost.MiniTranslatorMenuComponent(
 
 @Composable
 private fun MiniTranslatorMenuContent(
-    state: SystemFeature.SystemFeatureState,
+    state: SystemFeature.State,
     onEvent: (SystemFeature.SystemFeatureEvent) -> Unit
 ) {
     // The open-main-app entry shows in every state, and clicking it always sends the same

@@ -16,7 +16,7 @@ import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
 import com.norlazo.mobiletranslator.speech.ui.ttsIconBarItemComponent
 import com.norlazo.mobiletranslator.translated.ui.OutputComponent
 import com.norlazo.mobiletranslator.translated.ui.TranslatedTextComponent
-import com.norlazo.mobiletranslator.uicomponents.ComponentScope
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.IconBar
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
@@ -25,8 +25,8 @@ import strings.StringKeys
 import speech.Direction
 
 @Composable
-fun ComponentScope.MiniTranslatorOutput(
-    ttsManager: SpeechPlayer,
+fun TextActionsHost.MiniTranslatorOutput(
+    ttsManager: SpeechPlayer?,
     modifier: Modifier = Modifier,
     translatedUiModifier: Modifier = Modifier,
     fillAvailableHeight: Boolean
@@ -35,7 +35,7 @@ fun ComponentScope.MiniTranslatorOutput(
     // modifier sizes beyond the column.
     OutputComponent(
         modifier = modifier.background(MaterialTheme.colors.surface),
-        outputContent = {
+        translatedUi = {
             Column(
                 modifier = translatedUiModifier
                     .fillMaxWidth()
@@ -65,18 +65,18 @@ fun ComponentScope.MiniTranslatorOutput(
 }
 
 @Composable
-private fun ComponentScope.TranslatedToolBar(
-    ttsManager: SpeechPlayer,
+private fun TextActionsHost.TranslatedToolBar(
+    ttsManager: SpeechPlayer?,
     modifier: Modifier = Modifier
 ) {
     // Only a copy entry is offered here; if the speech item comes back null the bar has no
     // actions.
     IconBar(
         modifier = modifier.fillMaxWidth(),
-        actions = listOfNotNull(ttsManager.ttsIconBarItemComponent(Direction.TARGET)),
-        menuItems = listOf(
+        startIcons = listOfNotNull(ttsIconBarItemComponent(ttsManager, Direction.TARGET)),
+        endIcons = listOf(
             copyTextIcon(
-                copyableSource = StringKeys.translatedText,
+                StringKeys.translatedText,
             )
         )
     )

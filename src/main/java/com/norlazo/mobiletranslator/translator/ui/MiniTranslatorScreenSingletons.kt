@@ -22,9 +22,9 @@ internal object MiniTranslatorScreenSingletons {
     }
 
     /**
-     * This passes the TextActionsHost receiver on to miniTranslatorScreen.
+     * This renders MiniTranslatorScreen on the TextActionsHost receiver.
      */
     val lambda2: @Composable TextActionsHost.() -> Unit = {
-        miniTranslatorScreen(this)
+        MiniTranslatorScreen()
     }
 }

@@ -3,9 +3,9 @@ package com.norlazo.mobiletranslator.translator.ui
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.norlazo.mobiletranslator.export.ui.CopyTextActions
-import com.norlazo.mobiletranslator.export.ui.copyMenuItem
-import com.norlazo.mobiletranslator.export.ui.exportTextMenuItem
+import com.norlazo.mobiletranslator.export.ui.copyTextIcon
+import com.norlazo.mobiletranslator.export.ui.create
+import com.norlazo.mobiletranslator.export.ui.shareTextIcon
 import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteStatus
 import com.norlazo.mobiletranslator.savedtranslations.ui.toggleFavoriteIcon
 import com.norlazo.mobiletranslator.savedtranslations.ui.toggleFavoriteIconPreview
@@ -14,25 +14,25 @@ import com.norlazo.mobiletranslator.speech.ui.createTtsManager
 import com.norlazo.mobiletranslator.speech.ui.ttsIconBarItemComponent
 import com.norlazo.mobiletranslator.suggestions.ui.previewState
 import com.norlazo.mobiletranslator.suggestions.ui.suggestionsIcon
-import com.norlazo.mobiletranslator.uicomponents.ComponentScope
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.IconBar
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import strings.StringKeys
 import speech.Direction
 
 @Composable
-fun ComponentScope.OutputUiIconBar(
-    ttsManager: SpeechPlayer,
+fun TextActionsHost.OutputUiIconBar(
+    ttsManager: SpeechPlayer?,
     modifier: Modifier = Modifier
 ) {
     IconBar(
         modifier = modifier.fillMaxWidth(),
-        actions = listOfNotNull(ttsManager.ttsIconBarItemComponent(Direction.TARGET)),
-        menuItems = listOfNotNull(
+        startIcons = listOfNotNull(ttsIconBarItemComponent(ttsManager, Direction.TARGET)),
+        endIcons = listOfNotNull(
             suggestionsIcon(Modifier),
             toggleFavoriteIcon(),
-            copyMenuItem(StringKeys.translatedText),
-            exportTextMenuItem(StringKeys.translatedText)
+            copyTextIcon(StringKeys.translatedText),
+            shareTextIcon(StringKeys.translatedText)
         )
     )
 }
@@ -48,6 +48,6 @@ fun createIconBarModel(
 ): PreviewComponentContext = createTtsManager(Direction.TARGET, translation.orEmpty())
     .plus(
         toggleFavoriteIconPreview(translation, favoriteState),
-        CopyTextActions.create(translation),
+        create(translation),
         previewState(showSuggestions)
     )

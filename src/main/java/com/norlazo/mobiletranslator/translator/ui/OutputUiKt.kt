@@ -12,14 +12,14 @@ import androidx.compose.ui.Modifier
 
 import app.translate.model.Languages
 import com.norlazo.mobiletranslator.common.model.TranslationResult
-import com.norlazo.mobiletranslator.export.ui.ExportSectionUiModel
+import com.norlazo.mobiletranslator.export.ui.create
 import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteStatus
 import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
 import com.norlazo.mobiletranslator.translated.system.TranslationFeature
 import com.norlazo.mobiletranslator.translated.ui.EditableTranslatedText
 import com.norlazo.mobiletranslator.translated.ui.OutputComponent
 import com.norlazo.mobiletranslator.translated.ui.buildTranslatedState
-import com.norlazo.mobiletranslator.translated.ui.buildTranslatedUiContent
+import com.norlazo.mobiletranslator.translated.ui.createEditableTranslatedPreviewContext
 import com.norlazo.mobiletranslator.translated.ui.createFormalityState
 import com.norlazo.mobiletranslator.translated.ui.wrapTranslation
 import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
@@ -27,19 +27,19 @@ import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.TextInteractor
-import com.norlazo.mobiletranslator.uicomponents.util.shrinkWithIme
+import com.norlazo.mobiletranslator.uicomponents.util.ShrinkWithIme
 
 @Composable
 fun TextActionsHost.Output(
     translatedTextInteractor: TextInteractor,
-    ttsManager: SpeechPlayer,
+    ttsManager: SpeechPlayer?,
     modifier: Modifier = Modifier,
 ) {
     // The surface background is chained after the caller's modifier, so any padding passed in lies
     // outside the coloured area.
     OutputComponent(modifier = modifier
         .background(MaterialTheme.colors.surface),
-        translatedMessages = {
+        translatedUi = {
             TranslatedUi(
                 translatedTextInteractor = translatedTextInteractor,
                 ttsManager = ttsManager,
@@ -51,7 +51,7 @@ fun TextActionsHost.Output(
 @Composable
 private fun TextActionsHost.TranslatedUi(
     translatedTextInteractor: TextInteractor,
-    ttsManager: SpeechPlayer,
+    ttsManager: SpeechPlayer?,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -77,7 +77,7 @@ private fun TextActionsHost.TranslatedUi(
         // The icon bar only shrinks with the keyboard on small, non-Chromebook devices
         val isMobile = DeviceConfiguration.isTiny && !DeviceConfiguration.isChromebook
         // With enable false the bar keeps its full size while the keyboard is open.
-        shrinkWithIme(enable = isMobile) {
+        ShrinkWithIme(enabled = isMobile) {
             OutputUiIconBar(
                 ttsManager = ttsManager,
                 modifier = Modifier
@@ -100,17 +100,16 @@ fun buildOutputItems(
 ): PreviewComponentContext {
     // Every component below is derived from the same translation, so text, formality, icon bar and
     // export section all show one consistent result.
-    return PreviewComponentContext(TranslationFeature.TranslationState(translation, null))
-        .withComponents(
-            translation.wrapTranslation(),
-            languages.formality
-                .createFormalityState(),
+    return PreviewComponentContext(TranslationFeature.State(translation, null))
+        .plus(
+            wrapTranslation(translation),
+            createFormalityState(languages.formality),
             buildTranslatedState(
                 inputText,
                 translation,
                 languages
             ),
-            buildTranslatedUiContent(
+            createEditableTranslatedPreviewContext(
                 inputText,
                 translation,
                 languages
@@ -120,6 +119,6 @@ fun buildOutputItems(
                 favoriteState,
                 emailBehaviorEnabled
             ),
-            ExportSectionUiModel(translation.text)
+            create(translation.text)
         )
 }

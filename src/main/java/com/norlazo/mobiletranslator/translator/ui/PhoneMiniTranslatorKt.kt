@@ -32,33 +32,31 @@ internal fun PhoneMiniTranslator(
     textActionsHost: TextActionsHost,
     modifier: Modifier = Modifier,
 ) {
-    val ttsManager = textActionsHost.textTransformerTtsManager
+    val ttsManager = textActionsHost.textTransformerTtsManager()
     PhoneMiniTranslatorLayout(
         hasInput = textActionsHost.hasTranslatorInput(),
         modifier = modifier,
     ) { outputModifier ->
-        MiniTranslatorInputComponent(
-            textActionsHost = textActionsHost,
+        textActionsHost.MiniTranslatorInputComponent(
             ttsManager = ttsManager,
             modifier = Modifier.fillMaxWidth(),
         )
 
-        textActionsHost.LoadingIndicator(
+        textActionsHost.LoadingIndicatorComponent(
             orientation = Orientation.HORIZONTAL,
             modifier = Modifier
                 .padding(top = Spacing.spacingM)
                 .padding(horizontal = Spacing.spacingL),
-            borderWidth = LargeDimens.borderWidth,
+            lineThickness = LargeDimens.borderWidth.value,
         )
 
-        MiniTranslatorOutput(
-            textActionsHost = textActionsHost,
+        textActionsHost.MiniTranslatorOutput(
             ttsManager = ttsManager,
-            inputAreaModifier = Modifier
+            modifier = Modifier
                 .padding(top = Spacing.spacingL, bottom = Spacing.spacingXxs)
                 .fillMaxWidth(),
-            outputAreaModifier = outputModifier,
-            false,
+            translatedUiModifier = outputModifier,
+            fillAvailableHeight = false,
         )
     }
 }
@@ -75,8 +73,8 @@ private fun PhoneMiniTranslatorLayout(
     val navigationBarPadding =
         with(localDensity) { WindowInsets.navigationBars.getBottom(this) }
     val imeFullyExtendedHeight =
-        with(localDensity) { ImeInsets.fullyExtendedHeight(includeNav = false).roundToPx() }
-    val invisibilityFraction = ImeInsets.getInvisibilityFraction()
+        with(localDensity) { ImeInsets.fullyExtendedHeight(excludeBase = true).roundToPx() }
+    val invisibilityFraction = ImeInsets.invisibilityFraction
 
     SubcomposeLayout(
         modifier = modifier.then(
@@ -85,7 +83,7 @@ private fun PhoneMiniTranslatorLayout(
     ) { constraints ->
         // First pass only measures the preferred heights of the content's sections.
         val measuredPreferredHeightSlotComposables =
-            subcompose(PhoneMiniTranslatorSlot.MEASURE_PREFERRED_HEIGHT) {
+            subcompose(TranslatorLayoutMode.MEASURE_PREFERRED_HEIGHT) {
                 // A plain Modifier leaves the output's height unfixed, so its measured height is
                 // its preferred one.
                 content(Modifier)
@@ -111,7 +109,7 @@ private fun PhoneMiniTranslatorLayout(
         ).coerceAtLeast(minimumValue = 0)
 
         // The content is composed a second time, now with the output height fixed.
-        val composablesMain = subcompose(PhoneMiniTranslatorSlot.MAIN) {
+        val composablesMain = subcompose(TranslatorLayoutMode.MAIN) {
             content(
                 Modifier.height(
                     if (hasInput) with(localDensity) { outputHeight.toDp() } else 0.dp

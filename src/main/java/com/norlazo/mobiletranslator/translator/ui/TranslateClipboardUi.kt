@@ -5,30 +5,30 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalWindowInfo
+import com.norlazo.flowfeedback.FeedbackSystem
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.translator.usecase.TranslateClipboardComponent
 import com.norlazo.mobiletranslator.translator.usecase.TranslateClipboardUseCase
+import com.norlazo.mobiletranslator.translator.usecase.TranslatorUseCaseComponent
 import com.norlazo.mobiletranslator.translator.usecase.TranslateClipboardUseCase.Feedback.ClipboardEvent
 import com.norlazo.mobiletranslator.translator.usecase.TranslateClipboardUseCase.Feedback.State
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.keyedEffect
-import com.norlazo.mobiletranslator.uicomponents.util.getText
+import com.norlazo.mobiletranslator.uicomponents.KeyedEffect
 
 @Composable
 fun TextActionsHost.TranslateClipboard(
     onClipboard: (String?) -> Unit,
     focusRequester: FocusRequester,
 ) {
-    ActionMenu(
+    connectUi(
         {
-            ComponentHolder.get(
+            @Suppress("UNCHECKED_CAST")
+            (ComponentHolder.get(
                 it,
                 TranslateClipboardUseCase::class.java,
-                TranslateClipboardComponent::translateClipboardUseCase,
-            ).feedbackStore
+                TranslatorUseCaseComponent::translateClipboardUseCase,
+            ).feedbackStore as FeedbackSystem<State, ClipboardEvent>)
         },
         State::class,
-        false,
     ) { state: State, onEvent: (ClipboardEvent) -> Unit ->
         if (state.shouldTranslateClipboard && LocalWindowInfo.current.isWindowFocused) {
             val keyboard = LocalSoftwareKeyboardController.current
@@ -42,9 +42,9 @@ fun TextActionsHost.TranslateClipboard(
 
             // Runs once each time this branch enters composition. TranslateDone clears
             // shouldTranslateClipboard, so each request reads the clipboard once.
-            keyedEffect(Unit) {
+            KeyedEffect(Unit) {
                 if (clipboard.hasText()) {
-                    val clipboardText = clipboard.getText()
+                    val clipboardText = clipboard.getText()?.text
                     clipboard.hasText()
                     // If the text equals the last handled clipboard, it is not sent again; only
                     // the input is focused.

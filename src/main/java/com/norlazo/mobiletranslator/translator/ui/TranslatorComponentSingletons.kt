@@ -16,7 +16,7 @@ import com.norlazo.mobiletranslator.userfeature.ui.ProductDisabled
 import speech.SpeechRecognitionSupport
 import strings.StringKeys
 import app.translate.model.Formality
-import translation.InputError
+import app.translate.model.InputValidationResult
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 
@@ -37,9 +37,8 @@ internal object TranslatorComponentSingletons {
      * is an empty callback.
      */
     val lambda2: @Composable TextActionsHost.() -> Unit = {
-        Surface(color = MaterialTheme.colors.n()) {
+        Surface(color = MaterialTheme.colors.background) {
             translatorComponent(
-                this,
                 Modifier.padding(top = Spacing.spacingL),
                 {},
             )
@@ -56,7 +55,7 @@ internal object TranslatorComponentSingletons {
             SourceLanguage.AUTODETECT,
             SourceLanguage.DE,
             TargetLanguage.EN,
-            TranslationResult.Translated.empty(),
+            TranslationResult.Translated.empty,
             FavoriteStatus.NoFavorite,
             SpeechRecognitionSupport.UNSUPPORTED,
             SupportStatus.UNSUPPORTED,
@@ -106,7 +105,7 @@ internal object TranslatorComponentSingletons {
             TargetLanguage.EN,
             TranslationResult.TranslationError(
                 ApiError.Specific(
-                    InputError.InputWithTooManyCharacters(1500, false, false)
+                    InputValidationResult.InputWithTooManyCharacters(1500, false, false)
                 )
             ),
             FavoriteStatus.NoFavorite,

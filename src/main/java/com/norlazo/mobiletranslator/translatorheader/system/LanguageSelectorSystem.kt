@@ -30,7 +30,7 @@ import kotlinx.coroutines.runBlocking
 
 interface LanguageSelectorSystem :
     FeatureSystem<LanguageSelectorSystem.State, LanguageSelectorSystem.Event>, LifecycleAware, EventSource {
-    val service: TranslatorHeaderService<Language>
+    val service: TranslatorHeaderService<out Language>
 
     /**
      * Returning null makes Cancel only navigate back.

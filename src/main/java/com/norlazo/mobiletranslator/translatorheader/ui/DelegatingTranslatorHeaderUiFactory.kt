@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.translatorheader.ui
 
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 class DelegatingTranslatorHeaderUiFactory(
     private val delegateFactory: TranslatorHeaderUiFactory,
 ) : InputLanguageSelectorSystemImpl.Factory {
-    override fun create(navigationChannel: Channel<Any>): InputLanguageSelectorSystemImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): InputLanguageSelectorSystemImpl {
         return delegateFactory.createUi(navigationChannel)
     }
 

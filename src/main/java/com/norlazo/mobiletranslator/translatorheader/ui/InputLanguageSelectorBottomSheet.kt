@@ -4,6 +4,7 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 import kotlinx.parcelize.Parcelize
 import app.language.select.ListItemRenderer
@@ -15,20 +16,20 @@ import strings.StringKeys
  */
 @Parcelize
 data class InputLanguageSelectorBottomSheet(
-    override val componentIdentifier: ParcelableFeedback,
+    val componentIdentifier: ParcelableFeedback,
 ) : LanguageSelectorBottomSheet(componentIdentifier, PageID.PAGE_ID_SELECT_INPUT_LANGUAGE) {
-    override val title: Int = StringKeys.inputLanguageSelectorTitle
-    override val listItemRenderer: ListItemRenderer = ListItemRenderer.Default.create()
+    override val titleResId: Int = StringKeys.inputLanguageSelectorTitle
+    override val listItemRenderer: ListItemRenderer = ListItemRenderer.Default
 
     /**
      * Looks up the assisted factory through the component holder, then binds the given navigation
      * channel to the new system.
      */
-    override fun ParcelableHolder.createSystem(navigationChannel: Channel<Any>): InputLanguageSelectorSystemImpl {
+    override fun ParcelableHolder.createSystem(navigationChannel: Channel<SystemAction>): InputLanguageSelectorSystemImpl {
         return ComponentHolder.get(
-            componentHolder,
+            parcelable,
             InputLanguageSelectorSystemImpl.Factory::class.java,
-            InputLanguageSelectorComponent::inputLanguageSelectorSystem,
+            TranslatorHeaderContentComponent::inputLanguageSelectorSystem,
         ).create(navigationChannel)
     }
 }

@@ -1,19 +1,20 @@
 package com.norlazo.mobiletranslator.translatorheader.ui
 
 import com.norlazo.flowfeedback.model.RecoverableFunCaller
-import com.norlazo.flowfeedback.model.SideEffect
 import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translatorheader.service.HeaderLanguagesService
-import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystem
+import com.norlazo.mobiletranslator.translatorheader.system.LanguageSelectorSystem
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.channels.Channel
-import language.LanguageTrackingData
-import app.translate.model.SourceLanguage
+import app.language.select.LanguageGroup
+import app.translate.model.LanguageInfo
 
 /**
  * All state, reduce and effect logic comes from the interface defaults; this class supplies only
@@ -23,48 +24,47 @@ class InputLanguageSelectorSystemImpl @AssistedInject constructor(
     override val service: HeaderLanguagesService,
     override val tracker: PageTracker,
     private val reducedEventTracker: StatisticsListener,
-    @Assisted private val navigationChannel: Channel<Any>,
+    @Assisted private val navigationChannel: Channel<SystemAction>,
 ) : TranslatorHeaderUi {
     /**
-     * Keeps the inherited mapping, so a view is tracked as a cancel click.
+     * Keeps the inherited mapping, so a cancel is tracked as a cancel click.
      */
-    override fun trackView(): RecoverableFunCaller {
-        return super.trackView()
+    override fun cancelSideEffect(): RecoverableFunCaller {
+        return super.cancelSideEffect()
     }
 
-    override fun createState(
-        languageGroups: Result,
-        selectedLanguage: SourceLanguage,
-    ): TranslatorHeaderSystem.State {
-        return super.createState(languageGroups, selectedLanguage)
+    override fun defaultInitState(
+        languageGroups: Result<List<LanguageGroup>, ApiError>,
+        selectedLanguage: LanguageInfo,
+    ): LanguageSelectorSystem.State {
+        return super.defaultInitState(languageGroups, selectedLanguage)
     }
 
-    override val initialState: TranslatorHeaderSystem.State
-        get() = super.initialState
+    override fun initialState(): LanguageSelectorSystem.State =
+        super.initialState()
     /**
      * Events are read from the channel given at creation, so the creator owns that channel.
      */
-    override val events: Channel<Any>
+    override val events: Channel<SystemAction>
         get() = navigationChannel
     /**
      * Statistics go to the reduced listener, not to the page tracker.
      */
-    override val statisticsReporter: StatisticsListener
-        get() = reducedEventTracker
+    override fun getStatisticsReporter(): StatisticsListener =
+        reducedEventTracker
 
-    override fun reduce(
-        state: TranslatorHeaderSystem.State,
-        event: TranslatorHeaderSystem.Event,
-    ): StateWithSideEffect<TranslatorHeaderSystem.State, SideEffect<TranslatorHeaderSystem.Action>> {
-        return super.reduce(state, event)
+    override fun reduceState(
+        state: LanguageSelectorSystem.State,
+        event: LanguageSelectorSystem.Event,
+    ): StateWithSideEffect<LanguageSelectorSystem.State> {
+        return super.reduceState(state, event)
     }
 
-    override fun effects(state: TranslatorHeaderSystem.State): Set<SideEffect<TranslatorHeaderSystem.Action>> {
-        return super.effects(state)
-    }
+    override fun subscriptionsOf(state: LanguageSelectorSystem.State) =
+        super.subscriptionsOf(state)
 
-    override fun trackEvent(trackingData: LanguageTrackingData): RecoverableFunCaller {
-        return super.trackEvent(trackingData)
+    override fun persistedSideEffect(trackingData: Any?): RecoverableFunCaller {
+        return super.persistedSideEffect(trackingData)
     }
 
     /**
@@ -72,6 +72,6 @@ class InputLanguageSelectorSystemImpl @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(navigationChannel: Channel<Any>): InputLanguageSelectorSystemImpl
+        fun create(navigationChannel: Channel<SystemAction>): InputLanguageSelectorSystemImpl
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.Component
-import di.LanguageSelectorProvider
 
 @Composable
-internal fun Component.LanguageSelectionHeader(modifier: Modifier = Modifier) {
-    // Gets the LanguageSelector keyed by this component's parcelable, supplied through
-    // LanguageSelectorProvider, then renders it.
-    ComponentHolder
-        .get(parcelable, LanguageSelector::class.java, LanguageSelectorProvider::languageSelector)
-        .render(this, modifier)
+internal fun LanguageSelectionHeader(component: Component, modifier: Modifier = Modifier) {
+    // Gets the TranslatorHeaderRenderer keyed by this component's parcelable, supplied through
+    // TranslatorHeaderUiComponent, then renders it.
+    with(
+        ComponentHolder
+            .get(component.parcelable, TranslatorHeaderRenderer::class.java, TranslatorHeaderUiComponent::headerRenderer)
+    ) { component.Content(modifier) }
 }

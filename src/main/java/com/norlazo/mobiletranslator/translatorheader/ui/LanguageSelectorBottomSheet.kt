@@ -6,8 +6,9 @@ import analytics.mapper.UiEvent
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
-import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystem
+import com.norlazo.mobiletranslator.translatorheader.system.LanguageSelectorSystem
 import com.norlazo.mobiletranslator.uicomponents.Component
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.uicomponents.navigation.SharedEventAppScreen
 import kotlinx.coroutines.channels.Channel
 
@@ -17,28 +18,27 @@ import kotlinx.coroutines.channels.Channel
  */
 abstract class LanguageSelectorBottomSheet(
     componentIdentifier: ParcelableFeedback,
-    pageId: PageID?,
+    pageId: PageID? = null,
 ) : SharedEventAppScreen(componentIdentifier, pageId?.let { UiEvent.ScreenEvent.PageView(pageId) }) {
     private val componentKey: String = ""
 
     @Composable
-    override fun Component.Content() {
+    override fun Component.ComponentContent() {
         // Subclasses supply the title, system factory and list renderer. The factory gets the
         // Component receiver as its scoped holder.
         LanguageSelectorScreen(
-            key,
-            { createSystem(this, it) },
+            componentKey,
+            { createSystem(it) },
             titleResId,
-            sheetDefinition,
+            listItemRenderer,
         )
     }
 
     abstract val titleResId: Int
 
-    abstract fun createSystem(
-        scopedHolder: ParcelableHolder,
-        feedbackChannel: Channel<Any>,
-    ): TranslatorHeaderSystem
+    abstract fun ParcelableHolder.createSystem(
+        navigationChannel: Channel<SystemAction>,
+    ): LanguageSelectorSystem
 
-    abstract val sheetDefinition: ListItemRenderer
+    abstract val listItemRenderer: ListItemRenderer
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -15,17 +16,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.core.model.Result
-import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderModels
-import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
+import com.norlazo.mobiletranslator.translatorheader.system.LanguageSelectorSystem
 import com.norlazo.mobiletranslator.uicomponents.shimmer
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.getDividerOrPale
+import com.norlazo.mobiletranslator.uicomponents.theme.dividerOrPale
 import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import app.language.select.LanguageGroup
 import app.language.select.ListItemRenderer
 import resources.StringKeys
-import styling.textColor
 
 /**
  * Each composable lambda is held in a val, so every use shares one instance rather than building a
@@ -57,7 +56,7 @@ object ComposableSingletons_LanguageSelectorBottomSheetKt {
                 .height(24.dp)
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(Spacing.spacingXs))
-                .shimmer(MaterialTheme.colors.getDividerOrPale())
+                .shimmer(MaterialTheme.colors.dividerOrPale)
         )
     }
 
@@ -69,7 +68,7 @@ object ComposableSingletons_LanguageSelectorBottomSheetKt {
     val lambda3: @Composable () -> Unit = {
         Text(
             text = stringResource(StringKeys.languageSelectorHeader),
-            style = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.textColor())
+            style = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.onBackground)
         )
     }
 
@@ -78,20 +77,20 @@ object ComposableSingletons_LanguageSelectorBottomSheetKt {
      */
     @Suppress("ktlint:standard:function-naming")
     val lambda4: @Composable () -> Unit = {
-        PreviewComponentContext().LanguageSelector(
-            StringKeys.inputLanguageSelector,
-            headerState = TranslatorHeaderModels.HeaderState(
-                currentSearch = TextFieldValue(""),
-                languagesUiState = Result.Success(
-                    LanguageGroup.inputLanguageGroups(
-                        listOf(SourceLanguage.DE, SourceLanguage.ES),
-                        detectedLanguage = SourceLanguage.BEST_MATCH_DETECT,
+        LanguageSelectorContent(
+            titleResId = StringKeys.inputLanguageSelector,
+            state = LanguageSelectorSystem.State(
+                filter = TextFieldValue(""),
+                languages = Result.Success(
+                    LanguageGroup.buildInputGroups(
+                        recentInput = emptyList(),
+                        selectableInputLanguages = listOf(SourceLanguage.DE, SourceLanguage.ES),
                     )
                 ),
-                currentLanguageSelection = SourceLanguage.DE
+                selectedLanguage = SourceLanguage.DE
             ),
             listItemRenderer = ListItemRenderer.Default,
-            {}
+            onEvent = {}
         )
     }
 
@@ -101,21 +100,21 @@ object ComposableSingletons_LanguageSelectorBottomSheetKt {
      */
     @Suppress("ktlint:standard:function-naming")
     val lambda5: @Composable () -> Unit = {
-        PreviewComponentContext().LanguageSelector(
-            openSelectorAt = StringKeys.outputLanguageSelector,
-            headerState = TranslatorHeaderModels.HeaderState(
-                currentSearch = TextFieldValue(""),
-                languagesUiState = Result.Success(
-                    LanguageGroup.outputLanguageGroups(
+        LanguageSelectorContent(
+            titleResId = StringKeys.outputLanguageSelector,
+            state = LanguageSelectorSystem.State(
+                filter = TextFieldValue(""),
+                languages = Result.Success(
+                    LanguageGroup.buildOutputGroups(
                         inputLanguage = SourceLanguage.DE,
                         outputLanguage = TargetLanguage.ES,
-                        previousOutputLanguages = listOf(TargetLanguage.DE, TargetLanguage.ES)
+                        recentOutput = listOf(TargetLanguage.DE, TargetLanguage.ES)
                     )
                 ),
-                currentLanguageSelection = TargetLanguage.DE
+                selectedLanguage = TargetLanguage.DE
             ),
             listItemRenderer = ListItemRenderer.Default,
-            {}
+            onEvent = {}
         )
     }
 }

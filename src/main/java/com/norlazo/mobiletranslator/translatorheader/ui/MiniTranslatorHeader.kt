@@ -26,9 +26,9 @@ fun TextActionsHost.MiniTranslatorHeader(
     menu: @Composable () -> Unit,
 ) = AppTopBar(
     modifier = modifier,
-    containerColor = MaterialTheme.colors.primary,
+    backgroundColor = MaterialTheme.colors.primary,
     contentColor = MaterialTheme.colors.onPrimary,
-    navigationIcon = null,
+    fixedHeight = null,
     contentPadding = PaddingValues(0.dp),
     content = {
         Column {
@@ -45,7 +45,7 @@ fun TextActionsHost.MiniTranslatorHeader(
                         top = Spacing.spacingL,
                         end = Spacing.spacingL,
                     ),
-                headerLanguageSelectorKind = HeaderLanguageSelectorKind.MINI_TRANSLATOR,
+                style = HeaderLanguageSelectorKind.MINI_TRANSLATOR,
             )
         }
     },
@@ -66,7 +66,7 @@ fun MiniTranslatorHeaderTopRow(
     horizontalArrangement = Arrangement.SpaceBetween,
     verticalAlignment = Alignment.CenterVertically,
 ) {
-    AppIcon.fileIcon.ComposableWithModifier(Modifier.size(20.dp))
+    AppIcon.fileIcon.Composable(Modifier.size(20.dp))
     // Takes all the free width, which keeps the menu at the end edge whatever its size.
     Spacer(modifier = Modifier.weight(1f))
     menu()

@@ -1,9 +1,10 @@
 package com.norlazo.mobiletranslator.translatorheader.ui
 
-import com.norlazo.mobiletranslator.core.di.ComponentLookup
-import com.norlazo.mobiletranslator.core.di.ComponentScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.core.di.ParcelableHolder
 import com.norlazo.mobiletranslator.core.util.ParcelableFeedback
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -19,18 +20,18 @@ data class OutputLanguageSelectorBottomSheet(
      * componentIdentifier is stored in the parcel.
      */
     @IgnoredOnParcel
-    override val title: Int = StringKeys.outputLanguageSelectorTitle
+    override val titleResId: Int = StringKeys.outputLanguageSelectorTitle
 
     /**
      * Also rebuilt on restore rather than parcelled, so the renderer needs no parcel support.
      */
     @IgnoredOnParcel
-    override val listItemRenderer: ListItemRenderer = ListItemRenderer.Default.create()
+    override val listItemRenderer: ListItemRenderer = ListItemRenderer.Default
 
     // Looks up the system factory in the DI component and creates the system for this sheet.
-    override fun ComponentScope.createSystem(navigationChannel: Channel<Any>): OutputLanguageSelectorSystemImpl =
-        ComponentLookup.lookup(
-            componentProvider(),
+    override fun ParcelableHolder.createSystem(navigationChannel: Channel<SystemAction>): OutputLanguageSelectorSystemImpl =
+        ComponentHolder.get(
+            parcelable,
             OutputLanguageSelectorSystemImpl.Factory::class.java,
             TranslatorHeaderNavComponent::outputLanguageSelectorSystem,
         ).createSystem(navigationChannel)

@@ -1,19 +1,18 @@
 package com.norlazo.mobiletranslator.translatorheader.ui
 
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
-import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystemContract
-import events.TrackingEvent
-import events.UiEvent
-import app.translate.model.Languages
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
+import com.norlazo.mobiletranslator.translatorheader.system.LanguageSelectorSystem
+import analytics.mapper.TranslatorActionEvent
+import analytics.mapper.TranslatorEvent
 
-interface TranslatorHeaderSystem : TranslatorHeaderSystemContract, StatisticsProvider {
+interface TranslatorHeaderSystem : LanguageSelectorSystem, StatisticsProvider {
     /**
-     * Tracks the chosen Languages as a Tracked event, with this system as the provider.
+     * Tracks the chosen Languages as a target language change, with this system as the provider.
      */
-    override fun createTrackingEventFor(trackingData: Languages) = trackEvent(this, TrackingEvent.Tracked(trackingData))
+    override fun persistedSideEffect(trackingData: Any?) = trackStatisticsEvent(TranslatorActionEvent.TargetLanguageChanged)
     /**
      * When no languages are chosen, a cancel-button click is recorded.
      */
-    override fun createDefaultTrackingEvent() = trackEvent(this, UiEvent.LanguageEvent.CancelButtonClicked)
+    override fun cancelSideEffect() = trackStatisticsEvent(TranslatorEvent.LanguageEvent.CancelButtonClicked)
 }

@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.translatorheader.ui
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 class TranslatorHeaderSystemFactory(
@@ -10,7 +11,7 @@ class TranslatorHeaderSystemFactory(
     /**
      * Passes the call on unchanged; this class only adapts the provider to the Factory interface.
      */
-    override fun createSystem(navigationChannel: Channel<Any>): OutputLanguageSelectorSystemImpl {
+    override fun createSystem(navigationChannel: Channel<SystemAction>): OutputLanguageSelectorSystemImpl {
         return delegateFactory.createSystem(navigationChannel)
     }
 

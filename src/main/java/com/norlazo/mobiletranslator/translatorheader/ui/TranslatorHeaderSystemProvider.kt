@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.translatorheader.ui
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translatorheader.service.SecondaryHeaderService
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 import javax.inject.Provider
 
@@ -15,7 +16,7 @@ class TranslatorHeaderSystemProvider(
      * Calls get() on each holder when a system is created, not when the provider is built. The
      * channel comes from the caller.
      */
-    fun createSystem(navigationChannel: Channel<Any>): OutputLanguageSelectorSystemImpl {
+    fun createSystem(navigationChannel: Channel<SystemAction>): OutputLanguageSelectorSystemImpl {
         return newInstance(
             service = service.get(),
             tracker = tracker.get(),
@@ -43,7 +44,7 @@ class TranslatorHeaderSystemProvider(
             service: SecondaryHeaderService,
             tracker: PageTracker,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): OutputLanguageSelectorSystemImpl {
             return OutputLanguageSelectorSystemImpl(service, tracker, reducedEventTracker, navigationChannel)
         }

@@ -1,24 +1,22 @@
 package com.norlazo.mobiletranslator.translatorheader.ui
 
-import analytics.LanguageTracking
+import analytics.mapper.TranslatorActionEvent
 import analytics.mapper.TranslatorEvent
 import com.norlazo.flowfeedback.model.RecoverableFunCaller
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
-import com.norlazo.mobiletranslator.statistics.trackEvent
-import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystem
-import language.LanguageTrackingData
-import app.translate.model.SourceLanguage
+import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
+import com.norlazo.mobiletranslator.translatorheader.system.LanguageSelectorSystem
 
-interface TranslatorHeaderUi : TranslatorHeaderSystem<SourceLanguage, LanguageTrackingData>, StatisticsProvider {
+interface TranslatorHeaderUi : LanguageSelectorSystem, StatisticsProvider {
     /**
-     * Raw tracking data is wrapped in a language event before it is sent.
+     * The persisted languages are reported as a source language change.
      */
-    override fun trackEvent(trackingData: LanguageTrackingData): RecoverableFunCaller =
-        trackEvent(LanguageTracking.Event(trackingData))
+    override fun persistedSideEffect(trackingData: Any?): RecoverableFunCaller =
+        trackStatisticsEvent(TranslatorActionEvent.SourceLanguageChanged)
 
     /**
-     * A view is reported as the cancel-button event, not as a separate view event.
+     * A cancel is reported as the cancel-button event, not as a separate view event.
      */
-    override fun trackView(): RecoverableFunCaller =
-        trackEvent(TranslatorEvent.LanguageEvent.CancelButtonClicked)
+    override fun cancelSideEffect(): RecoverableFunCaller =
+        trackStatisticsEvent(TranslatorEvent.LanguageEvent.CancelButtonClicked)
 }

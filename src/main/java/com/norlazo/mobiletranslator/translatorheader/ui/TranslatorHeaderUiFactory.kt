@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.translatorheader.ui
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
 import com.norlazo.mobiletranslator.translatorheader.service.HeaderLanguagesService
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -14,7 +15,7 @@ class TranslatorHeaderUiFactory(
     private val tracker: javax.inject.Provider<PageTracker>,
     private val reducedEventTracker: javax.inject.Provider<StatisticsListener>,
 ) {
-    fun createUi(navigationChannel: Channel<Any>): InputLanguageSelectorSystemImpl {
+    fun createUi(navigationChannel: Channel<SystemAction>): InputLanguageSelectorSystemImpl {
         return Companion.createUi(
             service.get(),
             tracker.get(),
@@ -43,7 +44,7 @@ class TranslatorHeaderUiFactory(
             service: HeaderLanguagesService,
             tracker: PageTracker,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel<Any>,
+            navigationChannel: Channel<SystemAction>,
         ): InputLanguageSelectorSystemImpl =
             InputLanguageSelectorSystemImpl(service, tracker, reducedEventTracker, navigationChannel)
     }

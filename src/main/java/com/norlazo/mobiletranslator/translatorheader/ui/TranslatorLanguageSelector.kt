@@ -13,7 +13,7 @@ object TranslatorLanguageSelector : TranslatorHeaderRenderer {
         // header's kind.
         TranslatorLanguageSelectionHeaderComponent(
             modifier = modifier.height(IntrinsicSize.Max),
-            kind = HeaderLanguageSelectorKind.TRANSLATOR,
+            style = HeaderLanguageSelectorKind.TRANSLATOR,
         )
     }
 }

@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.min
 import com.norlazo.mobiletranslator.common.ui.SelectSourceLanguageOnboardingStep
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.onboarding.ui.applyOnboardingAnchor
+import com.norlazo.mobiletranslator.onboarding.ui.onboardingAnchor
 import com.norlazo.mobiletranslator.onboarding.ui.defaultOnboardingHostState
 import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystem
 import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystemComponent
-import com.norlazo.mobiletranslator.translatorheader.system.TranslatorLanguageSelectionHeaderSystemImpl
+import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystemImpl
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
@@ -84,25 +84,24 @@ fun TextActionsHost.InputLanguageButton(
     val language = state.detectedInputLanguage.takeIf { state.isAutoDetect } ?: state.inputLanguage
     // The onboarding anchor goes on the caller's modifier first, so the source-language onboarding
     // step points at this button.
-    val mod = applyOnboardingAnchor(modifier, SelectSourceLanguageOnboardingStep)
+    val mod = modifier.onboardingAnchor(SelectSourceLanguageOnboardingStep)
         .fillMaxHeight()
         .maestroTag(MobileTranslatorMaestroId.Translator.SourceLanguageButton)
     // isDetected is true only when a detected language is actually displayed, which matches the
     // fallback above.
     LanguageSelectionButton(
-        title = language.title,
-        subtitle = language.titleResId,
-        isDetected = state.isAutoDetect && state.detectedInputLanguage != null,
+        languageTitle = language.titleResId,
+        shortLanguageTitle = language.title,
+        isLanguageDetected = state.isAutoDetect && state.detectedInputLanguage != null,
         modifier = mod,
-        subtitleModifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.LanguageTitle, language),
-        textColor = style.textColor(),
-        iconColor = style.iconColor(),
+        languageTitleModifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.LanguageTitle, language),
+        contentColor = style.textColor(),
         enabled = enabled,
-        clipboardId = StringKeys.inputLanguage,
+        onClickLabel = StringKeys.inputLanguage,
         onClick = {
             onEvent(
                 TranslatorHeaderSystem.Event.ChangeLanguageActionClicked(
-                    TranslatorHeaderSystem.HeaderAction.HeaderActionInput(hostId),
+                    TranslatorHeaderSystem.HeaderAction.Input(parcelable),
                 ),
             )
         },
@@ -127,8 +126,8 @@ private fun LanguageSwitch(
         modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.SwitchLanguageButton),
         enabled = enabled,
     ) {
-        (if (state.isSwitchEnabled) AppIcon.switchIcon else AppIcon.arrowIcon)
-            .withColor(color = { style.iconColor() })()
+        (if (state.isSwitchEnabled) AppIcon.switchIcon else AppIcon.forward)
+            .copy(tintColor = { style.iconColor() }).Composable()
     }
 }
 
@@ -141,15 +140,14 @@ fun TextActionsHost.OutputLanguageButton(
     modifier: Modifier = Modifier,
 ) {
     LanguageSelectionButton(
-        title = state.outputLanguage.titleResId,
-        subtitle = state.outputLanguage.titleResId,
-        isDetected = false,
+        languageTitle = state.outputLanguage.titleResId,
+        shortLanguageTitle = state.outputLanguage.title,
+        isLanguageDetected = false,
         modifier = modifier
             .fillMaxHeight()
             .maestroTag(MobileTranslatorMaestroId.Translator.TargetLanguageButton),
-        textColor = style.textColor(),
-        iconColor = style.iconColor(),
-        subtitleModifier = Modifier
+        contentColor = style.textColor(),
+        languageTitleModifier = Modifier
             .maestroTag(
                 MobileTranslatorMaestroId.Translator.LanguageTitle,
                 state.outputLanguage,
@@ -158,11 +156,11 @@ fun TextActionsHost.OutputLanguageButton(
         onClick = {
             onEvent(
                 TranslatorHeaderSystem.Event.ChangeLanguageActionClicked(
-                    TranslatorHeaderSystem.HeaderAction.HeaderActionOutput(hostId),
+                    TranslatorHeaderSystem.HeaderAction.Output(parcelable),
                 ),
             )
         },
-        clipboardId = StringKeys.outputLanguage,
+        onClickLabel = StringKeys.outputLanguage,
     )
 }
 
@@ -176,10 +174,13 @@ fun TextActionsHost.TranslatorLanguageSelectionHeaderComponent(
     // The header system is looked up through ComponentHolder with this host's parcelable form and
     // the header factory, then created from the value Component passes in.
     Component(
-        system = {
+        "",
+        TranslatorHeaderSystem.State::class,
+        TranslatorHeaderSystem.Event::class,
+        {
             ComponentHolder.get(
-                asParcelable(),
-                TranslatorLanguageSelectionHeaderSystemImpl.Factory::class.java,
+                parcelable,
+                TranslatorHeaderSystemImpl.HeaderSystemCreator::class.java,
                 TranslatorHeaderSystemComponent::translatorLanguageSelectionHeaderSystem,
             ).create(it)
         },
@@ -238,7 +239,7 @@ fun TextActionsHost.TranslatorLanguageSelectionHeaderContent(
                     modifier = Modifier.size(Dimens.touchTargetSize),
                     contentAlignment = Alignment.Center,
                 ) {
-                    AppIcon.arrowIcon()
+                    AppIcon.forward.Composable()
                 }
 
             else -> Unit
@@ -267,4 +268,4 @@ fun translatorLanguageSelectorPreviewContext(
 ): PreviewComponentContext =
     PreviewComponentContext(
         TranslatorHeaderSystem.State(inputLanguage, detectedInputLanguage, outputLanguage, isAutoDetect, false),
-    ).provide(defaultOnboardingHostState(), createProductAccessState(productAccessInfo))
+    ).plus(defaultOnboardingHostState(), createProductAccessState(productAccessInfo))

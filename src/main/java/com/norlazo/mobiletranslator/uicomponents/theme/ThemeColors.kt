@@ -278,6 +278,15 @@ val Colors.alertDialogButtonTextColor: Color
     @Composable
     get() = if (isLight) LinkBlue else Color.White
 
+// ── Speech recognition ─────────────────────────────────────────────────
+val Colors.textSecondary: Color
+    @Composable
+    get() = if (isLight) Grey600 else Grey100
+
+val Colors.pulsingCircle: Color
+    @Composable
+    get() = if (isLight) LinkBlue else LightBlue
+
 // ── Greyed-out list item ───────────────────────────────────────────────
 val Colors.greyedOutListItem: Color
     @Composable

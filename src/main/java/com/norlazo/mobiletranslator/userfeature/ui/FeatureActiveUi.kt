@@ -13,14 +13,14 @@ import com.norlazo.mobiletranslator.core.util.isNotNull
 import com.norlazo.mobiletranslator.core.util.openUrl
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialogWithClickableText
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialogWithClickableText
 import com.norlazo.mobiletranslator.uicomponents.components.parseLinks
 import com.norlazo.mobiletranslator.uicomponents.theme.selectedItemColor
 import com.norlazo.mobiletranslator.uicomponents.util.CommonMaestroId
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.userfeature.system.FeatureActiveSystem
-import com.norlazo.mobiletranslator.userfeature.system.FeatureActiveSystemImpl
-import com.norlazo.mobiletranslator.userfeature.system.UserFeatureComponent
+import com.norlazo.mobiletranslator.userfeature.system.SystemSettingsProvider
+import com.norlazo.mobiletranslator.userfeature.system.UserFeatureSystemImpl
 import app.consent.dao.ConsentEntry
 import app.features.ServiceLevels
 import resources.StringKeys
@@ -37,14 +37,16 @@ fun TextActionsHost.featureActive(
     content: @Composable (consentRequester: ConsentRequester) -> Any
 ): Any? = Component(
     key = featureConsent.key + text,
-    createInstance = {
+    FeatureActiveSystem.State::class,
+    FeatureActiveSystem.Event::class,
+    {
         ComponentHolder.get(
             AppScope,
-            FeatureActiveSystemImpl.Factory::class.java,
-            UserFeatureComponent::featureActiveSystem
+            UserFeatureSystemImpl.Factory::class.java,
+            SystemSettingsProvider::getSystemSettings
         ).create(featureConsent)
     },
-    enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+    enabled = TextActionsHost.EnabledPolicy.AlwaysEnabled,
     content = { state, onEvent ->
         if (state.showRequestConsent.isNotNull() && consentText != null) {
             // The dialog shows only when the state holds a pending consent request and a consent
@@ -63,29 +65,31 @@ fun TextActionsHost.featureActive(
             val primaryAction = remember(state, onEvent) {
                 {
                     onEvent(FeatureActiveSystem.Event.AccessRightDeclined)
-                    state.showRequestConsent.primaryAction()
+                    state.showRequestConsent.onDeclined()
                 }
             }
             val secondaryAction = remember(state, onEvent) {
                 {
                     onEvent(FeatureActiveSystem.Event.AccessRightAccepted)
-                    state.showRequestConsent.secondaryAction()
+                    state.showRequestConsent.onGranted()
                 }
             }
-            val onTextClicked = remember(context) {
-                { it: String -> context.openUrl(it) }
+            val onTextClicked: (Int) -> Unit = remember(context, description) {
+                { offset ->
+                    description.getStringAnnotations("URL", offset, offset).firstOrNull()?.let { context.openUrl(it.item) }
+                }
             }
-            alertDialogWithClickableText(
+            AlertDialogWithClickableText(
                 title = title,
-                description = description,
-                primaryAction = primaryAction,
-                actionText = action,
-                secondaryAction = secondaryAction,
+                text = description,
+                onDismiss = primaryAction,
+                confirmButtonText = action,
+                onConfirm = secondaryAction,
                 modifier = Modifier.maestroTag(
                     CommonMaestroId.AlertType.ConsentRequired,
                     featureConsent
                 ),
-                onTextClicked = onTextClicked
+                onTextClick = onTextClicked
             )
         }
         if (ServiceLevels.isAccessGranted(state.accessRight)) {
@@ -125,14 +129,16 @@ fun TextActionsHost.featureActive(
     content: @Composable () -> Any
 ): Any? = Component(
     key = featureConsent.key,
-    createInstance = {
+    FeatureActiveSystem.State::class,
+    FeatureActiveSystem.Event::class,
+    {
         ComponentHolder.get(
             AppScope,
-            FeatureActiveSystemImpl.Factory::class.java,
-            UserFeatureComponent::featureActiveSystem
+            UserFeatureSystemImpl.Factory::class.java,
+            SystemSettingsProvider::getSystemSettings
         ).create(featureConsent)
     },
-    enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+    enabled = TextActionsHost.EnabledPolicy.AlwaysEnabled,
     content = { state, _ ->
         if (ServiceLevels.isAccessGranted(state.accessRight)) content() else null
     }
@@ -142,9 +148,9 @@ fun TextActionsHost.featureActive(
  * Preview state: access granted, consent required, no dialog showing.
  */
 fun consentPreview() = PreviewComponentContext(
-    input = FeatureActiveSystem.State(
+    FeatureActiveSystem.State(
         accessRight = AccessRight.ACCESS_RIGHT_YES,
-        requiresConsent = true,
+        consent = false,
         showRequestConsent = null
     )
 )

@@ -9,53 +9,53 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.focusProperties
-import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.TransformedText
-import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.prirovia.ui.TextFieldWithToolbarFix
-import com.norlazo.mobiletranslator.uicomponents.SystemStates
+import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.TextChangeHighlight
-import com.norlazo.mobiletranslator.uicomponents.model.MenuItem
+import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.TextInteractor
-import com.norlazo.mobiletranslator.uicomponents.util.dualColorProvider
+import com.norlazo.mobiletranslator.uicomponents.util.boxedTextFieldScrolling
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import com.norlazo.mobiletranslator.write.system.ImprovedTextSystemImpl
+import com.norlazo.mobiletranslator.write.system.WriteSystemImpl
 import com.norlazo.mobiletranslator.write.system.WriteStyleOptionsProvider
 import com.norlazo.mobiletranslator.write.system.WriteSystem
 import palette.textPrimary
-import textdiff.TextChanges
+import app.translate.model.TextWithChanges
 
 @Composable
 fun TextActionsHost.ImprovedTextComponent(
     scrollState: ScrollState,
     modifier: Modifier = Modifier,
 ) {
-    ActionButton(
-        actionId = "",
-        systemType = WriteSystem.WriteState::class,
-        eventType = WriteSystem.WriteEvent::class,
-        systemLookup = { _ ->
-            ComponentHolder.resolve(
-                components,
-                ImprovedTextSystemImpl::class.java,
-                WriteStyleOptionsProvider::improvedTextSystem,
+    Component(
+        "",
+        WriteSystem.State::class,
+        WriteSystem.WriteEvent::class,
+        { _ ->
+            ComponentHolder.get(
+                getParcelable(),
+                WriteSystemImpl::class.java,
+                WriteStyleOptionsProvider::getImprovedTextSystem,
             )
         },
-        contentOptions = null,
-        enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
-    ) { state: WriteSystem.WriteState, onEvent: (WriteSystem.WriteEvent) -> Unit ->
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
+        null,
+    ) { state: WriteSystem.State, onEvent: (WriteSystem.WriteEvent) -> Unit ->
         ImprovedText(state, onEvent, scrollState, modifier)
     }
 }
@@ -64,27 +64,27 @@ fun TextActionsHost.ImprovedTextComponent(
 fun TextActionsHost.clearImprovedTextIcon(
     modifier: Modifier = Modifier,
     onDeleteInput: () -> Unit
-): MenuItem.IconMenuItem {
+): MenuItem2.IconMenuItem? {
     // Resolves the same ImprovedTextSystemImpl as ImprovedTextComponent, so the icon reads the
     // same text. The icon is disabled while that text is empty.
-    return ActionButton(
-        actionId = "",
-        systemType = WriteSystem.WriteState::class,
-        eventType = WriteSystem.WriteEvent::class,
-        systemLookup = { _ ->
-            ComponentHolder.resolve(
-                components,
-                ImprovedTextSystemImpl::class.java,
-                WriteStyleOptionsProvider::improvedTextSystem,
+    return Component(
+        "",
+        WriteSystem.State::class,
+        WriteSystem.WriteEvent::class,
+        { _ ->
+            ComponentHolder.get(
+                getParcelable(),
+                WriteSystemImpl::class.java,
+                WriteStyleOptionsProvider::getImprovedTextSystem,
             )
         },
-        contentOptions = null,
-        enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
-    ) { state: WriteSystem.WriteState, _: (WriteSystem.WriteEvent) -> Unit ->
-        MenuItem.IconMenuItem(
-            icon = AppIcon.clear,
-            modifier = modifier.maestroTag(MobileTranslatorMaestroId.Write.DeleteImprovedTextButton),
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
+        null,
+    ) { state: WriteSystem.State, _: (WriteSystem.WriteEvent) -> Unit ->
+        MenuItem2.IconMenuItem(
+            icon = AppIcon.close,
+            itemModifier = modifier.maestroTag(MobileTranslatorMaestroId.Write.DeleteImprovedTextButton),
             enabled = state.text.text.length > 0,
             onClick = { onDeleteInput() },
         )
@@ -97,14 +97,14 @@ fun TextActionsHost.clearImprovedTextIcon(
  */
 fun improvedTextSystemStates(
     improvedText: String,
-    improvedSection: TextChanges?,
-): SystemStates = SystemStates(
-    WriteSystem.WriteState(TextFieldValue(improvedText), improvedSection),
+    improvedSection: TextWithChanges?,
+): PreviewComponentContext = PreviewComponentContext(
+    WriteSystem.State(TextFieldValue(improvedText), improvedSection),
 )
 
 @Composable
 private fun ImprovedText(
-    state: WriteSystem.WriteState,
+    state: WriteSystem.State,
     onEvent: (WriteSystem.WriteEvent) -> Unit,
     scrollState: ScrollState,
     modifier: Modifier = Modifier,
@@ -114,8 +114,8 @@ private fun ImprovedText(
     val interactor = remember { TextInteractor() }
 
     TextChangeHighlight(
-        interactor = interactor,
-        textStyle = TextStyle(
+        textInteractor = interactor,
+        spanStyle = SpanStyle(
             color = MaterialTheme.colors.textPrimary,
             textDecoration = TextDecoration.Underline,
         ),
@@ -135,34 +135,34 @@ private fun ImprovedText(
     ) {
         // One provider supplies both the focus properties and the editable colour provider used
         // below.
-        val colors = dualColorProvider(
-            state.text, scrollState, Spacing.m
+        val colors = boxedTextFieldScrolling(
+            state.text, scrollState, Spacing.spacingM
         )
         TextFieldWithToolbarFix(
             value = state.text,
-            lineBreakStyle = LineBreak.Paragraph,
-            onValueChange = {
+            textDirection = TextDirection.Content,
+            onValueChanged = {
                 if (it != state.text) {
                     // Only values that differ in text, selection or composition are forwarded, so
                     // a re-report of the current value sends no UpdateText event.
                     onEvent(WriteSystem.WriteEvent.UpdateText(it))
                 }
             },
-            null,
-            onPaste = {},
+            placeholderRes = null,
+            onToolbarPasteClicked = {},
             modifier = Modifier
                 .padding(
-                    end = if (hasTranslation) Spacing.s + Dimens.iconSize else 0.dp
+                    end = if (hasTranslation) Spacing.spacingS + Dimens.iconSize else 0.dp
                 )
                 .verticalScroll(scrollState)
-                .focusProperties(colors.focus),
-            inputTransformation = {
+                .onFocusChanged(colors.lightColors),
+            visualTransformation = {
                 TransformedText(
                     text = text,
                     offsetMapping = OffsetMapping.Identity
                 )
             },
-            colorProvider = colors.editable
+            onTextLayout = colors.darkColors
         )
     }
 }

@@ -14,7 +14,7 @@ import writescope.WriteScope
 internal data object StyleSelectionBottomSheet : SharedEventAppScreen(WriteScope) {
 
     @Composable
-    override fun TextActionsHost.Content() {
-        styleSelectionBottomSheet(this)
+    override fun TextActionsHost.ComponentContent() {
+        StyleSelectionBottomSheet()
     }
 }

@@ -23,25 +23,23 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.norlazo.flowfeedback.util.curried
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.Dependencies
-import com.norlazo.mobiletranslator.uicomponents.OneTimeEffect
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.BottomSheetLayout
 import com.norlazo.mobiletranslator.uicomponents.components.LocalScaffoldProvider
 import com.norlazo.mobiletranslator.uicomponents.components.SelectionList
-import com.norlazo.mobiletranslator.uicomponents.components.showSnackbar
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.userfeature.ui.featureActive
-import com.norlazo.mobiletranslator.write.system.StyleSelectionSystem.WriteStyleEvent
-import com.norlazo.mobiletranslator.write.system.StyleSelectionSystem.WriteStyleState
-import com.norlazo.mobiletranslator.write.system.StyleSelectionSystemComponent
-import com.norlazo.mobiletranslator.write.system.StyleSelectionSystemImpl
+import com.norlazo.mobiletranslator.write.system.WriteStyleSystem.State as WriteStyleState
+import com.norlazo.mobiletranslator.write.system.WriteStyleSystem.WriteStyleEvent
+import com.norlazo.mobiletranslator.write.system.WriteSystemImpl2
+import com.norlazo.mobiletranslator.write.system.WriteToneProvider
 import app.consent.dao.ConsentEntry
 import designsystem.cardBackground
 import designsystem.radioButtonSelected
@@ -56,48 +54,58 @@ import app.translate.model.WriteStyle.WriteStyleType
 fun TextActionsHost.StyleSelectionBottomSheet(modifier: Modifier = Modifier) {
     // Both entry points are gated on the WRITE_STYLE entry and create the system through the same
     // factory lookup.
-    featureActive(this, ConsentEntry.WRITE_STYLE) {
-        Component<WriteStyleState, WriteStyleEvent>(
-            system = {
-                Dependencies.get(
-                    dependencyContainer,
-                    StyleSelectionSystemImpl.Factory::class.java,
-                    StyleSelectionSystemComponent::styleSelectionSystem,
+    featureActive(ConsentEntry.WRITE_STYLE) {
+        Component(
+            "",
+            WriteStyleState::class,
+            WriteStyleEvent::class,
+            {
+                ComponentHolder.get(
+                    parcelable,
+                    WriteSystemImpl2.WriteSystemFactory::class.java,
+                    WriteToneProvider::getStyleSelectionSystem,
                 ).create(it)
             },
-            enableOn = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+            null,
+            TextActionsHost.EnabledPolicy.AlwaysEnabled,
+            null,
         ) { state, onEvent ->
             StyleSelectionBottomSheet(onEvent, state, modifier)
             // The alert is composed next to the sheet, and nothing is shown while state.alert is
             // null.
             state.alert?.let { StyleAppliedAlert(it) }
-        }
+        } ?: Unit
     }
 }
 
 @Composable
 fun TextActionsHost.styleSelectionIcon(
     modifier: Modifier = Modifier,
-): MenuItem2 {
-    return featureActive(this, ConsentEntry.WRITE_STYLE) {
-        Component<WriteStyleState, WriteStyleEvent>(
-            system = {
-                Dependencies.get(
-                    dependencyContainer,
-                    StyleSelectionSystemImpl.Factory::class.java,
-                    StyleSelectionSystemComponent::styleSelectionSystem,
+): MenuItem2? {
+    return featureActive(ConsentEntry.WRITE_STYLE) {
+        Component(
+            "",
+            WriteStyleState::class,
+            WriteStyleEvent::class,
+            {
+                ComponentHolder.get(
+                    parcelable,
+                    WriteSystemImpl2.WriteSystemFactory::class.java,
+                    WriteToneProvider::getStyleSelectionSystem,
                 ).create(it)
             },
-            enableOn = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+            null,
+            TextActionsHost.EnabledPolicy.AlwaysEnabled,
+            null,
         ) { state, onEvent ->
             MenuItem2.IconMenuItem(
                 icon = AppIcon.styleIcon,
-                onClick = onEvent.curried(WriteStyleEvent.ShowSelectionBottomSheet),
-                style = if (state.isActive) MenuItem2.ItemStyle.ACTIVE else MenuItem2.ItemStyle.ENABLED,
+                onClick = onEvent.constant(WriteStyleEvent.ShowSelectionBottomSheet),
+                style = if (state.hasSelectedStyle()) MenuItem2.ItemStyle.ACTIVE else MenuItem2.ItemStyle.ENABLED,
                 itemModifier = modifier,
             )
-        }
-    }
+        } ?: Unit
+    } as? MenuItem2
 }
 
 @Composable
@@ -114,8 +122,8 @@ private fun StyleAppliedAlert(alert: WriteStyleState.Alert) {
     val text = stringResource(resId, stringResource(style.style))
     // The text is resolved in composition, outside the effect block, and passed in as a plain
     // string.
-    OneTimeEffect(Unit) {
-        showSnackbar(snackbarHostState, text, null, SnackbarDuration.Short)
+    LaunchedEffect(Unit) {
+        snackbarHostState.showSnackbar(text, null, SnackbarDuration.Short)
     }
 }
 
@@ -144,7 +152,7 @@ fun StyleSelectionBottomSheetContent(
 ) {
     BottomSheetLayout(
         title = stringResource(StringKeys.styleSelectionTitle),
-        onDismissRequest = onEvent.curried(WriteStyleEvent.HideSelectionBottomSheet),
+        onDismiss = onEvent.constant(WriteStyleEvent.HideSelectionBottomSheet),
         modifier = modifier,
     ) {
         Column(
@@ -161,9 +169,9 @@ fun StyleSelectionBottomSheetContent(
                 val items = listOf(WriteStyleSelectionOption(null)) + state.styleOptions.map { WriteStyleSelectionOption(it) }
                 SelectionList(
                     items = items,
-                    isSelected = { option -> option.writeStyle == state.selectedStyle },
-                    keyProvider = WriteStyleSelectionOption::key,
-                    onItemClick = { option -> onEvent(WriteStyleEvent.WriteStyleSelected(option.writeStyle)) }
+                    isItemSelected = { option -> option.writeStyle == state.selectedStyle },
+                    key = WriteStyleSelectionOption::getStyleOrdinal,
+                    onItemClicked = { option -> onEvent(WriteStyleEvent.WriteStyleSelected(option.writeStyle)) }
                 ) { option ->
                     Text(text = stringResource(option.writeStyle?.style ?: StringKeys.noStyleSelected))
                 }
@@ -191,7 +199,7 @@ private fun StyleTypeSelector(
                 styleType = styleType,
                 selectedStyle = state.selectedStyle,
                 isSelected = isSelected,
-                onTypeSelected = onEvent.curried(WriteStyleEvent.WriteStyleTypeSelected(styleType)),
+                onTypeSelected = onEvent.constant(WriteStyleEvent.WriteStyleTypeSelected(styleType)),
                 modifier = Modifier.weight(1f)
             )
         }

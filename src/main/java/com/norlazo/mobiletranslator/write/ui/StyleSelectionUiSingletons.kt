@@ -6,8 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import com.norlazo.mobiletranslator.uicomponents.util.maestroTagWithItem
-import com.norlazo.mobiletranslator.write.system.StyleSelectionSystem
+import com.norlazo.mobiletranslator.write.system.WriteStyleSystem
 import app.translate.model.WriteStyle
 
 object StyleSelectionUiSingletons {
@@ -16,12 +15,12 @@ object StyleSelectionUiSingletons {
             Text(
                 text = stringResource(option.styleResId),
                 modifier = if (option.writeStyle == null) Modifier.maestroTag(MobileTranslatorMaestroId.Write.SelectNoStyleItem)
-                else Modifier.maestroTagWithItem(MobileTranslatorMaestroId.Write.StyleItem, option)
+                else Modifier.maestroTag(MobileTranslatorMaestroId.Write.StyleItem, option)
             )
         }
     val previewLambda = @Composable {
         // Preview sample only: BUSINESS as a STYLE kind, with an empty callback, so interactions
         // do nothing.
-        StyleSelectionUi(StyleSelectionSystem.WriteStyleState(WriteStyle.BUSINESS, WriteStyle.WriteStyleType.STYLE), {})
+        StyleSelectionBottomSheetContent(WriteStyleSystem.State(WriteStyle.BUSINESS, WriteStyle.WriteStyleType.STYLE), {})
     }
 }

@@ -19,9 +19,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.shimmerWithTransition
+import com.norlazo.mobiletranslator.uicomponents.shimmer
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.getDividerOrPale
+import com.norlazo.mobiletranslator.uicomponents.theme.dividerOrPale
 
 /**
  * Shimmering placeholder lines shaped like the lines of the given text.
@@ -29,7 +29,7 @@ import com.norlazo.mobiletranslator.uicomponents.theme.getDividerOrPale
 @Composable
 internal fun WriteLoadingIndicator(
     text: String,
-    style: TextStyle = MaterialTheme.typography.a(),
+    style: TextStyle = MaterialTheme.typography.body1,
     modifier: Modifier,
 ) {
     BoxWithConstraints(modifier) {
@@ -60,8 +60,8 @@ internal fun WriteLoadingIndicator(
                         .size(lineWidth, lineHeight)
                         .padding(bottom = spaceBetweenLines)
                         .clip(RoundedCornerShape(Spacing.spacingXs))
-                        .shimmerWithTransition(MaterialTheme.colors.getDividerOrPale(), transition)
-                        .background(Color.c())
+                        .shimmer(MaterialTheme.colors.dividerOrPale, transition)
+                        .background(Color.Gray)
                 )
             }
         }
@@ -75,10 +75,10 @@ internal fun WriteLoadingIndicator(
 internal fun TextActionsHost.WriteLoadingIndicatorComponent(
     modifier: Modifier = Modifier,
 ) {
-    ActionButton(
+    Component(
         "",
-        PriroViaReducer.State::class,
-        PriroViaReducer.Event::class,
+        PriroViaReducer.InputState::class,
+        PriroViaReducer.InputEvent::class,
         InputSystemProvider,
         null,
         TextActionsHost.EnabledPolicy.AlwaysEnabled,

@@ -8,12 +8,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.model.ErrorMessageData
-import com.norlazo.mobiletranslator.common.model.getErrorMessageDataOf
+import com.norlazo.mobiletranslator.common.model.errorMessageData
 import com.norlazo.mobiletranslator.common.ui.ErrorInfoComponent
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.LocalScaffoldProvider
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialog
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.formatNumberForLocale
 import com.norlazo.mobiletranslator.write.system.WriterFeature.UserNotification
@@ -35,7 +35,7 @@ internal fun TextActionsHost.UserNotification(
 ) {
     // NoNotification renders nothing.
     when (userNotificationState) {
-        is UserNotification.ErrorNotification -> {
+        is UserNotification.Error -> {
             // A blocked user gets a fixed login prompt with a log-in action. Every other
             // non-specific error is mapped by getErrorMessageDataOf, and dismissing any of them
             // sends Retry.
@@ -82,17 +82,17 @@ internal fun TextActionsHost.UserNotification(
                             ErrorMessageData(
                                 message = stringResource(StringKeys.loginMessage),
                                 title = stringResource(StringKeys.loginTitle),
-                                resolveAction = ErrorMessageData.ResolveErrorAction.LOG_IN_TO_PRO,
+                                resolveErrorAction = ErrorMessageData.ResolveErrorAction.LOG_IN_TO_PRO,
                             ),
                         modifier = modifier.padding(Spacing.spacingL),
-                        onDismiss = onEvent.constant(WriterEvent.Retry),
+                        onRetry = onEvent.constant(WriterEvent.Retry),
                     )
 
                 else ->
                     ErrorInfoComponent(
-                        errorMessageData = getErrorMessageDataOf(apiError = error),
+                        errorMessageData = error.errorMessageData,
                         modifier = modifier.padding(Spacing.spacingL),
-                        onDismiss = onEvent.constant(WriterEvent.Retry),
+                        onRetry = onEvent.constant(WriterEvent.Retry),
                     )
             }
         }
@@ -102,7 +102,7 @@ internal fun TextActionsHost.UserNotification(
                 onDismiss = onEvent.constant(WriterEvent.HideUserNotification),
             )
 
-        is UserNotification.NoNotification -> {
+        is UserNotification.None -> {
             /* NO-OP */
         }
     }
@@ -122,12 +122,12 @@ fun CharacterLimitReached(
 ) {
     // Confirming and dismissing both go through the same callback, so either one leaves the dialog
     // the same way.
-    alertDialog(
-        confirmText = stringResource(StringKeys.ok),
+    AlertDialog(
+        confirmButtonText = stringResource(StringKeys.ok),
         onConfirm = onDismiss,
         onDismiss = onDismiss,
         title = stringResource(StringKeys.characterLimitTitle),
-        content = stringResource(StringKeys.characterLimitMessage, characterLimit.formatNumberForLocale()),
+        text = stringResource(StringKeys.characterLimitMessage, characterLimit.formatNumberForLocale()),
         modifier = modifier,
     )
 }
@@ -138,12 +138,12 @@ fun UnsupportedInputLanguage(
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
 ) {
-    val errorMessageData = getErrorMessageDataOf(error)
-    alertDialog(
-        confirmText = stringResource(StringKeys.ok),
+    val errorMessageData = error.errorMessageData
+    AlertDialog(
+        confirmButtonText = stringResource(StringKeys.ok),
         onDismiss = onDismiss,
         title = errorMessageData.title,
-        content = errorMessageData.message,
+        text = errorMessageData.message,
         onConfirm = onDismiss,
         modifier = modifier,
     )

@@ -20,33 +20,33 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.dp
 
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.export.ui.copyTextIcon
-import com.norlazo.mobiletranslator.export.ui.createCopyText
+import com.norlazo.mobiletranslator.export.ui.create as createCopyText
 import com.norlazo.mobiletranslator.export.ui.shareTextIcon
-import com.norlazo.mobiletranslator.speech.ui.createTtsState
+import com.norlazo.mobiletranslator.speech.ui.createTtsManager
 import com.norlazo.mobiletranslator.speech.ui.textTransformerTtsManager
 import com.norlazo.mobiletranslator.speech.ui.ttsIconBarItemComponent
 import com.norlazo.mobiletranslator.uicomponents.IconBar
-import com.norlazo.mobiletranslator.uicomponents.PreviewHost
+import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.TextHighlight
+import com.norlazo.mobiletranslator.uicomponents.TextChangeHighlight
 import com.norlazo.mobiletranslator.uicomponents.components.MinTouchSizeClickable
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.util.HighlightState
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
+import com.norlazo.mobiletranslator.uicomponents.util.TextInteractor
 import com.norlazo.mobiletranslator.uicomponents.util.showImeOnClick
 import com.norlazo.mobiletranslator.userfeature.ui.ProductActive
 import com.norlazo.mobiletranslator.userfeature.ui.createProductAccessState
-import com.norlazo.mobiletranslator.write.system.WriteDependencies
-import com.norlazo.mobiletranslator.write.system.WriteScreenSystemImpl
+import com.norlazo.mobiletranslator.write.system.WriteStateProvider
+import com.norlazo.mobiletranslator.write.system.WriteSystemViewModel
 import com.norlazo.mobiletranslator.write.system.WriterFeature
 
 import kotlinx.coroutines.delay
@@ -56,7 +56,7 @@ import palette.buttonContent
 import palette.buttonDisabledBackground
 import palette.buttonDisabledContent
 import palette.textHighlight
-import products.Product
+import app.features.FeatureGate
 import strings.StringKeys
 import app.translate.model.EditableText
 import app.translate.model.TargetLanguage
@@ -67,25 +67,27 @@ import speech.Direction
  * Composable getter because it reads ImeInsets.willBeVisible during composition. Full screen holds
  * while there is input text, the input is to be focused, or the keyboard is opening.
  */
-private val WriterFeature.WriterState.showFullScreen: Boolean
+private val WriterFeature.State.showFullScreen: Boolean
     @Composable get() = hasInputText || focusOnInput || ImeInsets.willBeVisible
+
+private val Dimens.buttonCornerRadius get() = Spacing.spacingS
 
 @Composable
 fun TextActionsHost.WriteComponent(modifier: Modifier = Modifier, showFullScreen: (Boolean) -> Unit) {
-    ProductActive(Product.Write, {}) {
-        CreateSystemComposableHost(
+    ProductActive(FeatureGate.Write, {}) {
+        Component(
             "",
-            WriterFeature.WriterState::class,
+            WriterFeature.State::class,
             WriterFeature.WriterEvent::class,
-            {
+            { _ ->
                 ComponentHolder.get(
-                    dependencies,
-                    WriteScreenSystemImpl::class.java,
-                    WriteDependencies::writeScreenSystem,
+                    getParcelable(),
+                    WriteSystemViewModel::class.java,
+                    WriteStateProvider::getWriteScreenSystem,
                 )
             },
             null,
-            TextActionsHost.HostScope.Screen,
+            TextActionsHost.EnabledPolicy.AlwaysEnabled,
             null,
         ) { state, onEvent ->
             val showScreenInFullScreen = state.showFullScreen
@@ -101,7 +103,7 @@ fun TextActionsHost.WriteComponent(modifier: Modifier = Modifier, showFullScreen
 
 @Composable
 fun TextActionsHost.WriteUi(
-    state: WriterFeature.WriterState,
+    state: WriterFeature.State,
     onEvent: (WriterFeature.WriterEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -113,7 +115,7 @@ fun TextActionsHost.WriteUi(
         }
         Column(Modifier.fillMaxWidth().weight(1f)) {
             if (state.isLoading) {
-                WriteLoading(Modifier.fillMaxWidth().weight(1f).padding(Spacing.large))
+                WriteLoadingIndicatorComponent(Modifier.fillMaxWidth().weight(1f).padding(Spacing.spacingL))
             } else {
                 // One scroll state at this call site serves every content type, so switching
                 // between input and improved views keeps the position. It is dropped while
@@ -131,14 +133,14 @@ fun TextActionsHost.WriteUi(
                 }
             }
             // Outside the loading branch, so notifications still show while loading.
-            ErrorAnchor(state.userNotification, onEvent = onEvent)
+            UserNotification(state.userNotification, onEvent = onEvent)
         }
     }
 }
 
 @Composable
 private fun TextActionsHost.InputUi(
-    state: WriterFeature.WriterState,
+    state: WriterFeature.State,
     onEvent: (WriterFeature.WriterEvent) -> Unit,
     scrollState: ScrollState,
     focusRequester: FocusRequester,
@@ -156,20 +158,20 @@ private fun TextActionsHost.InputUi(
     ) {
         // Remembered so the highlight survives recomposition. It highlights spans of the improved
         // text's source.
-        val highlightState = remember { HighlightState() }
-        TextHighlight(
+        val highlightState = remember { TextInteractor() }
+        TextChangeHighlight(
             highlightState,
-            TextStyle(background = MaterialTheme.colors.textHighlight),
+            SpanStyle(background = MaterialTheme.colors.textHighlight),
             state.improvedText.source,
         )
-        WriteInput(focusRequester, interactionSource, scrollState, highlightState, Modifier.weight(1f))
+        WriteInputComponent(focusRequester, interactionSource, scrollState, highlightState, Modifier.weight(1f))
         // Shown only when improving is allowed and the screen is full screen. It stays disabled
         // until there is input text.
-        if (state.canImprove && state.showFullScreen) {
+        if (state.showsInput && state.showFullScreen) {
             ImproveButton(
                 state.hasInputText,
-                Modifier.padding(start = Spacing.medium, top = Spacing.small, bottom = Spacing.medium),
-                onClick = constant(onEvent, WriterFeature.WriterEvent.ImproveText),
+                Modifier.padding(start = Spacing.spacingM, top = Spacing.spacingS, bottom = Spacing.spacingM),
+                onClick = onEvent.constant(WriterFeature.WriterEvent.ImproveText),
             )
         }
     }
@@ -208,7 +210,7 @@ private fun ImproveButton(
 @Composable
 private fun TextActionsHost.ImprovedUi(scrollState: ScrollState, modifier: Modifier) {
     Column(modifier) {
-        WriteComponentFields(scrollState, Modifier.weight(1f))
+        ImprovedTextComponent(scrollState, Modifier.weight(1f))
         IconBar(
             Modifier.fillMaxWidth(),
             listOfNotNull(ttsIconBarItemComponent(textTransformerTtsManager(), Direction.TARGET)),
@@ -220,7 +222,7 @@ private fun TextActionsHost.ImprovedUi(scrollState: ScrollState, modifier: Modif
 // Focuses the input when the state asks for it and reports back once the keyboard had time to open.
 @Composable
 private fun inputFocusRequester(
-    state: WriterFeature.WriterState,
+    state: WriterFeature.State,
     onEvent: (WriterFeature.WriterEvent) -> Unit,
 ): FocusRequester {
     val focusRequester = remember { FocusRequester() }
@@ -231,7 +233,7 @@ private fun inputFocusRequester(
             // If focusOnInput turns false during this wait, the effect is cancelled and
             // InputFocused is never sent.
             delay(300L)
-            onEvent(WriterFeature.WriterEvent.InputFocused)
+            onEvent(WriterFeature.WriterEvent.ClearFocusOnInput)
         }
     }
     return focusRequester
@@ -243,17 +245,17 @@ private fun inputFocusRequester(
  * language defaults to DE.
  */
 fun createWriteUiState(
-    state: WriterFeature.WriterState,
+    state: WriterFeature.State,
     improvedTextInfo: EditableText,
     selectedLanguage: TargetLanguage = TargetLanguage.DE,
     writeStyle: WriteStyle? = null,
-): PreviewHost =
-    PreviewHost(state).withComponents(
-        createTtsState(Direction.TARGET, state.improvedText.target.text),
+): PreviewComponentContext =
+    PreviewComponentContext(state).plus(
+        createTtsManager(Direction.TARGET, state.improvedText.target.text),
         createCopyText(state.improvedText.target.text),
         createPriroVia(improvedTextInfo.source.text),
-        createImprovedTextComponent(improvedTextInfo.target.text, improvedTextInfo.target),
-        createLanguageSelection(selectedLanguage),
-        createWriteStyleSelection(writeStyle),
+        improvedTextSystemStates(improvedTextInfo.target.text, improvedTextInfo.target),
+        createHeaderState(selectedLanguage),
+        styleSelectionRoute(writeStyle),
         createProductAccessState(),
     )

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.common.model.TextState2
-import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.userfeature.ui.ProductDisabled
 import com.norlazo.mobiletranslator.write.system.WriterFeature
@@ -42,14 +41,13 @@ object WriteComponentLambdas {
 
     // Write component with an empty input text, backed by preview dependencies.
     val componentLambda3: @Composable () -> Unit = {
-        val thisRun = writePreviewContext(
-            WriterFeature.WriterState(TextState2.CommittedText("")),
-            EditableText.target
+        val thisRun = createWriteUiState(
+            WriterFeature.State(TextState2.CommittedText(""), supportsStylesAndTones = false),
+            EditableText.default
         )
-        ComponentHolder.ProvideDependencies({ WritePreviewDependencies }) {
-            // WriteComponent must run inside ProvideDependencies so it resolves
-            // WritePreviewDependencies. Its trailing lambda is empty, so that callback does
-            // nothing here.
+        thisRun.Preview {
+            // WriteComponent runs inside the preview context, so its systems are the preview
+            // states. Its trailing lambda is empty, so that callback does nothing here.
             com.norlazo.mobiletranslator.write.ui.WriteComponent {}
         }
     }

@@ -11,8 +11,8 @@ import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.prirovia.ui.clearInputIcon
 import com.norlazo.mobiletranslator.translatorheader.ui.upButtonIcon
-import com.norlazo.mobiletranslator.uicomponents.ComponentScope
 import com.norlazo.mobiletranslator.uicomponents.IconBar
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
@@ -21,8 +21,8 @@ import com.norlazo.mobiletranslator.write.system.WriterFeature.ContentType
 import com.norlazo.mobiletranslator.write.system.WriterFeature.WriterEvent
 
 @Composable
-fun ComponentScope.WriteHeader(
-    state: WriterFeature.WriterState,
+fun TextActionsHost.WriteHeader(
+    state: WriterFeature.State,
     onEvent: (WriterFeature.WriterEvent) -> Unit,
     modifier: Modifier = Modifier,
     focusRequester: FocusRequester = remember { FocusRequester() },
@@ -33,22 +33,22 @@ fun ComponentScope.WriteHeader(
     val onCloseAction = remember(keyboardController, onEvent) {
         { shouldClear: Boolean ->
             keyboardController?.hide()
-            onEvent(WriterEvent.Close(shouldClear = shouldClear))
+            onEvent(WriterEvent.Close(wasTriggeredByUpButton = shouldClear))
         }
     }
 
     val items = listOf(
-        upButtonIcon(onClick = onCloseAction),
+        upButtonIcon(closeAction = onCloseAction),
     )
 
     // listOfNotNull drops the output and toggle items when their takeIf conditions fail. Exactly
     // one clear icon is always present.
     val itemsEnd = listOfNotNull(
-        outputMenuItem().takeIf { state.isShowingOutput },
+        styleSelectionIcon().takeIf { state.isShowingOutput },
         showOriginalSwitchIcon(state, onEvent).takeIf { state.showsInput },
         if (state.contentType == ContentType.IMPROVED) {
             clearImprovedTextIcon(
-                onClick = onEvent.constant(WriterEvent.DeleteImprovedText)
+                onDeleteInput = onEvent.constant(WriterEvent.DeleteImprovedText)
             )
         } else {
             clearInputIcon(focusRequester)
@@ -57,14 +57,14 @@ fun ComponentScope.WriteHeader(
 
     IconBar(
         modifier = modifier,
-        items = items,
-        itemsEnd = itemsEnd,
+        startIcons = items,
+        endIcons = itemsEnd,
     )
 }
 
 @Composable
 private fun showOriginalSwitchIcon(
-    state: WriterFeature.WriterState,
+    state: WriterFeature.State,
     onEvent: (WriterFeature.WriterEvent) -> Unit,
     modifier: Modifier = Modifier,
 ): MenuItem2.IconMenuItem {
@@ -79,7 +79,7 @@ private fun showOriginalSwitchIcon(
         MobileTranslatorMaestroId.Write.ShowOriginalButton
 
     return MenuItem2.IconMenuItem(
-        modifier = modifier.maestroTag(maestroId),
+        itemModifier = modifier.maestroTag(maestroId),
         icon = icon,
         onClick = onEvent.constant(WriterEvent.ToggleContentType(
             if (isShowingOutput) ContentType.IMPROVED else ContentType.ORIGINAL

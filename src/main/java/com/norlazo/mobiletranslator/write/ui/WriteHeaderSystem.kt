@@ -1,20 +1,19 @@
 package com.norlazo.mobiletranslator.write.ui
 
-import analytics.mapper.LanguageSelectionEvent
+import analytics.mapper.TranslatorActionEvent
 import analytics.mapper.TranslatorEvent
-import app.translate.model.Languages
 import com.norlazo.mobiletranslator.statistics.StatisticsProvider
 import com.norlazo.mobiletranslator.statistics.trackStatisticsEvent
-import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystem
+import com.norlazo.mobiletranslator.translatorheader.system.LanguageSelectorSystem
 
 /**
  * Analytics for the shared translator header: language data is sent as a TrackingDataEvent, and
  * default feedback is recorded as a cancel button click.
  */
-interface WriteHeaderSystem : TranslatorHeaderSystem, StatisticsProvider {
-    override fun createTrackingFeedback(trackingData: Languages) =
-        trackStatisticsEvent(LanguageSelectionEvent.TrackingDataEvent(trackingData))
+interface WriteHeaderSystem : LanguageSelectorSystem, StatisticsProvider {
+    override fun persistedSideEffect(trackingData: Any?) =
+        trackStatisticsEvent(TranslatorActionEvent.TargetLanguageChanged)
 
-    override fun createDefaultFeedback() =
+    override fun cancelSideEffect() =
         trackStatisticsEvent(TranslatorEvent.LanguageEvent.CancelButtonClicked)
 }

@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.write.ui
 
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.write.service.WriteHeaderService
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
@@ -16,7 +17,7 @@ class WriteHeaderSystemFactory(
     private val reducedEventTracker: Provider<StatisticsListener>,
 ) {
     fun createSystem(
-        navigationChannel: Channel<Destination>,
+        navigationChannel: Channel<SystemAction>,
     ): WriteHeaderSystemImpl =
         newInstance(service.get(), tracker.get(), reducedEventTracker.get(), navigationChannel)
 
@@ -35,7 +36,7 @@ class WriteHeaderSystemFactory(
             service: WriteHeaderService,
             tracker: PageTracker,
             reducedEventTracker: StatisticsListener,
-            navigationChannel: Channel<Destination>,
+            navigationChannel: Channel<SystemAction>,
         ): WriteHeaderSystemImpl =
             WriteHeaderSystemImpl(service, tracker, reducedEventTracker, navigationChannel)
     }

@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.write.ui
 
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.statistics.StatisticsListener
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.write.service.WriteHeaderService
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -15,11 +16,15 @@ import kotlinx.coroutines.channels.Channel
 class WriteHeaderSystemImpl @AssistedInject constructor(
     override val service: WriteHeaderService,
     override val tracker: PageTracker,
-    override val reducedEventTracker: StatisticsListener,
-    @Assisted override val navigationChannel: Channel<Destination>,
+    private val reducedEventTracker: StatisticsListener,
+    @Assisted private val navigationChannel: Channel<SystemAction>,
 ) : WriteHeaderSystem {
+    override val events: Channel<SystemAction> get() = navigationChannel
+
+    override fun getStatisticsReporter(): StatisticsListener = reducedEventTracker
+
     @AssistedFactory
     interface Factory {
-        fun create(navigationChannel: Channel<Destination>): WriteHeaderSystemImpl
+        fun create(navigationChannel: Channel<SystemAction>): WriteHeaderSystemImpl
     }
 }

@@ -12,18 +12,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.common.model.TextState2
-import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.speech.ui.speechRecognizerIconComponent
-import com.norlazo.mobiletranslator.prirovia.system.InputSystemImpl
-import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputEvent
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer.InputState
@@ -34,8 +30,8 @@ import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
 import com.norlazo.mobiletranslator.uicomponents.util.TextInteractor
-import com.norlazo.mobiletranslator.uicomponents.util.rememberBoxedTextFieldScrolling
-import com.norlazo.mobiletranslator.uicomponents.util.shrinkWithIme
+import com.norlazo.mobiletranslator.uicomponents.util.ShrinkWithIme
+import com.norlazo.mobiletranslator.uicomponents.util.boxedTextFieldScrolling
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import strings.StringKeys
 
@@ -54,9 +50,9 @@ fun TextActionsHost.WriteInputComponent(
     "",
     InputState::class,
     InputEvent::class,
-    { ComponentHolder.getOrCreate(components, InputSystemImpl::class.java, PriroViaComponent::inputSystem) },
+    InputSystemProvider,
     null,
-    TextActionsHost.Options.Default,
+    TextActionsHost.EnabledPolicy.AlwaysEnabled,
     null,
 ) { state, onEvent ->
     val visibleText = textInteractor.textWithHighlight(state.displayText.text)
@@ -73,24 +69,23 @@ fun TextActionsHost.WriteInputComponent(
             // This scope, built from displayText and scrollState with a spacingL margin, supplies
             // the boxedScrollingFR and onLayoutChanged that InputBox uses below.
             with(
-                rememberBoxedTextFieldScrolling(
-                    state = state.displayText,
+                boxedTextFieldScrolling(
+                    textFieldValue = state.displayText,
                     scrollState = scrollState,
-                    margin = Spacing.spacingL,
+                    textFieldTopPadding = Spacing.spacingL,
                 )
             ) {
                 InputBox(
                     state = state,
-                    onAction = onEvent,
-                    contentDescription = StringKeys.writeInputHint,
+                    onEvent = onEvent,
+                    placeholderRes = StringKeys.writeInputHint,
                     focusRequester = focusRequester,
                     interactionSource = interactionSource,
-                    inputModifier = Modifier
+                    textFieldModifier = Modifier
                         .verticalScroll(scrollState)
-                        .focusRequester(focusRequester = boxedScrollingFR),
-                    textAlign = TextAlign.Start,
+                        .onFocusChanged(lightColors),
                     visualTransformation = visualTransformation,
-                    onTextLayoutResultChanged = onLayoutChanged,
+                    onTextLayout = darkColors,
                 )
             }
         }
@@ -98,8 +93,8 @@ fun TextActionsHost.WriteInputComponent(
         if (!state.isTextPresent && !ImeInsets.willBeVisible) {
             // Anchored 56dp above the bottom of the Box and wrapped in shrinkWithIme. Nothing is
             // drawn when speechRecognizerIconComponent returns null.
-            Modifier.align(Alignment.BottomCenter)
-                .padding(bottom = 56.dp).shrinkWithIme {
+            ShrinkWithIme(Modifier.align(Alignment.BottomCenter)
+                .padding(bottom = 56.dp)) {
                     speechRecognizerIconComponent()?.let { CircleButtonUi(it, ButtonSize.BIG) }
                 }
         }
@@ -121,5 +116,5 @@ private fun transformText(text: AnnotatedString, input: AnnotatedString): Transf
  * Preview context whose state holds input as committed text.
  */
 fun createPriroVia(input: String): PreviewComponentContext {
-    return PreviewComponentContext(state = PriroViaReducer.stateFor(TextState2.CommittedText(input)))
+    return PreviewComponentContext(PriroViaReducer.fromText(TextState2.CommittedText(input)))
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.features.AccessLevel
 import app.features.FeatureGate
-import app.translate.defaults.defaultTargetLanguage
 import app.translate.model.TargetLanguage
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.translatorheader.ui.LanguageSelectionButton
 import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderRenderer
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
@@ -16,9 +16,9 @@ import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.userfeature.ui.createProductAccessState
 import com.norlazo.mobiletranslator.userfeature.ui.hasAccessToProduct
-import com.norlazo.mobiletranslator.write.system.WriteLanguageSelectionHeaderSystemImpl
 import com.norlazo.mobiletranslator.write.system.WriteLanguageSystem
-import com.norlazo.mobiletranslator.write.system.WriteSystemDependencies
+import com.norlazo.mobiletranslator.write.system.WriteOptionProvider
+import com.norlazo.mobiletranslator.write.system.WriteSystemStore
 import resources.StringKeys
 
 /**
@@ -37,19 +37,27 @@ fun TextActionsHost.WriteLanguageSelectionHeaderComponent(modifier: Modifier = M
     // The access check runs before the Component is built, so users without Write access get no
     // header system and no events from it.
     if (hasAccessToProduct(FeatureGate.Write)) {
-        Component<WriteLanguageSystem.State, WriteLanguageSystem.Event>(
-            systemFactory = {
-                get<WriteLanguageSelectionHeaderSystemImpl.Factory>(
-                    WriteSystemDependencies::writeLanguageSelectionHeaderSystem,
+        Component(
+            "",
+            WriteLanguageSystem.State::class,
+            WriteLanguageSystem.Event::class,
+            {
+                ComponentHolder.get(
+                    parcelable,
+                    WriteSystemStore.WriteSystemStoreFactory::class.java,
+                    WriteOptionProvider::getWriteLanguageSelectionHeaderSystem,
                 ).create(it)
             },
+            null,
+            TextActionsHost.EnabledPolicy.AlwaysEnabled,
+            null,
         ) { state, onEvent ->
             WriteLanguageSelectionHeaderUi(state, onEvent, modifier)
         }
     } else {
         // Without access to Write, show a disabled header with the default language
         WriteLanguageSelectionHeaderUi(
-            state = WriteLanguageSystem.State(defaultTargetLanguage()),
+            state = WriteLanguageSystem.State(TargetLanguage.systemDefault),
             onEvent = {},
             modifier = modifier,
             enabled = false,
@@ -66,17 +74,17 @@ private fun WriteLanguageSelectionHeaderUi(
 ) {
     val language = state.outputLanguage
     LanguageSelectionButton(
-        title = language.titleResId,
-        subtitle = language.titleResId,
-        showFavoriteToggle = false,
+        languageTitle = language.title,
+        shortLanguageTitle = language.title,
+        isLanguageDetected = false,
         modifier = modifier.maestroTag(MobileTranslatorMaestroId.Write.LanguageButton),
-        titleModifier = Modifier.maestroTag(MobileTranslatorMaestroId.Write.LanguageTitle, language),
+        languageTitleModifier = Modifier.maestroTag(MobileTranslatorMaestroId.Write.LanguageTitle, language),
         contentPadding = PaddingValues(horizontal = Spacing.spacingXxl),
         enabled = enabled,
         onClick = {
             onEvent(WriteLanguageSystem.Event.ChangeLanguageActionClicked)
         },
-        labelResId = StringKeys.writeLanguageLabel,
+        onClickLabel = StringKeys.writeLanguageLabel,
     )
 }
 
@@ -90,4 +98,4 @@ fun createHeaderState(
         FeatureGate.entries.associateWith { AccessLevel.Free },
 ): PreviewComponentContext = PreviewComponentContext(
     WriteLanguageSystem.State(outputLanguage),
-) + createProductAccessState(productAccessInfo)
+).plus(createProductAccessState(productAccessInfo))

@@ -5,7 +5,9 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.di.ParcelableHolder
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.translatorheader.ui.LanguageSelectorBottomSheet
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import strings.StringKeys
 import writescope.WriteScope
@@ -23,13 +25,15 @@ internal data object WriteLanguageSelectorBottomSheet : LanguageSelectorBottomSh
      * system bound to the given navigation channel.
      */
     override fun ParcelableHolder.createSystem(
-        navigationChannel: Channel<*>,
-    ) = ComponentHolder.getOrCreate(
-        components,
-        WriteLanguageSelectorSystemImpl.Factory::class.java,
-        WriteUiProvider::writeLanguageSelectorSystem,
+        navigationChannel: Channel<SystemAction>,
+    ) = ComponentHolder.get(
+        parcelable,
+        WriteHeaderSystemImpl.Factory::class.java,
+        WriteUiProvider::getWriteLanguageSelectorSystem,
     ).create(navigationChannel)
 
+    @IgnoredOnParcel
     override val titleResId = StringKeys.writeLanguageSelectorTitle
-    override val sheetDefinition = ListItemRenderer.Default.create()
+    @IgnoredOnParcel
+    override val listItemRenderer = ListItemRenderer.Default
 }

@@ -33,7 +33,7 @@ public final class WriteStyleSelectionOption {
          // A null style shows the generic default label.
          resId = StringKeys.writeStyleDefault;
       } else {
-         resId = this.writeStyle.getLabelRes();
+         resId = this.writeStyle.getStyle();
       }
 
       return resId;
