@@ -92,3 +92,20 @@ val Participant.languageButtonBackground: Color
         Participant.ParticipantIdentifier.Participant1 -> MaterialTheme.colors.disabledColor
         Participant.ParticipantIdentifier.Participant2 -> MaterialTheme.colors.errorColor
     }
+
+// Content drawn on the accent colour.
+val onAccent: Color
+    get() = ThemeColors.onBlueContent
+
+val Colors.textColor: Color
+    get() = onSurface
+
+val Colors.progressIndicatorColor: Color
+    get() = ThemeColors.progressIndicator
+
+// Face to face shows participant 2's half in iconColor.
+val Colors.participant2Background: Color
+    get() = iconColor
+
+val Colors.inputBackground: Color
+    get() = surfaceVariantColor

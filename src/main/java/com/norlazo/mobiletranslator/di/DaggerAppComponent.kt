@@ -1,6 +1,25 @@
 package com.norlazo.mobiletranslator.di
 
 import speech.Direction
+import settings.PriteZoSettingsComponent
+import pritezo.ObservePriteZoEffects
+import appsettings.SettingsProvider
+import com.norlazo.mobiletranslator.settings.system.SettingsStorageProvider
+import com.norlazo.mobiletranslator.settings.system.SurveyStoreImpl
+import com.norlazo.mobiletranslator.settings.experiment.SurveySettingsRepositoryProvider
+import com.norlazo.mobiletranslator.write.system.WriteOptionProvider
+import com.norlazo.mobiletranslator.write.system.WriteSystemStore
+import com.norlazo.mobiletranslator.write.system.WriteSystemStoreFactoryImpl
+import com.norlazo.mobiletranslator.write.system.WriteSystemStoreProvider
+import com.norlazo.mobiletranslator.write.service.WriteHeaderService
+import com.norlazo.mobiletranslator.write.ui.WriteUiProvider
+import com.norlazo.mobiletranslator.write.ui.WriteHeaderSystemImpl
+import com.norlazo.mobiletranslator.write.ui.WriteHeaderSystemFactory
+import com.norlazo.mobiletranslator.write.ui.WriteNavigatorFactory
+import app.di2.WriteComponent
+import com.norlazo.mobiletranslator.write.system.WriteSystemImpl2
+import com.norlazo.mobiletranslator.write.system.WriteSystemFactoryImpl
+import com.norlazo.mobiletranslator.write.system.WriteSystemDelegateFactory
 import com.norlazo.mobiletranslator.core.provider.CookieStorePersistor
 import com.norlazo.mobiletranslator.translator.service.TranslationServiceDaggerFactory
 import com.norlazo.mobiletranslator.translator.service.TranslationServiceProvider
@@ -236,7 +255,8 @@ import com.norlazo.mobiletranslator.common.di.AppModule as CommonModule
  * app (AppScope), each binding built once on first use from AppModule, the modules' provide functions and the
  * classes' own constructors.
  */
-class DaggerAppComponent private constructor(private val appModule: AppModule) : AppComponent, TrackerEntryPoint, SettingsProviderHolder, IconServiceLifecycleSystemComponent {
+class DaggerAppComponent private constructor(private val appModule: AppModule) : AppComponent, TrackerEntryPoint, SettingsProviderHolder, IconServiceLifecycleSystemComponent,
+    PriteZoSettingsComponent, SettingsStorageProvider, SavedTranslationsAnalyticsProvider {
 
     class Builder internal constructor() {
         private var appModule: AppModule? = null
@@ -598,6 +618,11 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
 
     override fun getSavedTranslationsSystem() = SavedTranslationsSystemImpl(featureConsentRepository, translationHistoryService)
 
+    // The history consent dialog on the main screen follows the persisting translator's translations.
+    override fun getAnalytics(): HistoryConsentDialogSystemImpl.HistoryConsentDialogSystemFactory = HistoryConsentDialogSystemFactoryImpl.create(
+        HistoryConsentDialogSystemProvider.create({ TranslationStateUseCase(persistingTranslator) }, { translationHistoryService }, { pageTracker }),
+    ).get()
+
     private val trackingEventMapper by lazy { TrackingEventMapperFactory.newTrackingEventMapper(glossarySettingsProvider) }
 
     override fun getTranslatorReducedTrackingEventConverter() = trackingEventMapper
@@ -609,13 +634,14 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             translatorHeaderUiProvider: TranslatorHeaderUiProvider,
             statisticsService: ReducedEventTrackingAdapter,
             validationService: ServiceWrapper,
-        ): WriteSubComponent = WriteScopeComponent(writeFlowController, statisticsService)
+        ): WriteSubComponent = WriteScopeComponent(writeFlowController, statisticsService, validationService)
     }
 
     private inner class WriteScopeComponent(
         private val writeFlowController: WriteFlowController,
         private val statisticsService: ReducedEventTrackingAdapter,
-    ) : WriteSubComponent, WriteStateProvider, WriteStyleOptionsProvider {
+        private val validationService: ServiceWrapper,
+    ) : WriteComponent, SpeechInstallComponent, SpeechActionComponent {
         private val writeScreenSystem by lazy {
             WriteSystemViewModel(writeFlowController, statisticsService.reducedEventTracker, pageTracker)
         }
@@ -624,6 +650,27 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         override fun getWriteScreenSystem(): WriteSystemViewModel = writeScreenSystem
 
         override fun getImprovedTextSystem(): WriteSystemImpl = improvedTextSystem
+
+        override fun getWriteLanguageSelectionHeaderSystem(): WriteSystemStore.WriteSystemStoreFactory =
+            WriteSystemStoreFactoryImpl.create(WriteSystemStoreProvider.create({ writeSettingsProvider }, { statisticsService.reducedEventTracker })).get()
+
+        override fun getWriteLanguageSelectorSystem(): WriteHeaderSystemImpl.Factory = WriteNavigatorFactory.create(
+            WriteHeaderSystemFactory.create({ WriteHeaderService(writeSettingsProvider) }, { pageTracker }, { statisticsService.reducedEventTracker }),
+        ).get()
+
+        override fun inputSystem() = PriroViaSystem(writeFlowController, validationService.service, pageTracker, statisticsService.reducedEventTracker)
+
+        override fun getStyleSelectionSystem(): WriteSystemImpl2.WriteSystemFactory =
+            WriteSystemFactoryImpl.create(WriteSystemDelegateFactory.create({ writeSettingsProvider }, { pageTracker })).get()
+
+        override fun getTextTransformerTtsSystem(): SpeechFeatureImpl.SpeechFeatureFactory = object : SpeechFeatureImpl.SpeechFeatureFactory {
+            override fun create(location: Direction, navigationChannel: Channel<SystemAction>) =
+                SpeechFeatureImpl(writeFlowController, statisticsService.reducedEventTracker, location, navigationChannel)
+        }
+
+        override fun getSpeechRecognizerIconSystem(): SpeechInputFlowImpl.Factory = DelegatingFlowFactory.createFactory(
+            SpeechInputFlowFactory.create({ writeFlowController }, { speechRecognitionHelper }, { statisticsService.reducedEventTracker }),
+        ).get()
     }
 
     private val ttsSpeechService by lazy {
@@ -650,11 +697,21 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
 
     override fun getPriteZoActivatedSystem() = OnboardingStoreImpl(priteZoSettingsProvider)
 
+    override fun priteZoSettingsItemEffects() = ObservePriteZoEffects(priteZoSettingsProvider)
+
+    // The survey dialog's store, one per experiment
+    private val appSettingsProvider by lazy { SettingsProvider(context, ioDispatcher) }
+
+    override fun getSettingsStorage(): SurveyStoreImpl.SurveyStoreAssistedFactory = object : SurveyStoreImpl.SurveyStoreAssistedFactory {
+        override fun create(experiment: String) =
+            SurveyStoreImpl(SurveySettingsRepositoryProvider.newInstance(coreSettingsProvider), appSettingsProvider, experiment)
+    }
+
     override val settingsProvider: PriteZoSettingsProvider get() = priteZoSettingsProvider
 
     override val iconServiceLifecycleSystemEffects get() = IconServiceLifecycleSystem.Effects(priteZoSettingsProvider, appLifecycle)
 
-    // The camera screens' scope (OcrScope)
+    // The camera screens' scope (OcrScope): the translator screens' component over the not-saving store
     override val ocrComponent: OcrComponent.Factory = object : OcrComponent.Factory {
         override fun create(
             translatorStore: TranslatorStore,
@@ -663,7 +720,9 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             ocrModelSettingsProvider: OcrModelSettingsProvider,
             statisticsService: ReducedEventTrackingAdapter,
             validationService: ServiceWrapper,
-        ): OcrComponent = object : OcrComponent {}
+        ): OcrComponent = TranslatorScopeComponent(
+            translatorStore, translatorInputStore, translatorHeaderUiProvider, ocrModelSettingsProvider, statisticsService, validationService,
+        )
     }
 
     // Account status, sign-up and login navigation
@@ -856,11 +915,9 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             SavedTranslationsFeatureFactory2.create({ translationDao }, { UserFeatureStateUseCase(authRepository, featureConsentRepository) }, { pageTracker }),
         ).get()
 
-        override fun getAnalytics(): HistoryConsentDialogSystemImpl.HistoryConsentDialogSystemFactory =
-            object : HistoryConsentDialogSystemImpl.HistoryConsentDialogSystemFactory {
-                override fun create(navigationChannel: Channel<SystemAction>) =
-                    HistoryConsentDialogSystemImpl(TranslationStateUseCase(translator), translationHistoryService, pageTracker, navigationChannel)
-            }
+        override fun getAnalytics(): HistoryConsentDialogSystemImpl.HistoryConsentDialogSystemFactory = HistoryConsentDialogSystemFactoryImpl.create(
+            HistoryConsentDialogSystemProvider.create({ TranslationStateUseCase(translator) }, { translationHistoryService }, { pageTracker }),
+        ).get()
 
         override fun getExportManager(): SavedTranslationsStore2.Factory = SavedTranslationsViewModelFactory.createFactory(
             SavedTranslationsViewModelFactory2.create(

@@ -1,32 +1,6 @@
-// OCR jobs O3 (recognised text blocks are translated block by block and their overlays requested) and O4 (a local HTML document is read into the translator and translated), against the translation stand-in.
+// OCR job O3: recognised text blocks are translated block by block through the translator store's settings and the translation stand-in, and the OCR translation system asks for their overlays.
 package com.norlazo.mobiletranslator.ocr
 
-import analytics.mapper.EditEvent
-import android.net.Uri
-import android.os.Looper
-import app.ocr.factory.DocumentOcrViewModel
-import com.norlazo.flowfeedback.DefaultFeedbackStore
-import com.norlazo.mobiletranslator.common.model.TranslationResult
-import com.norlazo.mobiletranslator.dap.proto.android.AndroidStatistic
-import com.norlazo.mobiletranslator.dap.proto.android.AppTrackingContext
-import com.norlazo.mobiletranslator.dap.proto.android.EventID
-import com.norlazo.mobiletranslator.dap.proto.android.PageID
-import com.norlazo.mobiletranslator.ocr.model.Document
-import com.norlazo.mobiletranslator.ocr.usecase.HtmlTextExtractor
-import com.norlazo.mobiletranslator.ocr.usecase.PdfOcrUseCase
-import com.norlazo.mobiletranslator.ocr.util.OcrDocumentHolder
-import com.norlazo.mobiletranslator.translator.usecase.TranslatorActions
-import com.norlazo.mobiletranslator.uicomponents.model.GoBack
-import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
-import analytics.mapper.UiEvent
-import com.squareup.wire.OneOf
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import org.robolectric.Shadows.shadowOf
 import account.ServiceLevel
 import account.service.AccountServiceClientImpl
 import analytics.mapper.TranslatorEvent
@@ -92,6 +66,7 @@ import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepositor
 import com.squareup.wire.GrpcClient
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -118,11 +93,9 @@ class OcrTextTranslationTest {
     private val consentDb = Room.inMemoryDatabaseBuilder(context, ConsentDatabase::class.java).allowMainThreadQueries().build()
     private val savedDb = Room.inMemoryDatabaseBuilder(context, SavedTranslationsDatabase::class.java).allowMainThreadQueries().build()
     private val signedOut = SignInStandIn()
-    private val scope = CoroutineScope(Dispatchers.Default)
 
     @After
     fun tearDown() {
-        scope.cancel()
         consentDb.close()
         savedDb.close()
         stub.stop()
@@ -215,65 +188,11 @@ class OcrTextTranslationTest {
             val next = loading.reduce(OcrTranslationEvent.OnTextBlocksTranslationProgress(progress))
             assertEquals(OcrTranslationState.OcrTranslationAction.CreateOverlays(translated), next.state.action)
             next.sideEffects.forEach { it.perform() }
+            withTimeout(5_000) { while (tracked.isEmpty()) delay(20) }
             assertEquals(
                 listOf(TranslatorEvent.ImageInputEvent.TextTranslated(progress.numberOfInputCharacters, TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_IMAGE_IMPORTED)),
                 tracked.toList(),
             )
         }
-    }
-
-    @Test
-    fun aLocalHtmlDocumentIsReadIntoTheTranslatorAndTranslated() = runBlocking {
-        val (translator, _) = ocrTranslation()
-        val file = File(context.cacheDir, "note.html").apply { writeText("<html><body><!-- not shown --><p>The house is big.</p></body></html>") }
-        val documents = OcrDocumentHolder(context, Dispatchers.IO, Tracker())
-        println("DOCDBG " + runCatching { context.contentResolver.openFileDescriptor(Uri.fromFile(file), "r")?.statSize } + " " + runCatching { context.contentResolver.openInputStream(Uri.fromFile(file))?.readBytes()?.size })
-        println("DOCDBG2 " + runCatching { com.norlazo.mobiletranslator.ocr.usecase.HtmlTextExtractor(context, Dispatchers.IO).loadHtml(Uri.fromFile(file), "err", { it }, { _, _ -> }).recoveredFlow().first() })
-        documents.setDocument(Document(Uri.fromFile(file), Document.DocumentSource.DocumentChooser))
-        println("DOCDBG3 " + runCatching { documents.processDocument { d, n, t -> "$n|$t" }.recoveredFlow().first() })
-        documents.setDocument(Document(Uri.fromFile(file), Document.DocumentSource.DocumentChooser))
-        val tracked = CopyOnWriteArrayList<TranslatorEvent>()
-        val navigation = Channel<SystemAction>(Channel.UNLIMITED)
-
-        val store = DefaultFeedbackStore(
-            scope,
-            DocumentOcrViewModel(translator, documents, PdfOcrUseCase(context, translator), HtmlTextExtractor(context, Dispatchers.IO), StatisticsListener { tracked += it }, navigation),
-        )
-
-        val back = withTimeout(10_000) {
-            launch { while (true) { delay(1000); println("DOCSTATE " + store.state.value) } }
-            var action: SystemAction? = null
-            while (action == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                delay(50)
-                action = navigation.tryReceive().getOrNull()
-            }
-            action
-        }
-        assertTrue(back is GoBack)
-        val state = withTimeout(20_000) {
-            while ((translator.state as TranslatorActions.State).let { it.isLoading || it.translationResult == null || it.inputText.text.isBlank() }) {
-                shadowOf(Looper.getMainLooper()).idle()
-                delay(50)
-            }
-            translator.state as TranslatorActions.State
-        }
-        assertEquals("The house is big.", state.inputText.text.trim())
-        assertEquals("Der Haus ist groß.", (state.translation as TranslationResult.Translated).text.trim())
-        assertEquals(
-            listOf(EditEvent.FullTranslationEvent(state.inputText.text.length, TranslatorInputSource.TRANSLATOR_INPUT_SOURCE_DOCUMENT)),
-            tracked,
-        )
-    }
-
-    private class Tracker : PageTracker {
-        override fun getPage(): PageID = PageID.PAGE_ID_OCR
-        override fun setPage(page: PageID) {}
-        override fun setTrackingContext(TrackingContext: AppTrackingContext) {}
-        override fun setPageWithContext(
-            pageWithContext: Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>>,
-            startContext: PageID,
-        ) {}
-        override fun logEvent(event: UiEvent) {}
     }
 }

@@ -60,6 +60,8 @@ import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
 import com.norlazo.mobiletranslator.write.service.WriteHeaderService
 import com.norlazo.mobiletranslator.write.system.WriteInputChecker
 import com.norlazo.mobiletranslator.write.system.WriteInputValidationSystemImpl
+import com.norlazo.mobiletranslator.write.system.WriteStyleSystem
+import com.norlazo.mobiletranslator.write.system.WriteSystemDelegateFactory
 import com.norlazo.mobiletranslator.write.system.WriteSystemViewModel
 import com.norlazo.mobiletranslator.write.system.WriterFeature
 import com.norlazo.mobiletranslator.write.system.WriterFeature.ContentType
@@ -74,6 +76,7 @@ import interceptor.DeviceHeaderInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -96,7 +99,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.server.TranslationStubServer
 import userfeatures.UserFeatureSettings
-import writesettings.withWriteStyle
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -195,7 +197,10 @@ class WriteScreenJobsTest {
         writer.setInput(TextState2.CommittedText("it's big. don't go."))
         assertEquals("It's big. Don't go.", screen.improved("it's big. don't go.").improvedText.target.text)
 
-        writeSettings.updateData { it.withWriteStyle(WriteStyle.BUSINESS) }
+        val styleSheet = DefaultFeedbackStore(scope, WriteSystemDelegateFactory.createSystem(writeSettings, pageTracker, Channel(Channel.UNLIMITED)))
+        styleSheet.scope.send(WriteStyleSystem.WriteStyleEvent.WriteStyleSelected(WriteStyle.BUSINESS))
+        assertEquals(WriteStyle.BUSINESS, withTimeout(10_000) { styleSheet.state.first { it.selectedStyle != null } }.alert?.appliedStyle)
+        logged(UiEvent.WriteEvent.WriteStyleSelected(WriteStyle.BUSINESS))
         val restyled = withTimeout(10_000) { screen.state.first { !it.isWaitingForImprovements && it.improvedText.target.text == "It is big. Do not go." } }
         assertEquals(WriteStyle.BUSINESS, (writer.state as WriteStore.State).writeStyle)
         assertEquals("it's big. don't go.", restyled.inputText.text)

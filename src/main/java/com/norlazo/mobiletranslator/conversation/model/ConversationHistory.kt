@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.conversation.model
 
 import app.translate.model.SourceLanguage
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystem
 
 @JvmInline
 value class ConversationHistory(private val messages: List<Message> = emptyList()) : List<ConversationHistory.Message> by messages {
@@ -79,6 +80,6 @@ value class ConversationHistory(private val messages: List<Message> = emptyList(
 /**
  * True when the message history holds at least one entry.
  */
-internal fun ConversationState2.hasEntries(): Boolean {
-    return !messages.isEmpty()
+internal fun ConversationSystem.State.hasEntries(): Boolean {
+    return !history.isEmpty()
 }

@@ -34,13 +34,13 @@ context(TextActionsHost)
  */
 val SourceLanguage.isTranscriptionSupported: Boolean
     @Composable
-    get() = conversationAction(
+    get() = Component(
         "",
-        ConversationFeedbackSpec.FeedbackState::class,
+        ConversationFeedbackSpec.State::class,
         ConversationFeedbackSpec.FeedbackEvent::class,
         {
             ComponentHolder.get(
-                parcelable,
+                getParcelable(),
                 SettingsBackedFeedbackSystem::class.java,
                 ConversationComponent::languageSupportedByVoiceSystem,
             )
@@ -48,7 +48,7 @@ val SourceLanguage.isTranscriptionSupported: Boolean
         null,
         TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
-    ) { state, _ -> state.isSupported(this@isTranscriptionSupported) }
+    ) { state, _ -> state.isSupported(this@isTranscriptionSupported) }!!
 
 /**
  * Throws NullPointerException when the language has no locale; use localeOf for a nullable result.

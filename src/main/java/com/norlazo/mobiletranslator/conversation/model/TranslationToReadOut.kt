@@ -9,7 +9,7 @@ import app.translate.model.SourceLanguage
  * @param language          [SourceLanguage] of [translation].
  * @param index             Read out index.
  */
-internal data class TranslationToReadOut(
+data class TranslationToReadOut(
     val translation: String,
     val language: SourceLanguage,
     val index: Int

@@ -12,10 +12,12 @@ import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 import com.norlazo.mobiletranslator.translatorheader.service.TranslatorHeaderService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import app.translate.model.SourceLanguage
 import app.language.select.LanguageGroup
-import languagegroup.LanguageGroupType
-import languagegroup.filterLanguages
+import app.language.select.LanguageGroupIdentifier
+import app.language.select.filterLanguages
+import com.norlazo.mobiletranslator.conversation.system.subscribe
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 
 /**
@@ -31,19 +33,19 @@ class ConversationParticipantService(
      * Settings are read once and a single Success is emitted, so later changes to the supported
      * languages show up only when this flow is collected again.
      */
-    override fun fetchData(): Flow<Result<List<LanguageGroup>, ApiError>> = flow {
+    override val headerState: Flow<Result<List<LanguageGroup>, ApiError>> = flow {
         val settings = conversationSettingsProvider.readFirst()
 
         // Restrict the offered languages to those supported for transcription
-        val languageFilter = ConversationLanguageFilter(settings.supportedTranscriptionLanguages)
+        val languageFilter = ConversationLanguageFilter(settings.supportedTranscriptionLanguages())
 
         val groups = listOf(
             LanguageGroup(
-                type = LanguageGroupType.Recent,
+                identifier = LanguageGroupIdentifier.Recent,
                 languages = settings.recentLanguages().filterLanguages(languageFilter).take(3)
             ),
             LanguageGroup(
-                type = LanguageGroupType.All,
+                identifier = LanguageGroupIdentifier.All,
                 languages = SourceLanguage.entries.filterLanguages(languageFilter),
                 sortByDisplayName = true
             ),
@@ -52,20 +54,21 @@ class ConversationParticipantService(
         emit(Result.Success(groups))
     }
 
-    override fun observeData(): Flow<SourceLanguage> {
+    override val headerEvents: Flow<SourceLanguage>
+        get() {
         // A new value is emitted on every settings change, including changes to other
         // participants.
-        return conversationSettingsProvider.subscribe { settings ->
+        return conversationSettingsProvider.subscribe().map { settings ->
             settings.languageOf(participant)
-        }.recoveredFlow()
+        }
     }
 
     /**
      * The update goes through the shared settings provider, so observeData picks up the new
      * language.
      */
-    override suspend fun applyLanguage(language: SourceLanguage) {
-        conversationSettingsProvider.updateData { settings ->
+    override suspend fun submitAction(language: SourceLanguage): Any? {
+        return conversationSettingsProvider.updateData { settings ->
             settings.withLanguage(participant, language)
         }
     }

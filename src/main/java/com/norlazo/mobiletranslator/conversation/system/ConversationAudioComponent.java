@@ -4,8 +4,8 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
 
 /**
  * Exposes ConversationSystemImpl2.ConversationSystemFactory to the DiModule graph through
- * getAudioPlayer.
+ * getConversationHeaderSystem.
  */
 public interface ConversationAudioComponent extends DiModule {
-    ConversationSystemImpl2.ConversationSystemFactory getAudioPlayer();
+    ConversationSystemImpl2.ConversationSystemFactory getConversationHeaderSystem();
 }

@@ -6,16 +6,16 @@ import analytics.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.asStateWithoutEffect
+import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.ofSubscription
-import com.norlazo.flowfeedback.model.sideEffect
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.subscriptionWithMapper
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.model.toConversationParticipant
 import com.norlazo.mobiletranslator.conversation.model.toParticipants
 import com.norlazo.mobiletranslator.conversation.system.ConversationFeature.ConversationFeatureEvent.ParticipantLanguagesChanged
-import com.norlazo.mobiletranslator.conversation.ui.ConversationLanguageSelectorScreen
+import com.norlazo.mobiletranslator.conversation.ui.ConversationLanguageSelectorBottomSheet
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
@@ -23,15 +23,15 @@ import com.norlazo.mobiletranslator.uicomponents.model.ShowBottomSheetEvent
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
-import settings.SettingsProviderSource
+import settings.SettingsProviderOwner
 
 /**
  * All logic lives in ConversationFeatureHelpers; implementations only supply dependencies and
  * forward to it.
  */
 interface ConversationFeature : FeatureSystem<ConversationFeature.State, ConversationFeature.ConversationFeatureEvent>,
-    EventSource<SystemAction>,
-    SettingsProviderSource<ConversationSettings>, LifecycleAware
+    EventSource,
+    SettingsProviderOwner<ConversationSettings>, LifecycleAware
 {
 
     val conversationManager: ConversationUseCase
@@ -82,27 +82,27 @@ interface ConversationFeature : FeatureSystem<ConversationFeature.State, Convers
             feature: ConversationFeature,
             state: State,
             event: ConversationFeatureEvent
-        ): StateWithSideEffect<State, ConversationFeatureEvent> {
+        ): StateWithSideEffect<State> {
             // Only the button click has side effects: it opens the language selector, then tracks
             // the click. The other events each replace one state field.
             return when (event) {
                 is ConversationFeatureEvent.ConversationStateChanged -> {
                     state.copy(
                         isEnabled = event.isEnabled
-                    ).asStateWithoutEffect()
+                    ).toOnlyState()
                 }
 
                 is ConversationFeatureEvent.ParticipantLanguageButtonClicked -> {
                     // Open the language selector for the participant and track the click
-                    state.withSideEffect(
+                    state.toStateAndEvent(
                         feature.dispatchAction(
                             ShowBottomSheetEvent(
-                                ConversationLanguageSelectorScreen(event.participant.identifier)
+                                ConversationLanguageSelectorBottomSheet(event.participant.identifier)
                             )
                         )
-                    ).sideEffect(
+                    ).withSideEffect(
                         feature.trackEvent(UiEvent.ConversationEvent.LanguageButtonClicked(
-                            id = event.participant.toConversationParticipant()
+                            conversationParticipant = event.participant.toConversationParticipant()
                         ))
                     )
                 }
@@ -112,7 +112,7 @@ interface ConversationFeature : FeatureSystem<ConversationFeature.State, Convers
                     // leaves no participants.
                     state.copy(
                         participants = event.participants,
-                    ).asStateWithoutEffect()
+                    ).toOnlyState()
                 }
             }
         }
@@ -121,7 +121,7 @@ interface ConversationFeature : FeatureSystem<ConversationFeature.State, Convers
         fun createSubscriptions(
             feature: ConversationFeature,
             state: State
-        ): Set<EffectFlow<ConversationFeatureEvent>> {
+        ): Set<EffectFlow> {
             // Settings changes become ParticipantLanguagesChanged and manager state changes become
             // ConversationStateChanged. LogErrorsPolicy applies to the header-state flow only.
             return setOf(

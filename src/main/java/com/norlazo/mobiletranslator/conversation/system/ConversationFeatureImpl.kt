@@ -31,7 +31,7 @@ class ConversationFeatureImpl(
             return navigationChannel
         }
 
-    override fun createState(): State {
+    override fun initialState(): State {
         return with(ConversationFeature.ConversationFeatureHelpers) {
             createState(
                 this@ConversationFeatureImpl,
@@ -45,7 +45,7 @@ class ConversationFeatureImpl(
      */
     override fun State.reduce(
         event: ConversationFeatureEvent
-    ): StateWithSideEffect<State, ConversationFeatureEvent> {
+    ): StateWithSideEffect<State> {
         return with(ConversationFeature.ConversationFeatureHelpers) {
             reduce(
                 this@ConversationFeatureImpl,
@@ -55,11 +55,11 @@ class ConversationFeatureImpl(
         }
     }
 
-    override fun State.createSubscriptions(): Set<EffectFlow<ConversationFeatureEvent>> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         return with(ConversationFeature.ConversationFeatureHelpers) {
             createSubscriptions(
                 this@ConversationFeatureImpl,
-                this@createSubscriptions,
+                this@subscriptions,
             )
         }
     }

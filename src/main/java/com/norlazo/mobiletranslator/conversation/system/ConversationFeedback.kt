@@ -5,26 +5,26 @@ import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.mobiletranslator.conversation.model.ConversationInputState
+import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
-import com.norlazo.mobiletranslator.conversation.model.ViewMode
 import com.norlazo.mobiletranslator.conversation.model.hasEntries
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystem
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 
-internal interface ConversationFeedback :
+interface ConversationFeedback :
     FeatureSystem<ConversationFeedback.ConversationSystemState, ConversationFeedback.ConversationEvent>,
     LifecycleAware {
     val conversationManager: ConversationUseCase
 
     data class ConversationSystemState(
-        val conversationInputState: ConversationInputState,
-        val viewMode: ViewMode,
+        val conversationInputState: ConversationState,
+        val viewMode: ConversationOrientation,
         val hasHistory: Boolean,
     ) {
         val hasActiveInput: Boolean
-            get() = conversationInputState != ConversationInputState.Idle
+            get() = conversationInputState != ConversationState.Idle
 
         /**
          * True when any one holds: input is not Idle, entries exist, or the view is FaceToFace.
@@ -32,22 +32,22 @@ internal interface ConversationFeedback :
         val isBusy: Boolean
             get() = hasActiveInput ||
                 hasHistory ||
-                viewMode is ViewMode.FaceToFace
+                viewMode is ConversationOrientation.FaceToFace
     }
 
     sealed interface ConversationEvent {
         data class ConversationStateChanged(
-            val conversationInputState: ConversationInputState,
+            val conversationInputState: ConversationState,
             val hasHistory: Boolean
         ) : ConversationEvent {
             /**
              * Lets the subscription adapter build the event straight from a ConversationState,
              * taking its side and whether it has entries.
              */
-            constructor(conversationState: ConversationState) : this(conversationState.side, conversationState.hasEntries())
+            constructor(conversationState: ConversationSystem.State) : this(conversationState.inputState, conversationState.hasEntries())
         }
 
-        data class ViewModeChanged(val viewMode: ViewMode) : ConversationEvent
+        data class ViewModeChanged(val viewMode: ConversationOrientation) : ConversationEvent
         data object ToggleViewMode : ConversationEvent
         data object SwapParticipants : ConversationEvent
     }
@@ -56,9 +56,9 @@ internal interface ConversationFeedback :
      * Read once from the manager's current state; every later change arrives only through
      * subscriptions().
      */
-    override fun createInitialState() = ConversationSystemState(
-        conversationInputState = conversationManager.state.side,
-        viewMode = conversationManager.state.orientation,
+    override fun initialState() = ConversationSystemState(
+        conversationInputState = conversationManager.state.inputState,
+        viewMode = conversationManager.state.viewMode,
         hasHistory = conversationManager.state.hasEntries(),
     )
 
@@ -81,34 +81,34 @@ internal interface ConversationFeedback :
             // State is returned unchanged; the toggled mode goes to the manager, and viewMode here
             // only changes when observeViewMode reports it back as ViewModeChanged.
             ConversationEvent.ToggleViewMode -> stateWithSideEffect(
-                state = this,
+                value = this,
                 sideEffect = ofData(
-                    arg = viewMode.toggle(),
-                    consumer = conversationManager::setViewMode
+                    data = viewMode.toggle(),
+                    block = conversationManager::setViewMode
                 )
             )
 
             // Same round trip as ToggleViewMode, but sends viewMode.flip() instead, so the state
             // never changes directly here either.
             ConversationEvent.SwapParticipants -> stateWithSideEffect(
-                state = this,
+                value = this,
                 sideEffect = ofData(
-                    arg = viewMode.flip(),
-                    consumer = conversationManager::setViewMode
+                    data = viewMode.flip(),
+                    block = conversationManager::setViewMode
                 )
             )
         }
 
     override fun ConversationSystemState.subscriptions() = setOf(
         ofSubscriptionMapped(
-            observable = conversationManager::subscribe,
-            adapter = ConversationEvent::ConversationStateChanged,
-            errorPolicy = LogErrorsPolicy()
+            handler = conversationManager::subscribe,
+            mapper = ConversationEvent::ConversationStateChanged,
+            recover = LogErrorsPolicy()
         ),
         ofSubscriptionMapped(
-            observable = conversationManager::observeViewMode,
-            adapter = ConversationEvent::ViewModeChanged,
-            errorPolicy = LogErrorsPolicy()
+            handler = conversationManager::observeViewMode,
+            mapper = ConversationEvent::ViewModeChanged,
+            recover = LogErrorsPolicy()
         )
     )
 }

@@ -1,12 +1,12 @@
 package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.coroutines.InfallibleFlow
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.subscription
-import com.norlazo.mobiletranslator.conversation.model.getSupportedLanguages
+import com.norlazo.mobiletranslator.conversation.model.supportedLanguages
 import com.norlazo.mobiletranslator.conversation.model.supportedTranscriptionLanguages
 import com.norlazo.mobiletranslator.conversation.system.ConversationFeedbackSpec.FeedbackEvent.SupportedTranscriptionLanguagesChanged
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
@@ -25,7 +25,7 @@ interface ConversationFeedbackSpec :
         fun isSupported(conversationLanguage: SourceLanguage): Boolean {
             return if (supportedTranscriptionLanguages.isEmpty()) {
                 // Without transcription language information, fall back to all conversation languages
-                getSupportedLanguages().contains(conversationLanguage)
+                supportedLanguages.contains(conversationLanguage)
             } else {
                 supportedTranscriptionLanguages.contains(conversationLanguage)
             }
@@ -39,16 +39,16 @@ interface ConversationFeedbackSpec :
             /**
              * Lets a constructor reference turn each settings emission straight into an event.
              */
-            constructor(conversationSettings: ConversationSettings) : this(conversationSettings.supportedTranscriptionLanguages)
+            constructor(conversationSettings: ConversationSettings) : this(conversationSettings.supportedTranscriptionLanguages())
         }
     }
 
 
-    override fun getInitialState(): State {
+    override fun initialState(): State {
         // Blocks the calling thread until the first settings value arrives, so the state matches
         // the settings before the subscription emits.
         val settings = settingsProvider.readFirstBlocking()
-        return State(settings.supportedTranscriptionLanguages)
+        return State(settings.supportedTranscriptionLanguages())
     }
 
     override fun State.reduce(
@@ -67,7 +67,7 @@ interface ConversationFeedbackSpec :
      * Every settings emission becomes an event, even when the supported languages are unchanged.
      * The reduce step then produces an equal state.
      */
-    override fun State.getSubscriptions(): Set<InfallibleFlow<FeedbackEvent>> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         return setOf(
             subscription(settingsProvider::subscribe, ::SupportedTranscriptionLanguagesChanged)
         )

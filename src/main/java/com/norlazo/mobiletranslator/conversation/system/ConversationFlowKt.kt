@@ -1,13 +1,12 @@
 package com.norlazo.mobiletranslator.conversation.system
 
-import com.norlazo.mobiletranslator.conversation.model.ActiveInput
-import com.norlazo.mobiletranslator.conversation.model.ConversationHistory
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.model.TranslationToReadOut
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystem
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
-import kotlin.collections.s_2
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
 
 /**
@@ -15,19 +14,14 @@ import kotlinx.coroutines.flow.map
  * language, index and ASR session id are kept.
  */
 internal fun ConversationUseCase.subscribeConversation(): Flow<TranslationToReadOut?> =
-    i_2.t(
-        i_2.q(
-            subscribe().map { state ->
-                s_2.v0(ConversationHistory.wrap(state.messages))
-            }
-        ),
-        1
-    ).map { message ->
-        message?.translateTo?.let { translateTo ->
+    subscribe().map { state ->
+        state.history.lastOrNull()
+    }.distinctUntilChanged().drop(1).map { message ->
+        message?.translation?.let { translation ->
             TranslationToReadOut(
-                languageToReadOutIn = translateTo,
-                index = message.index,
-                asrSessionId = message.asrSessionId
+                translation = translation,
+                language = message.translateTo,
+                index = message.index
             )
         }
     }
@@ -36,10 +30,10 @@ internal fun ConversationUseCase.subscribeConversation(): Flow<TranslationToRead
  * Stops any read-out as soon as a text or voice input becomes active; idle yields null. The when
  * has no else, so a new ActiveInput type must be handled here.
  */
-internal fun ConversationState.mapConversationState(): ReadOutTranslationSystem.Event.Enabled.StopReadingOutTranslation? {
-    val side = side
+internal fun ConversationSystem.State.mapConversationState(): ReadOutTranslationSystem.Event.Enabled.StopReadingOutTranslation? {
+    val side = inputState
     return when (side) {
-        is ActiveInput.Idle -> null
-        is ActiveInput.Text, is ActiveInput.Voice -> ReadOutTranslationSystem.Event.Enabled.StopReadingOutTranslation
+        is ConversationState.Idle -> null
+        is ConversationState.Text, is ConversationState.Voice -> ReadOutTranslationSystem.Event.Enabled.StopReadingOutTranslation
     }
 }

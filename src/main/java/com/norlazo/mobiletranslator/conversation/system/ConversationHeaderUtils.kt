@@ -1,8 +1,8 @@
 package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
-import com.norlazo.mobiletranslator.conversation.model.ConversationState2
 import com.norlazo.mobiletranslator.conversation.system.ConversationFeature.ConversationFeatureEvent
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystem
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.map
 /**
  * The flag is true only while side is ConversationState.Idle; any other side disables it.
  */
-fun ConversationState2.isEnabledState(): Boolean {
-    return side is ConversationState.Idle
+fun ConversationSystem.State.isEnabledState(): Boolean {
+    return inputState is ConversationState.Idle
 }
 
 /**
@@ -20,7 +20,7 @@ fun ConversationState2.isEnabledState(): Boolean {
  * false.
  */
 fun ConversationUseCase.observeHeaderState(): Flow<ConversationFeatureEvent> {
-    return stateFlow.map {
+    return subscribe().map {
         ConversationFeatureEvent.ConversationStateChanged(it.isEnabledState())
     }.distinctUntilChanged()
 }

@@ -1,6 +1,6 @@
 package com.norlazo.mobiletranslator.conversation.system
 
-import com.norlazo.mobiletranslator.conversation.model.ViewMode
+import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
@@ -11,11 +11,14 @@ import kotlinx.coroutines.flow.map
  * Emits the orientation on every manager state emission, so the same view mode can repeat when
  * other state fields change.
  */
-fun ConversationUseCase.observeViewMode(): Flow<ViewMode> = stateFlow.map { it.orientation }
+fun ConversationUseCase.observeViewMode(): Flow<ConversationOrientation> = subscribe().map { it.viewMode }
 
 /**
  * Flips the flag read inside update, not the value held in the feature state.
  */
+@Suppress("UNCHECKED_CAST")
+fun DataStoreProvider<ConversationSettings>.subscribe(): Flow<ConversationSettings> = mapData { it }.recoveredFlow() as Flow<ConversationSettings>
+
 suspend fun DataStoreProvider<ConversationSettings>.toggleDetectPauses() = updateData { settings ->
     settings.copy(
         detect_pauses = !settings.detect_pauses

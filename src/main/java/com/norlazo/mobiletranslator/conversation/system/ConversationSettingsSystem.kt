@@ -6,14 +6,14 @@ import analytics.mapper.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.andSideEffect
-import com.norlazo.flowfeedback.model.asState
-import com.norlazo.flowfeedback.model.sideEffect
-import com.norlazo.flowfeedback.model.sideEffectWith
-import com.norlazo.flowfeedback.model.subscribeWithMapper
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.flowfeedback.model.subscriptionWithMapper
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
-import com.norlazo.mobiletranslator.conversation.model.ViewMode
+import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
+import com.norlazo.mobiletranslator.core.oneshot.ofBlock
+import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.conversation.system.ConversationSettingsSystem.ConversationEvent.ConversationSettingsChanged
 import com.norlazo.mobiletranslator.conversation.system.ConversationSettingsSystem.ConversationEvent.ViewModeChanged
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
@@ -34,7 +34,7 @@ interface ConversationSettingsSystem :
     data class State(
         val detectPauses: Boolean,
         val readOutTranslations: Boolean,
-        val viewMode: ViewMode
+        val viewMode: ConversationOrientation
     )
 
     sealed interface ConversationEvent {
@@ -53,7 +53,7 @@ interface ConversationSettingsSystem :
         }
 
         data class ViewModeChanged(
-            val viewMode: ViewMode
+            val viewMode: ConversationOrientation
         ) : ConversationEvent
 
         data object ToggleDetectPauses : ConversationEvent
@@ -65,12 +65,12 @@ interface ConversationSettingsSystem :
      * Reads the current settings and orientation synchronously, so the first state already matches
      * before any subscription emits.
      */
-    override fun createInitialState(): State {
+    override fun initialState(): State {
         val settings = settingsProvider.readFirstBlocking()
         return State(
             detectPauses = settings.detect_pauses,
             readOutTranslations = settings.read_out_translations,
-            viewMode = conversationManager.state.orientation
+            viewMode = conversationManager.state.viewMode
         )
     }
 
@@ -84,25 +84,25 @@ interface ConversationSettingsSystem :
                 this.copy(
                     detectPauses = event.detectPauses,
                     readOutTranslations = event.readOutTranslations,
-                ).asState()
+                ).toOnlyState()
             }
 
             // The state is returned unchanged; the provider flips the stored flag and the result
             // comes back as ConversationSettingsChanged. The tracked value is the negated current
             // state, i.e. the value expected after the toggle.
             ConversationEvent.ToggleDetectPauses -> {
-                this.withSideEffect(
-                    sideEffect(settingsProvider::toggleDetectPauses)
-                ).andSideEffect(
+                this.toStateAndEvent(
+                    ofBlock(settingsProvider::toggleDetectPauses)
+                ).withSideEffect(
                     trackEvent(UiEvent.ConversationEvent.SilenceDetectionToggled(!detectPauses))
                 )
             }
 
             // Same flow as ToggleDetectPauses, applied to reading out translations.
             ConversationEvent.ToggleReadOutTranslations -> {
-                this.withSideEffect(
-                    sideEffect(settingsProvider::toggleReadOutTranslations)
-                ).andSideEffect(
+                this.toStateAndEvent(
+                    ofBlock(settingsProvider::toggleReadOutTranslations)
+                ).withSideEffect(
                     trackEvent(UiEvent.ConversationEvent.AutoPlaybackToggled(!readOutTranslations))
                 )
             }
@@ -110,17 +110,17 @@ interface ConversationSettingsSystem :
             ConversationEvent.ToggleViewMode -> {
                 // The state keeps its view mode; it is updated once the manager reports the new one.
                 this
-                    .withSideEffect(sideEffectWith(conversationManager::setViewMode, viewMode.toggle()))
-                    .andSideEffect(trackEvent(when (viewMode.toggle()) {
-                        is ViewMode.FaceToFace -> UiEvent.ConversationEvent.FaceToFaceModeActivated
-                        is ViewMode.SideBySide -> UiEvent.ConversationEvent.SideBySideModeActivated
+                    .toStateAndEvent(ofData(viewMode.toggle(), conversationManager::setViewMode))
+                    .withSideEffect(trackEvent(when (viewMode.toggle()) {
+                        is ConversationOrientation.FaceToFace -> UiEvent.ConversationEvent.FaceToFaceModeActivated
+                        else -> UiEvent.ConversationEvent.SideBySideModeActivated
                     }))
             }
 
             is ConversationEvent.ViewModeChanged -> {
                 this.copy(
                     viewMode = event.viewMode
-                ).asState()
+                ).toOnlyState()
             }
         }
     }
@@ -129,16 +129,16 @@ interface ConversationSettingsSystem :
      * Only the view-mode subscription passes LogErrorsPolicy; the settings subscription keeps
      * whatever default subscribeWithMapper applies.
      */
-    override fun State.subscriptions(): Set<EffectFlow<ConversationEvent>> {
+    override fun State.subscriptions(): Set<EffectFlow> {
         return setOf(
-            subscribeWithMapper(
-                producer = settingsProvider::subscribe,
+            subscriptionWithMapper(
+                handler = settingsProvider::subscribe,
                 mapper = ::ConversationSettingsChanged,
             ),
-            subscriptionWithMapper(
-                producer = conversationManager::observeViewMode,
+            ofSubscriptionMapped(
+                handler = conversationManager::observeViewMode,
                 mapper = ::ViewModeChanged,
-                errorPolicy = LogErrorsPolicy()
+                recover = LogErrorsPolicy()
             )
         )
     }

@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.conversation.system;
 import com.norlazo.mobiletranslator.core.di.DiModule;
 
 /**
- * Exposes ConversationFeatureImpl.Factory to the DiModule graph through getSpeechRecognizer.
+ * Exposes ConversationFeatureImpl.Factory to the DiModule graph through getConversationLanguageSelectorHeaderSystem.
  */
 public interface ConversationSpeechComponent extends DiModule {
-    ConversationFeatureImpl.Factory getSpeechRecognizer();
+    ConversationFeatureImpl.Factory getConversationLanguageSelectorHeaderSystem();
 }

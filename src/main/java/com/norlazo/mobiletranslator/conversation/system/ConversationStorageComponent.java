@@ -3,8 +3,8 @@ package com.norlazo.mobiletranslator.conversation.system;
 import com.norlazo.mobiletranslator.core.di.DiModule;
 
 /**
- * Exposes the ConversationSystemImpl4 instance to the DiModule graph through getDatabase.
+ * Exposes the ConversationSettingsSystemImpl instance to the DiModule graph through getConversationMenuSystem.
  */
 public interface ConversationStorageComponent extends DiModule {
-    ConversationSystemImpl4 getDatabase();
+    ConversationSettingsSystemImpl getConversationMenuSystem();
 }

@@ -6,18 +6,18 @@ import analytics.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.DefaultRecover
 import com.norlazo.flowfeedback.model.EffectFlow
-import com.norlazo.flowfeedback.model.valueWithMapper
+import com.norlazo.flowfeedback.model.flowWith
 import com.norlazo.flowfeedback.model.ofMapped
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.withOneShot
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.model.findParticipant
 import com.norlazo.mobiletranslator.conversation.model.toConversationParticipant
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.ofData
-import com.norlazo.mobiletranslator.onboarding.service.OnboardingService
+import onboarding.OnboardingHost
 
 /**
  * Per-participant conversation screen state. Each instance is bound to one participantIdentifier
@@ -27,8 +27,8 @@ interface ConversationSystem2 :
     FeatureSystem<ConversationSystem2.State, ConversationSystem2.Event>,
     LifecycleAware {
 
-    val onboardingService: OnboardingService
-    val participantIdentifier: Participant.Identifier
+    val onboardingService: OnboardingHost
+    val participantIdentifier: Participant.ParticipantIdentifier
     val conversationManager: ConversationUseCase
 
     sealed interface Event {
@@ -55,7 +55,7 @@ interface ConversationSystem2 :
      */
     override fun initialState(): State =
         State(
-            participant = conversationManager.getState().value.findParticipant(participantIdentifier),
+            participant = conversationManager.state.participants.findParticipant(participantIdentifier),
             showVoiceNotSupportedAlert = false,
         )
 
@@ -63,7 +63,7 @@ interface ConversationSystem2 :
      * The two input events leave the state unchanged. They emit a one-shot for the manager plus an
      * analytics event.
      */
-    override fun State.reduce(event: Event): StateWithSideEffect<State, Event> =
+    override fun State.reduce(event: Event): StateWithSideEffect<State> =
         when (event) {
             is Event.ParticipantChanged -> stateOf(copy(participant = event.participant))
             is Event.VoiceNotSupported -> stateOf(copy(showVoiceNotSupportedAlert = true))
@@ -72,20 +72,20 @@ interface ConversationSystem2 :
                 // Both the one-shot and the analytics event use the participant held in the
                 // current state, so they always refer to the same participant.
                 this
-                    .withOneShot(
+                    .toStateAndEvent(
                         ofData(participant, conversationManager::startTextInput)
                     )
                     .withSideEffect(trackEvent(UiEvent.ConversationEvent.KeyboardButtonClicked(
-                        participant = participant.toConversationParticipant(),
+                        conversationParticipant = participant.toConversationParticipant(),
                     )))
             }
             Event.StartVoiceInput -> {
                 this
-                    .withOneShot(
+                    .toStateAndEvent(
                         ofData(participant, conversationManager::startVoiceInput)
                     )
                     .withSideEffect(trackEvent(UiEvent.ConversationEvent.MicrophoneButtonClicked(
-                        participant = participant.toConversationParticipant(),
+                        conversationParticipant = participant.toConversationParticipant(),
                     )))
             }
         }
@@ -94,18 +94,18 @@ interface ConversationSystem2 :
      * setOfNotNull drops the alert flow whenever takeIf yields null, that is whenever
      * showVoiceNotSupportedAlert is false.
      */
-    override fun State.feedbacks(): Set<EffectFlow<Event>> =
+    override fun State.subscriptions(): Set<EffectFlow> =
         setOfNotNull(
             ofMapped(
-                key = participantIdentifier,
-                flow = conversationManager::observeParticipant,
+                arg = participantIdentifier,
+                handler = conversationManager::filterByIdentifier,
                 mapper = { Event.ParticipantChanged(it) },
                 DefaultRecover,
             ),
             // The alert flow is only active while the alert is to be shown.
-            valueWithMapper(
-                key = participant,
-                mapper = onboardingService::showVoiceNotSupportedAlert,
+            flowWith(
+                handler = onboardingService::startOnboarding,
+                arg = participant,
             ).takeIf { showVoiceNotSupportedAlert },
         )
 }

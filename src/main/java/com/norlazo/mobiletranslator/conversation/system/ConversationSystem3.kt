@@ -1,15 +1,14 @@
 package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.ReduceResult
-import com.norlazo.flowfeedback.model.Subscription
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.subscription
-import com.norlazo.mobiletranslator.conversation.model.ConversationHistory
-import com.norlazo.mobiletranslator.conversation.model.ConversationState
-import com.norlazo.mobiletranslator.conversation.model.InputState
+import com.norlazo.mobiletranslator.conversation.model.ConversationState as InputState
 import com.norlazo.mobiletranslator.conversation.model.hasEntries
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystem
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.ofBlock
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
@@ -34,7 +33,7 @@ interface ConversationSystem3 :
              * Maps side to inputState and hasEntries() to hasHistory, which lets the constructor
              * reference serve as the subscription mapper.
              */
-            constructor(conversationState: ConversationState) : this(conversationState.side, conversationState.hasEntries())
+            constructor(conversationState: ConversationSystem.State) : this(conversationState.inputState, conversationState.hasEntries())
         }
 
         data object BackPressed : ConversationEvent
@@ -50,12 +49,12 @@ interface ConversationSystem3 :
         val state = conversationManager.state
 
         return State(
-            hasHistory = !ConversationHistory.wrap(state.messages).isEmpty(),
-            inputState = state.side,
+            hasHistory = !state.history.isEmpty(),
+            inputState = state.inputState,
         )
     }
 
-    override fun State.reduceState(event: ConversationEvent): ReduceResult =
+    override fun State.reduce(event: ConversationEvent): StateWithSideEffect<State> =
         when (event) {
             is ConversationEvent.BackPressed -> {
                 // Back has no effect while text or voice input is in progress.
@@ -66,7 +65,7 @@ interface ConversationSystem3 :
                         if (hasHistory) {
                             stateWithSideEffect(this, ofBlock(conversationManager::endConversation))
                         } else {
-                            stateWithSideEffect(this, dispatchAction(this@ConversationSystem3, PopEvent))
+                            stateWithSideEffect(this, this@ConversationSystem3.dispatchAction(PopEvent))
                         }
                     }
 
@@ -89,9 +88,9 @@ interface ConversationSystem3 :
      * Every conversation update becomes a ConversationStateChanged event, and errors are handled
      * by LogErrorsPolicy.
      */
-    override fun State.createSubscriptions(): Set<Subscription> =
+    override fun State.subscriptions(): Set<EffectFlow> =
         setOf(
-            subscription(
+            ofSubscriptionMapped(
                 conversationManager::subscribe,
                 ConversationEvent::ConversationStateChanged,
                 LogErrorsPolicy(),

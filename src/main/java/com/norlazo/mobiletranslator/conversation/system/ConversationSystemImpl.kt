@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
-import com.norlazo.mobiletranslator.onboarding.service.OnboardingService
+import onboarding.OnboardingHost
 import com.norlazo.mobiletranslator.statistics.PageTracker
 
 /**
@@ -11,15 +11,15 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
  */
 class ConversationSystemImpl(
     override val conversationManager: ConversationUseCase,
-    override val onboardingService: OnboardingService,
+    override val onboardingService: OnboardingHost,
     override val tracker: PageTracker,
-    override val participantIdentifier: Participant.Identifier,
+    override val participantIdentifier: Participant.ParticipantIdentifier,
 ) : ConversationSystem2 {
 
     /**
      * Lets callers build a system for a given participant without handling its dependencies.
      */
     fun interface Factory {
-        fun create(participantIdentifier: Participant.Identifier): ConversationSystemImpl
+        fun create(participantIdentifier: Participant.ParticipantIdentifier): ConversationSystemImpl
     }
 }

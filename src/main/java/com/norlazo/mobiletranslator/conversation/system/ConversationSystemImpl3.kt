@@ -2,7 +2,7 @@ package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
-import f2.SettingsProvider
+import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
 
 /**
  * All reducing and subscribing behaviour comes from ConversationSystem4's defaults.

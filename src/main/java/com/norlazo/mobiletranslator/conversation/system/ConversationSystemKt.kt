@@ -1,14 +1,14 @@
 package com.norlazo.mobiletranslator.conversation.system
 
-import alert.Event
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystem2.Event
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.model.Participant.ParticipantIdentifier
 import com.norlazo.mobiletranslator.conversation.model.findParticipant
 import com.norlazo.mobiletranslator.conversation.ui.VoiceNotSupportedAlert
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
-import com.norlazo.mobiletranslator.core.util.logError
-import com.norlazo.mobiletranslator.core.util.recoverableFlow
+import com.norlazo.mobiletranslator.core.util.catchFlowErrors
+import com.norlazo.mobiletranslator.core.util.logException
 import com.norlazo.mobiletranslator.onboarding.ui.OnboardingScreen
 import kotlinx.coroutines.flow.*
 import onboarding.OnboardingHost
@@ -23,22 +23,22 @@ import java.util.concurrent.CancellationException
 fun ConversationUseCase.filterByIdentifier(
     identifier: ParticipantIdentifier,
 ) : Flow<Participant> = subscribe().map {
-    it.turns.findParticipant(identifier)
+    it.participants.findParticipant(identifier)
 }
 
 fun OnboardingHost.startOnboarding(
     participant: Participant
-): RecoverableFlow {
+): RecoverableFlow<Event> {
     val onboardingSteps: List<OnboardingScreen> = listOf(VoiceNotSupportedAlert(participant))
 
     if (onboardingSteps.isEmpty()) {
-        logError(IllegalArgumentException("onboardingSteps must not be empty"))
+        logException(IllegalArgumentException("onboardingSteps must not be empty"))
         return RecoverableFlow.empty()
     }
 
     // The state is read before StartOnboarding is posted, so an onboarding that is already running
     // resumes at its own active step index rather than at the first step.
-    val currentState = system.state.value
+    val currentState = system.state.value as OnboardingState
 
     // A running onboarding is joined only when its steps equal this list; any other running
     // onboarding leaves this call with an empty flow.
@@ -46,13 +46,13 @@ fun OnboardingHost.startOnboarding(
         currentState is OnboardingState.Active &&
         currentState.onboardingSteps != onboardingSteps
     ) {
-        logError(
+        logException(
             IllegalStateException("There is already an active onboarding with other onboarding steps")
         )
         return RecoverableFlow.empty()
     }
 
-    system.effects.post(OnboardingEvent.StartOnboarding(onboardingSteps))
+    system.scope.post(OnboardingEvent.StartOnboarding(onboardingSteps))
 
     // Indexing is valid because an active onboarding reaching this line has steps equal to
     // onboardingSteps.
@@ -62,7 +62,8 @@ fun OnboardingHost.startOnboarding(
     }
 
     // Waits until the onboarding shows the initial screen, then tracks shown and hidden steps
-    val flow = system.state
+    @Suppress("UNCHECKED_CAST")
+    val flow = (system.state as StateFlow<OnboardingState>)
         .dropWhile { it.activeStep != initialScreen }
         .scan(
             initial = OnboardingStepEvent.Shown(initialScreen) as OnboardingStepEvent<*>
@@ -97,9 +98,9 @@ fun OnboardingHost.startOnboarding(
             if (exception is CancellationException) {
                 // When the collector is cancelled, the onboarding is dismissed and the flow waits
                 // until that effect is handled.
-                system.effects.sendAndAwait(OnboardingEvent.Dismiss)
+                system.scope.sendAndAwait(OnboardingEvent.Dismiss)
             }
         }
 
-    return alertEvents.recoverableFlow()
+    return alertEvents.catchFlowErrors()
 }

@@ -2,21 +2,21 @@ package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
-import com.norlazo.mobiletranslator.onboarding.service.OnboardingService
 import com.norlazo.mobiletranslator.statistics.PageTracker
-import providers.Provider
+import javax.inject.Provider
+import onboarding.OnboardingHost
 
 /**
  * Keeps providers rather than instances, so dependencies are resolved anew on each create call.
  */
 class DelegateFactory2(
     private val conversationManager: Provider<ConversationUseCase>,
-    private val onboardingService: Provider<OnboardingService>,
+    private val onboardingService: Provider<OnboardingHost>,
     private val tracker: Provider<PageTracker>,
 ) {
 
     fun create(
-        participantIdentifier: Participant.Identifier,
+        participantIdentifier: Participant.ParticipantIdentifier,
     ): ConversationSystemImpl {
         // Calls get() on every provider for each new system. Whether instances are shared depends
         // on the providers.
@@ -36,7 +36,7 @@ class DelegateFactory2(
         @JvmStatic
         fun fromProviders(
             conversationManager: Provider<ConversationUseCase>,
-            onboardingService: Provider<OnboardingService>,
+            onboardingService: Provider<OnboardingHost>,
             tracker: Provider<PageTracker>,
         ): DelegateFactory2 {
             return DelegateFactory2(conversationManager, onboardingService, tracker)
@@ -47,9 +47,9 @@ class DelegateFactory2(
          */
         fun newInstance(
             conversationManager: ConversationUseCase,
-            onboardingService: OnboardingService,
+            onboardingService: OnboardingHost,
             tracker: PageTracker,
-            participantIdentifier: Participant.Identifier,
+            participantIdentifier: Participant.ParticipantIdentifier,
         ): ConversationSystemImpl {
             return ConversationSystemImpl(
                 conversationManager = conversationManager,

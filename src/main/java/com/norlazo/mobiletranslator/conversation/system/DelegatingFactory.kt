@@ -1,8 +1,8 @@
 package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.mobiletranslator.conversation.model.Participant
-import instances.InstanceFactories
-import instances.ValueProvider
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 
 /**
  * Adapts DelegateFactory2 to the ConversationSystemImpl.Factory interface.
@@ -11,17 +11,17 @@ class DelegatingFactory(
     private val delegateFactory: DelegateFactory2,
 ) : ConversationSystemImpl.Factory {
 
-    override fun create(participantIdentifier: Participant.Identifier): ConversationSystemImpl {
+    override fun create(participantIdentifier: Participant.ParticipantIdentifier): ConversationSystemImpl {
         return delegateFactory.create(participantIdentifier)
     }
 
     companion object {
 
         @JvmStatic
-        fun createProvider(delegateFactory: DelegateFactory2): ValueProvider<ConversationSystemImpl.Factory> {
+        fun createProvider(delegateFactory: DelegateFactory2): Provider<ConversationSystemImpl.Factory> {
             // Wraps this adapter as a ValueProvider so it can be supplied where a Factory is
             // needed.
-            return InstanceFactories.create(DelegatingFactory(delegateFactory))
+            return InstanceFactory.create(DelegatingFactory(delegateFactory))
         }
     }
 }

@@ -1,25 +1,25 @@
 package com.norlazo.mobiletranslator.conversation.system
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.Request
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.ofSubscription
-import com.norlazo.flowfeedback.model.StateWithMaybeSideEffect
-import com.norlazo.flowfeedback.model.makeNonCancellable
-import com.norlazo.flowfeedback.model.oneShot
-import com.norlazo.flowfeedback.model.withSideEffect
-import com.norlazo.mobiletranslator.conversation.model.ViewMode
-import com.norlazo.mobiletranslator.conversation.provider.SettingsHolder
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.nonCancellable
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
+import com.norlazo.mobiletranslator.model.proto.ConversationSettings
+import settings.SettingsProviderOwner
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
-import kotlin.collections.X_2
 import app.translate.model.SourceLanguage
 
 /**
  * settingsProvider comes from SettingsHolder.
  */
 interface LanguageNotSupportedSystem :
-    FeatureSystem<LanguageNotSupportedSystem.State, LanguageNotSupportedSystem.Event>, SettingsHolder {
+    FeatureSystem<LanguageNotSupportedSystem.State, LanguageNotSupportedSystem.Event>, SettingsProviderOwner<ConversationSettings> {
     val conversationManager: ConversationUseCase
 
     data class State(
@@ -34,21 +34,21 @@ interface LanguageNotSupportedSystem :
 
     override fun initialState(): State = State(showLanguageNotSupportedDialog = false)
 
-    override fun State.reduce(event: Event): StateWithMaybeSideEffect<State> =
+    override fun State.reduce(event: Event): StateWithSideEffect<State> =
         when (event) {
             Event.DismissDialog -> {
-                copy(showLanguageNotSupportedDialog = false).oneShot()
+                copy(showLanguageNotSupportedDialog = false).toOnlyState()
             }
             is Event.UnsupportedLanguageSelected -> {
                 // The chosen language is not stored; only the dialog flag is set. Repeated
                 // selections keep it true.
-                copy(showLanguageNotSupportedDialog = true).oneShot()
+                copy(showLanguageNotSupportedDialog = true).toOnlyState()
             }
             Event.SwitchToSideBySide -> {
                // Hides the dialog and switches the conversation to side-by-side view in one step.
                copy(showLanguageNotSupportedDialog = false)
-                   .withSideEffect(
-                       ofData(ViewMode.SideBySide, conversationManager::setViewMode)
+                   .toStateAndEvent(
+                       ofData(ConversationOrientation.SideBySide.instance, conversationManager::setViewMode)
                    )
             }
         }
@@ -56,11 +56,11 @@ interface LanguageNotSupportedSystem :
     /**
      * The provider's stream is used without mapping, so it must already emit this system's Events.
      */
-    override fun State.subscriptions(): Set<Request<Event>> =
-        X_2.d(
-            ofSubscription(
-                upstream = settingsProvider::observeUnsupportedLanguageSelection,
-                errorPolicy = LogErrorsPolicy()
-            ).makeNonCancellable()
+    override fun State.subscriptions(): Set<EffectFlow> =
+        setOf(
+            nonCancellable(ofSubscription(
+                handler = settingsProvider::selectedLanguageFlow,
+                recover = LogErrorsPolicy()
+            ))
         )
 }

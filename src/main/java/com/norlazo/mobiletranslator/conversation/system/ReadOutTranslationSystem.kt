@@ -5,26 +5,22 @@ import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.asEffectFlow
-import com.norlazo.flowfeedback.model.ofInfallibleSubscriptionMapped
 import com.norlazo.flowfeedback.model.ofSubscriptionMapped
-import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.stateWithSideEffect
+import com.norlazo.flowfeedback.model.subscriptionWithMapper
 import com.norlazo.mobiletranslator.conversation.model.TranslationToReadOut
 import com.norlazo.mobiletranslator.conversation.model.toParticipants
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystem
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.SettingsUpdater
-import com.norlazo.mobiletranslator.core.oneshot.ofOneShot
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 import app.translate.model.SourceLanguage
-import settings.SettingsHolder
-import settings.resetSettings
+import settings.SettingsProviderOwner
 
 interface ReadOutTranslationSystem :
     FeatureSystem<ReadOutTranslationSystem.State, ReadOutTranslationSystem.Event>,
-    SettingsHolder<ConversationSettings> {
+    SettingsProviderOwner<ConversationSettings> {
     sealed interface State {
         data object Disabled : State
 
@@ -65,13 +61,12 @@ interface ReadOutTranslationSystem :
      * Turns the read-out setting off; the reducer does not change state itself, so any switch to
      * Disabled comes from the settings change.
      */
-    val disableOneShot: SettingsUpdater
-        get() = resetSettings { copy(read_out_translations = false) }
+    val disableOneShot: SettingsUpdater<ConversationSettings>
+        get() = SettingsUpdater(ConversationSettings(), settingsProvider) { it.copy(read_out_translations = false) }
 
     val conversationManager: ConversationUseCase
 
-    override val state: State
-        get() {
+    override fun initialState(): State {
             // Only the read_out_translations flag is checked here, and no translation is pending
             // at start.
             val settings = settingsProvider.readFirstBlocking()
@@ -85,14 +80,14 @@ interface ReadOutTranslationSystem :
     override fun State.reduce(event: Event): StateWithSideEffect<State> =
         when (this) {
             is State.Disabled -> when (event) {
-                is Event.Enabled -> reportInvalidEvent(this, event).toOnlyState()
+                is Event.Enabled -> reportInvalidEvent(event).toOnlyState()
                 is Event.SettingsChanged -> if (event.readOutTranslations) {
                     State.Enabled(event.languages, null).toOnlyState()
                 } else {
                     this.toOnlyState()
                 }
 
-                is Event.TtsConsentRejected -> this.toStateAndEvent(disableOneShot.ofOneShot())
+                is Event.TtsConsentRejected -> this.toStateAndEvent(disableOneShot)
             }
 
             is State.Enabled -> when (event) {
@@ -109,7 +104,7 @@ interface ReadOutTranslationSystem :
                 }
 
                 is Event.Enabled.StopReadingOutTranslation -> copy(translationToReadOut = null).toOnlyState()
-                is Event.TtsConsentRejected -> this.toStateAndEvent(disableOneShot.ofOneShot())
+                is Event.TtsConsentRejected -> this.toStateAndEvent(disableOneShot)
             }
         }
 
@@ -118,17 +113,18 @@ interface ReadOutTranslationSystem :
      * Disabled; conversation subscriptions exist only while Enabled, and their errors are logged
      * by LogErrorsPolicy.
      */
-    override fun State.effects(): Set<EffectFlow<Event>> = setOf(
-        (settingsProvider::subscribe).ofInfallibleSubscriptionMapped(Event::SettingsChanged).asEffectFlow(),
+    override fun State.subscriptions(): Set<EffectFlow> = setOf(
+        subscriptionWithMapper(settingsProvider::subscribe, Event::SettingsChanged),
     ) + when (this) {
         is State.Disabled -> emptySet()
 
         is State.Enabled -> setOf(
-            (conversationManager::observeTranslationToReadOut).ofSubscriptionMapped(
+            ofSubscriptionMapped(
+                conversationManager::subscribeConversation,
                 Event.Enabled::TranslationToReadOutChanged,
                 LogErrorsPolicy(),
-            ).asEffectFlow(),
-            (conversationManager::subscribe).ofSubscriptionMapped(::toStopReadingEvent, LogErrorsPolicy()),
+            ),
+            ofSubscriptionMapped(conversationManager::subscribe, ConversationSystem.State::mapConversationState, LogErrorsPolicy()),
         )
     }
 }

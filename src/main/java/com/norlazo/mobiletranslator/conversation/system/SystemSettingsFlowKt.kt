@@ -6,13 +6,14 @@ import com.norlazo.mobiletranslator.core.util.unwrapIndexedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
+import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 
 // Emits the first language of a newly added participant that transcription does not support.
-internal fun SettingsProvider.selectedLanguageFlow(): Flow<LanguageNotSupportedSystem.Event.UnsupportedLanguageSelected> =
-    this.select { it }.flow().unwrapIndexedFlow().mapNotNull {
+internal fun DataStoreProvider<ConversationSettings>.selectedLanguageFlow(): Flow<LanguageNotSupportedSystem.Event.UnsupportedLanguageSelected> =
+    subscribe().unwrapIndexedFlow().mapNotNull {
         // The first emission has no previous settings, so it never reports a language.
-        val previousSettings = it.first ?: return@mapNotNull null
-        val settings = it.second
+        val previousSettings = it.first as ConversationSettings? ?: return@mapNotNull null
+        val settings = it.second as ConversationSettings
         // Only participants that are new or changed since the previous settings are kept;
         // unchanged ones drop out of the difference.
         val participants = settings.toParticipants() - previousSettings.toParticipants().toSet()

@@ -2,17 +2,16 @@ package com.norlazo.mobiletranslator.conversation.system
 
 import androidx.compose.ui.text.input.TextFieldValue
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.Request
+import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.ofSubscriptionMapped
-import com.norlazo.flowfeedback.model.StateWithMaybeSideEffect
-import com.norlazo.flowfeedback.model.makeNonCancellable
-import com.norlazo.flowfeedback.model.oneShot
-import com.norlazo.flowfeedback.model.withSideEffect
-import com.norlazo.mobiletranslator.conversation.model.ConversationState
+import com.norlazo.flowfeedback.model.StateWithSideEffect
+import com.norlazo.flowfeedback.model.nonCancellable
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystem
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.core.oneshot.ofData
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
-import kotlin.collections.X_2
 
 /**
  * All behaviour is in the defaults below; implementers only supply conversationManager.
@@ -32,19 +31,19 @@ interface TextInputCardSystem : FeatureSystem<TextInputCardSystem.State, TextInp
 
     override fun initialState(): State = State(input = TextFieldValue())
 
-    override fun State.reduce(event: Event): StateWithMaybeSideEffect<State> =
+    override fun State.reduce(event: Event): StateWithSideEffect<State> =
         when (event) {
             is Event.InputChanged -> {
                 // Replaces the whole TextFieldValue, selection included, with no side effect.
-                copy(input = event.input).oneShot()
+                copy(input = event.input).toOnlyState()
             }
             is Event.TypingDone -> {
                 // State is left unchanged, so the field keeps its text until TextInputFinished
                 // arrives. The current text, possibly empty, is handed to textInputDone.
-                withSideEffect(ofData(input.text, conversationManager::textInputDone))
+                toStateAndEvent(ofData(input.text, conversationManager::textInputDone))
             }
             Event.TextInputFinished -> {
-                copy(input = TextFieldValue()).oneShot()
+                copy(input = TextFieldValue()).toOnlyState()
             }
         }
 
@@ -52,12 +51,12 @@ interface TextInputCardSystem : FeatureSystem<TextInputCardSystem.State, TextInp
      * Every conversation state is mapped through textInputDone, so the field is cleared whenever
      * the active side is not text.
      */
-    override fun State.subscriptions(): Set<Request<Event>> =
-        X_2.d(
-            ofSubscriptionMapped(
-                upstream = conversationManager::subscribe,
-                map = ConversationState::textInputDone,
-                errorPolicy = LogErrorsPolicy()
-            ).makeNonCancellable()
+    override fun State.subscriptions(): Set<EffectFlow> =
+        setOf(
+            nonCancellable(ofSubscriptionMapped(
+                handler = conversationManager::subscribe,
+                mapper = ConversationSystem.State::textInputDone,
+                recover = LogErrorsPolicy()
+            ))
         )
 }

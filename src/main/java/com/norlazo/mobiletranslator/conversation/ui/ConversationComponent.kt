@@ -1,15 +1,15 @@
 package com.norlazo.mobiletranslator.conversation.ui
 
 import androidx.compose.animation.core.updateTransition
-import androidx.compose.foundation.layout.d0_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
-import com.norlazo.mobiletranslator.conversation.system.ConversationScreenSystem
+import com.norlazo.mobiletranslator.conversation.system.ConversationFeedback as ConversationScreenSystem
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.keepScreenOn
+import com.norlazo.mobiletranslator.uicomponents.KeepScreenOn
 
 @Composable
 fun TextActionsHost.ConversationComponent(
@@ -36,17 +36,17 @@ fun TextActionsHost.ConversationComponent(
                 SideBySide(
                     state,
                     ttsManager,
-                    d0_2.e(modifier, 0.0f, 1, null),
+                    modifier.fillMaxSize(),
                 )
             } else if (viewMode is ConversationOrientation.FaceToFace) {
                 // Only this layout receives onEvent and the transition.
-                FaceToFaceMode(
+                FaceToFace(
                     onEvent,
                     state,
                     viewMode,
                     showFaceToFaceMode,
                     ttsManager,
-                    d0_2.e(modifier, 0.0f, 1, null),
+                    modifier.fillMaxSize(),
                 )
             }
 
@@ -59,10 +59,10 @@ fun TextActionsHost.ConversationComponent(
 
             // Keep the display awake while speech is played back or voice input is active
             if (ttsManager?.isSpeaking == true || state.conversationInputState is ConversationState.Voice) {
-                keepScreenOn()
+                KeepScreenOn()
             }
         }
-    ActionButton(
+    Component(
         "",
         ConversationScreenSystem.ConversationSystemState::class,
         ConversationScreenSystem.ConversationEvent::class,

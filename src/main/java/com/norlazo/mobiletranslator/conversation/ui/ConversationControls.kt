@@ -17,40 +17,39 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.norlazo.flowfeedback.util.bind
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.model.Participant.ParticipantIdentifier
-import com.norlazo.mobiletranslator.conversation.model.isVoiceInputAvailable
-import com.norlazo.mobiletranslator.conversation.system.ConversationControlSystem
-import com.norlazo.mobiletranslator.conversation.system.ConversationControlSystemComponent
-import com.norlazo.mobiletranslator.conversation.system.ConversationControlSystemImpl
-import com.norlazo.mobiletranslator.conversation.system.ConversationScreenSystem
-import com.norlazo.mobiletranslator.conversation.system.ConversationScreenSystemComponent
-import com.norlazo.mobiletranslator.conversation.system.ConversationScreenSystemImpl
-import com.norlazo.mobiletranslator.core.di.DependencyResolver
+import com.norlazo.mobiletranslator.conversation.model.isTranscriptionSupported
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystem2 as ConversationControlSystem
+import com.norlazo.mobiletranslator.conversation.system.ConversationVoiceComponent
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystemImpl as ConversationControlSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationFeedback as ConversationScreenSystem
+import com.norlazo.mobiletranslator.conversation.system.ConversationNavigationComponent
+import com.norlazo.mobiletranslator.conversation.system.ConversationManagerFeedbackSystem
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
 import com.norlazo.mobiletranslator.onboarding.ui.onboardingAnchor
 import com.norlazo.mobiletranslator.uicomponents.ButtonSize
 import com.norlazo.mobiletranslator.uicomponents.CircleButtonUi
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.ReversibleRow
-import com.norlazo.mobiletranslator.uicomponents.components.rememberPermissionRequester
+import com.norlazo.mobiletranslator.uicomponents.components.permissionComponent
 import com.norlazo.mobiletranslator.uicomponents.model.AppPermission
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.onAccent
-import com.norlazo.mobiletranslator.uicomponents.util.contentDescription
+import app.conversation.theme.onAccent
+import com.norlazo.mobiletranslator.uicomponents.util.clickableSemantics
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import com.norlazo.mobiletranslator.userfeature.ui.FeatureActive
-import designsystem.accent
-import designsystem.buttonBackground
-import designsystem.conversation
-import designsystem.keyboard
+import com.norlazo.mobiletranslator.userfeature.ui.featureActive
+import app.conversation.theme.accentColor
+import palette.buttonBackground
+import app.conversation.theme.shapes
 import app.consent.dao.ConsentEntry
 import resources.StringKeys
 
@@ -61,13 +60,15 @@ private fun TextActionsHost.ControlsOfParticipant(
 ) {
     // Keyed by the participant's name, so each participant gets its own control system, created by
     // the factory for that identifier.
-    Component<ConversationControlSystem.State, ConversationControlSystem.Event>(
+    Component(
         identifier.name,
-        {
-            DependencyResolver.resolve(
-                dependencies,
+        ConversationControlSystem.State::class,
+        ConversationControlSystem.Event::class,
+        { _ ->
+            ComponentHolder.get(
+                getParcelable(),
                 ConversationControlSystemImpl.Factory::class.java,
-                ConversationControlSystemComponent::conversationControlSystem
+                ConversationVoiceComponent::conversationControlSystem
             ).create(identifier)
         },
     ) { state, onEvent ->
@@ -77,15 +78,15 @@ private fun TextActionsHost.ControlsOfParticipant(
         ReversibleRow(
             isSecondParticipant(participant),
             modifier,
-            Arrangement.spacedBy(Spacing.spacingXS, Alignment.CenterHorizontally),
+            Arrangement.spacedBy(Spacing.spacingXs, Alignment.CenterHorizontally),
         ) {
             // The keyboard button appears only while the text conversation feature is active. The
             // microphone button below is always shown.
-            FeatureActive(ConsentEntry.CONVERSATION_MODE_TEXT) {
+            featureActive(ConsentEntry.CONVERSATION_MODE_TEXT) {
                 StartTextInputButton(
                     participant,
-                    onboardingAnchor(Modifier, TextInputOnboardingAnchor(participant)),
-                    onEvent.bind(ConversationControlSystem.Event.StartTyping),
+                    Modifier.onboardingAnchor(VoiceNotSupportedAlert(participant)),
+                    onEvent.constant(ConversationControlSystem.Event.StartTextInput),
                 )
             }
             // This button is shown even when voice input is unavailable for the participant's
@@ -93,14 +94,14 @@ private fun TextActionsHost.ControlsOfParticipant(
             // recording.
             StartVoiceInputButton(
                 participant,
-                isVoiceInputAvailable(participant.language),
-                onEvent.bind(ConversationControlSystem.Event.StartRecording),
-                onEvent.bind(ConversationControlSystem.Event.VoiceNotSupported),
+                participant.language.isTranscriptionSupported,
+                onEvent.constant(ConversationControlSystem.Event.StartVoiceInput),
+                onEvent.constant(ConversationControlSystem.Event.VoiceNotSupported),
             )
             // On large screens only, this adds a gap the size of a small button after the
             // microphone button. The keyboard button uses the same size.
-            if (DeviceConfiguration.isLargeScreen) {
-                Spacer(Modifier.size(ButtonSize.SMALL.size))
+            if (DeviceConfiguration.isTabletOrChromebook) {
+                Spacer(Modifier.size(ButtonSize.SMALL.buttonSize))
             }
         }
     }
@@ -113,22 +114,24 @@ fun TextActionsHost.ConversationControls(
     targetLanguageModifier: Modifier = Modifier,
 ) {
     // An empty key means one screen system is shared by the whole control area.
-    Component<ConversationScreenSystem.State, ConversationScreenSystem.Event>(
+    Component(
         "",
-        {
-            DependencyResolver.resolve(
-                dependencies,
-                ConversationScreenSystemImpl::class.java,
-                ConversationScreenSystemComponent::conversationScreenSystem
+        ConversationScreenSystem.ConversationSystemState::class,
+        ConversationScreenSystem.ConversationEvent::class,
+        { _ ->
+            ComponentHolder.get(
+                getParcelable(),
+                ConversationManagerFeedbackSystem::class.java,
+                ConversationNavigationComponent::conversationScreenSystem
             )
         },
     ) { state, _ ->
 
         val conversationHeight by animateDpAsState(
-            if (state.conversationInputState is ConversationOrientation.FaceToFace) {
+            if (state.viewMode is ConversationOrientation.FaceToFace) {
                 0.dp
             } else {
-                when (state.viewMode) {
+                when (state.conversationInputState) {
                     is ConversationState.Idle -> 146.dp
                     is ConversationState.Text -> 0.dp
                     is ConversationState.Voice -> 146.dp
@@ -142,7 +145,7 @@ fun TextActionsHost.ConversationControls(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // FaceToFace always shows the idle controls, whatever the view mode.
-            when (state.conversationInputState) {
+            when (state.viewMode) {
                 is ConversationOrientation.FaceToFace -> {
                     IdleControl(
                         sourceLanguageModifier = sourceLanguageModifier,
@@ -151,7 +154,7 @@ fun TextActionsHost.ConversationControls(
                 }
 
                 is ConversationOrientation.SideBySide -> {
-                    when (state.viewMode) {
+                    when (state.conversationInputState) {
                         is ConversationState.Idle -> {
                             IdleControl(
                                 sourceLanguageModifier = sourceLanguageModifier,
@@ -166,7 +169,7 @@ fun TextActionsHost.ConversationControls(
                         is ConversationState.Voice -> {
                             // Text mode has no branch content, so only Voice replaces the idle
                             // controls here.
-                            RecordingControls(Modifier.fillMaxWidth())
+                            VoiceControl(Modifier.fillMaxWidth())
                         }
                     }
                 }
@@ -191,7 +194,7 @@ private fun TextActionsHost.IdleControl(
     sourceLanguageModifier: Modifier,
     targetLanguageModifier: Modifier,
 ) {
-    ConversationLanguageHeader(
+    ConversationLanguageSelector(
         Modifier.fillMaxWidth().padding(bottom = 28.dp),
         sourceLanguageModifier,
         targetLanguageModifier,
@@ -219,17 +222,18 @@ private fun StartTextInputButton(
     onStartTyping: () -> Unit,
 ) {
     CircleButtonUi(
-        item = MenuItem2.IconMenuItem(
-            icon = AppIcon.keyboard.copy(
-                tint = { MaterialTheme.colors.accent }
+        iconMenuItem = MenuItem2.IconMenuItem(
+            icon = AppIcon.keysboardIcon.copy(
+                tintColor = { MaterialTheme.colors.accentColor }
             ),
-            action = onStartTyping
+            style = MenuItem2.ItemStyle.ENABLED,
+            onClick = onStartTyping
         ),
-        size = ButtonSize.SMALL,
-        color = MaterialTheme.colors.buttonBackground,
+        buttonSize = ButtonSize.SMALL,
+        backgroundColor = MaterialTheme.colors.buttonBackground,
         modifier = modifier
             .maestroTag(MobileTranslatorMaestroId.Conversation.KeyboardButton, participant)
-            .contentDescription(
+            .clickableSemantics(
                 stringResource(
                     StringKeys.startTextInputDescription,
                     stringResource(participant.language.title)
@@ -250,7 +254,7 @@ fun TextActionsHost.StartVoiceInputButton(
     // The requester is keyed by participant name, so the two microphone buttons keep separate
     // permission state. Recording starts only after RECORD_AUDIO is granted, and a denial does
     // nothing.
-    val permissionRequester = rememberPermissionRequester(
+    val permissionRequester = permissionComponent(
         AppPermission.RECORD_AUDIO,
         onStartRecording,
         {},
@@ -260,7 +264,7 @@ fun TextActionsHost.StartVoiceInputButton(
     StartVoiceInputButton(
         enabled = enabled,
         onClick = if (enabled) {
-            { permissionRequester.request() }
+            { permissionRequester.dismiss() }
         } else {
             onVoiceNotSupported
         },
@@ -281,23 +285,23 @@ private fun StartVoiceInputButton(
         stringResource(participant.language.title)
     )
     CircleButtonUi(
-        item = MenuItem2.IconMenuItem(
+        iconMenuItem = MenuItem2.IconMenuItem(
             icon = AppIcon.microphone.copy(
-                tint = { onAccent }
+                tintColor = { onAccent }
             ),
-            state = if (enabled) MenuItem2.ItemStyle.ENABLED else MenuItem2.ItemStyle.DISABLED,
-            modifier = Modifier
-                .size(size = Dimens.conversation.voiceButtonSize),
-            action = onClick
+            style = if (enabled) MenuItem2.ItemStyle.ENABLED else MenuItem2.ItemStyle.DISABLED,
+            itemModifier = Modifier
+                .size(size = Dimens.shapes.voiceButtonSize),
+            onClick = onClick
         ),
-        size = ButtonSize.BIG,
-        color = MaterialTheme.colors.accent.let {
+        buttonSize = ButtonSize.BIG,
+        backgroundColor = MaterialTheme.colors.accentColor.let {
             // A disabled button keeps the accent colour at the disabled content alpha, so it still
             // reads as the microphone.
             if (!enabled) it.copy(alpha = ContentAlpha.disabled) else it
         },
         modifier = modifier.then(
-            if (onClick == null) Modifier else Modifier.contentDescription(contentDescription, onClick)
+            if (onClick == null) Modifier else Modifier.clickableSemantics(contentDescription, onClick)
         ),
     )
 }

@@ -6,19 +6,18 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import colors.languageButtonBackground
-import colors.languageButtonContent
+import com.norlazo.mobiletranslator.uicomponents.theme.defaultLanguageSelectionButtonBackground
+import com.norlazo.mobiletranslator.uicomponents.theme.defaultLanguageSelectionButtonContent
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.model.localeOf
 import com.norlazo.mobiletranslator.conversation.system.ConversationFeature
-import com.norlazo.mobiletranslator.conversation.system.ConversationLanguageSelectorHeaderSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationFeatureImpl
 import com.norlazo.mobiletranslator.conversation.system.ConversationSpeechComponent
-import com.norlazo.mobiletranslator.core.di.ComponentResolver
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.translatorheader.ui.LanguageSelectionButton as TranslatorLanguageSelectionButton
-import com.norlazo.mobiletranslator.uicomponents.Component
-import com.norlazo.mobiletranslator.uicomponents.ComponentHost
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.WithContextInLocale
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
@@ -29,21 +28,22 @@ import strings.StringKeys
  * enabled.
  */
 @Composable
-fun ComponentHost.ConversationLanguageSelector(
+fun TextActionsHost.ConversationLanguageSelector(
     modifier: Modifier = Modifier,
     sourceLanguageModifier: Modifier = Modifier,
     targetLanguageModifier: Modifier = Modifier,
 ) {
-    Component<ConversationFeature.State, ConversationFeature.Event>(
+    Component(
         key = "",
-        systemFactory = { channel ->
-            ComponentResolver.resolve(
-                componentProvider,
-                ConversationLanguageSelectorHeaderSystemImpl.Factory::class.java,
+        stateClass = ConversationFeature.State::class,
+        eventClass = ConversationFeature.ConversationFeatureEvent::class,
+        getSystem = { channel ->
+            ComponentHolder.get(
+                getParcelable(),
+                ConversationFeatureImpl.Factory::class.java,
                 ConversationSpeechComponent::conversationLanguageSelectorHeaderSystem,
             ).create(channel)
         },
-        scope = ComponentHost.Scope.Default,
     ) { featureState, onEvent ->
         Row(
             modifier = modifier,
@@ -55,8 +55,8 @@ fun ComponentHost.ConversationLanguageSelector(
                 val containerModifier = when (participant.identifier) {
                     // The when is exhaustive, so adding a Participant.Identifier fails to compile
                     // until it gets a side here and a string below.
-                    Participant.Identifier.Participant1 -> sourceLanguageModifier
-                    Participant.Identifier.Participant2 -> targetLanguageModifier
+                    Participant.ParticipantIdentifier.Participant1 -> sourceLanguageModifier
+                    Participant.ParticipantIdentifier.Participant2 -> targetLanguageModifier
                 }
 
                 // weight(1f) is chained after the side's container modifier, so every button takes
@@ -79,10 +79,10 @@ fun ComponentHost.ConversationLanguageSelector(
 @Composable
 fun LanguageSelectionButton(
     participant: Participant,
-    onEvent: (ConversationFeature.Event) -> Unit,
+    onEvent: (ConversationFeature.ConversationFeatureEvent) -> Unit,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = MaterialTheme.colors.languageButtonBackground,
-    contentColor: Color = MaterialTheme.colors.languageButtonContent,
+    backgroundColor: Color = MaterialTheme.colors.defaultLanguageSelectionButtonBackground,
+    contentColor: Color = MaterialTheme.colors.defaultLanguageSelectionButtonContent,
     enabled: Boolean = true
 ) {
     // String resources inside this block, including the language name and description, are
@@ -92,20 +92,20 @@ fun LanguageSelectionButton(
         participant.localeOf()
     ) {
         TranslatorLanguageSelectionButton(
-            sourceLanguage = participant.language.displayNameResId,
-            buttonDescription = participant.language.displayNameResId,
-            isButton1Big = false,
-            onCallToAction = onEvent.constant(ConversationFeature.Event.ParticipantLanguageButtonClicked(participant)),
+            languageTitle = participant.language.titleResId,
+            shortLanguageTitle = participant.language.titleResId,
+            isLanguageDetected = false,
+            onClick = onEvent.constant(ConversationFeature.ConversationFeatureEvent.ParticipantLanguageButtonClicked(participant)),
             modifier = modifier
                 .maestroTag(MobileTranslatorMaestroId.Conversation.LanguageButton, participant),
-            buttonContainerColor = backgroundColor,
-            buttonIconColor = contentColor,
-            isEnabled = enabled,
-            selectedLanguageButtonString = when (participant.identifier) {
+            backgroundColor = backgroundColor,
+            contentColor = contentColor,
+            enabled = enabled,
+            onClickLabel = when (participant.identifier) {
                 // Each side gets its own selected-language string so the two buttons stay
                 // distinguishable.
-                Participant.Identifier.Participant1 -> StringKeys.participant1LanguageButton
-                Participant.Identifier.Participant2 -> StringKeys.participant2LanguageButton
+                Participant.ParticipantIdentifier.Participant1 -> StringKeys.participant1LanguageButton
+                Participant.ParticipantIdentifier.Participant2 -> StringKeys.participant2LanguageButton
             },
         )
     }

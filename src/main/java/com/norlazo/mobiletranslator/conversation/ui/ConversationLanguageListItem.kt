@@ -13,14 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import com.norlazo.mobiletranslator.uicomponents.components.ListItem
+import com.norlazo.mobiletranslator.uicomponents.components.DefaultListItem
 import com.norlazo.mobiletranslator.uicomponents.components.ListItemStyle
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.theme.selectedItemBackground
 import com.norlazo.mobiletranslator.uicomponents.util.contentDescription
-import designsystem.iconEnabled
-import designsystem.microphone
+import app.conversation.theme.iconColor
 import app.language.select.LanguageWithSupport
 import strings.StringKeys
 
@@ -39,7 +38,7 @@ fun ConversationLanguageListItem(
     // One flag drives both the icon and the description, so what a screen reader announces always
     // matches what is drawn.
     val supportsTranscription = languageWithSupport.isSupported
-    ListItem(
+    DefaultListItem(
         text = text,
         onClick = onClick,
         modifier =
@@ -56,14 +55,14 @@ fun ConversationLanguageListItem(
                         text.text,
                     ),
                 ),
-        contentPadding = PaddingValues(start = Spacing.spacingL, end = Spacing.spacingXs),
-        style = if (listItemStyle == ListItemStyle.SELECTED) listItemStyle else ListItemStyle.DEFAULT,
-        trailingContent = {
+        paddingValues = PaddingValues(start = Spacing.spacingL, end = Spacing.spacingXs),
+        listItemStyle = if (listItemStyle == ListItemStyle.SELECTED) listItemStyle else ListItemStyle.DEFAULT,
+        trailingIcon = {
             // Marks languages that can be transcribed
             if (supportsTranscription) {
                 AppIcon.microphone
-                    .copy(tint = { MaterialTheme.colors.iconEnabled })
-                    .Icon(
+                    .copy(tintColor = { MaterialTheme.colors.iconColor })
+                    .Composable(
                         modifier =
                             Modifier
                                 .size(36.dp)

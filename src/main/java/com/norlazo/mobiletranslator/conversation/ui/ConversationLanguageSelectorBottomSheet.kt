@@ -11,6 +11,7 @@ import com.norlazo.mobiletranslator.core.di.ParcelableHolder
 import com.norlazo.mobiletranslator.translatorheader.ui.LanguageSelectorBottomSheet
 import com.norlazo.mobiletranslator.uicomponents.components.ListItemStyle
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import app.language.select.LanguageWithSupport
 import app.language.select.ListItemRenderer
 import app.scope.ConversationScope
@@ -37,15 +38,15 @@ data class ConversationLanguageSelectorBottomSheet(
     override val listItemRenderer: ListItemRenderer =
         object : ListItemRenderer {
             @Composable
-            override fun ListItem(
-                languageWithSupport: LanguageWithSupport,
+            override fun render(
+                language: LanguageWithSupport,
                 text: AnnotatedString,
                 onClick: () -> Unit,
                 listItemStyle: ListItemStyle,
                 modifier: Modifier,
             ) {
                 ConversationLanguageListItem(
-                    languageWithSupport = languageWithSupport,
+                    languageWithSupport = language,
                     text = text,
                     onClick = onClick,
                     listItemStyle = listItemStyle,
@@ -55,11 +56,11 @@ data class ConversationLanguageSelectorBottomSheet(
         }
 
     override fun ParcelableHolder.createSystem(
-        navigationChannel: Channel<AppNavigationEvent?>,
+        navigationChannel: Channel<SystemAction>,
     ): ConversationLanguageSelectorSystemImpl {
         val factory =
             ComponentHolder.get(
-                component,
+                parcelable,
                 ConversationLanguageSelectorSystemImpl.Factory::class.java,
                 ConversationUiDependencies::conversationLanguageSelectorSystem,
             )

@@ -4,6 +4,7 @@ import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.service.ConversationParticipantService
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import javax.inject.Provider
 
 /**
@@ -27,7 +28,7 @@ class ConversationLanguageSelectorBottomSheetFactory {
             serviceFactory: ConversationParticipantService.ParticipantServiceFactory,
             tracker: PageTracker,
             participant: Participant.ParticipantIdentifier,
-            navigationChannel: Channel<AppNavigationEvent?>,
+            navigationChannel: Channel<SystemAction>,
         ): ConversationLanguageSelectorSystemImpl = ConversationLanguageSelectorSystemImpl(
             serviceFactory = serviceFactory,
             tracker = tracker,
@@ -49,7 +50,7 @@ class ConversationLanguageSelectorBottomSheetFactory {
 
     fun createSystem(
         participant: Participant.ParticipantIdentifier,
-        navigationChannel: Channel<AppNavigationEvent?>,
+        navigationChannel: Channel<SystemAction>,
     ): ConversationLanguageSelectorSystemImpl = Companion.createSystem(
         serviceFactory = serviceFactory.get(),
         tracker = tracker.get(),

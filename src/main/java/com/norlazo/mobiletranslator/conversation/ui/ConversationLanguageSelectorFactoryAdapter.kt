@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.conversation.ui
 import dagger.internal.InstanceFactory
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import kotlinx.coroutines.channels.Channel
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import dagger.internal.Provider
 
 /**
@@ -14,7 +15,7 @@ internal class ConversationLanguageSelectorFactoryAdapter(
 ) : ConversationLanguageSelectorSystemImpl.Factory {
     override fun create(
         participant: Participant.ParticipantIdentifier,
-        navigationChannel: Channel<AppNavigationEvent?>,
+        navigationChannel: Channel<SystemAction>,
     ): ConversationLanguageSelectorSystemImpl =
         delegateFactory.createSystem(participant = participant, navigationChannel = navigationChannel)
 
@@ -22,7 +23,7 @@ internal class ConversationLanguageSelectorFactoryAdapter(
         @JvmStatic
         fun createProvider(
             delegateFactory: ConversationLanguageSelectorBottomSheetFactory,
-        ): Provider<ConversationLanguageSelectorSystemImpl.Factory> = InstanceFactory.a(
+        ): Provider<ConversationLanguageSelectorSystemImpl.Factory> = InstanceFactory.create(
                     ConversationLanguageSelectorFactoryAdapter(
                         delegateFactory = delegateFactory,
                     ),

@@ -21,12 +21,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 
-import com.norlazo.flowfeedback.util.bind
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.conversation.model.ConversationViewModeOrientation
-import com.norlazo.mobiletranslator.conversation.system.ConversationMenuSystem.ConversationEvent
-import com.norlazo.mobiletranslator.conversation.system.ConversationMenuSystem.ConversationState
-import com.norlazo.mobiletranslator.conversation.system.ConversationMenuSystemImpl
+import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
+import com.norlazo.mobiletranslator.conversation.system.ConversationSettingsSystem.ConversationEvent
+import com.norlazo.mobiletranslator.conversation.system.ConversationSettingsSystem.State as ConversationState
+import com.norlazo.mobiletranslator.conversation.system.ConversationSettingsSystemImpl
 import com.norlazo.mobiletranslator.conversation.system.ConversationStorageComponent
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.ContextMenuButton
@@ -36,7 +36,7 @@ import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.uicomponents.util.switchSemantics
 import com.norlazo.mobiletranslator.userfeature.ui.featureActive
-import features.UserFeature
+import app.consent.dao.ConsentEntry
 import icons.interactionSwapVert
 import icons.textActionTurnAround
 import strings.StringKeys
@@ -62,15 +62,17 @@ fun TextActionsHost.ConversationMenuComponent(
 fun TextActionsHost.ConversationMenuComponent(closeMenu: () -> Unit) {
     // The menu system is looked up through ComponentHolder and stays enabled under every policy.
     Component(
-        contentDescription = "",
-        connectTo = {
+        key = "",
+        stateClass = ConversationState::class,
+        eventClass = ConversationEvent::class,
+        getSystem = {
             ComponentHolder.get(
-                this.get(),
-                ConversationMenuSystemImpl::class.java,
+                getParcelable(),
+                ConversationSettingsSystemImpl::class.java,
                 ConversationStorageComponent::conversationMenuSystem
             )
         },
-        enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled
+        enabled = TextActionsHost.EnabledPolicy.AlwaysEnabled
     ) { state: ConversationState, onEvent: (ConversationEvent) -> Unit ->
         ConversationMenu(state, onEvent, closeMenu)
     }
@@ -115,9 +117,9 @@ private fun TextActionsHost.ReadOutTranslationsItem(
     // The read-out toggle is only shown through featureActive for the TTS feature; the other items
     // are not gated.
     featureActive(
-        feature = UserFeature.TTS,
-        title = StringKeys.ttsFeatureName
-    ) {
+        featureConsent = ConsentEntry.TTS,
+        consentText = StringKeys.ttsFeatureName
+    ) { consentRequester ->
         ToggleSettingItem(
             titleRes = StringKeys.readOutTranslationsSetting,
             isEnabled = state.readOutTranslations,
@@ -126,7 +128,7 @@ private fun TextActionsHost.ReadOutTranslationsItem(
                 if (!state.readOutTranslations) {
                     // The toggle event is handed over as a callback instead of being sent here, so
                     // turning read-out on depends on requestConsentWithDefaults invoking it.
-                    requestConsentWithDefaults({ onEvent(ConversationEvent.ToggleReadOutTranslations) })
+                    consentRequester.requestConsent({ onEvent(ConversationEvent.ToggleReadOutTranslations) })
                 } else {
                     onEvent(ConversationEvent.ToggleReadOutTranslations)
                 }
@@ -145,7 +147,7 @@ private fun SilenceDetectionItem(
     ToggleSettingItem(
         titleRes = StringKeys.detectPausesSetting,
         isEnabled = state.detectPauses,
-        onClick = onEvent.bind(ConversationEvent.ToggleDetectPauses),
+        onClick = onEvent.constant(ConversationEvent.ToggleDetectPauses),
         modifier = modifier.maestroTag(MobileTranslatorMaestroId.Conversation.ToggleAutoStopRecordingItem)
     )
 }
@@ -163,9 +165,9 @@ fun ToggleSettingItem(
     DropdownMenuItem(
         onClick = onClick,
         modifier = modifier.switchSemantics(
-            label = title,
-            isEnabled = isEnabled,
-            onToggle = onClick,
+            contentDescription = title,
+            selected = isEnabled,
+            onClick = onClick,
         ),
     ) {
         Row(
@@ -184,7 +186,7 @@ fun ToggleSettingItem(
                 modifier = Modifier.size(24.dp)
             ) {
                 if (isEnabled) {
-                    AppIcon.CLOSE.Composable()
+                    AppIcon.close.Composable()
                 }
             }
         }
@@ -193,7 +195,7 @@ fun ToggleSettingItem(
 
 @Composable
 private fun ViewModeItem(
-    viewMode: ConversationViewModeOrientation,
+    viewMode: ConversationOrientation,
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
@@ -201,11 +203,12 @@ private fun ViewModeItem(
         onClick = onClick,
         modifier = modifier,
     ) {
-        // This when is used as a value without an else, so a new orientation type needs its own
-        // icon and label here.
+        // Like OrientationSwitch, any other orientation type throws here, so a new one needs its
+        // own icon and label.
         val (icon, name) = when (viewMode) {
-            is ConversationViewModeOrientation.FaceToFace -> AppIcon.textActionTurnAround to StringKeys.faceToFaceViewMode
-            is ConversationViewModeOrientation.SideBySide -> AppIcon.interactionSwapVert to StringKeys.sideBySideViewMode
+            is ConversationOrientation.FaceToFace -> AppIcon.textActionTurnAround to StringKeys.faceToFaceViewMode
+            is ConversationOrientation.SideBySide -> AppIcon.interactionSwapVert to StringKeys.sideBySideViewMode
+            else -> throw NoWhenBranchMatchedException()
         }
         Row(
             modifier = Modifier.fillMaxWidth(),

@@ -6,49 +6,50 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.conversation.system.ConversationAudioComponent
-import com.norlazo.mobiletranslator.conversation.system.ConversationHeaderSystem
-import com.norlazo.mobiletranslator.conversation.system.ConversationHeaderSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystem3 as ConversationHeaderSystem
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystemImpl2 as ConversationHeaderSystemImpl
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.TopBarButton
-import com.norlazo.mobiletranslator.uicomponents.components.rememberNavigateBack
-import com.norlazo.mobiletranslator.uicomponents.model.TopBarButtonModel
-import com.norlazo.mobiletranslator.uicomponents.theme.AppIcons
+import com.norlazo.mobiletranslator.uicomponents.Composable
+import com.norlazo.mobiletranslator.uicomponents.components.defaultCloseAction
+import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
+import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.util.CommonMaestroId
-import com.norlazo.mobiletranslator.uicomponents.util.maestroId
+import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
 @Composable
 internal fun TextActionsHost.ConversationModeHeader(
     modifier: Modifier = Modifier,
 ) {
     // The header system's factory is looked up from the ConversationAudioComponent held for this
-    // host's initializationData.
+    // host's parcelable.
     Component(
-        systemProvider = {
-            ComponentHolder.getOrThrow(
-                initializationData,
-                ConversationHeaderSystemImpl.Factory::class.java,
+        key = "",
+        stateClass = ConversationHeaderSystem.State::class,
+        eventClass = ConversationHeaderSystem.ConversationEvent::class,
+        getSystem = {
+            ComponentHolder.get(
+                getParcelable(),
+                ConversationHeaderSystemImpl.ConversationSystemFactory::class.java,
                 ConversationAudioComponent::conversationHeaderSystem,
             ).create(it)
         },
         backPressedEvent = ConversationHeaderSystem.ConversationEvent.BackPressed,
-        subHeader = { _, _ ->
+        content = { _, _ ->
             Row(
                 modifier = modifier,
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
-                // This button navigates back through rememberNavigateBack directly, not through
+                // This button navigates back through defaultCloseAction directly, not through
                 // the BackPressed event.
-                TopBarButton(
-                    TopBarButtonModel.Icon(
-                        icon = AppIcons.back,
-                        onClick = rememberNavigateBack(),
-                        modifier = Modifier.maestroId(CommonMaestroId.TopNavigation.BackButton),
-                    )
-                )
+                MenuItem2.IconMenuItem(
+                    icon = AppIcon.back,
+                    onClick = defaultCloseAction(),
+                    itemModifier = Modifier.maestroTag(CommonMaestroId.TopNavigation.BackButton),
+                ).Composable()
 
-                CenteredActionHostAnchor()
+                ConversationMenuComponent()
             }
         },
     )

@@ -47,40 +47,47 @@ import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.model.Participant.ParticipantIdentifier
 import com.norlazo.mobiletranslator.conversation.model.isTranscriptionSupported
-import com.norlazo.mobiletranslator.conversation.system.ConversationComponent
-import com.norlazo.mobiletranslator.conversation.system.ConversationControlSystem
-import com.norlazo.mobiletranslator.conversation.system.ConversationControlSystemImpl
-import com.norlazo.mobiletranslator.conversation.system.ConversationLanguageSelectorSystem
-import com.norlazo.mobiletranslator.conversation.system.ConversationSystem
+import com.norlazo.mobiletranslator.conversation.system.ConversationVoiceComponent
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystem2 as ConversationControlSystem
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystemImpl as ConversationControlSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationFeature as ConversationLanguageSelectorSystem
+import com.norlazo.mobiletranslator.conversation.system.ConversationFeatureImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationSpeechComponent
+import com.norlazo.mobiletranslator.conversation.system.ConversationFeedback as ConversationSystem
+import com.norlazo.mobiletranslator.conversation.system.ConversationRecorderComponent
+import com.norlazo.mobiletranslator.conversation.system.DefaultLanguageNotSupportedSystem
 import com.norlazo.mobiletranslator.conversation.system.LanguageNotSupportedSystem
-import com.norlazo.mobiletranslator.core.di.DependencyResolver
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
 import com.norlazo.mobiletranslator.uicomponents.ButtonSize
-import com.norlazo.mobiletranslator.uicomponents.ComponentScope
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
 import com.norlazo.mobiletranslator.uicomponents.components.MinTouchSizeClickable
 import com.norlazo.mobiletranslator.uicomponents.system.MenuSystem
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.ThemeAppIcon
+import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
+import com.norlazo.mobiletranslator.uicomponents.system.SystemComponent
+import com.norlazo.mobiletranslator.uicomponents.system.SystemFeedback
 import com.norlazo.mobiletranslator.uicomponents.theme.cornerRadiusDefault
 import com.norlazo.mobiletranslator.uicomponents.util.CommonMaestroId
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
 import strings.StringKeys
-import style.iconColor
-import style.languageButtonBackground
-import style.participant1Background
-import style.pressedColor
-import style.voiceControl
+import app.conversation.theme.iconColor
+import app.conversation.theme.languageButtonBackground
+import app.conversation.theme.participant1Background
+import app.conversation.theme.pressedColor
+import app.conversation.theme.shapes
 
 /*
     Main layout for bidirectional speech (Face to Face)
  */
 @Composable
-internal fun ComponentScope.FaceToFace(
-    onEvent: (ConversationSystem.Event) -> Unit,
-    state: ConversationSystem.State,
+internal fun TextActionsHost.FaceToFace(
+    onEvent: (ConversationSystem.ConversationEvent) -> Unit,
+    state: ConversationSystem.ConversationSystemState,
     viewMode: ConversationOrientation.FaceToFace,
     showViewMode: Transition<Boolean>,
     ttsManager: SpeechPlayer?,
@@ -144,7 +151,7 @@ internal fun ComponentScope.FaceToFace(
 
         // The menu, the close button and back handling exist only while there is no input. During
         // input, back presses fall through to outer handlers.
-        if (!state.hasInput()) {
+        if (!state.hasActiveInput) {
             FaceToFaceMenuButton(
                 isUpSideDown = viewMode.isUpSideDown,
                 modifier = Modifier
@@ -158,7 +165,7 @@ internal fun ComponentScope.FaceToFace(
             // control within reach.
             EndFaceToFaceButton(
                 isUpSideDown = viewMode.isUpSideDown,
-                onEndFaceToFace = onEvent constant ConversationSystem.Event.ToggleViewMode,
+                onEndFaceToFace = onEvent.constant(ConversationSystem.ConversationEvent.ToggleViewMode),
                 modifier = Modifier
                     .padding(
                         start = Spacing.spacingS,
@@ -168,7 +175,7 @@ internal fun ComponentScope.FaceToFace(
             )
 
             // Back leaves face to face by toggling the view mode instead of leaving the screen.
-            BackHandler { onEvent(ConversationSystem.Event.ToggleViewMode) }
+            BackHandler { onEvent(ConversationSystem.ConversationEvent.ToggleViewMode) }
         }
     }
     // This is composed outside the Box, so the dialog depends only on isBusy, not on input state
@@ -178,7 +185,7 @@ internal fun ComponentScope.FaceToFace(
 
 /* Swap button and language selectors shown in the middle section between the participants */
 @Composable
-private fun ComponentScope.FaceToFaceLanguageSelector(
+private fun TextActionsHost.FaceToFaceLanguageSelector(
     modifier: Modifier = Modifier,
     onSwapParticipants: () -> Unit,
     enabled: Boolean,
@@ -186,10 +193,16 @@ private fun ComponentScope.FaceToFaceLanguageSelector(
     Component(
         "",
         ConversationLanguageSelectorSystem.State::class,
-        ConversationLanguageSelectorSystem.Event::class,
-        { conversationLanguageSelectorSystem() },
+        ConversationLanguageSelectorSystem.ConversationFeatureEvent::class,
+        {
+            ComponentHolder.get(
+                getParcelable(),
+                ConversationFeatureImpl.Factory::class.java,
+                ConversationSpeechComponent::conversationLanguageSelectorHeaderSystem
+            ).create(it)
+        },
         null,
-        ComponentScope.Options.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
         Row(
@@ -200,12 +213,12 @@ private fun ComponentScope.FaceToFaceLanguageSelector(
             state.participants.reversed().forEachIndexed { index, participant ->
                 LanguageSelectionButton(
                     participant = participant,
-                    onSelected = onEvent,
+                    onEvent = onEvent,
                     modifier = Modifier
                         .weight(1f)
                         .rotate(if (index == 0) 180f else 0f),
-                    backgroundColor = languageButtonBackground(participant),
-                    isEnabled = enabled
+                    backgroundColor = participant.languageButtonBackground,
+                    enabled = enabled
                 )
 
                 // The swap button goes after the first, rotated selector only, so with two
@@ -227,11 +240,11 @@ private fun EndFaceToFaceButton(
     MinTouchSizeClickable(
         onClick = onEndFaceToFace,
         modifier = modifier,
-        shape = MaterialTheme.shapes.cornerRadiusDefault,
+        contentShape = MaterialTheme.shapes.cornerRadiusDefault,
     ) {
         // The background takes the colour opposite to the half this corner sits on. When the
         // column is rotated, participant 1's half moves to the top.
-        ThemeAppIcon.close().Content(
+        AppIcon.close.Composable(
             Modifier
                 .maestroTag(CommonMaestroId.Menu.OpenMenuButton)
                 .size(40.dp)
@@ -249,7 +262,7 @@ private fun EndFaceToFaceButton(
  * height animates so the list above resizes smoothly.
  */
 @Composable
-private fun ComponentScope.FaceToFaceControls(
+private fun TextActionsHost.FaceToFaceControls(
     inputState: ConversationState,
     participantIdentifier: ParticipantIdentifier,
     parentAnimation: Boolean,
@@ -265,7 +278,7 @@ private fun ComponentScope.FaceToFaceControls(
 
         is ConversationState.Voice -> {
             if (inputState.participant.identifier == participantIdentifier) {
-                Dimens.voiceControl.height
+                Dimens.shapes.voiceControl.height
             } else {
                 0.dp
             }
@@ -289,7 +302,7 @@ private fun ComponentScope.FaceToFaceControls(
 
             is ConversationState.Voice -> {
                 if (inputState.participant.identifier == participantIdentifier) {
-                    VoiceControl(this@FaceToFaceControls, modifier.fillMaxWidth())
+                    VoiceControl(modifier.fillMaxWidth())
                 }
             }
 
@@ -299,23 +312,23 @@ private fun ComponentScope.FaceToFaceControls(
 }
 
 @Composable
-private fun ComponentScope.FaceToFaceMenuButton(
+private fun TextActionsHost.FaceToFaceMenuButton(
     isUpSideDown: Boolean,
     modifier: Modifier = Modifier,
 ) {
     Component(
         "",
         MenuSystem.State::class,
-        MenuSystem.Event::class,
-        { menuSystem() },
+        MenuSystem.MenuEvent::class,
+        { ComponentHolder.get(AppScope, SystemFeedback::class.java, SystemComponent::getSystemFeedback) },
         null,
-        ComponentScope.Options.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
         MinTouchSizeClickable(
-            onClick = onEvent constant MenuSystem.Event.OpenMenu,
+            onClick = onEvent.constant(MenuSystem.MenuEvent.OpenMenu),
             modifier = modifier,
-            shape = MaterialTheme.shapes.cornerRadiusDefault
+            contentShape = MaterialTheme.shapes.cornerRadiusDefault
         ) {
             FaceToFaceMenuButtonContent(isUpSideDown, state, onEvent)
         }
@@ -323,7 +336,7 @@ private fun ComponentScope.FaceToFaceMenuButton(
 }
 
 @Composable
-private fun ComponentScope.FaceToFaceStartVoiceInputButton(
+private fun TextActionsHost.FaceToFaceStartVoiceInputButton(
     participantIdentifier: ParticipantIdentifier,
     modifier: Modifier = Modifier,
 ) {
@@ -334,21 +347,20 @@ private fun ComponentScope.FaceToFaceStartVoiceInputButton(
         ConversationControlSystem.State::class,
         ConversationControlSystem.Event::class,
         {
-            DependencyResolver.get(
-                dependencies,
+            ComponentHolder.get(
+                getParcelable(),
                 ConversationControlSystemImpl.Factory::class.java,
-                ConversationComponent::conversationControlSystem
+                ConversationVoiceComponent::conversationControlSystem
             ).create(participantIdentifier)
         },
         null,
-        ComponentScope.Options.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
         StartVoiceInputButton(
-            this@FaceToFaceStartVoiceInputButton,
             state.participant,
-            isTranscriptionSupported(state.participant.language),
-            onEvent constant ConversationControlSystem.Event.StartVoiceInput,
+            state.participant.language.isTranscriptionSupported,
+            onEvent.constant(ConversationControlSystem.Event.StartVoiceInput),
             null,
             modifier,
         )
@@ -356,10 +368,10 @@ private fun ComponentScope.FaceToFaceStartVoiceInputButton(
 }
 
 @Composable
-private fun ComponentScope.MiddleSection(
-    state: ConversationSystem.State,
+private fun TextActionsHost.MiddleSection(
+    state: ConversationSystem.ConversationSystemState,
     topSectionBackground: Color,
-    onEvent: (ConversationSystem.Event) -> Unit,
+    onEvent: (ConversationSystem.ConversationEvent) -> Unit,
     parentAnimation: Boolean,
 ) {
     // The selectors are expanded only in the Idle state. Any voice or text input shrinks the
@@ -452,14 +464,14 @@ private fun ComponentScope.MiddleSection(
         // when input starts and the selector is still fading out, so taps during the exit
         // animation are ignored.
         AnimatedVisibility(
-            visible = !state.hasInput() && parentAnimation,
+            visible = !state.hasActiveInput && parentAnimation,
             enter = fadeIn().plus(expandVertically(expandFrom = Alignment.CenterVertically)),
             exit = fadeOut().plus(shrinkVertically(shrinkTowards = Alignment.CenterVertically))
         ) {
             FaceToFaceLanguageSelector(
                 modifier = Modifier.fillMaxWidth(),
-                onSwapParticipants = onEvent constant ConversationSystem.Event.SwapParticipants,
-                enabled = !state.hasInput(),
+                onSwapParticipants = onEvent.constant(ConversationSystem.ConversationEvent.SwapParticipants),
+                enabled = !state.hasActiveInput,
             )
         }
     }
@@ -468,7 +480,7 @@ private fun ComponentScope.MiddleSection(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun ComponentScope.ParticipantContent(
+private fun TextActionsHost.ParticipantContent(
     participantIdentifier: ParticipantIdentifier,
     conversationInputState: ConversationState,
     isUpSideDown: Boolean,
@@ -487,7 +499,6 @@ private fun ComponentScope.ParticipantContent(
             LocalOverscrollConfiguration provides null,
         ) {
             ConversationList(
-                this@ParticipantContent,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
@@ -520,11 +531,11 @@ private fun SwapParticipantsButton(
     val shape = MaterialTheme.shapes.cornerRadiusDefault
     MinTouchSizeClickable(
         onClick = onSwapParticipants,
-        shape = shape,
+        contentShape = shape,
     ) {
         // Two nested backgrounds give a 40dp square: an outer participant1Background ring around
         // an inner pressedColor square, each inset by spacingXs.
-        ThemeAppIcon.swapIcon.copy(tint = { it.iconColor }).Content(
+        AppIcon.switchIcon.copy(tintColor = { MaterialTheme.colors.iconColor }).Composable(
             Modifier
                 .size(40.dp)
                 .background(MaterialTheme.colors.participant1Background, shape)
@@ -536,32 +547,37 @@ private fun SwapParticipantsButton(
 }
 
 @Composable
-private fun ComponentScope.UnsupportedLanguageSelectedComponent(modifier: Modifier = Modifier) {
+private fun TextActionsHost.UnsupportedLanguageSelectedComponent(modifier: Modifier = Modifier) {
     Component(
         "",
         LanguageNotSupportedSystem.State::class,
         LanguageNotSupportedSystem.Event::class,
-        { languageNotSupportedSystem() },
+        {
+            ComponentHolder.get(
+                getParcelable(),
+                DefaultLanguageNotSupportedSystem::class.java,
+                ConversationRecorderComponent::languageNotSupportedSystem
+            )
+        },
         null,
-        ComponentScope.Options.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
-        if (state.isBusy) {
+        if (state.showLanguageNotSupportedDialog) {
             // Strings are resolved only while the dialog is shown.
             val title = stringResource(StringKeys.languageNotSupportedTitle)
             val confirmText = stringResource(StringKeys.languageNotSupportedConfirm)
             val body = stringResource(StringKeys.languageNotSupportedBody)
             val dismissText = stringResource(StringKeys.languageNotSupportedDismiss)
-            // The arguments are positional. Dismiss maps to DismissDialog, and confirm maps to
-            // SwitchToSideBySide.
+            // Dismiss maps to DismissDialog, and confirm maps to SwitchToSideBySide.
             AlertDialog(
-                onEvent constant LanguageNotSupportedSystem.Event.DismissDialog,
-                body,
-                onEvent constant LanguageNotSupportedSystem.Event.SwitchToSideBySide,
-                modifier,
-                title,
-                confirmText,
-                dismissText
+                onDismiss = onEvent.constant(LanguageNotSupportedSystem.Event.DismissDialog),
+                text = body,
+                onConfirm = onEvent.constant(LanguageNotSupportedSystem.Event.SwitchToSideBySide),
+                modifier = modifier,
+                title = title,
+                confirmButtonText = confirmText,
+                dismissButtonText = dismissText
             )
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -17,10 +17,10 @@ import com.norlazo.mobiletranslator.conversation.model.Participant.ParticipantId
 import com.norlazo.mobiletranslator.uicomponents.components.WithContextInLocale
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import designsystem.inputBackground
-import designsystem.inputBox
-import designsystem.participant1Background
-import designsystem.participant2Background
+import app.conversation.theme.inputBackground
+import app.conversation.theme.shapes
+import app.conversation.theme.participant1Background
+import app.conversation.theme.participant2Background
 import app.translate.model.SourceLanguage
 
 @Composable
@@ -33,10 +33,10 @@ fun InputBox(
     // after the last.
     Column(
         modifier = modifier
-            .u(Dimens.inputBox.minSize)
+            .heightIn(min = Dimens.shapes.inputBox.minSize)
             .background(
                 color = MaterialTheme.colors.inputBackground,
-                shape = RoundedCornerShape(Dimens.inputBox.cornerRadius)
+                shape = RoundedCornerShape(Dimens.shapes.inputBox.cornerRadius)
             )
             .padding(horizontal = Spacing.spacingM, vertical = Spacing.spacingS),
         verticalArrangement = Arrangement.spacedBy(Spacing.spacingM)
@@ -47,7 +47,7 @@ fun InputBox(
             Text(
                 text = stringResource(conversationLanguage.title),
                 modifier = Modifier.padding(top = Spacing.spacingXs),
-                style = MaterialTheme.typography.b.copy(fontWeight = FontWeight.e)
+                style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.SemiBold)
             )
         }
         content()
@@ -67,8 +67,8 @@ fun Modifier.inputModifier(participant: Participant): Modifier {
     return this
         .background(
             color = backgroundColor,
-            shape = RoundedCornerShape(Dimens.inputBox.cornerRadius)
+            shape = RoundedCornerShape(Dimens.shapes.inputBox.cornerRadius)
         )
-        .u(Dimens.inputBox.minSize)
+        .heightIn(min = Dimens.shapes.inputBox.minSize)
         .padding(all = Spacing.spacingM)
 }

@@ -6,30 +6,30 @@ import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.conversation.system.ConversationSessionComponent
 import com.norlazo.mobiletranslator.conversation.system.ReadOutTranslationSystem
 import com.norlazo.mobiletranslator.conversation.system.DefaultReadOutTranslationSystem
-import com.norlazo.mobiletranslator.core.di.ComponentProvider
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.isNotNull
 import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
 import com.norlazo.mobiletranslator.speech.ui.ttsManager
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.iterableUpdatedEffect
+import com.norlazo.mobiletranslator.uicomponents.IterableUpdatedEffect
 import speech.TtsState
 import strings.StringKeys
 
 @Composable
 fun TextActionsHost.readOutTranslations(): SpeechPlayer? {
-    return ActionButton(
+    return Component(
         "",
         ReadOutTranslationSystem.State::class,
         ReadOutTranslationSystem.Event::class,
         {
-            ComponentProvider.provide(
-                component,
+            ComponentHolder.get(
+                getParcelable(),
                 DefaultReadOutTranslationSystem::class.java,
                 ConversationSessionComponent::readOutTranslationSystem
             )
         },
         null,
-        TextActionsHost.Availability.AlwaysEnabled,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
         ttsManager(StringKeys.ttsTitle, StringKeys.ttsMessage, StringKeys.ttsAction)?.apply {
@@ -39,7 +39,7 @@ fun TextActionsHost.readOutTranslations(): SpeechPlayer? {
                 is ReadOutTranslationSystem.State.Enabled -> {
                     // Languages whose locale is null get no callback; every other locale's
                     // callback sends TtsConsentRejected.
-                    iterableUpdatedEffect(state.currentLanguages) { newLanguages ->
+                    IterableUpdatedEffect(state.currentLanguages) { newLanguages ->
                         newLanguages.mapNotNull { language -> language.locale }
                             .forEach { locale ->
                                 setSpeechCallback(

@@ -14,7 +14,6 @@ import com.norlazo.mobiletranslator.conversation.system.ConversationFeedback
 import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.util.PlatformInfo
 
 @Composable
 fun TextActionsHost.SideBySide(
@@ -25,15 +24,13 @@ fun TextActionsHost.SideBySide(
     Column(
         modifier = modifier.fillMaxSize(),
     ) {
-        // On iOS and JVM the top bar is always shown, whatever shouldShowHeader says; elsewhere it
-        // follows the state.
-        val shouldShowTopBar = state.shouldShowHeader || PlatformInfo.isIosOrJvm
+        // The top bar follows the state: it is shown while the conversation is busy.
+        val shouldShowTopBar = state.isBusy
         AnimatedVisibility(
             shouldShowTopBar,
         ) {
             // Only the end edge is padded, so the header stays flush with the start edge.
             ConversationModeHeader(
-                host = this@SideBySide,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(end = Spacing.spacingM),
@@ -43,13 +40,12 @@ fun TextActionsHost.SideBySide(
         // grows as the header animates in and out. The active translation is always empty in this
         // layout.
         ConversationList(
-            host = this@SideBySide,
             modifier = Modifier
                 .fillMaxSize()
                 .weight(1f),
-            orientation = ConversationOrientation.SideBySide,
-            activeTranslation = ActiveSpeaker.empty,
-            false,
+            conversationMode = ConversationOrientation.SideBySide.instance,
+            participant = ActiveSpeaker.empty,
+            isInteractionEnabled = false,
             contentPadding = PaddingValues(
                 start = Spacing.spacingL,
                 end = Spacing.spacingL,

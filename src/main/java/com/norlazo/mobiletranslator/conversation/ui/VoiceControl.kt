@@ -18,38 +18,38 @@ import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.conversation.system.ConversationTranslationComponent
 import com.norlazo.mobiletranslator.conversation.system.VoiceInputSystem
 import com.norlazo.mobiletranslator.conversation.system.ConversationSystem
-import com.norlazo.mobiletranslator.core.di.ComponentResolver
-import com.norlazo.mobiletranslator.uicomponents.ComponentScope
-import com.norlazo.mobiletranslator.uicomponents.ComponentSize
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
+import com.norlazo.mobiletranslator.uicomponents.ButtonSize
 import com.norlazo.mobiletranslator.uicomponents.StopRecordingButton as StopRecordingButtonComponent
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialogWithProperties
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 
 import kotlin.math.log10
 
 import com.norlazo.mobiletranslator.R
-import theme.progressIndicatorColor
-import theme.textColor
+import app.conversation.theme.progressIndicatorColor
+import app.conversation.theme.textColor
 
 // Upper bound of the log10 volume handed to the volume indicator
 private val LOG10_MAX = log10(150f)
 
 @Composable
-fun ComponentScope.VoiceControl(modifier: Modifier = Modifier) {
+fun TextActionsHost.VoiceControl(modifier: Modifier = Modifier) {
     Component(
         "",
         VoiceInputSystem.State::class,
         VoiceInputSystem.Event::class,
         {
-            ComponentResolver.resolve(
-                components,
+            ComponentHolder.get(
+                getParcelable(),
                 ConversationSystem.Factory::class.java,
                 ConversationTranslationComponent::voiceInputSystem
             ).create(it)
         },
         null,
-        ComponentScope.Retention.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         VoiceInputSystem.Event.BackPressed
     ) { state, onEvent ->
 
@@ -88,13 +88,13 @@ fun ComponentScope.VoiceControl(modifier: Modifier = Modifier) {
 
                         // Once stop is pressed, the spinner takes the button's place, so Stop
                         // cannot be sent a second time from this screen.
-                        if (state.isStopButtonPressed) {
+                        if (state.stopButtonPressed) {
                             // The spinner sits centred in a BIG-sized box, so its slot in the
                             // column keeps the same size.
-                            Box(Modifier.size(ComponentSize.BIG.size)) {
+                            Box(Modifier.size(ButtonSize.BIG.buttonSize)) {
                                 CircularProgressIndicator(
                                     modifier = Modifier
-                                        .size(ComponentSize.MEDIUM.size)
+                                        .size(ButtonSize.MEDIUM.buttonSize)
                                         .align(Alignment.Center),
                                     color = MaterialTheme.colors.progressIndicatorColor
                                 )
@@ -112,7 +112,7 @@ fun ComponentScope.VoiceControl(modifier: Modifier = Modifier) {
 
             // The alert is outside the Column, so it takes no part in the column's spacing. It can
             // appear in any active state, including ones the when below leaves empty.
-            if (state.isShowVoiceActiveAlert()) {
+            if (state.showVoiceActiveAlert) {
                 ActiveVoiceAlert(onEvent)
             }
         }
@@ -125,16 +125,16 @@ private fun ActiveVoiceAlert(onEvent: (VoiceInputSystem.Event) -> Unit, modifier
     val dismissButtonText = stringResource(R.string.voice_active_alert_dismiss)
     val title = stringResource(R.string.voice_active_alert_title)
     val confirmButtonText = stringResource(R.string.voice_active_alert_confirm)
-    // The arguments are positional. Dismiss sends DismissAlert and confirm sends EndConversation,
-    // so swapping them would swap what the buttons do.
-    alertDialogWithProperties(
-        constant(onEvent, VoiceInputSystem.Event.ActiveEvent.DismissAlert),
-        title,
-        constant(onEvent, VoiceInputSystem.Event.ActiveEvent.EndConversation),
-        modifier,
-        text,
-        dismissButtonText,
-        confirmButtonText,
+    // Dismiss sends DismissAlert and confirm sends EndConversation, so swapping them would swap
+    // what the buttons do.
+    AlertDialog(
+        onDismiss = onEvent.constant(VoiceInputSystem.Event.ActiveEvent.DismissAlert),
+        title = title,
+        onConfirm = onEvent.constant(VoiceInputSystem.Event.ActiveEvent.EndConversation),
+        modifier = modifier,
+        text = text,
+        dismissButtonText = dismissButtonText,
+        confirmButtonText = confirmButtonText,
     )
 }
 
@@ -148,6 +148,6 @@ private fun StopRecordingButton(
         modifier.maestroTag(
             MobileTranslatorMaestroId.Conversation.StopAudioButton
         ),
-        constant(onEvent, VoiceInputSystem.Event.ActiveEvent.Stop)
+        onEvent.constant(VoiceInputSystem.Event.ActiveEvent.Stop)
     )
 }

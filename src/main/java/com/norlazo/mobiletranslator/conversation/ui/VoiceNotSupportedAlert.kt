@@ -9,16 +9,15 @@ import androidx.compose.ui.unit.dp
 import com.norlazo.mobiletranslator.common.ui.SelectSourceLanguageOnboardingStep
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.conversation.model.Participant
-import com.norlazo.mobiletranslator.conversation.model.locale
-import com.norlazo.mobiletranslator.onboarding.ui.OnboardingEvent
+import app.onboarding2.OnboardingEvent
 import com.norlazo.mobiletranslator.onboarding.ui.OnboardingScreen
 import com.norlazo.mobiletranslator.onboarding.ui.PopupStyle
 import com.norlazo.mobiletranslator.onboarding.ui.TitleAndTextPopup
-import com.norlazo.mobiletranslator.uicomponents.components.ProvideLocale
+import com.norlazo.mobiletranslator.uicomponents.components.WithContextInLocale
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import popup.OnboardingHighlight
-import popup.TextConstraints
+import highlight.HorizontalConstraints
+import highlight.OnboardingHighlight
 import resources.StringKeys
 
 /**
@@ -35,13 +34,13 @@ data class VoiceNotSupportedAlert(val participant: Participant) : OnboardingScre
     ) {
         // Title and text are resolved in the participant's locale, not the app's, so the alert
         // reads in that participant's language.
-        ProvideLocale(participant.locale) {
+        WithContextInLocale(participant.language.locale) {
             // The button takes its color from the source-language onboarding title card.
             TitleAndTextPopup(
                 title = stringResource(StringKeys.voiceNotSupportedTitle),
                 text = stringResource(StringKeys.voiceNotSupportedText),
-                buttonColor = SelectSourceLanguageOnboardingStep.Title().cardBackground,
-                textColor = Color.Unspecified,
+                backgroundColor = SelectSourceLanguageOnboardingStep.popupStyle.cardBackground,
+                contentColor = Color.Unspecified,
                 modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Conversation.VoiceNotSupportedAlert),
                 onEvent = onEvent
             )
@@ -61,16 +60,17 @@ data class VoiceNotSupportedAlert(val participant: Participant) : OnboardingScre
      */
     override val popupStyle: PopupStyle
         @Composable get() =
-            PopupStyle.defaults().copy(
+            PopupStyle.default().copy(
                 border = null
             )
 
     /**
      * Fixed width of 328dp with spacingL padding, instead of sizing to the text.
      */
-    override val horizontalConstraints: TextConstraints
+    override val horizontalConstraints: HorizontalConstraints
         @Composable get() =
-            TextConstraints.Horizontal(width = 328.dp, padding = Spacing.spacingL)
+            HorizontalConstraints.Fixed(maxWidth = 328.dp, margin = Spacing.spacingL)
 
-    override fun isComplete(): Boolean = dismissed
+    override val skippable: Boolean
+        get() = dismissed
 }

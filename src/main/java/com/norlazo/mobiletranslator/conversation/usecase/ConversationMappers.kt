@@ -19,12 +19,12 @@ internal fun ConversationSystem.Event.MessageTranslated.toSessionEvent(sessionId
     val translatedMessage = message.translation ?: return null
     return UiEvent.ConversationEvent.TextInputDone(
         conversationParticipant = message.participant.toConversationParticipant(),
-        participantLang = message.participant.language,
-        messageLang = message.translateTo,
-        characterCount = message.inputText.length,
-        translatedCharacterCount = translatedMessage.length,
-        messageIndex = message.index,
-        conversationSessionId = sessionId
+        inputLanguage = message.participant.language,
+        translatedTo = message.translateTo,
+        inputCharacterCount = message.inputText.length,
+        translationCharacterCount = translatedMessage.length,
+        conversationStep = message.index,
+        conversationId = sessionId
     )
 }
 
@@ -36,13 +36,13 @@ internal fun ConversationSystem.Event.VoiceInputDone.toVoiceEvent(voiceInputStat
     with(voiceInputState) {
         UiEvent.ConversationEvent.VoiceInputDone(
             conversationParticipant = participant.toConversationParticipant(),
-            participantLang = participant.language,
-            translationLang = voiceInputState.translateTo,
-            clipLengthSeconds = audioInputLengthInSec,
-            transcribedCharCount = transcription.length,
-            translatedCharCount = translation.length,
-            messageIndex = messageIndex,
-            conversationSessionId = sessionId
+            inputLanguage = participant.language,
+            translatedTo = voiceInputState.translateTo,
+            audioInputLengthInSec = audioInputLengthInSec,
+            inputCharacterCount = transcription.length,
+            translationCharacterCount = translation.length,
+            conversationStep = messageIndex,
+            conversationId = sessionId
         )
     }
 
@@ -50,7 +50,7 @@ internal fun ConversationSystem.Event.VoiceInputDone.toVoiceEvent(voiceInputStat
  * Always clears loadTranslation. On success it sets the translated text and clears error. On
  * failure the translation becomes null and error holds a TranslationError.
  */
-internal fun ConversationHistory.Message2.toTranslationState(
+internal fun ConversationHistory.Message.toTranslationState(
     translation: Result<TranslationResponse, ApiError>
 ): MessageTranslated {
     val translatedText = translation.successOrNull()?.translated

@@ -1,13 +1,13 @@
 package com.norlazo.mobiletranslator.conversation.usecase
 
-import analytics.AnalyticsTracker
+import analytics.mapper.LifecycleAware
 import analytics.trackEvent
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.id
-import com.norlazo.flowfeedback.model.idWithSideEffect
-import com.norlazo.flowfeedback.model.ofSuccesses
+import com.norlazo.flowfeedback.model.stateOf as id
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.ofMappedTriple
 import com.norlazo.flowfeedback.model.subscriptionWithMapper
 import com.norlazo.mobiletranslator.conversation.model.ConversationError
 import com.norlazo.mobiletranslator.conversation.model.ConversationHistory
@@ -16,7 +16,6 @@ import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.model.ConversationState.Idle
 import com.norlazo.mobiletranslator.conversation.model.ConversationState.Text
 import com.norlazo.mobiletranslator.conversation.model.ConversationState.Voice
-import com.norlazo.mobiletranslator.conversation.model.ConversationStateHolder
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.model.findOtherParticipant
 import com.norlazo.mobiletranslator.conversation.model.toParticipants
@@ -25,7 +24,8 @@ import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
 import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCase
-import com.norlazo.mobiletranslator.deeplapi.usecase.translateText
+import com.norlazo.mobiletranslator.deeplapi.usecase.streamTransformation
+import com.norlazo.mobiletranslator.conversation.system.subscribe
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 import app.features.FeatureGate
 import settings.SettingsProviderOwner
@@ -35,7 +35,7 @@ import java.util.UUID
 interface ConversationSystem :
     FeatureSystem<ConversationSystem.State, ConversationSystem.Event>,
     SettingsProviderOwner<ConversationSettings>,
-    AnalyticsTracker {
+    LifecycleAware {
 
     val textTransformationUseCase: TextTransformationUseCase
 
@@ -43,12 +43,11 @@ interface ConversationSystem :
      * This is a getter, so each read builds a fresh state with a new random conversation id and
      * the participants from the current settings.
      */
-    override val initialState: State
-        get() = State(
+    override fun initialState(): State = State(
             inputState = Idle,
             history = ConversationHistory(),
             participants = settingsProvider.readFirstBlocking().toParticipants(),
-            viewMode = ConversationOrientation.SideBySide,
+            viewMode = ConversationOrientation.SideBySide.instance,
             conversationId = UUID.randomUUID().toString(),
         )
 
@@ -56,12 +55,12 @@ interface ConversationSystem :
      * The state of the conversation, including the input state and the list of messages.
      */
     data class State(
-        override val inputState: ConversationState,
-        override val history: ConversationHistory,
-        override val participants: List<Participant>,
-        override val viewMode: ConversationOrientation,
-        override val conversationId: String,
-    ) : ConversationStateHolder
+        val inputState: ConversationState,
+        val history: ConversationHistory,
+        val participants: List<Participant>,
+        val viewMode: ConversationOrientation,
+        val conversationId: String,
+    )
 
     /**
      * The events that can happen in the conversation system.
@@ -111,24 +110,24 @@ interface ConversationSystem :
      */
     fun translateHistory(conversationHistory: ConversationHistory): Set<EffectFlow> {
         // Each message that still needs a translation becomes its own translation effect.
-        return conversationHistory.withLoadTranslation().map(this::startTranslation).toSet()
+        return conversationHistory.pendingLoadMessages.map(this::startTranslation).toSet()
     }
 
     /**
      * Creates an effect that translates the message and reports the result as a [Event.MessageTranslated].
      */
-    fun startTranslation(message: ConversationHistory.Message): EffectFlow = ofSuccesses(
+    fun startTranslation(message: ConversationHistory.Message): EffectFlow = ofMappedTriple(
         FeatureGate.Conversation,
         TranslationRequest(
             text = message.inputText,
-            sourceLang = message.participant.language,
-            targetLang = message.translateTo.toVoiceLanguage(),
-            glossaryId = null,
-            textType = null,
+            inputLanguage = message.participant.language,
+            outputLanguage = message.translateTo.toVoiceLanguage(),
+            formality = null,
+            targetGlossary = null,
         ),
         null,
-        textTransformationUseCase::translateText,
-        message::updateTranslation,
+        textTransformationUseCase::streamTransformation,
+        message::toTranslationState,
         LogErrorsPolicy(),
     )
 
@@ -138,7 +137,7 @@ interface ConversationSystem :
         is Event.StartTextInput -> {
             // Resolved errors are cleared whenever a new input starts, so they never outlive the
             // next turn.
-            val oldMessages = history.removeResolvedErrors()
+            val oldMessages = history.removeResolvedError()
             val oppositeParticipant = participants.findOtherParticipant(event.participant)
             val newInputState = Text(
                 participant = event.participant,
@@ -148,7 +147,7 @@ interface ConversationSystem :
         }
 
         is Event.StartVoiceInput -> {
-            val oldMessages = history.removeResolvedErrors()
+            val oldMessages = history.removeResolvedError()
             val oppositeParticipant = participants.findOtherParticipant(event.participant)
             val newInputState = Voice(
                 participant = event.participant,
@@ -158,13 +157,13 @@ interface ConversationSystem :
         }
 
         is Event.TextInputDone -> when (inputState) {
-            is Idle, is Voice -> id(reportInvalidEvent(this, event))
+            is Idle, is Voice -> id(reportInvalidEvent(event))
             is Text -> {
-                val newHistory = history.withNewMessage(
-                    sender = inputState.participant,
-                    translationLanguage = inputState.translateTo,
-                    message = event.text,
-                    presetTranslation = null,
+                val newHistory = history.appendMessage(
+                    participant = inputState.participant,
+                    translateTo = inputState.translateTo,
+                    inputText = event.text,
+                    translation = null,
                 )
                 id(copy(inputState = Idle, history = newHistory))
             }
@@ -176,40 +175,40 @@ interface ConversationSystem :
             // A voice result is accepted only while voice input is open, so a late result after a
             // cancel or an end is reported as invalid.
             when (inputState) {
-                is Idle, is Text -> id(reportInvalidEvent(this, event))
+                is Idle, is Text -> id(reportInvalidEvent(event))
 
                 is Voice -> {
-                    val newHistory = history.withNewMessage(
-                        sender = inputState.participant,
-                        translationLanguage = inputState.translateTo,
-                        message = event.transcription,
-                        presetTranslation = event.translation,
+                    val newHistory = history.appendMessage(
+                        participant = inputState.participant,
+                        translateTo = inputState.translateTo,
+                        inputText = event.transcription,
+                        translation = event.translation,
                         error = event.error?.let(ConversationError::VoiceError)
                     )
                     val newState = copy(inputState = Idle, history = newHistory)
                     // The message count is read from the history before the new message is added,
                     // not from newHistory.
                     val sideEffect = trackEvent(
-                        event.toVoiceInputEvent(
+                        event.toVoiceEvent(
                             inputState,
-                            history.requireTotalMessagesInSession(),
+                            history.size,
                             conversationId,
                         )
                     )
-                    idWithSideEffect(newState, sideEffect)
+                    newState.toStateAndEvent(sideEffect)
                 }
             }
         }
 
         is Event.MessageTranslated -> {
-            val updatedState = copy(history = history.withMessage(event.message))
+            val updatedState = copy(history = history.replace(event.message))
             // No analytics event is sent when toSessionEvent yields null; the history is updated
             // either way.
             val sideEffect = event.toSessionEvent(conversationId)?.let { trackEvent(it) }
-            idWithSideEffect(updatedState, sideEffect)
+            updatedState.toStateAndEvent(sideEffect)
         }
 
-        is Event.RetryTranslations -> id(copy(history = history.markErrorsForReload()))
+        is Event.RetryTranslations -> id(copy(history = history.markErrorForReload()))
 
         is Event.CancelVoiceInput -> id(copy(inputState = Idle))
 

@@ -4,13 +4,13 @@ import com.norlazo.mobiletranslator.deeplapi.usecase.TextTransformationUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import dagger.internal.Factory
 import javax.inject.Provider
-import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
+import com.norlazo.mobiletranslator.conversation.provider.ConversationSettingsProvider
 
 /**
  * A [Factory] implementation built for [ConversationSystemImpl]s.
  */
 class ConversationSystemImplFactory(private val textTransformationUseCase:
-    Provider<TextTransformationUseCase>, private val settingsProvider: Provider<SettingsProvider>,
+    Provider<TextTransformationUseCase>, private val settingsProvider: Provider<ConversationSettingsProvider>,
     private val tracker: Provider<PageTracker>) : Factory<ConversationSystemImpl> {
   /**
    * Resolves the three providers on every call and returns a new ConversationSystemImpl. No
@@ -27,7 +27,7 @@ class ConversationSystemImplFactory(private val textTransformationUseCase:
      */
     @JvmStatic
     fun create(textTransformationUseCase: Provider<TextTransformationUseCase>,
-        settingsProvider: Provider<SettingsProvider>, tracker: Provider<PageTracker>):
+        settingsProvider: Provider<ConversationSettingsProvider>, tracker: Provider<PageTracker>):
         ConversationSystemImplFactory {
       return ConversationSystemImplFactory(textTransformationUseCase,
           settingsProvider, tracker)
@@ -37,7 +37,7 @@ class ConversationSystemImplFactory(private val textTransformationUseCase:
      * Builds from dependencies the caller has already resolved, skipping the providers.
      */
     fun newInstance(textTransformationUseCase: TextTransformationUseCase,
-        settingsProvider: SettingsProvider, tracker: PageTracker): ConversationSystemImpl {
+        settingsProvider: ConversationSettingsProvider, tracker: PageTracker): ConversationSystemImpl {
       return ConversationSystemImpl(textTransformationUseCase, settingsProvider, tracker)
     }
   }

@@ -32,60 +32,59 @@ class ConversationUseCase constructor(
         ioDispatcher,
         conversationSystem,
         undeliveredEventHandler(),
-        SharingStarted.Companion.c(),
+        SharingStarted.Eagerly,
     )
 
     /**
      * Reads the state at this moment only and does not follow later changes. UI that must react to
      * updates should collect getStateFlow instead.
      */
-    fun getState(): ConversationSystem.State {
-        return flowProcessor.getState().value
-    }
+    val state: ConversationSystem.State
+        get() = flowProcessor.state.value
 
     /**
      * Uses the same flowProcessor.getState() source as getState, so a snapshot and this flow
      * describe the same state.
      */
-    fun getStateFlow(): Flow<ConversationSystem.State> = flowProcessor.getState()
+    fun subscribe(): Flow<ConversationSystem.State> = flowProcessor.state
 
-    suspend fun resetConversation() {
-        flowProcessor.getScope().send(RetryTranslations)
+    suspend fun retryTranslations() {
+        flowProcessor.scope.send(RetryTranslations)
     }
 
     /** Selects the respective [ConversationOrientation]. */
-    suspend fun selectLanguage(viewMode: ConversationOrientation) {
-        flowProcessor.getScope().send(
+    suspend fun setViewMode(viewMode: ConversationOrientation) {
+        flowProcessor.scope.send(
             SetViewMode(viewMode)
         )
     }
 
     /** Tells the system to start a new text input for [participant]. */
-    suspend fun addMessage(participant: Participant) = flowProcessor.getScope().emit(
+    suspend fun startTextInput(participant: Participant) = flowProcessor.scope.send(
         StartTextInput(participant)
     )
 
     /** Tells the system to start a new Voice input for [participant]. */
-    suspend fun updateMessage(participant: Participant) = flowProcessor.getScope().emit(
+    suspend fun startVoiceInput(participant: Participant) = flowProcessor.scope.send(
         StartVoiceInput(participant)
     )
 
     /** Stops a voice input without submitting it */
-    suspend fun cancelVoiceInput() = flowProcessor.getScope().emit(CancelVoiceInput)
+    suspend fun cancelVoiceInput() = flowProcessor.scope.send(CancelVoiceInput)
 
     /** Submits a text input. */
-    suspend fun setSessionId(text: String) = flowProcessor.getScope().emit(TextInputDone(text))
+    suspend fun textInputDone(text: String) = flowProcessor.scope.send(TextInputDone(text))
 
     /** Submits the transcription and translation result. */
-    suspend fun submitTranslation(
+    suspend fun voiceInputDone(
         transcription: String,
         translation: String,
         error: ApiError?,
         audioInputLengthInSec: Int,
-    ) = flowProcessor.getScope().emit(
+    ) = flowProcessor.scope.send(
         VoiceInputDone(transcription, translation, error, audioInputLengthInSec)
     )
 
-    suspend fun stopConversation() = flowProcessor.getScope().emit(EndConversation)
+    suspend fun endConversation() = flowProcessor.scope.send(EndConversation)
 
 }

@@ -6,15 +6,9 @@ import android.content.Intent
 import android.speech.tts.TextToSpeech
 
 class TextToSpeechSynthesizer(private val context: Context) : SpeechSynthesizer {
-    @Volatile
-    private var ready = false
-
     override fun initialize(listener: TextToSpeech.OnInitListener): TextToSpeechWrapper =
         TextToSpeechWrapper(
-            TextToSpeech(context) { status ->
-                ready = status == TextToSpeech.SUCCESS
-                listener.onInit(status)
-            },
+            TextToSpeech(context, listener),
         )
 
     /** True when the engine [languageCode] names offers to install voice data, so a missing voice may be added. */
@@ -22,5 +16,7 @@ class TextToSpeechSynthesizer(private val context: Context) : SpeechSynthesizer 
         Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA).setPackage(languageCode)
             .resolveActivity(context.packageManager) != null
 
-    override fun isReady(): Boolean = ready
+    /** True when the device has a text-to-speech engine installed. */
+    override fun isReady(): Boolean =
+        context.packageManager.queryIntentServices(Intent(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE), 0).isNotEmpty()
 }

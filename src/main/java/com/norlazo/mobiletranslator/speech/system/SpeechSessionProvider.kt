@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.speech.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 class SpeechSessionProvider(
@@ -10,11 +11,11 @@ class SpeechSessionProvider(
     /**
      * Forwards straight to the delegate; the caller's channel is passed through unchanged.
      */
-    override fun create(navigationChannel: Channel<Any>): TtsFeatureImpl = delegateFactory.createFeatureImpl(navigationChannel)
+    override fun create(navigationChannel: Channel<SystemAction>): TtsFeatureImpl = delegateFactory.createFeatureImpl(navigationChannel)
 
     companion object {
         @JvmStatic
         fun createProvider(delegateFactory: TtsFeatureImplProvider): Provider<TtsFeatureImpl.TtsFeatureFactory> =
-            InstanceFactory.a(SpeechSessionProvider(delegateFactory))
+            InstanceFactory.create(SpeechSessionProvider(delegateFactory))
     }
 }

@@ -5,6 +5,8 @@ import com.norlazo.mobiletranslator.speech.service.TtsSpeechService
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -13,16 +15,18 @@ import kotlinx.coroutines.channels.Channel
 class TtsFeatureImpl @AssistedInject constructor(
 	private val ttsService: TtsSpeechService,
 	val ttsProvider: SpeechSynthesizer,
-	@Assisted private val navigationChannel: Channel<*>
+	@Assisted private val navigationChannel: Channel<SystemAction>
 ) : TtsManagerSystem {
 
-	override fun getSpeechService(): TtsSpeechService {
-		return ttsService
-	}
+	override val speechService: TtsSpeechService
+		get() = ttsService
 
-	override fun getEvents(): Channel<*> {
-		return navigationChannel
-	}
+	override val events: Channel<SystemAction>
+		get() = navigationChannel
+
+	override fun getCachedFlows(state: TtsManagerSystem.State): Set<EffectFlow>? = state.buildShutdownFlows()
+
+	override fun getAdditionalFlows(state: TtsManagerSystem.State): Set<EffectFlow> = state.buildSupportFlows()
 
 	/**
 	 * The caller supplies the navigation channel per instance; the speech service and synthesizer
@@ -30,6 +34,6 @@ class TtsFeatureImpl @AssistedInject constructor(
 	 */
 	@AssistedFactory
 	interface TtsFeatureFactory {
-		fun create(navigationChannel: Channel<*>): TtsFeatureImpl
+		fun create(navigationChannel: Channel<SystemAction>): TtsFeatureImpl
 	}
 }

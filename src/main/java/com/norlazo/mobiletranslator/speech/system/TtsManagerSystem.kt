@@ -6,10 +6,10 @@ import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.toOnlyState
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.deferredSubscription
-import com.norlazo.flowfeedback.model.request
+import com.norlazo.flowfeedback.model.ofMapped
+import com.norlazo.flowfeedback.model.ofMappedPair
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
 import com.norlazo.flowfeedback.model.stateOf
-import com.norlazo.flowfeedback.model.stateWithSideEffect
-import com.norlazo.flowfeedback.model.subscription
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.copyMapWith
 import speech.InstallTtsLanguage
@@ -21,17 +21,17 @@ import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
 import java.util.Locale
 
-interface TtsManagerSystem : FeatureSystem, EventSource {
+interface TtsManagerSystem : FeatureSystem<TtsManagerSystem.State, TtsManagerSystem.Event>, EventSource {
     val speechService: TtsSpeechService
 
     /**
      * A non-null result is used as is, so getAdditionalFlows is only added when this returns null.
      */
-    fun getCachedFlows(state: State): Set<EffectFlow<Event>>?
+    fun getCachedFlows(state: State): Set<EffectFlow>?
 
-    fun getAdditionalFlows(state: State): Set<EffectFlow<Event>>
+    fun getAdditionalFlows(state: State): Set<EffectFlow>
 
-    sealed interface Event {
+    interface Event {
         data class StartSpeak(val locale: Locale, val text: String) : Event
 
         data class OnSpeakProgress(val progress: TtsProgressState) : Event
@@ -64,9 +64,9 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
         }
     }
 
-    fun initialState() = State(null, null, emptyMap(), emptyList())
+    override fun initialState() = State(null, null, emptyMap(), emptyList())
 
-    fun State.reduce(event: Event): StateWithSideEffect<State> = when (event) {
+    override fun State.reduce(event: Event): StateWithSideEffect<State> = when (event) {
         is Event.StartSpeak -> copy(speakState = State.SpeakState(event.locale, event.text)).toOnlyState()
         is Event.OnSpeakProgress -> when (event.progress) {
             // Started with no speakState leaves it null, so progress after a stop is ignored.
@@ -81,17 +81,17 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
 
         is Event.StopSpeaking -> copy(speakState = null).toOnlyState()
         is Event.CheckSupport -> copy(
-            support = support.copyMapWith { putIfAbsent(event.locale, null) },
+            support = support.copyMapWith { it.putIfAbsent(event.locale, null) },
             showAlertLocales = if (event.showAlerts) showAlertLocales + event.locale else showAlertLocales,
         ).toOnlyState()
 
         is Event.SupportReceived ->
             copy(
-                support = support.copyMapWith { put(event.locale, event.support) },
+                support = support.copyMapWith { it.put(event.locale, event.support) },
             ).toOnlyState()
 
         // Dismissing the alert also drops any pending speech and every queued alert locale.
-        AlertDismissed ->
+        AlertDismissed.INSTANCE ->
             copy(
                 speakState = null,
                 maybeInstallableAction = null,
@@ -100,7 +100,7 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
 
         // Clears the alerts and starts the shutdown, which buildShutdownFlows turns into a
         // forceShutdown subscription.
-        InstallVoicesClicked ->
+        InstallVoicesClicked.INSTANCE ->
             copy(
                 maybeInstallableAction = State.MaybeInstallableAction.ShutdownTts,
                 showAlertLocales = emptyList(),
@@ -113,35 +113,39 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
 
         // Only WaitForRestart clears the action and recomputes support; during ShutdownTts the
         // state is kept so the shutdown subscription keeps running.
-        ResetWaiting -> when (maybeInstallableAction) {
+        ResetWaiting.INSTANCE -> when (maybeInstallableAction) {
             null -> this
             State.MaybeInstallableAction.WaitForRestart -> copy(
                 maybeInstallableAction = null,
-                support = mapAvailability(support),
+                support = support.mapAvailability(),
             )
             State.MaybeInstallableAction.ShutdownTts -> this
         }.toOnlyState()
+
+        else -> toOnlyState()
     }
 
+    override fun State.subscriptions(): Set<EffectFlow> = buildSpeakFlows()
+
     // Requests a support check for every locale whose support is still unknown.
-    fun State.buildSupportFlows(): Set<EffectFlow<Event>> =
+    fun State.buildSupportFlows(): Set<EffectFlow> =
         support.mapNotNull { (locale, support) ->
             when (support) {
                 // CheckSupport uses putIfAbsent, so only new locales start as null and a known
                 // result is never queried again.
-                null -> request(locale, speechService::checkLanguageSupport, ::supportReceivedEvent, LogErrorsPolicy())
+                null -> ofMapped(locale, speechService::localeAvailability, ::toLocaleEntry, LogErrorsPolicy())
 
                 LocaleAvailability.MaybeInstallable, LocaleAvailability.Supported, LocaleAvailability.Unsupported -> null
             }
         }.toSet()
 
     // Cached flows replace the keep-alive and speak flows when present.
-    fun State.buildSpeakFlows(): Set<EffectFlow<Event>> = getCachedFlows(this) ?: setOfNotNull(
-        deferredSubscription(speechService::keepAlive),
+    fun State.buildSpeakFlows(): Set<EffectFlow> = getCachedFlows(this) ?: setOfNotNull(
+        deferredSubscription(speechService::getTtsFeedback),
         speakState?.let {
             // The request is only built once the locale is known to be Supported, so a pending
             // speakState waits until SupportReceived arrives.
-            request(it.text, it.locale, speechService::speak, ::OnSpeakProgress, LogErrorsPolicy())
+            ofMappedPair(it.text, it.locale, speechService::speak, ::OnSpeakProgress, LogErrorsPolicy())
                 .takeIf { _ -> support[it.locale] == LocaleAvailability.Supported }
         },
     ).plus(getAdditionalFlows(this))
@@ -150,11 +154,11 @@ interface TtsManagerSystem : FeatureSystem, EventSource {
      * Null means no install flow is active; WaitForRestart runs no flows while the engine
      * restarts; ShutdownTts forces a shutdown whose result becomes DefaultEngineSelected.
      */
-    fun State.buildShutdownFlows(): Set<EffectFlow<Event>>? = when (maybeInstallableAction) {
+    fun State.buildShutdownFlows(): Set<EffectFlow>? = when (maybeInstallableAction) {
         null -> null
         State.MaybeInstallableAction.WaitForRestart -> emptySet()
         State.MaybeInstallableAction.ShutdownTts -> setOf(
-            speechService::forceShutdown.subscription(::DefaultEngineSelected, LogErrorsPolicy()),
+            ofSubscriptionMapped(speechService::stopSpeakingFlow, ::DefaultEngineSelected, LogErrorsPolicy()),
         )
     }
 }

@@ -2,6 +2,9 @@ package com.norlazo.mobiletranslator.speech.ui;
 
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import speech.TtsState;
 
 /**
@@ -10,7 +13,7 @@ import speech.TtsState;
 public interface SpeechPlayer {
     void prepareLocale(Locale locale);
 
-    void setSpeechCallback(Locale locale, B7.a_2 button);
+    void setSpeechCallback(Locale locale, Function0<Unit> button);
 
     TtsState synthesize(Locale locale, String text);
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.consent.dao.ConsentEntry
 import com.norlazo.mobiletranslator.common.model.LanguageSelectionState
-import com.norlazo.mobiletranslator.common.ui.createDialog
+import com.norlazo.mobiletranslator.common.ui.createDialogState
 import com.norlazo.mobiletranslator.common.ui.maybeNotSupportedIcon
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
@@ -16,7 +16,7 @@ import com.norlazo.mobiletranslator.speech.system.SpeechInputFlowImpl
 import com.norlazo.mobiletranslator.uicomponents.Component
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.permissionOf
+import com.norlazo.mobiletranslator.uicomponents.components.permissionKey
 import com.norlazo.mobiletranslator.uicomponents.components.recordAudioPermissionComponent
 import com.norlazo.mobiletranslator.uicomponents.model.AppPermission
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
@@ -36,9 +36,9 @@ internal fun speechRecognizerPermissionBuilder(
 ): PreviewComponentContext = PreviewComponentContext(
     support,
 ).plus(
-    createDialog(),
+    createDialogState(),
     consentPreview(),
-    permissionOf(AppPermission.RECORD_AUDIO)
+    permissionKey(AppPermission.RECORD_AUDIO)
 )
 
 context(TextActionsHost)
@@ -50,57 +50,58 @@ internal fun ConsentRequester.speechRecognizerIconBarItem(
     // Speech starts only after consent; StartPressed carries this host's parcelable so the event
     // reaches this host's system.
     val requestConsent = {
-        requestConsentWithDefaults {
+        this.requestConsent({
             onEvent(
                 SpeechInputFlow.SpeechInputEvent.StartEvent.StartPressed(this@TextActionsHost.parcelable)
             )
-        }
+        })
     }
 
     // A denied permission needs no handling here
     val permissionRequester = recordAudioPermissionComponent(
-        this@TextActionsHost,
-        onSuccess = requestConsent,
-        onFailure = {}
+        onGranted = requestConsent,
+        onDenied = {}
     )
     // With an unsupported state the item is handed over with the "speechNotSupported" key instead
     // of acting normally.
     return maybeNotSupportedIcon(
-        this@TextActionsHost,
-        msgKey = "speechNotSupported",
-        menuItem = MenuItem2.IconMenuItem(
-            icon = AppIcon.cameraIcon,
+        key = "speechNotSupported",
+        icon = MenuItem2.IconMenuItem(
+            icon = AppIcon.microphone,
             style = MenuItem2.ItemStyle.ENABLED,
             itemModifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.SpeechRecognitionButton),
             onClick = { permissionRequester.dismiss() }
         ),
         isSupported = state is SpeechInputFlow.SpeechInputState.Supported,
-        selectionData = LanguageSelectionState.fromLanguage(state.inputLanguage)
+        texts = LanguageSelectionState.fromInputLanguage(state.inputLanguage)
     )
 
 }
 
 
 @Composable
-internal fun TextActionsHost.speechRecognizerIconComponent(): MenuItem2.IconMenuItem {
+internal fun TextActionsHost.speechRecognizerIconComponent(): MenuItem2.IconMenuItem? {
     // Captured during composition for the availability check below.
     val context = LocalContext.current
     return Component(
+        "",
+        SpeechInputFlow.SpeechInputState::class,
+        SpeechInputFlow.SpeechInputEvent::class,
         {
             // The system is created from the component held for this host's parcelable.
             ComponentHolder.get(
                 parcelable,
                 SpeechInputFlowImpl.Factory::class.java,
-                SpeechActionComponent::speechRecognizerIconSystem
+                SpeechActionComponent::getSpeechRecognizerIconSystem
             ).create(it)
         },
-        { SpeechRecognizer.isRecognitionAvailable(context) }
+        enabled = TextActionsHost.EnabledPolicy.EnabledByCallback { SpeechRecognizer.isRecognitionAvailable(context) },
     ) { state: SpeechInputFlow.SpeechInputState, onEvent: (SpeechInputFlow.SpeechInputEvent) -> Unit ->
-        featureActive(ConsentEntry.SPEECH, StringKeys.speechRecognition) {
-            speechRecognizerIconBarItem(
+        featureActive(ConsentEntry.SPEECH, StringKeys.speechRecognition) { consentRequester ->
+            consentRequester.speechRecognizerIconBarItem(
                 state = state,
                 onEvent = onEvent
             )
-        }
+        } as MenuItem2.IconMenuItem?
     }
 }

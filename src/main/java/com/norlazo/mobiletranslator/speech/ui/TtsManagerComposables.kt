@@ -15,14 +15,14 @@ import com.norlazo.mobiletranslator.speech.system.AlertDismissed
 import com.norlazo.mobiletranslator.speech.system.InstallVoicesClicked
 import com.norlazo.mobiletranslator.speech.system.ResetWaiting
 import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem
-import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.CheckSupportEvent
-import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.StartSpeakEvent
-import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.StopSpeakingEvent
+import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.CheckSupport
+import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.StartSpeak
+import com.norlazo.mobiletranslator.speech.system.TtsManagerSystem.Event.StopSpeaking
 import com.norlazo.mobiletranslator.speech.system.SpeechSettingsComponent
 import com.norlazo.mobiletranslator.speech.system.TtsFeatureImpl
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialog
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
 import com.norlazo.mobiletranslator.uicomponents.util.ObserveLifecycle
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.userfeature.ui.ConsentRequester
@@ -31,7 +31,7 @@ import com.norlazo.mobiletranslator.userfeature.ui.featureActive
 import app.consent.dao.ConsentEntry
 import java.util.Locale
 import strings.StringKeys
-import tts.SupportLevel
+import speech.LocaleAvailability
 import speech.TtsState
 
 @Composable
@@ -39,20 +39,22 @@ fun TextActionsHost.ttsManager(
     notInstalledTitle: Int?,
     notInstalledText: Int,
     notInstalledButtonText: Int,
-): SpeechPlayer =
-    featureActive(ConsentEntry.TTS, StringKeys.ttsConsent) {
+): SpeechPlayer? =
+    featureActive(ConsentEntry.TTS, StringKeys.ttsConsent) { consentRequester ->
         Component(
             "",
-            { ComponentHolder.component(AppScope, TtsFeatureImpl.TtsFeatureFactory::class.java, SpeechSettingsComponent::ttsManagerSystem).create(it) },
-            { ttsProvider.isAvailable() },
+            TtsManagerSystem.State::class,
+            TtsManagerSystem.Event::class,
+            { ComponentHolder.get(AppScope, TtsFeatureImpl.TtsFeatureFactory::class.java, SpeechSettingsComponent::getTtsManagerSystem).create(it) },
+            enabled = TextActionsHost.EnabledPolicy.EnabledByPredicate { (it as TtsFeatureImpl).ttsProvider.isReady() },
         ) { state: TtsManagerSystem.State, onEvent: (TtsManagerSystem.Event) -> Unit ->
             if (state.hasMaybeInstallable) {
                 UnsupportedLanguageDialog(
                     notInstalledTitle,
                     notInstalledText,
                     notInstalledButtonText,
-                    onDismiss = onEvent.constant(AlertDismissed),
-                    onConfirm = onEvent.constant(InstallVoicesClicked),
+                    onDismiss = onEvent.constant(AlertDismissed.INSTANCE),
+                    onConfirm = onEvent.constant(InstallVoicesClicked.INSTANCE),
                 )
             }
 
@@ -61,13 +63,13 @@ fun TextActionsHost.ttsManager(
             ObserveLifecycle(remember { TtsLifecycleObserver(onEvent) })
 
             // Rebuilt only when the speak state or the consent requester changes
-            val controls = remember(state.speakState, this@featureActive) {
-                TtsControls(onEvent, this@featureActive, state)
+            val controls = remember(state.speakState, consentRequester) {
+                TtsControls(onEvent, consentRequester, state)
             }
 
             controls
         }
-    }
+    } as SpeechPlayer?
 
 private class TtsControls(
     private val onEvent: (TtsManagerSystem.Event) -> Unit,
@@ -77,7 +79,7 @@ private class TtsControls(
     override fun prepareLocale(locale: Locale) {
         // Checks support without requestAttempt and without asking for consent, so it can run
         // before the user has agreed.
-        onEvent(CheckSupportEvent(locale, requestAttempt = false))
+        onEvent(CheckSupport(locale, showAlerts = false))
     }
 
     override fun synthesize(
@@ -90,7 +92,7 @@ private class TtsControls(
         // Speaking.
         return if(speakState.isNotNull() && speakState.matches(locale, text)) {
             if(speakState.started) { TtsState.Speaking } else { TtsState.Loading }
-        } else if(state.support[locale] == SupportLevel.Unsupported) {
+        } else if(state.support[locale] == LocaleAvailability.Unsupported) {
             TtsState.Unsupported
         } else { TtsState.None }
     }
@@ -103,7 +105,7 @@ private class TtsControls(
             stop()
         } else {
             requestConsent(locale, {
-                onEvent(StartSpeakEvent(locale, text))
+                onEvent(StartSpeak(locale, text))
             })
         }
     }
@@ -129,16 +131,16 @@ private class TtsControls(
         // The support check with requestAttempt = true is sent before the speak callback runs, so
         // StartSpeakEvent always follows it.
         consentRequester.requestConsent(
-            onConsentAccepted = {
-                onEvent(CheckSupportEvent(locale, requestAttempt = true))
+            onGranted = {
+                onEvent(CheckSupport(locale, showAlerts = true))
                 onConsentGranted?.invoke()
             },
-            onConsentDeclined = onConsentDeclined,
+            onDeclined = onConsentDeclined,
         )
     }
 
     override fun stop() {
-        onEvent(StopSpeakingEvent)
+        onEvent(StopSpeaking)
     }
 }
 
@@ -150,11 +152,11 @@ private class TtsLifecycleObserver(
      * foreground.
      */
     override fun onPause(owner: LifecycleOwner) {
-        onEvent(StopSpeakingEvent)
+        onEvent(StopSpeaking)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        onEvent(ResetWaiting)
+        onEvent(ResetWaiting.INSTANCE)
     }
 }
 
@@ -171,7 +173,7 @@ fun UnsupportedLanguageDialog(
     val title = notInstalledTitle?.let { stringResource(it) }
     val text = stringResource(notInstalledText)
     val dismissText = stringResource(StringKeys.dialogDismiss)
-    alertDialog(
+    AlertDialog(
         onDismiss,
         buttonText,
         onConfirm,
@@ -189,8 +191,8 @@ fun previewState(): PreviewComponentContext =
     PreviewComponentContext(
         TtsManagerSystem.State(
             speakState = null,
-            locale = null,
-            support = mapOf(Locale.ENGLISH to SupportLevel.Supported),
-            availableVoices = listOf(),
+            maybeInstallableAction = null,
+            support = mapOf(Locale.ENGLISH to LocaleAvailability.Supported),
+            showAlertLocales = listOf(),
         )
-    ) + consentPreview()
+    ).plus(consentPreview())

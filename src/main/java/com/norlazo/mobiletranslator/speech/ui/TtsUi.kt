@@ -25,8 +25,8 @@ import speech.TtsState
 fun TextActionsHost.textTransformerTtsManager(): SpeechPlayer? =
     ttsManager(
         null,
-        preparedVoiceKey = StringKeys.preparedVoice,
-        playErrorTextKey = StringKeys.playErrorText,
+        StringKeys.preparedVoice,
+        StringKeys.playErrorText,
     )
 
 @Composable
@@ -37,18 +37,18 @@ fun SpeechPlayer?.ttsIconBarItem(
     contentDescriptionRes: Int = 0,
     onStartedPressed: () -> Unit,
 ): MenuItem2 {
-    // The tag list holds null when no anchor tag is given.
+    // No sub-id is added when no anchor tag is given.
     val playerModifier = Modifier.maestroTag(
-        name = MobileTranslatorMaestroId.Translator.TextToSpeechButton,
-        tags = listOf(ttsAnchorTag),
+        MobileTranslatorMaestroId.Translator.TextToSpeechButton,
+        *listOfNotNull(ttsAnchorTag).toTypedArray(),
     )
 
     // A missing player still yields a disabled mic item, so the bar keeps the same shape.
     return if (this == null) {
         MenuItem2.IconMenuItem(
-            icon = AppIcon.micIcon,
-            contentDescriptionRes = contentDescriptionRes,
-            modifier = playerModifier,
+            icon = AppIcon.volume,
+            overrideContentDescription = contentDescriptionRes,
+            itemModifier = playerModifier,
             enabled = false,
             onClick = {},
         )
@@ -60,9 +60,9 @@ fun SpeechPlayer?.ttsIconBarItem(
             // No state or no support for the locale: show a disabled button
             null, TtsState.Unsupported ->
                 MenuItem2.IconMenuItem(
-                    icon = AppIcon.micIcon,
-                    contentDescriptionRes = contentDescriptionRes,
-                    modifier = playerModifier,
+                    icon = AppIcon.volume,
+                    overrideContentDescription = contentDescriptionRes,
+                    itemModifier = playerModifier,
                     enabled = false,
                     onClick = {},
                 )
@@ -70,9 +70,9 @@ fun SpeechPlayer?.ttsIconBarItem(
             // Idle state: the button is enabled only when there is non-blank text to read.
             TtsState.None -> {
                 MenuItem2.IconMenuItem(
-                    icon = AppIcon.micIcon,
-                    contentDescriptionRes = contentDescriptionRes,
-                    modifier = playerModifier,
+                    icon = AppIcon.volume,
+                    overrideContentDescription = contentDescriptionRes,
+                    itemModifier = playerModifier,
                     enabled = text.isNotBlank(),
                     onClick = remember(onStartedPressed, this, locale, text) {
                         {
@@ -89,11 +89,11 @@ fun SpeechPlayer?.ttsIconBarItem(
                 // While speaking, the icon and tag switch to the stop button, and a tap stops
                 // playback.
                 MenuItem2.IconMenuItem(
-                    icon = AppIcon.doneIcon,
-                    contentDescriptionRes = contentDescriptionRes,
-                    modifier = Modifier.maestroTag(
+                    icon = AppIcon.done,
+                    overrideContentDescription = contentDescriptionRes,
+                    itemModifier = Modifier.maestroTag(
                         MobileTranslatorMaestroId.Translator.StopTextToSpeechButton,
-                        tags = listOf(ttsAnchorTag),
+                        *listOfNotNull(ttsAnchorTag).toTypedArray(),
                     ),
                     onClick = remember(this) { { this@ttsIconBarItem.stop() } },
                 )
@@ -102,8 +102,8 @@ fun SpeechPlayer?.ttsIconBarItem(
             // A tap while loading stops the pending playback rather than queuing another one.
             TtsState.Loading ->
                 MenuItem2.ProgressMenuItem(
-                    contentDescriptionRes = contentDescriptionRes,
-                    modifier = playerModifier,
+                    contentDescription = contentDescriptionRes,
+                    itemModifier = playerModifier,
                     onClick = remember(this) { { this@ttsIconBarItem.stop() } },
                 )
         }
@@ -120,11 +120,13 @@ fun TextActionsHost.ttsIconBarItemComponent(
     return if (player == null) null
     else Component(
         location.name,
+        SpeechFeature.State::class,
+        SpeechFeature.SpeechEvent::class,
         {
-            ComponentHolder.getComponent(
-                components,
+            ComponentHolder.get(
+                parcelable,
                 SpeechFeatureImpl.SpeechFeatureFactory::class.java,
-                SpeechInstallComponent::textTransformerTtsSystem,
+                SpeechInstallComponent::getTextTransformerTtsSystem,
             ).create(location, it)
         },
     ) { state, onEvent ->
@@ -136,7 +138,7 @@ fun TextActionsHost.ttsIconBarItemComponent(
             locale = state.locale,
             ttsAnchorTag = location.name,
             contentDescriptionRes = location.labelResId,
-            onStartedPressed = constant(onEvent, SpeechFeature.SpeechEvent.StartPressed),
+            onStartedPressed = onEvent.constant(SpeechFeature.SpeechEvent.StartPressed),
         )
     }
 }
@@ -146,9 +148,6 @@ fun TextActionsHost.ttsIconBarItemComponent(
  */
 fun createTtsManager(location: Direction, text: String): PreviewComponentContext {
     return PreviewComponentContext(
-        StateEntryFactory.create(
-            state = SpeechFeature.SpeechState(text, Locale.ENGLISH),
-            key = location.name,
-        )
+        with(StateEntryFactory) { SpeechFeature.State(text, Locale.ENGLISH).create(location.name) }
     ).plus(previewState())
 }

@@ -1,12 +1,12 @@
 package com.norlazo.mobiletranslator.translator.system
 
 import com.norlazo.flowfeedback.FeatureSystem
-import com.norlazo.flowfeedback.model.Transition
+import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.deferredSubscription
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.mobiletranslator.common.TranslatorStore
-import com.norlazo.mobiletranslator.common.model.ActivityIntentFactory
+import com.norlazo.mobiletranslator.common.model.IntentFactory
 import com.norlazo.mobiletranslator.common.model.MoveToActivityWithData
 import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
 import com.norlazo.mobiletranslator.pritezo.ui.PriteZoSettingsScreen
@@ -32,24 +32,22 @@ interface SystemFeature : FeatureSystem<SystemFeature.State, SystemFeature.Syste
      */
     override fun State.reduce(
         event: SystemFeatureEvent,
-    ): Transition<State> = when (event) {
+    ): StateWithSideEffect<State> = when (event) {
         is SystemFeatureEvent.OpenMainActivity -> stateWithSideEffect(
             this,
             // Moves to the main translator activity with the current translator state.
             dispatchAction(
-                this@SystemFeature,
                 MoveToActivityWithData(
                     translator.state,
-                    ActivityIntentFactory::mainTranslator,
+                    IntentFactory::newTranslationIntent,
                     true,
                 )
             )
         )
 
         is SystemFeatureEvent.TurnOffPriteZoOverlay -> stateWithSideEffect(
-            state = this,
-            effect = dispatchAction(
-                this@SystemFeature,
+            this,
+            dispatchAction(
                 pushScreen(PriteZoSettingsScreen())
             )
         )
@@ -62,7 +60,7 @@ interface SystemFeature : FeatureSystem<SystemFeature.State, SystemFeature.Syste
     /**
      * Overlay visibility reaches the state only through the events this subscription produces.
      */
-    override fun State.observeFlows() = setOf(
+    override fun State.subscriptions() = setOf(
         deferredSubscription(priteZoSettingsProvider::observeIsOverlayVisible)
     )
 

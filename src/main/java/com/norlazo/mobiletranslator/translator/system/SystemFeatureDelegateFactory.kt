@@ -3,13 +3,14 @@ package com.norlazo.mobiletranslator.translator.system
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
 import javax.inject.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 class SystemFeatureDelegateFactory(
     private val translator: Provider<TranslatorStore>,
     private val priteZoSettingsProvider: Provider<PriteZoSettingsProvider>,
 ) {
-    fun createFeature(navigationChannel: Channel<Any>): SystemFeatureImpl {
+    fun createFeature(navigationChannel: Channel<SystemAction>): SystemFeatureImpl {
         // The providers are resolved on every call rather than at construction, so each feature
         // gets whatever instances they supply at that moment.
         return createFeature(translator.get(), priteZoSettingsProvider.get(), navigationChannel)
@@ -30,7 +31,7 @@ class SystemFeatureDelegateFactory(
         fun createFeature(
             translator: TranslatorStore,
             priteZoSettingsProvider: PriteZoSettingsProvider,
-            navigationChannel : Channel<Any>,
+            navigationChannel : Channel<SystemAction>,
         ): SystemFeatureImpl {
             return SystemFeatureImpl(translator, priteZoSettingsProvider, navigationChannel)
         }

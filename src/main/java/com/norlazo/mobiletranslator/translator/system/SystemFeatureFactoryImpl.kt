@@ -2,12 +2,13 @@ package com.norlazo.mobiletranslator.translator.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 class SystemFeatureFactoryImpl(
     private val delegateFactory: SystemFeatureDelegateFactory,
 ) : SystemFeatureImpl.SystemFeatureFactory {
-    override fun create(navigationChannel: Channel<Any>): SystemFeatureImpl {
+    override fun create(navigationChannel: Channel<SystemAction>): SystemFeatureImpl {
         return delegateFactory.createFeature(navigationChannel)
     }
 

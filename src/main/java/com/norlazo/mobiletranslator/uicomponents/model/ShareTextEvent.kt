@@ -28,7 +28,7 @@ data class ShareTextEvent(
 			Intent.createChooser(
 				emailIntent,
 				null,
-				PendingIntentFactory.getActivity(context, callbackIntent, true).intentSender
+				PendingIntentFactory.getBroadcast(context, callbackIntent, true).intentSender
 			)
 		)
 	}

@@ -34,7 +34,7 @@ fun TextActionsHost.featureActive(
     featureConsent: ConsentEntry,
     consentText: Int?,
     text: String? = "",
-    content: @Composable (consentRequester: ConsentRequester) -> Any
+    content: @Composable (consentRequester: ConsentRequester) -> Any?
 ): Any? = Component(
     key = featureConsent.key + text,
     FeatureActiveSystem.State::class,

@@ -48,7 +48,7 @@ object WriteComponentLambdas {
         thisRun.Preview {
             // WriteComponent runs inside the preview context, so its systems are the preview
             // states. Its trailing lambda is empty, so that callback does nothing here.
-            com.norlazo.mobiletranslator.write.ui.WriteComponent {}
+            WriteComponent {}
         }
     }
 }
