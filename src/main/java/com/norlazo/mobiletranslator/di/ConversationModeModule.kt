@@ -4,9 +4,9 @@ import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.VoidAction
 import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorLanguageSelector
-import conversation.ConversationComponent
+import app.di2.ConversationComponent
 import app.scope.ConversationScope
-import providers.TranslatorHeaderUiProvider
+import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorHeaderUiProvider
 
 fun ComponentHolder.installConversationModeModule() {
     register(ConversationScope) {
@@ -14,8 +14,8 @@ fun ComponentHolder.installConversationModeModule() {
         val componentFactory =
             ComponentHolder.get(
                 AppScope,
-                ConversationComponent.ComponentFactory::class.java,
-                ConversationComponent.ParentComponent::conversationModeComponent,
+                ConversationComponent.Factory::class.java,
+                ConversationComponent.ParentComponent::getConversationModeComponent,
             )
         val component =
             componentFactory

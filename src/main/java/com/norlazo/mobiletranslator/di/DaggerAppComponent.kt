@@ -71,6 +71,12 @@ import com.norlazo.mobiletranslator.translator.system.TranslatorScreenSystemImpl
 import com.norlazo.mobiletranslator.translator.system.TranslatorScreenSystemFactoryImpl
 import com.norlazo.mobiletranslator.translator.system.TranslatorScreenSystemProvider
 import com.norlazo.mobiletranslator.translator.service.NavigationActionProvider
+import com.norlazo.mobiletranslator.translator.system.TranslatorSettingsComponent
+import com.norlazo.mobiletranslator.translator.system.SystemFeatureImpl
+import com.norlazo.mobiletranslator.translator.system.SystemFeatureFactoryImpl
+import com.norlazo.mobiletranslator.translator.system.SystemFeatureDelegateFactory
+import com.norlazo.mobiletranslator.translator.usecase.TranslatorUseCaseComponent
+import com.norlazo.mobiletranslator.translator.usecase.ClipboardUseCaseFactory
 import com.norlazo.mobiletranslator.suggestions.system.*
 import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionFlowFactory
 import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionsUseCase
@@ -256,7 +262,7 @@ import com.norlazo.mobiletranslator.common.di.AppModule as CommonModule
  * classes' own constructors.
  */
 class DaggerAppComponent private constructor(private val appModule: AppModule) : AppComponent, TrackerEntryPoint, SettingsProviderHolder, IconServiceLifecycleSystemComponent,
-    PriteZoSettingsComponent, SettingsStorageProvider, SavedTranslationsAnalyticsProvider {
+    PriteZoSettingsComponent, SettingsStorageProvider, SavedTranslationsAnalyticsProvider, SpeechSettingsComponent {
 
     class Builder internal constructor() {
         private var appModule: AppModule? = null
@@ -673,13 +679,17 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         ).get()
     }
 
+    private val speechSynthesizer by lazy { TextToSpeechSynthesizer(context) }
     private val ttsSpeechService by lazy {
         TtsSpeechService(
             userSettingsProvider,
-            TextToSpeechSynthesizer(context),
+            speechSynthesizer,
             AudioFocusController(context.getSystemService(Context.AUDIO_SERVICE) as AudioManager),
         )
     }
+
+    override fun getTtsManagerSystem(): TtsFeatureImpl.TtsFeatureFactory =
+        SpeechSessionProvider.createProvider(TtsFeatureImplProvider.create({ ttsSpeechService }, { speechSynthesizer })).get()
 
     override fun voiceSpeedEffects() = VoiceSpeedFeature.VoiceSpeedEffectHandler(context, userSettingsProvider, ttsSpeechService)
 
@@ -823,7 +833,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         private val ocrModelSettingsProvider: OcrModelSettingsProvider,
         trackingAdapter: ReducedEventTrackingAdapter,
         private val serviceWrapper: ServiceWrapper,
-    ) : TranslatorSuggestionsComponent, TranslatorComponent {
+    ) : TranslatorSuggestionsComponent, TranslatorComponent, TranslatorSettingsComponent, TranslatorUseCaseComponent {
         private val listener = trackingAdapter.reducedEventTracker
         private val recognizeTextUseCase by lazy { RecognizeTextUseCase(translator) }
         private val savedTranslationsController by lazy {
@@ -983,6 +993,11 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         override fun getHistoryState(): TranslatorScreenSystemImpl.ScreenSystemFactory = TranslatorScreenSystemFactoryImpl.provideFactory(
             TranslatorScreenSystemProvider.create({ NavigationActionProvider(translator) }, { listener }),
         ).get()
+
+        override fun getSettingsState(): SystemFeatureImpl.SystemFeatureFactory =
+            SystemFeatureFactoryImpl.create(SystemFeatureDelegateFactory.create({ translator }, { priteZoSettingsProvider })).get()
+
+        override fun translateClipboardUseCase() = ClipboardUseCaseFactory.newInstance(ioDispatcher)
 
         override fun glossaryHighlightSystem() = HighlightSystemImpl(translator)
 

@@ -5,9 +5,10 @@ import com.norlazo.mobiletranslator.statistics.PageTracker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
-import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
-import transcription.TranscribeRecordedAudioUseCase
+import com.norlazo.mobiletranslator.conversation.provider.ConversationSettingsProvider
+import transcription.TranscriptionService
 
 /**
  * The navigation channel is passed in by the caller at creation, while the other dependencies come
@@ -16,15 +17,15 @@ import transcription.TranscribeRecordedAudioUseCase
 class ConversationSystem
 @AssistedInject
 constructor(
-    override val conversationManager: ConversationUseCase,
-    override val transcribeRecordedAudioUseCase: TranscribeRecordedAudioUseCase,
+    override val conversationUseCase: ConversationUseCase,
+    override val transcriptionService: TranscriptionService,
     override val tracker: PageTracker,
-    override val settingsProvider: SettingsProvider,
-    @Assisted override val navigationChannel: Channel<VoiceInputSystem.Event>
+    override val conversationSettingsProvider: ConversationSettingsProvider,
+    @Assisted override val events: Channel<SystemAction>
 ) : VoiceInputSystem {
     // Callers obtain instances through this factory because the channel cannot be injected.
     @AssistedFactory
     interface Factory {
-        fun create(navigationChannel: Channel<VoiceInputSystem.Event>): ConversationSystem
+        fun create(navigationChannel: Channel<SystemAction>): ConversationSystem
     }
 }

@@ -1,26 +1,26 @@
 package com.norlazo.mobiletranslator.conversation.system
 
-import com.norlazo.mobiletranslator.conversation.model.ConversationEntry
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
-import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
+import com.norlazo.mobiletranslator.conversation.provider.ConversationSettingsProvider
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystem.State as ConversationEntry
 
 /**
  * Each settings emission maps detect_pauses to an AutoStopRecordingChanged event.
  */
-internal fun SettingsProvider.getFlowCoroutines() = this.select {
+internal fun ConversationSettingsProvider.observeAutoStopRecording() = this.mapData {
     VoiceInputSystem.Event.ActiveEvent.AutoStopRecordingChanged(it.detect_pauses)
-}.recoverable()
+}
 
 /**
  * A voice entry restarts recording with its participant, target language and title; idle and text
  * entries end voice input.
  */
-internal fun ConversationEntry.toFeedbackInput(): VoiceInputSystem.Event = when (side) {
+internal fun ConversationEntry.toInputStateChangedEvent(): VoiceInputSystem.Event = when (inputState) {
     is ConversationState.Voice -> VoiceInputSystem.Event.StartEvent.StartRecording(
         VoiceInputSystem.State.ActiveState.TranscribeInfo(
-            side.participant,
-            side.translateTo,
-            this.title
+            inputState.participant,
+            inputState.translateTo,
+            this.conversationId
         )
     )
 

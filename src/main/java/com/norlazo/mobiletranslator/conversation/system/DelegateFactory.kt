@@ -3,9 +3,10 @@ package com.norlazo.mobiletranslator.conversation.system
 import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCase
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import javax.inject.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
-import com.norlazo.mobiletranslator.core.provider.DataStoreProvider
-import transcription.TranscribeRecordedAudioUseCase
+import com.norlazo.mobiletranslator.conversation.provider.ConversationSettingsProvider
+import transcription.TranscriptionService
 
 /**
  * Holding Providers rather than instances means dependencies are fetched on each provide() call,
@@ -13,9 +14,9 @@ import transcription.TranscribeRecordedAudioUseCase
  */
 class DelegateFactory(
     private val conversationManager: Provider<ConversationUseCase>,
-    private val transcribeRecordedAudioUseCase: Provider<TranscribeRecordedAudioUseCase>,
+    private val transcribeRecordedAudioUseCase: Provider<TranscriptionService>,
     private val tracker: Provider<PageTracker>,
-    private val settingsProvider: Provider<SettingsProvider>
+    private val settingsProvider: Provider<ConversationSettingsProvider>
 ) {
     companion object {
         /**
@@ -24,9 +25,9 @@ class DelegateFactory(
         @JvmStatic
         fun create(
             conversationManager: Provider<ConversationUseCase>,
-            transcribeRecordedAudioUseCase: Provider<TranscribeRecordedAudioUseCase>,
+            transcribeRecordedAudioUseCase: Provider<TranscriptionService>,
             tracker: Provider<PageTracker>,
-            settingsProvider: Provider<SettingsProvider>
+            settingsProvider: Provider<ConversationSettingsProvider>
         ) = DelegateFactory(
             conversationManager,
             transcribeRecordedAudioUseCase,
@@ -39,10 +40,10 @@ class DelegateFactory(
          */
         fun createDelegate(
             conversationManager: ConversationUseCase,
-            transcribeRecordedAudioUseCase: TranscribeRecordedAudioUseCase,
+            transcribeRecordedAudioUseCase: TranscriptionService,
             tracker: PageTracker,
-            settingsProvider: SettingsProvider,
-            navigationChannel: Channel<VoiceInputSystem.Event>
+            settingsProvider: ConversationSettingsProvider,
+            navigationChannel: Channel<SystemAction>
         ) = ConversationSystem(
             conversationManager,
             transcribeRecordedAudioUseCase,
@@ -56,7 +57,7 @@ class DelegateFactory(
      * Each call builds a new ConversationSystem bound to the given channel.
      */
     fun provide(
-        navigationChannel: Channel<VoiceInputSystem.Event>
+        navigationChannel: Channel<SystemAction>
     ): ConversationSystem = createDelegate(
         conversationManager.get(),
         transcribeRecordedAudioUseCase.get(),

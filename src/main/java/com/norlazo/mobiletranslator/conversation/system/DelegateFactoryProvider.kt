@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.conversation.system
 
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -19,7 +20,7 @@ class DelegateFactoryProvider(private val delegateFactory: DelegateFactory) :
     }
 
     override fun create(
-        navigationChannel: Channel<VoiceInputSystem.Event>
+        navigationChannel: Channel<SystemAction>
     ): ConversationSystem = delegateFactory.provide(
         navigationChannel
     )

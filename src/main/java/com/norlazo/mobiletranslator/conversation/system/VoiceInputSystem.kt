@@ -4,16 +4,16 @@ import analytics.mapper.LifecycleAware
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.createRequest
+import com.norlazo.flowfeedback.model.callWith
 import com.norlazo.flowfeedback.model.deferredSubscription
-import com.norlazo.flowfeedback.model.mapResult
-import com.norlazo.flowfeedback.model.mapToEvent
+import com.norlazo.flowfeedback.model.map
+import com.norlazo.flowfeedback.model.emitting
 import com.norlazo.flowfeedback.model.nonCancellable
-import com.norlazo.flowfeedback.model.requestsOfSubscription
-import com.norlazo.flowfeedback.model.scopedRecoverableRequest
-import com.norlazo.flowfeedback.model.withAction
-import com.norlazo.flowfeedback.model.withNoAction
-import com.norlazo.mobiletranslator.conversation.model.ConversationState
+import com.norlazo.flowfeedback.model.ofSubscriptionMapped
+import com.norlazo.flowfeedback.model.FlowCreatorWithScope3
+import com.norlazo.flowfeedback.model.toStateAndEvent
+import com.norlazo.flowfeedback.model.toOnlyState
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystem.State as ConversationEntry
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.model.toVoiceLanguage
 import com.norlazo.mobiletranslator.conversation.provider.SettingsAware
@@ -31,16 +31,17 @@ import com.norlazo.mobiletranslator.core.oneshot.ofBlock
 import com.norlazo.mobiletranslator.core.oneshot.ofFourData
 import com.norlazo.mobiletranslator.core.util.Clock
 import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
-import com.norlazo.mobiletranslator.core.util.delayMillis
-import com.norlazo.mobiletranslator.core.util.toInvalidEventState
-import com.norlazo.mobiletranslator.deeplmodel.InputLanguage
-import com.norlazo.mobiletranslator.deeplmodel.SourceLanguageResult
+import com.norlazo.mobiletranslator.core.util.delayFor
+import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
+import app.translate.model.SourceLanguage
+import app.translate.model.TranscriptionResult
+import kotlinx.coroutines.CoroutineScope
 import com.norlazo.mobiletranslator.uicomponents.model.PopEvent
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
 import transcription.TranscriptionService
 
-internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, VoiceInputSystem.Event>, LifecycleAware, SettingsAware, EventSource {
+interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, VoiceInputSystem.Event>, LifecycleAware, SettingsAware, EventSource {
     val conversationUseCase: ConversationUseCase
 
     val transcriptionService: TranscriptionService
@@ -80,7 +81,7 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
                  * differ.
                  */
                 val elapsedSeconds: Int
-                    get() = ((Clock.current.currentTimeMillis() - recordingStartTimestamp) / 1000).toInt()
+                    get() = ((Clock.COMPANION.systemClock.currentTimeMillis() - recordingStartTimestamp) / 1000).toInt()
                 /**
                  * Threshold on the latest value from transcriptionService.rmsDb. Because Recording
                  * starts at 0, it counts as below the threshold until a level arrives.
@@ -91,7 +92,7 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
 
             data class TranscribeInfo(
                 val participant: Participant,
-                val translateTo: InputLanguage,
+                val translateTo: SourceLanguage,
                 val conversationId: String,
             ) {
                 /**
@@ -132,12 +133,11 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
 
             data class RmsDbChanged(val rmsDb: Float) : ActiveEvent
 
-            data class TranscriptionUpdate(val result: Result<ProgressState<SourceLanguageResult>, ApiError>) : ActiveEvent
+            data class TranscriptionUpdate(val result: Result<ProgressState, ApiError>) : ActiveEvent
         }
     }
 
-    override val initialState: State
-        get() = Inactive
+    override fun initialState(): State = Inactive
 
     override fun State.reduce(event: Event): StateWithSideEffect<State> {
         // Leaving an active state happens only on VoiceInputDone. Stop, EndConversation, errors
@@ -146,37 +146,37 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
         // action.
         return when (val state = this) {
             is Inactive -> when (event) {
-                is Event.BackPressed -> state.withAction(dispatchAction(PopEvent))
+                is Event.BackPressed -> state.toStateAndEvent(dispatchAction(PopEvent))
 
                 is Event.StartEvent.StartRecording -> Connecting(
                     transcribeInfo = event.transcribeInfo,
                     showVoiceActiveAlert = false,
-                ).withNoAction()
+                ).toOnlyState()
 
-                is Event.ActiveEvent -> state.toInvalidEventState(event).withNoAction()
+                is Event.ActiveEvent -> state.reportInvalidEvent(event).toOnlyState()
             }
 
             is Connecting -> when (event) {
                 is Event.BackPressed -> state.copy(
                     showVoiceActiveAlert = true,
-                ).withNoAction()
+                ).toOnlyState()
 
-                is Event.StartEvent -> state.toInvalidEventState(event).withNoAction()
+                is Event.StartEvent -> state.reportInvalidEvent(event).toOnlyState()
 
                 is Event.ActiveEvent.TranscriptionUpdate -> when (val result = event.result) {
-                    is Result.Error -> state.withAction(
+                    is Result.Error -> state.toStateAndEvent(
                         ofFourData("", "", result.error, 0, conversationUseCase::voiceInputDone)
                     )
 
                     is Result.Success -> when (val progressState = result.value) {
-                        is ProgressState.Initializing -> state.withNoAction()
-                        is ProgressState.Ongoing -> {
+                        is ProgressState.Initializing -> state.toOnlyState()
+                        is ProgressState.Ongoing<*> -> {
                             // The first Ongoing result moves Connecting to Recording. The
                             // recording timestamp is taken here, so elapsedSeconds counts from the
                             // first transcription rather than from StartRecording. A transcription
                             // error before this point reports empty texts and 0 seconds to
                             // voiceInputDone.
-                            val sourceLanguageResult = progressState.value
+                            val sourceLanguageResult = progressState.value as TranscriptionResult
                             Recording(
                                 transcribeInfo = state.transcribeInfo,
                                 showVoiceActiveAlert = state.showVoiceActiveAlert,
@@ -184,30 +184,30 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
                                 translation = sourceLanguageResult.translation,
                                 rmsDb = 0f,
                                 stopButtonPressed = false,
-                                recordingStartTimestamp = Clock.current.currentTimeMillis(),
+                                recordingStartTimestamp = Clock.COMPANION.systemClock.currentTimeMillis(),
                                 autoStopRecording = false,
-                            ).withNoAction()
+                            ).toOnlyState()
                         }
 
-                        is ProgressState.Done -> state.toInvalidEventState(event).withNoAction()
+                        is ProgressState.Done<*> -> state.reportInvalidEvent(event).toOnlyState()
                     }
                 }
 
-                is Event.ActiveEvent.VoiceInputDone -> Inactive.withNoAction()
+                is Event.ActiveEvent.VoiceInputDone -> Inactive.toOnlyState()
 
-                is Event.ActiveEvent.Stop -> state.withAction(
+                is Event.ActiveEvent.Stop -> state.toStateAndEvent(
                     ofBlock(conversationUseCase::cancelVoiceInput)
                 )
 
-                is Event.ActiveEvent.RmsDbChanged -> state.toInvalidEventState(event).withNoAction()
+                is Event.ActiveEvent.RmsDbChanged -> state.reportInvalidEvent(event).toOnlyState()
 
-                is Event.ActiveEvent.AutoStopRecordingChanged -> state.toInvalidEventState(event).withNoAction()
+                is Event.ActiveEvent.AutoStopRecordingChanged -> state.reportInvalidEvent(event).toOnlyState()
 
                 is Event.ActiveEvent.DismissAlert -> state.copy(
                     showVoiceActiveAlert = false,
-                ).withNoAction()
+                ).toOnlyState()
 
-                is Event.ActiveEvent.EndConversation -> state.withAction(
+                is Event.ActiveEvent.EndConversation -> state.toStateAndEvent(
                     ofBlock(conversationUseCase::endConversation)
                 )
             }
@@ -215,18 +215,18 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
             is Recording -> when (event) {
                 is Event.BackPressed -> state.copy(
                     showVoiceActiveAlert = true,
-                ).withNoAction()
+                ).toOnlyState()
 
-                is Event.StartEvent -> state.toInvalidEventState(event).withNoAction()
+                is Event.StartEvent -> state.reportInvalidEvent(event).toOnlyState()
 
                 is Event.ActiveEvent.Stop -> state.copy(
                     stopButtonPressed = true,
-                ).withAction(
+                ).toStateAndEvent(
                     ofBlock(transcriptionService::stop)
                 )
 
                 is Event.ActiveEvent.TranscriptionUpdate -> when (val result = event.result) {
-                    is Result.Error -> state.withAction(
+                    is Result.Error -> state.toStateAndEvent(
                         ofFourData(
                             state.transcription,
                             state.translation,
@@ -237,27 +237,27 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
                     )
 
                     is Result.Success -> when (val progressState = result.value) {
-                        is ProgressState.Initializing -> state.toInvalidEventState(event).withNoAction()
+                        is ProgressState.Initializing -> state.reportInvalidEvent(event).toOnlyState()
 
-                        is ProgressState.Ongoing -> {
+                        is ProgressState.Ongoing<*> -> {
                             // fullTranscription and translation replace the stored texts rather
                             // than being appended.
-                            val sourceLanguageResult = progressState.value
+                            val sourceLanguageResult = progressState.value as TranscriptionResult
                             state.copy(
                                 transcription = sourceLanguageResult.fullTranscription,
                                 translation = sourceLanguageResult.translation,
-                            ).withNoAction()
+                            ).toOnlyState()
                         }
 
-                        is ProgressState.Done -> {
+                        is ProgressState.Done<*> -> {
                             // A Done result stores the final texts and reports them with a null
                             // error. It stays in Recording until VoiceInputDone. In Connecting,
                             // Done is treated as an invalid event.
-                            val sourceLanguageResult = progressState.value
+                            val sourceLanguageResult = progressState.value as TranscriptionResult
                             state.copy(
                                 transcription = sourceLanguageResult.fullTranscription,
                                 translation = sourceLanguageResult.translation,
-                            ).withAction(
+                            ).toStateAndEvent(
                                 sourceLanguageResult.run {
                                     // These are the same texts just copied into the state, passed
                                     // directly so they don't depend on the copied state.
@@ -274,21 +274,21 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
                     }
                 }
 
-                is Event.ActiveEvent.VoiceInputDone -> Inactive.withNoAction()
+                is Event.ActiveEvent.VoiceInputDone -> Inactive.toOnlyState()
 
                 is Event.ActiveEvent.RmsDbChanged -> state.copy(
                     rmsDb = event.rmsDb
-                ).withNoAction()
+                ).toOnlyState()
 
                 is Event.ActiveEvent.AutoStopRecordingChanged -> state.copy(
                     autoStopRecording = event.autoStopRecording
-                ).withNoAction()
+                ).toOnlyState()
 
                 is Event.ActiveEvent.DismissAlert -> state.copy(
                     showVoiceActiveAlert = false,
-                ).withNoAction()
+                ).toOnlyState()
 
-                is Event.ActiveEvent.EndConversation -> state.withAction(
+                is Event.ActiveEvent.EndConversation -> state.toStateAndEvent(
                     ofBlock(conversationUseCase::endConversation)
                 )
             }
@@ -300,25 +300,22 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
      * transcription request is built from the same TranscribeInfo in both active states. The rmsDb
      * subscription and the auto-stop timer exist only while Recording.
      */
-    override fun State.createEffects(): Set<EffectFlow<*, Event>> = setOfNotNull(
+    override fun State.subscriptions(): Set<EffectFlow> = setOfNotNull(
         when (this) {
             is Inactive -> null
             is ActiveState -> nonCancellable(
-                mapResult(
-                    scopedRecoverableRequest(
-                        transcriptionService::transcribeAudio,
-                        transcribeInfo.participant.language,
-                        transcribeInfo.translateTo.toVoiceLanguage(),
-                        transcribeInfo.conversationId,
-                    ),
-                    ::TranscriptionUpdate,
-                )
+                FlowCreatorWithScope3(
+                    transcriptionService::transcribeAudio as (CoroutineScope, Any?, Any?, Any?) -> Any?,
+                    transcribeInfo.participant.language,
+                    transcribeInfo.translateTo.toVoiceLanguage(),
+                    transcribeInfo.conversationId,
+                ).map(::TranscriptionUpdate as (Any?) -> Any?)
             )
         },
         nonCancellable(
-            requestsOfSubscription(
+            ofSubscriptionMapped(
                 conversationUseCase::subscribe,
-                ConversationState::toInputStateChangedEvent,
+                ConversationEntry::toInputStateChangedEvent,
                 LogErrorsPolicy(),
             )
         ),
@@ -327,7 +324,7 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
         is Recording -> setOfNotNull(
             deferredSubscription(conversationSettingsProvider::observeAutoStopRecording),
             // Stops after 1.5 s of silence once something has been transcribed
-            mapToEvent(createRequest(::delayMillis, 1500L), Event.ActiveEvent.Stop).takeIf {
+            emitting(callWith(::delayFor, 1500L), Event.ActiveEvent.Stop).takeIf {
                 // All four must hold for the timer to be in the effect set. While the voice-active
                 // alert is shown, auto-stop is suppressed. Recording starts with rmsDb at 0 and
                 // autoStopRecording false, so the first RmsDbChanged and setting value decide
@@ -335,18 +332,15 @@ internal interface VoiceInputSystem : FeatureSystem<VoiceInputSystem.State, Voic
                 autoStopRecording && isBelowVoiceThreshold && !showVoiceActiveAlert && transcription.isNotBlank()
             },
             nonCancellable(
-                requestsOfSubscription(transcriptionService::rmsDb, ::RmsDbChanged, LogErrorsPolicy())
+                ofSubscriptionMapped(transcriptionService::rmsDb, ::RmsDbChanged, LogErrorsPolicy())
             ),
             nonCancellable(
-                mapResult(
-                    scopedRecoverableRequest(
-                        transcriptionService::transcribeAudio,
-                        transcribeInfo.participant.language,
-                        transcribeInfo.translateTo.toVoiceLanguage(),
-                        transcribeInfo.conversationId,
-                    ),
-                    ::TranscriptionUpdate,
-                )
+                FlowCreatorWithScope3(
+                    transcriptionService::transcribeAudio as (CoroutineScope, Any?, Any?, Any?) -> Any?,
+                    transcribeInfo.participant.language,
+                    transcribeInfo.translateTo.toVoiceLanguage(),
+                    transcribeInfo.conversationId,
+                ).map(::TranscriptionUpdate as (Any?) -> Any?)
             ),
         )
     }

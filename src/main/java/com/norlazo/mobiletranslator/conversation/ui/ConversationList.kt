@@ -1,0 +1,87 @@
+package com.norlazo.mobiletranslator.conversation.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import com.norlazo.mobiletranslator.conversation.model.ActiveSpeaker
+import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
+import com.norlazo.mobiletranslator.conversation.model.ConversationTab
+import com.norlazo.mobiletranslator.conversation.model.Participant
+import com.norlazo.mobiletranslator.conversation.system.ConversationNetworkComponent
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystem4 as ConversationListSystem
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystemImpl3 as ConversationListSystemImpl
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
+import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
+import com.norlazo.mobiletranslator.uicomponents.util.scrollToEnd
+
+/* The conversation's messages, each shown as its input and/or translation depending on the speaker filter */
+@Composable
+internal fun TextActionsHost.ConversationList(
+    conversationMode: ConversationOrientation,
+    participant: ActiveSpeaker,
+    isInteractionEnabled: Boolean,
+    contentPadding: PaddingValues,
+    ttsManager: SpeechPlayer?,
+    modifier: Modifier = Modifier,
+) {
+    Component(
+        conversationMode.toString() + participant.speaker?.name.orEmpty(),
+        ConversationListSystem.State::class,
+        ConversationListSystem.ConversationEvent::class,
+        {
+            ComponentHolder.get(
+                getParcelable(),
+                ConversationListSystemImpl::class.java,
+                ConversationNetworkComponent::getApiClient,
+            )
+        },
+        null,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
+        null,
+    ) { state, _ ->
+        val lazyListState = rememberLazyListState()
+        LazyColumn(
+            modifier = modifier,
+            state = lazyListState,
+            contentPadding = contentPadding,
+            verticalArrangement = Arrangement.spacedBy(Spacing.spacingM),
+        ) {
+            items(state.conversationHistory, key = { it.index }) { message ->
+                val style = resolveCardStyle(participant, message.participant)
+                ConversationListItemContainer(message.participant, style) {
+                    if (style != ConversationTab.Translation) {
+                        InputBox(message.participant.language) {
+                            Text(message.inputText, style = MaterialTheme.typography.body1)
+                        }
+                    }
+                    if (style != ConversationTab.Input && message.translation != null) {
+                        TranslationBox {
+                            Text(message.translation, style = MaterialTheme.typography.body1)
+                        }
+                    }
+                }
+            }
+        }
+        // New messages scroll the list to its end.
+        LaunchedEffect(state.conversationHistory.size) {
+            lazyListState.scrollToEnd()
+        }
+    }
+}
+
+/* Without a speaker every card shows everything; otherwise the speaker sees its input and the other side the translation */
+internal fun resolveCardStyle(participantFilter: ActiveSpeaker, participant: Participant): ConversationTab =
+    when {
+        participantFilter.isSpeaker(participant) -> ConversationTab.Input
+        participantFilter.isOpponent(participant) -> ConversationTab.Translation
+        else -> ConversationTab.Everything
+    }
