@@ -1,6 +1,38 @@
 package com.norlazo.mobiletranslator.di
 
 import speech.Direction
+import app.di2.ConversationComponent
+import app.onboarding.OnboardingHostFactory
+import com.norlazo.mobiletranslator.core.util.VoidAction
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationInitializer
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationUseCaseFactory
+import com.norlazo.mobiletranslator.conversation.usecase.ConversationSystemImplFactory
+import com.norlazo.mobiletranslator.conversation.system.ConversationManagerFeedbackSystem
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystemImpl2
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystemImpl3
+import com.norlazo.mobiletranslator.conversation.system.ConversationSettingsSystemImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystemProvider
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystemDelegateFactory
+import com.norlazo.mobiletranslator.conversation.system.DefaultReadOutTranslationSystem
+import com.norlazo.mobiletranslator.conversation.system.SettingsBackedFeedbackSystem
+import com.norlazo.mobiletranslator.conversation.system.DefaultTextInputCardSystem
+import com.norlazo.mobiletranslator.conversation.system.DefaultLanguageNotSupportedSystem
+import com.norlazo.mobiletranslator.conversation.system.DelegatingFactory
+import com.norlazo.mobiletranslator.conversation.system.DelegateFactory2
+import com.norlazo.mobiletranslator.conversation.system.ConversationFeatureImpl
+import com.norlazo.mobiletranslator.conversation.system.ConversationFeatureFactory
+import com.norlazo.mobiletranslator.conversation.system.ConversationFeatureFactoryProvider
+import com.norlazo.mobiletranslator.conversation.system.ConversationSystem
+import com.norlazo.mobiletranslator.conversation.system.DelegateFactory
+import com.norlazo.mobiletranslator.conversation.system.DelegateFactoryProvider
+import com.norlazo.mobiletranslator.conversation.service.ParticipantServiceFactoryImpl
+import com.norlazo.mobiletranslator.conversation.service.ConversationServiceFactory
+import com.norlazo.mobiletranslator.conversation.ui.ConversationLanguageSelectorSystemImpl
+import com.norlazo.mobiletranslator.conversation.ui.ConversationLanguageSelectorFactoryAdapter
+import com.norlazo.mobiletranslator.conversation.ui.ConversationLanguageSelectorBottomSheetFactory
+import com.norlazo.mobiletranslator.speech.recording.AudioRecorderProvider
+import transcription.TranscriptionService
 import settings.PriteZoSettingsComponent
 import pritezo.ObservePriteZoEffects
 import appsettings.SettingsProvider
@@ -262,7 +294,8 @@ import com.norlazo.mobiletranslator.common.di.AppModule as CommonModule
  * classes' own constructors.
  */
 class DaggerAppComponent private constructor(private val appModule: AppModule) : AppComponent, TrackerEntryPoint, SettingsProviderHolder, IconServiceLifecycleSystemComponent,
-    PriteZoSettingsComponent, SettingsStorageProvider, SavedTranslationsAnalyticsProvider, SpeechSettingsComponent {
+    PriteZoSettingsComponent, SettingsStorageProvider, SavedTranslationsAnalyticsProvider, SpeechSettingsComponent,
+    ConversationComponent.ParentComponent {
 
     class Builder internal constructor() {
         private var appModule: AppModule? = null
@@ -1015,5 +1048,65 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             SuggestionUseCase(deeplApiRepository, glossarySettingsProvider, translator),
             pageTracker,
         )
+    }
+
+    // The conversation tab's scope (ConversationScope): one conversation use case shared by all its systems.
+    private val conversationComponentFactory = object : ConversationComponent.Factory {
+        override fun create(translatorHeaderUiProvider: TranslatorHeaderUiProvider) = ConversationScopeComponent()
+    }
+
+    override fun getConversationModeComponent(): ConversationComponent.Factory = conversationComponentFactory
+
+    private inner class ConversationScopeComponent : ConversationComponent {
+        private val conversationUseCase by lazy {
+            ConversationUseCaseFactory.create(
+                { ioDispatcher },
+                ConversationSystemImplFactory.create({ textTransformationUseCase }, { conversationSettingsProvider }, { pageTracker }),
+            ).get()
+        }
+
+        override fun getVoidActions(): Set<VoidAction> = setOf(ConversationInitializer(context, appLifecycle, ioDispatcher))
+
+        override fun getConversationScreenSystem() = ConversationManagerFeedbackSystem(conversationUseCase, pageTracker)
+
+        override fun getConversationControlSystem(): ConversationSystemImpl.Factory = DelegatingFactory.createProvider(
+            DelegateFactory2.fromProviders({ conversationUseCase }, OnboardingHostFactory.create { onboardingComponentSystem }, { pageTracker }),
+        ).get()
+
+        override fun getConversationMenuSystem() = ConversationSettingsSystemImpl(conversationUseCase, conversationSettingsProvider, pageTracker)
+
+        override fun getReadOutTranslationSystem() = DefaultReadOutTranslationSystem(conversationUseCase, conversationSettingsProvider)
+
+        override fun getConversationHeaderSystem(): ConversationSystemImpl2.ConversationSystemFactory =
+            ConversationSystemProvider.create(ConversationSystemDelegateFactory.create { conversationUseCase }).get()
+
+        override fun getLanguageSupportedByVoiceSystem() = SettingsBackedFeedbackSystem(conversationSettingsProvider)
+
+        override fun getTextInputCardSystem() = DefaultTextInputCardSystem(conversationUseCase)
+
+        override fun getLanguageNotSupportedSystem() = DefaultLanguageNotSupportedSystem(conversationUseCase, conversationSettingsProvider)
+
+        override fun getApiClient() = ConversationSystemImpl3(conversationUseCase, conversationSettingsProvider)
+
+        override fun getConversationLanguageSelectorHeaderSystem(): ConversationFeatureImpl.Factory = ConversationFeatureFactoryProvider.create(
+            ConversationFeatureFactory.create({ conversationUseCase }, { conversationSettingsProvider }, { pageTracker }),
+        ).get()
+
+        override fun getVoiceInputSystem(): ConversationSystem.Factory = DelegateFactoryProvider.provide(
+            DelegateFactory.create(
+                { conversationUseCase },
+                { TranscriptionService(voiceStreamController, AudioRecorderProvider.getInstance()) },
+                { pageTracker },
+                { conversationSettingsProvider },
+            ),
+        ).get()
+
+        override fun getConversationLanguageSelectorSystem(): ConversationLanguageSelectorSystemImpl.Factory =
+            ConversationLanguageSelectorFactoryAdapter.createProvider(
+                ConversationLanguageSelectorBottomSheetFactory.create(
+                    ParticipantServiceFactoryImpl.create(ConversationServiceFactory.create { conversationSettingsProvider }),
+                    { pageTracker },
+                ),
+            ).get()
     }
 }
