@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.savedtranslations
 
+import stubs.server.SignInStandIn
 import account.service.AccountServiceClientImpl
 import analytics.mapper.UiEvent
 import android.app.Application
@@ -70,25 +71,7 @@ class ClearTranslationHistoryTest {
         .allowMainThreadQueries().build()
     private val scope = CoroutineScope(Dispatchers.Default)
 
-    private class Tracker : PageTracker {
-        val logged = mutableListOf<UiEvent>()
-        override fun getPage(): PageID = PageID.PAGE_ID_SAVED_TRANSLATIONS
-        override fun setPage(page: PageID) {}
-        override fun setTrackingContext(TrackingContext: AppTrackingContext) {}
-        override fun setPageWithContext(
-            pageWithContext: Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>>,
-            startContext: PageID,
-        ) {}
-        override fun logEvent(event: UiEvent) { synchronized(logged) { logged += event } }
-    }
-
-    private val signedIn = object : AuthRepository {
-        override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>> =
-            flow { emit(onAuthorized("Bearer token")) }
-        override suspend fun logoutLocally() {}
-        override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(true)
-        override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.LoggedIn)
-    }
+    private val signedIn = SignInStandIn("Bearer token")
 
     @After
     fun tearDown() {
@@ -126,7 +109,7 @@ class ClearTranslationHistoryTest {
         val consents = FeatureConsentRepository(
             Dispatchers.IO, accounts, ConsentModule.provideUserFeatureProvider(context, Dispatchers.IO), consentDb.getConsentDao(),
         )
-        val tracker = Tracker()
+        val tracker = RecordingTracker()
         val feature = SavedTranslationsFeatureImpl(
             TranslationHistoryUseCase(dao, ExpiredTranslationsCleaner(dao, accounts, consents, Dispatchers.IO), accounts, Dispatchers.IO),
             ClearTranslationHistoryUseCase(dao, accounts, Dispatchers.IO),

@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.savedtranslations
 
+import stubs.server.SignInStandIn
 import account.service.AccountServiceClientImpl
 import analytics.mapper.UiEvent
 import android.app.Application
@@ -75,28 +76,10 @@ class FavoritesAccountRequirementTest {
     private val consentDb = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ConsentDatabase::class.java)
         .allowMainThreadQueries().build()
     private val scope = CoroutineScope(Dispatchers.Default)
-    private val tracker = Tracker()
+    private val tracker = RecordingTracker()
     private val events = Channel<SystemAction>(Channel.UNLIMITED)
 
-    private class Tracker : PageTracker {
-        val logged = mutableListOf<UiEvent>()
-        override fun getPage(): PageID = PageID.PAGE_ID_SAVED_TRANSLATIONS
-        override fun setPage(page: PageID) {}
-        override fun setTrackingContext(TrackingContext: AppTrackingContext) {}
-        override fun setPageWithContext(
-            pageWithContext: Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>>,
-            startContext: PageID,
-        ) {}
-        override fun logEvent(event: UiEvent) { synchronized(logged) { logged += event } }
-    }
-
-    private fun auth(loggedIn: Boolean) = object : AuthRepository {
-        override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>> =
-            flow { emit(onAuthorized(if (loggedIn) "Bearer token" else null)) }
-        override suspend fun logoutLocally() {}
-        override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(loggedIn)
-        override val state: StateFlow<LoginState> = MutableStateFlow(if (loggedIn) LoginState.LoggedIn else LoginState.LoggedOut)
-    }
+    private fun auth(loggedIn: Boolean) = SignInStandIn(if (loggedIn) "Bearer token" else null)
 
     @After
     fun tearDown() {

@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.savedtranslations
 
+import stubs.server.SignInStandIn
 import account.AccessRight
 import account.service.AccountServiceClientImpl
 import android.app.Application
@@ -87,13 +88,7 @@ class HistoryConsentDialogTest {
         if (method.name == "mapState") RecoverableFlow.empty<Any?>() else throw UnsupportedOperationException(method.name)
     } as TranslatorStore
 
-    private val signedIn = object : AuthRepository {
-        override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>> =
-            flow { emit(onAuthorized("Bearer token")) }
-        override suspend fun logoutLocally() {}
-        override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(true)
-        override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.LoggedIn)
-    }
+    private val signedIn = SignInStandIn("Bearer token")
 
     @After
     fun tearDown() {

@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.savedtranslations
 
+import stubs.server.SignInStandIn
 import account.service.AccountServiceClientImpl
 import analytics.mapper.UiEvent
 import android.app.Application
@@ -78,27 +79,9 @@ class SavedTranslationsListTest {
     private val consentDb = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ConsentDatabase::class.java)
         .allowMainThreadQueries().build()
     private val scope = CoroutineScope(Dispatchers.Default)
-    private val tracker = Tracker()
+    private val tracker = RecordingTracker()
 
-    private class Tracker : PageTracker {
-        val logged = mutableListOf<UiEvent>()
-        override fun getPage(): PageID = PageID.PAGE_ID_SAVED_TRANSLATIONS
-        override fun setPage(page: PageID) {}
-        override fun setTrackingContext(TrackingContext: AppTrackingContext) {}
-        override fun setPageWithContext(
-            pageWithContext: Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>>,
-            startContext: PageID,
-        ) {}
-        override fun logEvent(event: UiEvent) { synchronized(logged) { logged += event } }
-    }
-
-    private val signedIn = object : AuthRepository {
-        override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, ApiError>): Flow<Result<T, ApiError>> =
-            flow { emit(onAuthorized("Bearer token")) }
-        override suspend fun logoutLocally() {}
-        override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(true)
-        override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.LoggedIn)
-    }
+    private val signedIn = SignInStandIn("Bearer token")
 
     /** The favorites tab never hands anything to the translator here. */
     private val unusedTranslator = Proxy.newProxyInstance(TranslatorStore::class.java.classLoader, arrayOf(TranslatorStore::class.java)) { _, method, _ ->
