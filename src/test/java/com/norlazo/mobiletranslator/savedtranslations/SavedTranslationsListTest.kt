@@ -139,6 +139,8 @@ class SavedTranslationsListTest {
         store.scope.send(Event.ScheduleTrackViewOpened)
         val loaded = withTimeout(5_000) { store.state.first { it.savedTranslations.size == 2 && !it.trackViewOpened } }
         assertEquals(setOf("danke", "guten Morgen"), loaded.savedTranslations.map { it.outputText }.toSet())
+        // The opening is tracked by a side effect that runs after the state changes.
+        withTimeout(5_000) { while (logged().isEmpty()) delay(10) }
         assertEquals(listOf<UiEvent>(UiEvent.ResultAction.SavedTranslationOpened(2)), logged())
 
         val thankYou = loaded.savedTranslations.single { it.inputText == "thank you" }

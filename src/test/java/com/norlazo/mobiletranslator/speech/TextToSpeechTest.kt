@@ -81,7 +81,11 @@ class TextToSpeechTest {
         runBlocking { store.scope.send(TtsManagerSystem.Event.CheckSupport(Locale.GERMANY, showAlerts = true)) }
         awaitState(store) { it.support[Locale.GERMANY] != null }
         runBlocking { store.scope.send(TtsManagerSystem.Event.StartSpeak(Locale.GERMANY, "Guten Tag")) }
-        awaitState(store) { it.speakState == null && synchronized(states) { states.any { s -> s.speakState?.started == true } } }
+        // The started state can pass between two reads of the state flow: the engine having spoken the text counts too.
+        awaitState(store) {
+            it.speakState == null && (synchronized(states) { states.any { s -> s.speakState?.started == true } } ||
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText == "Guten Tag")
+        }
 
         assertEquals(LocaleAvailability.Supported, store.state.value.support[Locale.GERMANY])
         assertEquals("Guten Tag", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
