@@ -3,13 +3,14 @@ package com.norlazo.auth
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.norlazo.auth.provider.LoginSettingsDataStore
+import com.norlazo.auth.usecase.AuthComponent
 import com.norlazo.auth.util.LoginRestrictionsUtil
-import com.norlazo.mobiletranslator.core.provider.LoginSettingsProvider
 import com.norlazo.mobiletranslator.core.util.ComponentLifecycle
 import h6.LoginRestrictionsBundle
 import kotlinx.coroutines.launch
-import t7.DependencyKeys
-import t7.DependencyLocator
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 
 class ConfigureRestrictionsBroadcastReceiver : BroadcastReceiver() {
 
@@ -24,8 +25,8 @@ class ConfigureRestrictionsBroadcastReceiver : BroadcastReceiver() {
         val loginRestrictions = intent.extras?.let {
             LoginRestrictionsBundle.read(it)
         }
-        val deps = DependencyLocator.resolve(
-            DependencyKeys,
+        val deps = ComponentHolder.get(
+            AppScope,
             Dependencies::class.java,
             AuthComponent::configureRestrictionsBroadcastReceiverDependencies,
         )
@@ -38,7 +39,7 @@ class ConfigureRestrictionsBroadcastReceiver : BroadcastReceiver() {
     }
 
     class Dependencies(
-        val loginSettingsProvider: LoginSettingsProvider,
+        val loginSettingsProvider: LoginSettingsDataStore,
         val componentLifecycle: ComponentLifecycle,
     )
 

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import c.p_2
+import androidx.activity.ComponentActivity
+import androidx.browser.customtabs.CustomTabsIntent
 import com.norlazo.auth.util.CustomTabsConfigurator
 import com.norlazo.mobiletranslator.core.provider.ShieldTokenProvider
-import components.ProviderComponent
-import di.Dependencies
-import di.DependencyScope
-import r.d_2
+import com.norlazo.mobiletranslator.common.provider.ProviderComponent
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 
 /**
  * Opens a Custom Tab on the security check page. The page redirects back to this Activity
@@ -21,16 +21,16 @@ import r.d_2
  * Custom Tab was dismissed without the redirect), it finishes instead of opening the Custom
  * Tab again.
  */
-class SecurityCheckActivity : p_2() {
+class SecurityCheckActivity : ComponentActivity() {
     /**
      * This is set only after the tab launched. A later resume then finishes instead of opening it
      * again.
      */
     private var redirectStarted = false
 
-    private fun buildRedirectIntent(): d_2 {
-        val customTabIntent = CustomTabsConfigurator.configure(d_2.a_2(), this).a()
-        customTabIntent.a.data = Uri.parse("https://clearance.example/shield-redirect?redirect_url=translator://security-check")
+    private fun buildRedirectIntent(): CustomTabsIntent {
+        val customTabIntent = CustomTabsConfigurator.configure(CustomTabsIntent.Builder(), this).build()
+        customTabIntent.intent.data = Uri.parse("https://clearance.example/shield-redirect?redirect_url=translator://security-check")
         return customTabIntent
     }
 
@@ -39,8 +39,8 @@ class SecurityCheckActivity : p_2() {
         // Only an intent with shield_token sets RESULT_OK. Other intents leave the result
         // unchanged.
         intent.data?.getQueryParameter("shield_token")?.let { token ->
-            Dependencies
-                .resolve(DependencyScope, ShieldTokenProvider::class.java, ProviderComponent::shieldTokenProvider)
+            ComponentHolder
+                .get(AppScope, ShieldTokenProvider::class.java, ProviderComponent::shieldTokenProvider)
                 .setToken(token)
             setResult(Activity.RESULT_OK)
             finish()
@@ -57,7 +57,7 @@ class SecurityCheckActivity : p_2() {
         }
         try {
             val customTabIntent = buildRedirectIntent()
-            startActivity(customTabIntent.a, customTabIntent.b)
+            startActivity(customTabIntent.intent, customTabIntent.startAnimationBundle)
             redirectStarted = true
         } catch (e: ActivityNotFoundException) {
             finish()

@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.conversation.model.ActiveSpeaker
 import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
+import com.norlazo.mobiletranslator.conversation.model.ConversationState
 import com.norlazo.mobiletranslator.conversation.model.ConversationTab
 import com.norlazo.mobiletranslator.conversation.model.Participant
 import com.norlazo.mobiletranslator.conversation.system.ConversationNetworkComponent
@@ -20,6 +21,7 @@ import com.norlazo.mobiletranslator.conversation.system.ConversationSystemImpl3 
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.speech.ui.SpeechPlayer
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
+import com.norlazo.mobiletranslator.uicomponents.model.toLazyListTarget
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.scrollToEnd
 
@@ -69,6 +71,24 @@ internal fun TextActionsHost.ConversationList(
                         }
                     }
                 }
+            }
+            // The ongoing input follows the messages: a voice card, styled like a message for each
+            // side, or the text field, shown only where the typing participant's input is shown.
+            when (val inputState = state.conversationInputState) {
+                is ConversationState.Voice -> item(key = "voiceInput") {
+                    VoiceInputCard(lazyListState, participantFilter = participant)
+                }
+                is ConversationState.Text ->
+                    if (resolveCardStyle(participant, inputState.participant) != ConversationTab.Translation) {
+                        item(key = "textInput") {
+                            // The field scrolls within the list as the item after the last message.
+                            TextInputCard(
+                                inputState.participant,
+                                lazyListState.toLazyListTarget(state.conversationHistory.size),
+                            )
+                        }
+                    }
+                ConversationState.Idle -> Unit
             }
         }
         // New messages scroll the list to its end.

@@ -39,21 +39,21 @@ import com.norlazo.mobiletranslator.conversation.system.ConversationUiComponent
 import com.norlazo.mobiletranslator.conversation.system.TextInputCardSystem
 import com.norlazo.mobiletranslator.conversation.system.DefaultTextInputCardSystem
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.uicomponents.InputContainer
+import com.norlazo.mobiletranslator.uicomponents.TextToolbarFix as InputContainer
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.NoPaddingTextField
 import com.norlazo.mobiletranslator.uicomponents.components.WithContextInLocale
-import com.norlazo.mobiletranslator.uicomponents.keyedEffect
+import com.norlazo.mobiletranslator.uicomponents.KeyedEffect as keyedEffect
 import com.norlazo.mobiletranslator.uicomponents.model.Scroller
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
 import com.norlazo.mobiletranslator.uicomponents.util.boxedTextFieldScrolling
-import com.norlazo.mobiletranslator.uicomponents.util.contentDescriptionWrapper
+import com.norlazo.mobiletranslator.uicomponents.util.contentDescription as contentDescriptionWrapper
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import kotlinx.coroutines.delay
-import language.textDirection
+import app.language2.LanguageLabels.Companion.inputLanguageLabel as textDirection
 import strings.StringKeys
-import theme.selectedColor
+import app.conversation.theme.selectedColor
 
 @Composable
 fun TextActionsHost.TextInputCard(
@@ -65,11 +65,11 @@ fun TextActionsHost.TextInputCard(
     // alpha 0.75, and 1 makes the card fully transparent.
     ConversationListItemContainer(
         participant = participant,
-        tab = ConversationTab.Input,
+        conversationCardStyle = ConversationTab.Input,
         modifier = modifier
             .height(IntrinsicSize.Max)
             .maestroTag(MobileTranslatorMaestroId.Conversation.TextInput)
-            .alpha(1 - ImeInsets.invisibilityFraction())
+            .alpha(1 - ImeInsets.invisibilityFraction)
             .background(
                 color = MaterialTheme.colors.selectedColor,
                 shape = RoundedCornerShape(Spacing.spacingM),
@@ -77,11 +77,13 @@ fun TextActionsHost.TextInputCard(
         horizontalArrangement = participant.horizontalArrangementForParticipant(),
         padding = participant.paddingForParticipant(),
     ) {
-        Component<TextInputCardSystem.State, TextInputCardSystem.Event>(
+        Component(
             "",
+            TextInputCardSystem.State::class,
+            TextInputCardSystem.Event::class,
             {
-                ComponentHolder.resolve(
-                    parcelable(),
+                ComponentHolder.get(
+                    parcelable,
                     DefaultTextInputCardSystem::class.java,
                     ConversationUiComponent::textInputCardSystem,
                 )
@@ -104,12 +106,12 @@ fun TextActionsHost.TextInputCard(
             // This one object feeds both onFocusChanged and onTextLayout below. Both must come
             // from it for the field to scroll with commonScrollState.
             val boxedTextFieldScrolling =
-                state.input.boxedTextFieldScrolling(commonScrollState, 48.dp, Spacing.spacingL)
+                boxedTextFieldScrolling(state.input, commonScrollState, 48.dp, Spacing.spacingL)
             InputContainer {
                 // The placeholder reuses this style, so it follows the same text direction as
                 // typed input for the participant's language.
-                val textStyle = MaterialTheme.typography.b().copy(
-                    textDirection = participant.language.textDirection(),
+                val textStyle = MaterialTheme.typography.body2.copy(
+                    textDirection = textDirection(participant.language),
                 )
                 NoPaddingTextField(
                     value = state.input,
@@ -137,7 +139,7 @@ fun TextActionsHost.TextInputCard(
                             // Every other key is left unconsumed and goes through to the text
                             // field as usual.
                             return@onKeyEvent false
-                        }.onFocusChanged(boxedTextFieldScrolling.onFocusChanged),
+                        }.onFocusChanged(boxedTextFieldScrolling.lightColors),
                     textStyle = textStyle,
                     placeholder = {
                         WithContextInLocale(locale = participant.localeOf()) {
@@ -149,8 +151,8 @@ fun TextActionsHost.TextInputCard(
                     },
                     keyboardOptions =
                     KeyboardOptions(
-                        capitalization = KeyboardCapitalization.Companion.c(),
-                        imeAction = ImeAction.Companion.b(),
+                        capitalization = KeyboardCapitalization.Sentences,
+                        imeAction = ImeAction.Done,
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         disabledTextColor = LocalContentColor.current.copy(
@@ -163,7 +165,7 @@ fun TextActionsHost.TextInputCard(
                     contentPadding = PaddingValues(0.dp),
                     borderWidth = 0.dp,
                     maxHeight = 160.dp,
-                    onTextLayout = boxedTextFieldScrolling.onTextLayout,
+                    onTextLayout = boxedTextFieldScrolling.darkColors,
                 )
             }
         }
@@ -173,7 +175,7 @@ fun TextActionsHost.TextInputCard(
 // Reports typing as done once the keyboard goes from visible to hidden.
 @Composable
 private fun OnTypingDone(onTypingDone: () -> Unit) {
-    val isImeVisible = ImeInsets.isFullyVisible()
+    val isImeVisible = ImeInsets.isFullyVisible
     var wasVisible by remember { mutableStateOf(isImeVisible) }
     // Keyed on isImeVisible so a new action is built whenever visibility flips. It then reads the
     // current value, not the one from an earlier composition.

@@ -2,8 +2,8 @@ package com.norlazo.mobiletranslator.conversation.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -23,7 +23,7 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.WithContextInLocale
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.uicomponents.util.scrollToEnd
-import localization.textDirection
+import app.language2.LanguageLabels.Companion.inputLanguageLabel as textDirection
 import resources.StringIds
 
 /**
@@ -36,7 +36,7 @@ fun TextActionsHost.VoiceInputCard(
     modifier: Modifier = Modifier,
     participantFilter: ActiveSpeaker,
 ) {
-    ComposeSystem(
+    Component(
         "",
         VoiceInputSystem.State::class,
         VoiceInputSystem.Event::class,
@@ -48,12 +48,12 @@ fun TextActionsHost.VoiceInputCard(
             ).create(it)
         },
         null,
-        TextActionsHost.Mode.Default,
+        TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, _ ->
         when (state) {
             is VoiceInputSystem.State.Inactive -> Unit
-            is VoiceInputSystem.State.ActiveState.Initializing -> Unit
+            is VoiceInputSystem.State.ActiveState.Connecting -> Unit
             is VoiceInputSystem.State.ActiveState.Recording -> {
                 // Only the Recording state draws a card; the inactive and initializing states
                 // render nothing. The card's style depends on both the filter and who is speaking.
@@ -61,26 +61,26 @@ fun TextActionsHost.VoiceInputCard(
                 ConversationListItemContainer(
                     state.transcribeInfo.participant,
                     conversationCardStyle,
-                    modifier.b(IntrinsicSize.Max),
+                    modifier.height(IntrinsicSize.Max),
                 ) {
                     when (conversationCardStyle) {
                         ConversationTab.Input -> Transcription(
                             state,
                             conversationCardStyle,
-                            Modifier.transcriptionSection(state.transcribeInfo.participant),
+                            Modifier.inputModifier(state.transcribeInfo.participant),
                         )
                         ConversationTab.Translation -> Translation(
                             state,
                             conversationCardStyle,
-                            Modifier.translationSection(state.transcribeInfo.participant),
+                            Modifier.translationModifier(state.transcribeInfo.participant),
                         )
                         // The combined view shows the transcription first, then adds the
                         // translation section only once some non-blank text has been transcribed
                         // and no voice-activity alert is showing.
-                        ConversationTab.Everything -> TranscriptionSection(state.transcribeInfo.participant.language) {
+                        ConversationTab.Everything -> InputBox(state.transcribeInfo.participant.language) {
                             Transcription(state, conversationCardStyle)
-                            if (state.transcription.isNotBlank() && !state.transcribeInfo.showVoiceActiveAlert) {
-                                TranslationSection {
+                            if (state.transcription.isNotBlank() && !state.showVoiceActiveAlert) {
+                                TranslationBox {
                                     Translation(state, conversationCardStyle)
                                 }
                             }
@@ -105,11 +105,11 @@ private fun Transcription(
     // Until the first words arrive, a placeholder is shown instead. It is resolved in the speaking
     // participant's locale rather than the app locale.
     if (state.transcription.isBlank()) {
-        WithContextInLocale(localeOf(state.transcribeInfo.participant)) {
+        WithContextInLocale(state.transcribeInfo.participant.localeOf()) {
             Text(
                 text = stringResource(StringIds.transcriptionPlaceholder),
                 modifier = modifier.maestroTag(MobileTranslatorMaestroId.Conversation.VoiceInput),
-                style = MaterialTheme.typography.a(),
+                style = MaterialTheme.typography.body1,
             )
         }
     } else {
@@ -119,11 +119,11 @@ private fun Transcription(
             text = state.transcription,
             modifier = modifier.maestroTag(MobileTranslatorMaestroId.Conversation.VoiceInput),
             style = when (cardStyle) {
-                ConversationTab.Input -> MaterialTheme.typography.a()
-                ConversationTab.Translation -> MaterialTheme.typography.a()
+                ConversationTab.Input -> MaterialTheme.typography.body1
+                ConversationTab.Translation -> MaterialTheme.typography.body1
                 // The combined view uses a different type style for the transcription than the
                 // single-tab views do.
-                ConversationTab.Everything -> MaterialTheme.typography.b()
+                ConversationTab.Everything -> MaterialTheme.typography.body2
             }.copy(textDirection = textDirection(state.transcribeInfo.participant.language)),
         )
     }
@@ -142,18 +142,18 @@ private fun Translation(
         if (translation.isNotBlank()) {
             Text(
                 text = translation,
-                modifier = Modifier.g(),
-                style = MaterialTheme.typography.a()
-                    .copy(textDirection = textDirection(state.transcribeInfo.targetLanguage)),
+                modifier = Modifier.fillMaxWidth(),
+                style = MaterialTheme.typography.body1
+                    .copy(textDirection = textDirection(state.transcribeInfo.translateTo)),
             )
         } else if (conversationCardStyle == ConversationTab.Translation) {
             // The loading content is built in the target language's locale so any text it resolves
             // matches the translation it stands in for.
-            WithContextInLocale(state.transcribeInfo.targetLanguage.locale) {
-                TranslationLoading(Modifier.g())
+            WithContextInLocale(state.transcribeInfo.translateTo.locale) {
+                TranslationLoading(Modifier.fillMaxWidth())
             }
         } else if (state.transcription.isNotBlank()) {
-            TranslationLoading(Modifier.g())
+            TranslationLoading(Modifier.fillMaxWidth())
         }
     }
 }

@@ -49,6 +49,12 @@ object ComponentHolder {
         noinline factoryFunction: (Nothing) -> T?,
     ): T = get(scopeType, objectType as Class<T>, factoryFunction as DiModule.() -> T?)
 
+    @JvmName("getByGetter")
+    inline fun <reified T : Any> get(
+        scopeType: Equatable,
+        noinline factoryFunction: (Nothing) -> T?,
+    ): T = get(scopeType, T::class.java, factoryFunction)
+
     /**
      * Instances that are looked up by their type when a component doesn't provide a dependency.
      */

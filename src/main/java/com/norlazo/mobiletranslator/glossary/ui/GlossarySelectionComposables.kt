@@ -22,7 +22,7 @@ object GlossarySelectionComposables {
                 top = Spacing.spacingXxl,
                 bottom = Spacing.spacingL,
             ),
-            style = MaterialTheme.typography.h(),
+            style = MaterialTheme.typography.subtitle1,
         )
     }
 
@@ -66,7 +66,7 @@ object GlossarySelectionComposables {
             ),
         )
 
-        val glossaryItems = glossaryListItemProvider(glossaryProvider) {}
+        val glossaryItems = glossaryProvider.glossaryListItemProvider {}
         LazyColumn {
             // The provider's result is called with the column's own scope as receiver, which is
             // how its rows get added to this LazyColumn.
@@ -85,7 +85,7 @@ object GlossarySelectionComposables {
      * The same list, built from an empty glossary list.
      */
     val emptyListLambda: @Composable () -> Unit = {
-        val glossaryItems = glossaryListItemProvider(createGlossaryProvider(null, emptyList())) {}
+        val glossaryItems = createGlossaryProvider(null, emptyList()).glossaryListItemProvider {}
         LazyColumn {
             glossaryItems(this)
         }

@@ -23,40 +23,41 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.norlazo.flowfeedback.util.bind
+import com.norlazo.flowfeedback.util.constant as bind
 import com.norlazo.mobiletranslator.common.model.ErrorMessageData
-import com.norlazo.mobiletranslator.common.model.asErrorMessageData
-import com.norlazo.mobiletranslator.common.ui.currentTextDirection
+import com.norlazo.mobiletranslator.common.model.errorMessageData
+import com.norlazo.mobiletranslator.common.ui.translatorOutputTextDirection
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.ComponentResolver
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.model.ApiError
-import com.norlazo.mobiletranslator.suggestions.system.AlternativesComponent
-import com.norlazo.mobiletranslator.suggestions.system.AlternativesSystemImpl
+import com.norlazo.mobiletranslator.suggestions.system.SuggestionsComponent
+import com.norlazo.mobiletranslator.suggestions.system.TrackedSuggestionsReducer
 import com.norlazo.mobiletranslator.suggestions.system.SuggestionsReducer
 import com.norlazo.mobiletranslator.suggestions.system.SuggestionsStore
-import com.norlazo.mobiletranslator.uicomponents.ComponentScope
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost as ComponentScope
 import com.norlazo.mobiletranslator.uicomponents.InfoBox
 import com.norlazo.mobiletranslator.uicomponents.KeyedEffect
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultOutlinedButton
+import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.divider
-import com.norlazo.mobiletranslator.uicomponents.util.TranslatedTextInteractor
-import com.norlazo.mobiletranslator.uicomponents.util.defaultOutlinedButtonColors
-import com.norlazo.mobiletranslator.uicomponents.util.tagForMaestro
+import com.norlazo.mobiletranslator.uicomponents.theme.dividerColor as divider
+import com.norlazo.mobiletranslator.uicomponents.util.TextInteractor as TranslatedTextInteractor
+import com.norlazo.mobiletranslator.uicomponents.util.errorButtonColors
+import com.norlazo.mobiletranslator.uicomponents.util.maestroTag as tagForMaestro
 import highlighting.suggestionHighlight
 import strings.StringKeys
 import suggestion.model.SuggestionTargetHighlight
-import suggestion.toDomain
-import suggestion.toUi
+import suggestion.model.toTextUnitType as toDomain
+import suggestion.model.toSuggestionType as toUi
 
 @Composable
 internal fun ComponentScope.Alternatives(
     translatedTextInteractor: TranslatedTextInteractor,
     modifier: Modifier
 ) {
-    ActiveSuggestionsComponent { activeState, onActiveEvent ->
-        var wasActiveBefore by rememberSaveable { mutableStateOf(activeState.isActive) }
-        if (activeState.isActive) {
+    SuggestionsActiveComponent { activeState, onActiveEvent ->
+        var wasActiveBefore by rememberSaveable { mutableStateOf(activeState.active) }
+        if (activeState.active) {
             Component(
                 "",
                 SuggestionsReducer.State::class,
@@ -64,14 +65,14 @@ internal fun ComponentScope.Alternatives(
                 {
                     // The system is resolved from this scope's dependencies each time this
                     // component is created.
-                    ComponentResolver.resolve(
-                        dependencies,
-                        AlternativesSystemImpl::class.java,
-                        AlternativesComponent::alternativesSystem
+                    ComponentHolder.get(
+                        parcelable,
+                        TrackedSuggestionsReducer::class.java,
+                        SuggestionsComponent::getSuggestionsState
                     )
                 },
                 null,
-                ComponentScope.Lifetime.Default,
+                ComponentScope.EnabledPolicy.AlwaysEnabled,
                 null
             ) { state, onEvent ->
                 if (state.error == null) {
@@ -117,13 +118,13 @@ private fun ComponentScope.AlternativesUi(
 ) {
     // The hint stays visible until the user dismisses it or the content is disposed, and both
     // paths send the same dismiss event.
-    if (state.alternativeApplied) {
-        AlternativeAppliedHint { onEvent(SuggestionsReducer.Event.DismissAlternativeAppliedHint) }
+    if (state.getIsShowingAlternativeAppliedHint()) {
+        SuggestionAppliedHint { onEvent(SuggestionsReducer.Event.DismissAlternativeAppliedHint) }
     }
     // Cursor moves in the translated text are forwarded so the reducer can pick the range that is
     // highlighted above.
-    translatedTextInteractor(
-        state.selectedRange?.let { range ->
+    translatedTextInteractor.InterceptingHighlight(
+        state.alternativesSource?.let { range ->
             SuggestionTargetHighlight(IntRange(range.first, range.last + 1), MaterialTheme.colors.suggestionHighlight)
         }
     ) { onEvent(SuggestionsReducer.Event.CursorPositionChanged(it)) }
@@ -131,13 +132,13 @@ private fun ComponentScope.AlternativesUi(
     Surface(modifier = modifier) {
         Column(modifier = Modifier.fillMaxSize()) {
             Divider(color = MaterialTheme.colors.divider)
-            SuggestionsHeader(
-                state.selectedType.toUi(),
-                state.availableTypes.map { it.toUi() },
+            Header(
+                state.alternativeType.toUi(),
+                state.alternativeTypes.map { it.toUi() },
                 closeSuggestions
             ) { onEvent(SuggestionsReducer.Event.SelectAlternativeType(it.toDomain())) }
-            Box(modifier = Modifier.padding(horizontal = Spacing.grid4)) {
-                val alternatives = state.alternatives
+            Box(modifier = Modifier.padding(horizontal = Spacing.spacingM)) {
+                val alternatives = state.getAlternativeTexts()
                 if (state.error != null) {
                     AlternativesError(
                         error = state.error,
@@ -158,24 +159,24 @@ private fun ComponentScope.AlternativesUi(
 }
 
 @Composable
-private fun AlternativesError(error: ApiError?, onRetry: () -> Unit, modifier: Modifier = Modifier) {
-    val errorMessageData = error.asErrorMessageData()
+private fun AlternativesError(error: ApiError, onRetry: () -> Unit, modifier: Modifier = Modifier) {
+    val errorMessageData = error.errorMessageData
     InfoBox(
-        errorMessageData.icon,
+        errorMessageData.message,
         modifier
             .fillMaxSize()
-            .padding(vertical = Spacing.grid4),
-        errorMessageData.text
+            .padding(vertical = Spacing.spacingM),
+        icon = AppIcon.error
     ) {
         // The retry button appears only when the error maps to a retry action. Other errors show
         // just the icon and text.
-        if (errorMessageData.action == ErrorMessageData.ResolveErrorAction.RETRY) {
+        if (errorMessageData.resolveErrorAction == ErrorMessageData.ResolveErrorAction.RETRY) {
             DefaultOutlinedButton(
                 text = stringResource(StringKeys.retry),
                 onClick = onRetry,
                 modifier = Modifier.tagForMaestro(MobileTranslatorMaestroId.Error.RetryButton),
                 icon = null,
-                colors = ButtonDefaults.defaultOutlinedButtonColors(),
+                colors = ButtonDefaults.errorButtonColors,
             )
         }
     }
@@ -185,12 +186,12 @@ private fun AlternativesError(error: ApiError?, onRetry: () -> Unit, modifier: M
 private fun Loading() {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.spacedBy(Spacing.grid2)
+        verticalArrangement = Arrangement.spacedBy(Spacing.spacingS)
     ) {
         // Always three placeholder rows keyed by their index, independent of how many alternatives
         // will arrive.
         items(count = 3, key = { it }) {
-            SuggestionItemPlaceholder(Modifier.fillMaxWidth())
+            SuggestionPlaceholderItem(Modifier.fillMaxWidth())
         }
     }
 }
@@ -200,22 +201,22 @@ private fun ComponentScope.AlternativesList(
     state: SuggestionsReducer.State,
     onEvent: (SuggestionsReducer.Event) -> Unit
 ) {
-    val textDirection = currentTextDirection()
+    val textDirection = translatorOutputTextDirection
 
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(bottom = Spacing.grid4),
-        verticalArrangement = Arrangement.spacedBy(Spacing.grid2)
+        contentPadding = PaddingValues(bottom = Spacing.spacingM),
+        verticalArrangement = Arrangement.spacedBy(Spacing.spacingS)
     ) {
         // Rows are keyed by position rather than by content, and the same index is sent with the
         // selection event and used in the test tag.
-        itemsIndexed(state.alternatives ?: emptyList(), key = { index, _ -> index }) { listIndex, suggestion ->
+        itemsIndexed(state.getAlternativeTexts() ?: emptyList(), key = { index, _ -> index }) { listIndex, suggestion ->
             if (state.isLoading) {
-                SuggestionItemPlaceholder(Modifier.fillMaxWidth())
+                SuggestionPlaceholderItem(Modifier.fillMaxWidth())
             } else {
                 SuggestionItem(
                     suggestion,
-                    state.selectedType.toUi(),
+                    state.alternativeType.toUi(),
                     textDirection,
                     Modifier
                         .tagForMaestro(MobileTranslatorMaestroId.Suggestions.SuggestionItem, listIndex)

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import colors.TextColors
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
+import com.norlazo.mobiletranslator.uicomponents.theme.textSecondary
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import suggestion.model.SuggestionType
 
@@ -33,7 +33,7 @@ fun SuggestionItem(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(Spacing.spacingS),
-        color = TextColors.getSecondaryText(MaterialTheme.colors),
+        color = MaterialTheme.colors.textSecondary,
         contentColor = MaterialTheme.colors.surface,
         elevation = 0.dp,
     ) {
@@ -62,7 +62,7 @@ fun SuggestionItem(
 fun SuggestionPlaceholderItem(modifier: Modifier = Modifier) {
     Surface(
         modifier = modifier.maestroTag(MobileTranslatorMaestroId.Suggestions.SuggestionPlaceholderItem),
-        color = TextColors.getSecondaryText(MaterialTheme.colors),
+        color = MaterialTheme.colors.textSecondary,
         elevation = 0.dp,
         content = SuggestionItemSingletons.`getLambda-1`(),
     )

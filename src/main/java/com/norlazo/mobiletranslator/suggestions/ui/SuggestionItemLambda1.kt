@@ -29,7 +29,7 @@ internal object SuggestionItemLambda1 {
         ) {
             val placeholderModifier = Modifier
                 .fillMaxWidth()
-                .shimmer(contentColor = ThemeColors.getDividerOrPale(MaterialTheme.colors))
+                .shimmer(color = ThemeColors.getDividerOrPale(MaterialTheme.colors))
             // Empty text still takes one line of height, which gives the shimmer bar its size.
             Text(
                 text = "",

@@ -36,31 +36,31 @@ import androidx.compose.ui.unit.dp
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.model.ErrorMessageData
 import app.translate.model.Languages
-import com.norlazo.mobiletranslator.common.model.getErrorMessageDataOf
+import com.norlazo.mobiletranslator.common.model.errorMessageData
 import com.norlazo.mobiletranslator.common.ui.createTranslatorLanguagesProvider
-import com.norlazo.mobiletranslator.common.ui.translatorInputTextDirection
+import com.norlazo.mobiletranslator.common.ui.translatorOutputTextDirection
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.ComponentLookup
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.R
 import suggestion.model.SuggestionType
-import com.norlazo.mobiletranslator.suggestion.model.getHighlight
-import com.norlazo.mobiletranslator.suggestion.theme.selectedSuggestionTypeBackground
-import com.norlazo.mobiletranslator.suggestion.theme.selectedSuggestionTypeText
+import suggestion.model.highlight
+import com.norlazo.mobiletranslator.uicomponents.theme.selectedItemBackground
+import com.norlazo.mobiletranslator.uicomponents.theme.selectedItemColor
 import com.norlazo.mobiletranslator.suggestion.theme.sentenceSuggestions
 import com.norlazo.mobiletranslator.suggestion.theme.sentenceSuggestionsSelected
-import com.norlazo.mobiletranslator.suggestion.theme.suggestionTypeText
+import com.norlazo.mobiletranslator.uicomponents.theme.unselectedItemColor
 import com.norlazo.mobiletranslator.suggestion.theme.wordSuggestions
 import com.norlazo.mobiletranslator.suggestion.theme.wordSuggestionsSelected
-import com.norlazo.mobiletranslator.suggestions.system.SuggestionsActivation
-import com.norlazo.mobiletranslator.suggestions.system.SuggestionsComponent
+import com.norlazo.mobiletranslator.suggestions.system.SuggestionsStore
+import com.norlazo.mobiletranslator.suggestions.system.SuggestionsSettingsComponent
 import com.norlazo.mobiletranslator.suggestions.system.SuggestionsReducer2.SuggestionEvent
 import com.norlazo.mobiletranslator.suggestions.system.SuggestionsReducer2.SuggestionsState
-import com.norlazo.mobiletranslator.suggestions.system.SuggestionsSystemImpl
-import com.norlazo.mobiletranslator.uicomponents.IconBarItem
+import com.norlazo.mobiletranslator.suggestions.system.SuggestionsController
+import com.norlazo.mobiletranslator.uicomponents.Composable
 import com.norlazo.mobiletranslator.uicomponents.InfoBox
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.keyedEffect
+import com.norlazo.mobiletranslator.uicomponents.KeyedEffect
 import com.norlazo.mobiletranslator.uicomponents.components.DefaultOutlinedButton
 import com.norlazo.mobiletranslator.uicomponents.components.LocalScaffoldProvider
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
@@ -77,22 +77,22 @@ private fun SuggestionError(
     onEvent: (SuggestionEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val errorMessageData = suggestionError.error.getErrorMessageDataOf()
+    val errorMessageData = suggestionError.error.errorMessageData
 
     InfoBox(
         text = errorMessageData.message,
-        icon = errorMessageData.icon,
-        modifier = modifier.fillMaxSize().padding(vertical = Spacing.m),
+        icon = AppIcon.error,
+        modifier = modifier.fillMaxSize().padding(vertical = Spacing.spacingM),
     ) {
         // Retry is offered only for the RETRY resolution. Clicking it dispatches the event stored
         // in the error again.
         if (errorMessageData.resolveErrorAction == ErrorMessageData.ResolveErrorAction.RETRY) {
             DefaultOutlinedButton(
                 text = stringResource(R.string.retry),
-                onClick = constant(onEvent, suggestionError.event),
+                onClick = onEvent.constant(suggestionError.event),
                 modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Error.RetryButton),
                 icon = null,
-                colors = ButtonDefaults.errorButtonColors(),
+                colors = ButtonDefaults.errorButtonColors,
             )
         }
     }
@@ -108,9 +108,9 @@ fun Header(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = Spacing.s)
-            .padding(start = Spacing.m, end = Spacing.xs),
-        horizontalArrangement = Arrangement.spacedBy(Spacing.s),
+            .padding(vertical = Spacing.spacingS)
+            .padding(start = Spacing.spacingM, end = Spacing.spacingXs),
+        horizontalArrangement = Arrangement.spacedBy(Spacing.spacingS),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Buttons follow the order of supportedSuggestionTypes. The selected type is not checked
@@ -126,13 +126,11 @@ fun Header(
         // type buttons.
         Spacer(modifier = Modifier.weight(1f))
 
-        IconBarItem(
-            MenuItem2.Icon(
-                icon = AppIcon.checkIcon,
-                modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Suggestions.CloseButton),
-                onClick = onCloseSuggestions,
-            ),
-        )
+        MenuItem2.IconMenuItem(
+            icon = AppIcon.check,
+            itemModifier = Modifier.maestroTag(MobileTranslatorMaestroId.Suggestions.CloseButton),
+            onClick = onCloseSuggestions,
+        ).Composable()
     }
 }
 
@@ -155,7 +153,7 @@ private fun SuggestionTypeButton(
     }
     Row(
         modifier = modifier
-            .clip(RoundedCornerShape(Spacing.s))
+            .clip(RoundedCornerShape(Spacing.spacingS))
             .clickable(
                 enabled = !isSelected,
                 onClick = onClick,
@@ -163,19 +161,19 @@ private fun SuggestionTypeButton(
             .maestroTag(maestroId)
             .then(
                 if (isSelected) {
-                    Modifier.background(MaterialTheme.colors.selectedSuggestionTypeBackground)
+                    Modifier.background(MaterialTheme.colors.selectedItemBackground)
                 } else {
                     Modifier
                 },
             )
-            .padding(horizontal = Spacing.s, vertical = 6.dp),
-        horizontalArrangement = Arrangement.spacedBy(Spacing.xs),
+            .padding(horizontal = Spacing.spacingS, vertical = 6.dp),
+        horizontalArrangement = Arrangement.spacedBy(Spacing.spacingXs),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         when (suggestionType) {
             SuggestionType.WORD -> if (isSelected) AppIcon.wordSuggestionsSelected else AppIcon.wordSuggestions
             SuggestionType.SENTENCE -> if (isSelected) AppIcon.sentenceSuggestionsSelected else AppIcon.sentenceSuggestions
-        }.Content()
+        }.Composable()
         Text(
             text = stringResource(
                 when (suggestionType) {
@@ -185,9 +183,9 @@ private fun SuggestionTypeButton(
             ),
             style = MaterialTheme.typography.body1.copy(
                 color = if (isSelected) {
-                    MaterialTheme.colors.selectedSuggestionTypeText
+                    MaterialTheme.colors.selectedItemColor
                 } else {
-                    MaterialTheme.colors.suggestionTypeText
+                    MaterialTheme.colors.unselectedItemColor
                 },
             ),
         )
@@ -200,11 +198,11 @@ private fun Loading() {
     // arrive.
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.spacedBy(Spacing.s),
+        verticalArrangement = Arrangement.spacedBy(Spacing.spacingS),
     ) {
         // Placeholder rows shown while suggestions are loading
         items(count = 3, key = { it }) {
-            SuggestionsPlaceholder(
+            SuggestionPlaceholderItem(
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -216,30 +214,30 @@ private fun TextActionsHost.SuggestionsList(
     state: SuggestionsState.Loaded,
     onEvent: (SuggestionEvent) -> Unit,
 ) {
-    val textDirection = translatorInputTextDirection()
+    val textDirection = translatorOutputTextDirection
 
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(bottom = Spacing.m),
-        verticalArrangement = Arrangement.spacedBy(Spacing.s),
+        contentPadding = PaddingValues(bottom = Spacing.spacingM),
+        verticalArrangement = Arrangement.spacedBy(Spacing.spacingS),
     ) {
         itemsIndexed(
             items = state.suggestions,
             key = { index, _ -> index },
         ) { index, suggestion ->
             if (state.action != null) {
-                SuggestionsPlaceholder(
+                SuggestionPlaceholderItem(
                     modifier = Modifier.fillMaxWidth(),
                 )
             } else {
                 SuggestionItem(
-                    text = suggestion.suggestedTranslation,
+                    suggestion = suggestion.suggestedTranslation,
                     suggestionType = state.suggestionType,
                     textDirection = textDirection,
                     modifier = Modifier
                         .maestroTag(MobileTranslatorMaestroId.Suggestions.SuggestionItem, index)
                         .fillMaxWidth(),
-                    onClick = { onEvent(SuggestionEvent.UserAction.SuggestionClicked(suggestion, index)) },
+                    onSuggestionClicked = { onEvent(SuggestionEvent.SuggestionApplyEvent.SuggestionClicked(suggestion, index)) },
                 )
             }
         }
@@ -283,17 +281,17 @@ private fun TextActionsHost.SuggestionsUi(
     // reducer, which receives HideSuggestionAppliedHint.
     if (state is SuggestionsState.Loaded && state.showSuggestionsAppliedHint) {
         SuggestionAppliedHint(
-            onHintDismissed = { onEvent(SuggestionEvent.UserAction.HideSuggestionAppliedHint) },
+            onHintDismissed = { onEvent(SuggestionEvent.SuggestionApplyEvent.HideSuggestionAppliedHint) },
         )
     }
 
     // The highlight is built from suggestionTargets in every state, including Loading, so the
     // translated text stays highlighted while suggestions load.
-    val highlight = state.suggestionTargets
-        .getHighlight()
-    translatedTextInteractor.RenderPassiveHighlight(
-        activeHighlight = highlight,
-        onExternalCursorPositionChanged = { onEvent(SuggestionEvent.CursorPositionChanged(it)) },
+    val highlight = state.suggestionTarget
+        .highlight
+    translatedTextInteractor.InterceptingHighlight(
+        highlight = highlight,
+        cursorPositionChanged = { onEvent(SuggestionEvent.CursorPositionChanged(it)) },
     )
     Surface(
         modifier = modifier,
@@ -301,14 +299,14 @@ private fun TextActionsHost.SuggestionsUi(
         Column(
             modifier = Modifier.fillMaxSize(),
         ) {
-            Divider(color = MaterialTheme.colors.dividerColor())
+            Divider(color = MaterialTheme.colors.dividerColor)
             Header(
                 selectedSuggestionType = state.suggestionType,
                 supportedSuggestionTypes = state.supportedSuggestionTypes,
                 onCloseSuggestions = closeSuggestions,
                 onSuggestionTypeSelected = { onEvent(SuggestionEvent.SelectSuggestionType(it)) },
             )
-            Box(modifier = Modifier.padding(horizontal = Spacing.m)) {
+            Box(modifier = Modifier.padding(horizontal = Spacing.spacingM)) {
                 when (state) {
                     is SuggestionsState.Loading -> {
                         Loading()
@@ -339,27 +337,27 @@ fun TextActionsHost.Suggestions(
     translatedTextInteractor: TextInteractor,
     modifier: Modifier,
 ) {
-    SuggestionsActivationComponent { activeState, onActiveEvent ->
+    SuggestionsActiveComponent { activeState, onActiveEvent ->
         // Remembers whether suggestions were already active, so Activate is only sent once per activation
-        var wasActiveBefore by rememberSaveable { mutableStateOf(activeState.isActive) }
-        if (activeState.isActive) {
+        var wasActiveBefore by rememberSaveable { mutableStateOf(activeState.active) }
+        if (activeState.active) {
             // The suggestions component is composed only while activation is active, so it leaves
             // composition on Deactivate.
             Component(
                 "",
                 SuggestionsState::class,
                 SuggestionEvent::class,
-                { ComponentLookup.get(component, SuggestionsSystemImpl::class.java, SuggestionsComponent::suggestionsSystem) },
+                { ComponentHolder.get(parcelable, SuggestionsController::class.java, SuggestionsSettingsComponent::getSuggestionsSettings) },
                 null,
-                TextActionsHost.ComponentScope.Default,
+                TextActionsHost.EnabledPolicy.AlwaysEnabled,
                 null,
             ) { state, onEvent ->
-                keyedEffect(Unit) {
+                KeyedEffect(Unit) {
                     // Because the flag starts as the current isActive value, Activate is not sent
                     // when suggestions are already active at first composition, or again after a
                     // saved-state restore.
                     if (!wasActiveBefore) {
-                        onEvent(SuggestionEvent.Activate)
+                        onEvent(SuggestionEvent.SelectDefaultTarget)
                     }
                     // Set after the check so later runs of this effect in the same activation skip
                     // Activate.
@@ -369,7 +367,7 @@ fun TextActionsHost.Suggestions(
                     state = state,
                     onEvent = onEvent,
                     translatedTextInteractor = translatedTextInteractor,
-                    closeSuggestions = constant(onActiveEvent, SuggestionsActivation.Event.Deactivate),
+                    closeSuggestions = onActiveEvent.constant(SuggestionsStore.Event.CloseClicked),
                     modifier = modifier,
                 )
             }
@@ -388,5 +386,5 @@ fun SuggestionsPresenter(
     // Builds a preview context from a fixed state, with the suggestions variant and the language
     // provider supplied.
     return PreviewComponentContext(suggestionsState)
-        .withProviders(createSuggestionsVariant(enabled), createTranslatorLanguagesProvider(languages))
+        .plus(previewState(enabled), createTranslatorLanguagesProvider(languages))
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -42,6 +43,8 @@ fun NoPaddingTextField(
     colors: TextFieldColors = TextFieldDefaults.textFieldColors(),
     contentPadding: PaddingValues = PaddingValues(0.dp),
     minHeight: Dp = 0.dp,
+    borderWidth: Dp = 0.dp,
+    maxHeight: Dp = Dp.Unspecified,
     onTextLayout: (TextLayoutResult) -> Unit = {},
 ) {
     // The style's own colour wins; without one the field takes the colours' text colour.
@@ -51,7 +54,10 @@ fun NoPaddingTextField(
         onValueChange = onValueChange,
         modifier = modifier
             .background(colors.backgroundColor(enabled).value)
-            .defaultMinSize(minHeight = minHeight),
+            .defaultMinSize(minHeight = minHeight)
+            .heightIn(max = maxHeight)
+            // A positive width draws the indicator line below the field; 0dp draws none.
+            .then(if (borderWidth > 0.dp) with(TextFieldDefaults) { Modifier.indicatorLine(enabled, false, interactionSource, colors, borderWidth, borderWidth) } else Modifier),
         enabled = enabled,
         readOnly = readOnly,
         textStyle = textStyle.merge(TextStyle(color = textColor)),
