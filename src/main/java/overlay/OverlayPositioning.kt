@@ -34,7 +34,7 @@ fun computeOverlaySettings(
     windowSize: Offset,
     density: Density,
 ): OverlaySettings {
-    val appWindowSizeDp = windowSize / density.density
+    val appWindowSizeDp = windowSize * density.density
     return OverlaySettings(
         visibility = OverlaySettings.Visibility.VISIBLE,
         side =

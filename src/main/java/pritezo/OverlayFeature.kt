@@ -8,13 +8,14 @@ import androidx.compose.ui.unit.Density
 import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.model.SideEffect
 import com.norlazo.flowfeedback.model.StateWithSideEffect
-import com.norlazo.flowfeedback.model.fromHandlerWithArg
-import com.norlazo.flowfeedback.model.plusSideEffect
+import com.norlazo.flowfeedback.model.callWith
+import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.toStateAndEvent
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.withSideEffect
 import com.norlazo.mobiletranslator.common.model.IntentFactory
 import com.norlazo.mobiletranslator.common.model.MoveToActivity
-import com.norlazo.mobiletranslator.pritezo.model.proto.Overlay
+import settings.Overlay
 import com.norlazo.mobiletranslator.pritezo.usecase.SaveOverlayUseCase
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -26,7 +27,7 @@ import settings.SettingsProvider
  * A feature that represents the state of the overlay.
  */
 interface OverlayFeature :
-    FeatureSystem<OverlayFeature.OverlayState, OverlayFeature.OverlayEvent, SideEffect>,
+    FeatureSystem<OverlayFeature.OverlayState, OverlayFeature.OverlayEvent>,
     EventSource,
     LifecycleAware {
 
@@ -110,18 +111,18 @@ interface OverlayFeature :
      * Starts shown, using the stored overlay settings or their default.
      */
     override fun initialState(): OverlayState =
-        OverlayState.Show(priteZoSettings.value.getOverlaySettingsOrDefault())
+        OverlayState.Show(priteZoSettings.readFirstBlocking().getOverlaySettingsOrDefault())
 
     override fun OverlayState.reduce(
         event: OverlayEvent,
-    ): StateWithSideEffect<OverlayState, SideEffect> {
+    ): StateWithSideEffect<OverlayState> {
         // Events that do not fit the current state leave it unchanged. Drag events while shown and
         // touch events while dragging are ignored.
         return when (this) {
             is OverlayState.Show -> when (event) {
                 is OverlayEvent.TouchEvent.OnClick -> this
-                    .withSideEffect(trackEvent(UiEvent.PriteZo.FloatingIconClicked))
-                    .plusSideEffect(dispatchAction(MoveToActivity(IntentFactory::translateClipboard, false)))
+                    .toStateAndEvent(trackEvent(UiEvent.FloatingIconEvent.FloatingIconClicked))
+                    .withSideEffect(dispatchAction(MoveToActivity(IntentFactory::newLoginIntent, false)))
 
                 is OverlayEvent.TouchEvent.StartDragging ->
                     stateOf(OverlayState.Dragging(overlay))
@@ -144,8 +145,8 @@ interface OverlayFeature :
                     // The new overlay is shown at once while saving runs as a side effect, so the
                     // state never waits for persistence.
                     OverlayState.Show(overlay)
-                        .withSideEffect(
-                            fromHandlerWithArg(
+                        .toStateAndEvent(
+                            callWith(
                                 saveOverlayUseCase::save,
                                 overlay,
                             )
@@ -163,7 +164,7 @@ interface OverlayFeature :
     /**
      * No side effects depend on the state itself. Every effect comes from reduce.
      */
-    override fun OverlayState.sideEffects(): Set<SideEffect> {
+    override fun OverlayState.subscriptions(): Set<EffectFlow> {
         return setOf()
     }
 }

@@ -1,6 +1,6 @@
 package pritezo
 
-import com.norlazo.mobiletranslator.common.model.ActivityNavigation
+import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.pritezo.usecase.SaveOverlayUseCase
 import dagger.assisted.Assisted
@@ -17,11 +17,11 @@ class OverlayFeatureImpl @AssistedInject constructor(
     override val priteZoSettings: SettingsProvider,
     override val saveOverlayUseCase: SaveOverlayUseCase,
     override val tracker: PageTracker,
-    @Assisted override val navigationChannel: Channel<ActivityNavigation>,
+    @Assisted override val events: Channel<SystemAction>,
 ) : OverlayFeature {
 
     @AssistedFactory
     interface OverlayFeatureFactory {
-        fun create(navigationChannel: Channel<ActivityNavigation>): OverlayFeatureImpl
+        fun create(navigationChannel: Channel<SystemAction>): OverlayFeatureImpl
     }
 }

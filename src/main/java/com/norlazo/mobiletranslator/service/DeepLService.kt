@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.IBinder
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.di.AppComponent
 
 class DeepLService : Service() {
     /**
@@ -14,7 +13,7 @@ class DeepLService : Service() {
     override fun onBind(intent: Intent): IBinder = ComponentHolder.get(
         AppScope,
         CompanionService::class.java,
-        AppComponent::getServiceClient,
+        CompanionServiceComponent::getServiceClient,
     )
 
     override fun onStartCommand(

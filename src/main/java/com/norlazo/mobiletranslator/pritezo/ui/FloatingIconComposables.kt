@@ -1,8 +1,8 @@
 package com.norlazo.mobiletranslator.pritezo.ui
 
 import androidx.compose.runtime.Composable
-import com.norlazo.mobiletranslator.core.di.DependencyResolver
-import com.norlazo.mobiletranslator.uicomponents.ScreenScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import pritezo.OverlayFeature
 import overlay.OverlayFeatureDependencies
 import pritezo.OverlayFeatureImpl
@@ -13,24 +13,24 @@ object FloatingIconComposables {
      * OverlayEvent. The feature is resolved from the dependencies each time the factory lambda
      * runs, and the content lambda receives its state and event sink.
      */
-    val floatingIconContent: @Composable CoreDesignSystemStorybookDebugEntryPoint.() -> Unit = {
-        addComposable(
+    val floatingIconContent: @Composable PriteZoView.() -> Unit = {
+        Component(
             "",
             OverlayFeature.OverlayState::class,
             OverlayFeature.OverlayEvent::class,
             {
                 // Looks up the overlay factory from the dependencies and creates the feature for the given channel
-                DependencyResolver.resolve(
-                    dependencies,
+                ComponentHolder.get(
+                    parcelable,
                     OverlayFeatureImpl.OverlayFeatureFactory::class.java,
                     OverlayFeatureDependencies::iconOverlaySystem
                 ).create(it)
             },
             null,
-            ScreenScope.Placement.Default,
+            TextActionsHost.EnabledPolicy.AlwaysEnabled,
             null,
         ) { state, onEvent ->
-            FloatingIconContent(
+            IconOverlayComponent(
                 state = state,
                 onEvent = onEvent
             )

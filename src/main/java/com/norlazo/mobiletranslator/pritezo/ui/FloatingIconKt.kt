@@ -21,6 +21,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.geometry.Offset
@@ -42,28 +43,30 @@ import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.coerceOffsetInBounds
-import com.norlazo.mobiletranslator.uicomponents.util.currentStateAsState
-import com.norlazo.mobiletranslator.uicomponents.util.getPosition
+import androidx.lifecycle.compose.currentStateAsState
+import com.norlazo.mobiletranslator.uicomponents.util.position
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import com.norlazo.mobiletranslator.uicomponents.util.setPosition
+import overlaytheme.iconPadding
 import com.norlazo.mobiletranslator.uicomponents.util.toDpSize
 import kotlinx.coroutines.runBlocking
-import overlaymodel.OverlayPosition
-import overlaypositioning.toOverlayPosition
+import settings.Overlay as OverlayPosition
+import overlaypositioning.toDpOffset
 import overlaypositioning.toScreenPosition
-import overlaystorage.floatingIconPositionProvider
-import overlaysystem.FloatingIconSystem.OverlayEvent
-import overlaysystem.FloatingIconSystem.OverlayState
+import iconsettings.iconSettingsProvider
+import overlay.getOverlaySettingsOrDefault
+import pritezo.OverlayFeature.OverlayEvent
+import pritezo.OverlayFeature.OverlayState
 import overlaytheme.floatingIcon
 import overlaytheme.floatingIconBackground
 import overlaytheme.floatingIconBorder
 import strings.StringKeys
-import tracking.tracker
+import statistics.di.appTracker
 import analytics.mapper.UiEvent
 
 /**
  * Floating icon overlay composables.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun PriteZoView.FloatingIcon(
     state: OverlayState,
@@ -77,12 +80,12 @@ fun PriteZoView.FloatingIcon(
     val screenPosition by transition.animateScreenPosition()
     // Moves the overlay window whenever the animated screen position changes
     KeyedEffect(screenPosition) {
-        updateLayoutParameters { setPosition(screenPosition) }
+        onAction { it.position = screenPosition }
     }
     // Excluding the button from system gestures keeps drags near the screen edge from being taken
     // by system edge gestures.
     Button(
-        onClick = onEvent.constant(OverlayEvent.TouchEvent.ClickEvent),
+        onClick = onEvent.constant(OverlayEvent.TouchEvent.OnClick),
         modifier = Modifier
             .size(Dimens.floatingIcon.width, Dimens.floatingIcon.height)
             .semantics { testTagsAsResourceId = true }
@@ -93,8 +96,8 @@ fun PriteZoView.FloatingIcon(
         colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.floatingIconBackground),
         contentPadding = PaddingValues(Spacing.iconPadding),
     ) {
-        AppIcon.logo.copy(contentDescription = StringKeys.floatingIconDescription)
-            .Content(
+        AppIcon.logo.copy(description = StringKeys.floatingIconDescription)
+            .Composable(
                 Modifier
                     .size(Dimens.floatingIcon.iconSize)
                     .offset(x = iconOffset)
@@ -118,7 +121,7 @@ fun PriteZoView.IconOverlayComponent(
         KeyedEffect(Unit) {
             // Keyed on Unit, the page view is tracked once each time this component enters
             // composition, not on every recomposition.
-            tracker.track(UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_FLOATING_ICON_OVERLAY))
+            appTracker().logEvent(UiEvent.ScreenEvent.PageView(PageID.PAGE_ID_FLOATING_ICON_OVERLAY))
         }
         FloatingIcon(
             state,
@@ -134,13 +137,13 @@ fun PriteZoView.IconOverlayComponent(
 private fun Transition<Pair<Lifecycle.State, OverlayState>>.animateIconOffset(): State<Dp> {
     return animateDp(label = "icon offset") { (_, overlayState) ->
         val offset = when (overlayState) {
-            is OverlayState.ShowState -> {
-                when (overlayState.position.side) {
+            is OverlayState.Show -> {
+                when (overlayState.overlay.side) {
                     OverlayPosition.Side.LEFT -> Dimens.floatingIcon.edgeOffset
                     OverlayPosition.Side.RIGHT -> -Dimens.floatingIcon.edgeOffset
                 }
             }
-            is OverlayState.DraggingState -> 0.dp
+            is OverlayState.Dragging -> 0.dp
         }
         // The shift is half the edge offset, with the sign set by the side. With an edge offset of
         // 16dp the icon moves 8dp on LEFT and -8dp on RIGHT. While dragging it animates back to 0.
@@ -157,16 +160,16 @@ private fun Transition<Pair<Lifecycle.State, OverlayState>>.animateScreenPositio
         val density = LocalDensity.current
         val configuration = LocalConfiguration.current
         when (overlayState) {
-            is OverlayState.ShowState -> {
-                overlayState.position.toScreenPosition(lifecycleState, configuration.toDpSize(), density)
+            is OverlayState.Show -> {
+                overlayState.overlay.toScreenPosition(lifecycleState, configuration.toDpSize(), density)
             }
-            is OverlayState.DraggingState -> {
+            is OverlayState.Dragging -> {
                 // A dragging state with no reported screen position yet falls back to the stored
                 // position, so the window does not jump when the drag starts.
-                if (overlayState.screenPosition == Offset.Unspecified) {
-                    overlayState.position.toScreenPosition(lifecycleState, configuration.toDpSize(), density)
+                if (overlayState.currentPosition == Offset.Zero) {
+                    overlayState.overlay.toScreenPosition(lifecycleState, configuration.toDpSize(), density)
                 } else {
-                    overlayState.screenPosition
+                    overlayState.currentPosition
                 }
             }
         }
@@ -215,17 +218,17 @@ fun Modifier.dragIcon(
             detectDragGestures(
                 onDragStart = {
                     totalDragOffset = Offset.Zero
-                    updateLayoutParameters { startLayoutPosition = getPosition() }
-                    onEvent(OverlayEvent.TouchEvent.StartDraggingEvent)
+                    onAction { startLayoutPosition = it.position }
+                    onEvent(OverlayEvent.TouchEvent.StartDragging)
                 },
                 onDragEnd = {
-                    onEvent(OverlayEvent.DragEvent2.DragEnded(configuration.toDpSize(), density))
+                    onEvent(OverlayEvent.DragEvent.Done(configuration.toDpSize().toDpOffset(), density))
                 },
-                onDragCancel = onEvent.constant(OverlayEvent.DragEvent2.DragCancelled),
+                onDragCancel = onEvent.constant(OverlayEvent.DragEvent.Cancelled),
                 onDrag = { _, dragAmount ->
                     totalDragOffset += dragAmount
                     onEvent(
-                        OverlayEvent.DragEvent2.DragPositionChanged(
+                        OverlayEvent.DragEvent.PositionChanged(
                             coerceOffsetInBounds(
                                 startLayoutPosition + totalDragOffset, draggingBounds
                             )
@@ -242,14 +245,14 @@ fun Modifier.dragIcon(
  */
 internal fun OverlayContainer.addFloatingIcon() {
     addComposable(
-        { lifecycleState, configuration, density ->
+        { layoutParams, lifecycleState, configuration, density ->
             // Initial window position from the stored icon position
-            setPosition(
-                runBlocking { floatingIconPositionProvider.get().toOverlayPosition() }
+            layoutParams.position = (
+                runBlocking { iconSettingsProvider().readFirst().getOverlaySettingsOrDefault() }
                     .toScreenPosition(lifecycleState, configuration.toDpSize(), density)
             )
         }
-    ) { state, onEvent ->
-        IconOverlayComponent(state, onEvent)
+    ) {
+        FloatingIconComposables.floatingIconContent(this)
     }
 }

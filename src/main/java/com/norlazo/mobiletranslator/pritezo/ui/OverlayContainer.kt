@@ -11,6 +11,9 @@ import android.view.WindowManager.LayoutParams
 import android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
 import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 import android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.activity.setViewTreeOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.Density
@@ -33,7 +36,7 @@ class OverlayContainer(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val onDrawOverAppsPermissionRevoked: () -> Unit,
-) : SavedStateRegistryOwner {
+) : SavedStateRegistryOwner, OnBackPressedDispatcherOwner {
 
     private val windowManager =
         context.getSystemService(WindowManager::class.java)
@@ -51,6 +54,12 @@ class OverlayContainer(
         get() = savedStateController.savedStateRegistry
     override val lifecycle: Lifecycle
         get() = lifecycleOwner.lifecycle
+
+    /**
+     * No activity hands the overlay a back dispatcher; the back handlers composed in its views
+     * register here and are never invoked, as an overlay window takes no key input.
+     */
+    override val onBackPressedDispatcher = OnBackPressedDispatcher()
 
     /**
      * @param initialPosition lambda to be invoked on layout creation to determine initial position of the view
@@ -123,6 +132,7 @@ class OverlayContainer(
         // it attaches.
         setViewTreeLifecycleOwner(this@OverlayContainer)
         setViewTreeSavedStateRegistryOwner(this@OverlayContainer)
+        setViewTreeOnBackPressedDispatcherOwner(this@OverlayContainer)
         this.layoutParams = createLayoutParams().also {
             initialPosition(
                 it,
