@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.Channel
  * All dependencies except the navigation channel come from injection. The channel is supplied for
  * each instance through Factory.
  */
-internal class SplashScreenSystemImpl @AssistedInject constructor(
+class SplashScreenSystemImpl @AssistedInject constructor(
     override val experimentationSettingsProvider: ExperimentsSettingsProvider,
     override val verifyLoginStateUseCase: LoginUseCase2,
     private val ioDispatcher: CoroutineDispatcher,

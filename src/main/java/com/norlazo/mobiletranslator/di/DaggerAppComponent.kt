@@ -139,6 +139,31 @@ import com.norlazo.auth.system.SignUpSystemProvider
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.mobiletranslator.translatorheader.ui.OcrModelSettingsProvider
 import ocr.OcrComponent
+import app.di.ClientModule
+import app.inappupdate.InAppUpdateFeatureImpl
+import app.whatsnew2.WhatsNewFeatureImpl
+import app.whatsnew2.WhatsNewSettingsFeatureImpl
+import com.norlazo.mobiletranslator.inappupdate.system.InAppUpdateSystemProvider
+import com.norlazo.mobiletranslator.inappupdate.usecase.AppUpdateUseCase
+import com.norlazo.mobiletranslator.splashscreen.system.SplashScreenComponent
+import com.norlazo.mobiletranslator.whatsnew.provider.WhatsNewSettingsProvider
+import com.norlazo.mobiletranslator.whatsnew.service.WhatsNewService
+import com.norlazo.mobiletranslator.whatsnew.system.WhatsNewScreenSystemComponent
+import splashscreen.SplashScreenSystemImpl
+import system.WhatsNewComponent
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextMeasurer
+import com.norlazo.mobiletranslator.ocr.system.TranslationOverlaySystemImpl
+import com.norlazo.mobiletranslator.ocr.usecase.OcrOverlayUseCase
+import com.norlazo.mobiletranslator.ocr.usecase.OcrTranslationUseCase
+import app.ocr.factory.ImageOcrFactory
+import app.ocr.factory.ImageOcrFactoryProvider
+import app.ocr.factory.OcrReducerImpl
+import overlay.OverlayFeatureDependencies
+import pritezo.OverlayFeatureImpl
+import com.norlazo.auth.ConfigureRestrictionsBroadcastReceiver
+import com.norlazo.mobiletranslator.core.provider.ShieldTokenProvider
+import com.norlazo.mobiletranslator.core.util.ComponentLifecycle
 import com.norlazo.mobiletranslator.pritezo.IconOverlayManager
 import com.norlazo.mobiletranslator.pritezo.OverlayManager
 import com.norlazo.mobiletranslator.pritezo.provider.SettingsProviderHolder
@@ -293,7 +318,8 @@ import com.norlazo.mobiletranslator.common.di.AppModule as CommonModule
  * app (AppScope), each binding built once on first use from AppModule, the modules' provide functions and the
  * classes' own constructors.
  */
-class DaggerAppComponent private constructor(private val appModule: AppModule) : AppComponent, TrackerEntryPoint, SettingsProviderHolder, IconServiceLifecycleSystemComponent,
+class DaggerAppComponent private constructor(private val appModule: AppModule) : AppComponent, TrackerEntryPoint, SettingsProviderHolder, IconServiceLifecycleSystemComponent, OverlayFeatureDependencies,
+    SplashScreenComponent, InAppUpdateSystemProvider, WhatsNewComponent, WhatsNewScreenSystemComponent,
     PriteZoSettingsComponent, SettingsStorageProvider, SavedTranslationsAnalyticsProvider, SpeechSettingsComponent,
     ConversationComponent.ParentComponent {
 
@@ -314,7 +340,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     private val ioDispatcher: CoroutineDispatcher get() = CoroutineScopeProvider.provideCoroutineScope()
 
     // Settings stores
-    private val userSettingsProvider by lazy { UserSettingsProvider(context, ioDispatcher) }
+    private val userSettingsStore by lazy { UserSettingsProvider(context, ioDispatcher) }
     private val coreSettingsProvider by lazy { CoreSettingsProvider(context, ioDispatcher) }
     private val homeScreenSettingsProvider by lazy { HomeScreenSettingsProvider(context, ioDispatcher) }
     private val loginSettingsDataStore by lazy { LoginSettingsDataStore(context, ioDispatcher) }
@@ -323,9 +349,9 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     private val debugSettingsProvider by lazy { CommonModule.provideDataStore(context, ioDispatcher) }
 
     // App-wide values
-    private val instanceId by lazy { CommonModule.provideInstanceId(userSettingsProvider, ioDispatcher) }
+    private val appInstanceId by lazy { CommonModule.provideInstanceId(userSettingsStore, ioDispatcher) }
     private val commonClientInfo: CommonClientInfo by lazy {
-        appModule.createCommonClientInfo(appModule.versionCode(), appModule.versionName(), instanceId)
+        appModule.createCommonClientInfo(appModule.versionCode(), appModule.versionName(), appInstanceId)
     }
     private val connectivityHelper by lazy { ConnectivityHelper(context) }
     private val deviceOrientation by lazy { DeviceOrientation(context) }
@@ -422,7 +448,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     // Statistics
     private val statisticsTracker by lazy {
         StatisticsTracker(
-            instanceId,
+            appInstanceId,
             TrackingEventMapper(),
             StatisticsSender(
                 StatisticsServiceModule.createClient(NetworkModule2.provideGrpcClient(okHttpClient, apiSettingsProvider)),
@@ -434,7 +460,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
                 DeviceOrientation(context),
                 context,
                 commonClientInfo,
-                userSettingsProvider,
+                userSettingsStore,
                 { translationHistoryService },
                 { featureConsentRepository },
                 { accountInformationUseCase },
@@ -499,11 +525,18 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
 
     override fun verifyLoginUseCase(): LoginUseCase2 = loginUseCase
 
+    private val componentLifecycle by lazy { ComponentLifecycle(ioDispatcher) }
+
+    override fun configureRestrictionsBroadcastReceiverDependencies() =
+        ConfigureRestrictionsBroadcastReceiver.Dependencies(loginSettingsDataStore, componentLifecycle)
+
+    override fun shieldTokenProvider() = ShieldTokenProvider(cookieStore)
+
     override fun getSystemState() = FeatureSystemImpl(featureConsentRepository)
 
-    override fun getInstanceId(): InstanceId = instanceId
+    override fun getInstanceId(): InstanceId = appInstanceId
 
-    override fun getUserSettingsProvider(): UserSettingsProvider = userSettingsProvider
+    override fun getUserSettingsProvider(): UserSettingsProvider = userSettingsStore
 
     override fun getProviderFactory(): CoreSettingsProvider = coreSettingsProvider
 
@@ -566,7 +599,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     }
 
     // Statistics for the screens' scopes
-    private val reducedEventTrackerFactory: LightEventTracker.TrackerFactory by lazy {
+    private val statisticsTrackerFactory: LightEventTracker.TrackerFactory by lazy {
         LightEventTrackerFactory(
             LightEventTrackerProvider(
                 { TrackingReducerImpl.Factory { textTransformer, eventConverter -> TrackingReducerImpl(pageTracker, textTransformer, eventConverter) } },
@@ -585,7 +618,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         )
     }
 
-    override fun getReducedEventTrackerFactory(): LightEventTracker.TrackerFactory = reducedEventTrackerFactory
+    override fun getReducedEventTrackerFactory(): LightEventTracker.TrackerFactory = statisticsTrackerFactory
 
     override val tracker: PageTracker get() = pageTracker
 
@@ -596,6 +629,34 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     override fun glossaryService(): GlossaryService = glossaryService
 
     override fun getPriteZoUseCase(): SaveOverlayUseCase = SaveOverlayUseCase(context, priteZoSettingsProvider)
+
+    override fun splashScreenSystem() = object : SplashScreenSystemImpl.Factory {
+        override fun create(navigationChannel: Channel<SystemAction>) =
+            SplashScreenSystemImpl(experimentsSettingsProvider, loginUseCase, ioDispatcher, authRepository, connectivityHelper, navigationChannel)
+    }
+
+    // No what's-new items ship with this version: the set of item providers is empty.
+    private val whatsNewSettingsProvider by lazy { WhatsNewSettingsProvider(context, ioDispatcher) }
+    private val whatsNewService by lazy { WhatsNewService(emptySet(), whatsNewSettingsProvider) }
+
+    override val whatsNewIconSystem = object : WhatsNewFeatureImpl.AssistedFactory {
+        override fun create(navigationChannel: Channel<SystemAction>) = WhatsNewFeatureImpl(whatsNewService, pageTracker, navigationChannel)
+    }
+
+    override val whatsNewScreenSystem = object : WhatsNewSettingsFeatureImpl.AssistedFactory {
+        override fun create(navigationChannel: Channel<SystemAction>) =
+            WhatsNewSettingsFeatureImpl(whatsNewService, pageTracker, whatsNewSettingsProvider, navigationChannel)
+    }
+
+    private val appUpdateUseCase by lazy { AppUpdateUseCase(ClientModule.provideClient(context), debugSettingsProvider) }
+
+    override val inAppUpdateSystem = object : InAppUpdateFeatureImpl.Factory {
+        override fun create(navigationChannel: Channel<SystemAction>) = InAppUpdateFeatureImpl(appUpdateUseCase, pageTracker, navigationChannel)
+    }
+
+    override val iconOverlaySystem get() = object : OverlayFeatureImpl.OverlayFeatureFactory {
+        override fun create(navigationChannel: Channel<SystemAction>) = OverlayFeatureImpl(priteZoSettingsProvider, getPriteZoUseCase(), tracker, navigationChannel)
+    }
 
     override fun getSystemServices() = AlertFeature.OnboardingRequestHandler(OnboardingHost(onboardingComponentSystem))
 
@@ -617,7 +678,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         debugSettingsProvider,
         apiSettingsProvider,
         experimentsSettingsProvider,
-        userSettingsProvider,
+        userSettingsStore,
         priteZoSettingsProvider,
         experimentsRepository,
         loginFlow,
@@ -649,7 +710,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     override fun getVoiceSettingsWorkerFactory() =
         LoadVoiceSettingsWorker.Dependencies(voiceStreamController, conversationSettingsProvider, userFeatureStateFlow)
 
-    override fun settingsEffects() = SystemSettingsHandler(userSettingsProvider, translationHistoryService, featureConsentRepository)
+    override fun settingsEffects() = SystemSettingsHandler(userSettingsStore, translationHistoryService, featureConsentRepository)
 
     override fun featureConsentEffects() = SystemSettingsReducer.ConsentsEffectHandler(featureConsentRepository)
 
@@ -681,14 +742,14 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         private val statisticsService: ReducedEventTrackingAdapter,
         private val validationService: ServiceWrapper,
     ) : WriteComponent, SpeechInstallComponent, SpeechActionComponent {
-        private val writeScreenSystem by lazy {
+        private val writeViewModel by lazy {
             WriteSystemViewModel(writeFlowController, statisticsService.reducedEventTracker, pageTracker)
         }
-        private val improvedTextSystem by lazy { WriteSystemImpl(writeFlowController) }
+        private val improvedText by lazy { WriteSystemImpl(writeFlowController) }
 
-        override fun getWriteScreenSystem(): WriteSystemViewModel = writeScreenSystem
+        override fun getWriteScreenSystem(): WriteSystemViewModel = writeViewModel
 
-        override fun getImprovedTextSystem(): WriteSystemImpl = improvedTextSystem
+        override fun getImprovedTextSystem(): WriteSystemImpl = improvedText
 
         override fun getWriteLanguageSelectionHeaderSystem(): WriteSystemStore.WriteSystemStoreFactory =
             WriteSystemStoreFactoryImpl.create(WriteSystemStoreProvider.create({ writeSettingsProvider }, { statisticsService.reducedEventTracker })).get()
@@ -715,7 +776,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     private val speechSynthesizer by lazy { TextToSpeechSynthesizer(context) }
     private val ttsSpeechService by lazy {
         TtsSpeechService(
-            userSettingsProvider,
+            userSettingsStore,
             speechSynthesizer,
             AudioFocusController(context.getSystemService(Context.AUDIO_SERVICE) as AudioManager),
         )
@@ -724,7 +785,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     override fun getTtsManagerSystem(): TtsFeatureImpl.TtsFeatureFactory =
         SpeechSessionProvider.createProvider(TtsFeatureImplProvider.create({ ttsSpeechService }, { speechSynthesizer })).get()
 
-    override fun voiceSpeedEffects() = VoiceSpeedFeature.VoiceSpeedEffectHandler(context, userSettingsProvider, ttsSpeechService)
+    override fun voiceSpeedEffects() = VoiceSpeedFeature.VoiceSpeedEffectHandler(context, userSettingsStore, ttsSpeechService)
 
     // Translate anywhere (the floating icon)
     private val overlayManager: OverlayManager by lazy { IconOverlayManager(context, priteZoSettingsProvider) }
@@ -782,7 +843,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         override fun create(save: (LanguageSettings, UserSettings) -> UserSettings) = LanguageSettingsProvider(
             save,
             ioDispatcher,
-            DelegatingTranslatorSystemFactory(TranslatorSystemFactory.create({ featureConsentRepository }, { userSettingsProvider })),
+            DelegatingTranslatorSystemFactory(TranslatorSystemFactory.create({ featureConsentRepository }, { userSettingsStore })),
         )
     }
     private val translatorUseCaseFactory = object : TranslatorUseCaseImpl.AssistedFactory {
@@ -817,7 +878,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             TranslationServiceProvider.create(
                 { glossarySettingsProvider },
                 TranslatorClientFactory.create(
-                    { commonClientInfo }, { authRepository }, { userSettingsProvider }, { featureConsentRepository },
+                    { commonClientInfo }, { authRepository }, { userSettingsStore }, { featureConsentRepository },
                     { shieldTokenDispatchUseCase }, { cookieJar }, { apiSettingsProvider }, { glossarySettingsProvider }, { breadcrumbCollector },
                 ),
                 { featureConsentRepository },
@@ -889,10 +950,12 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             )
         }
         private val headerLanguagesService by lazy {
-            HeaderLanguagesServiceProvider.create({ userSettingsProvider }, { translator }, { ocrModelSettingsProvider.inputLanguageFilter }).get()
+            HeaderLanguagesServiceProvider.create({ userSettingsStore }, { translator }, { ocrModelSettingsProvider.inputLanguageFilter }).get()
         }
 
-        override fun getUserSettingsProvider(): UserSettingsProvider = userSettingsProvider
+        override fun getUserSettingsProvider(): UserSettingsProvider = userSettingsStore
+
+        override fun shieldTokenProvider() = this@DaggerAppComponent.shieldTokenProvider()
 
         override val documentAnalyzerSystem: DocumentOcrViewModel.Factory by lazy {
             DocumentOcrViewModelFactoryProvider.create(
@@ -900,6 +963,19 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             ).get()
         }
         override val ocrSupportedSystemEffects by lazy { OcrLanguageSupportFlow.LanguageSupportHandler(recognizeTextUseCase) }
+        override val translationOverlaySystem = object : TranslationOverlaySystemImpl.Factory {
+            override fun create(textMeasurer: TextMeasurer, spanStyle: SpanStyle) = TranslationOverlaySystemImpl(
+                OcrTranslationUseCase(translator, textTransformationUseCase, savedTranslationsController),
+                OcrOverlayUseCase(ioDispatcher, translator),
+                translator,
+                pageTracker,
+                listener,
+                textMeasurer,
+                spanStyle,
+            )
+        }
+        override val cameraSystem by lazy { ImageOcrFactoryProvider.create(ImageOcrFactory.create({ imageSessionHolder }, { listener })).get() }
+        override val imageAnalyzerSystem = OcrReducerImpl.OcrReducerFactory { channel -> OcrReducerImpl(imageSessionHolder, recognizeTextUseCase, listener, channel) }
         override val ocrIconSystem: OcrReducer2.ReducerFactory by lazy {
             OcrReducerFactoryProvider.createFactory(OcrReducerDelegateFactory.create({ recognizeTextUseCase }, { listener })).get()
         }
@@ -974,7 +1050,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             ),
         ).get()
 
-        override fun getTranslationRepository() = SavedTranslationsStoreImpl(pageTracker, userSettingsProvider)
+        override fun getTranslationRepository() = SavedTranslationsStoreImpl(pageTracker, userSettingsStore)
 
         override fun getViewModelFactory() = TranslatorInputStoreImpl(translator, savedTranslationsController)
 
@@ -999,7 +1075,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
 
         override fun getOutputLanguageSelectorSystem(): OutputLanguageSelectorSystemImpl.Factory = TranslatorHeaderSystemFactory.createFactoryProvider(
             TranslatorHeaderSystemProvider.create(
-                { SecondaryHeaderServiceProvider.create({ userSettingsProvider }, { translator }).get() },
+                { SecondaryHeaderServiceProvider.create({ userSettingsStore }, { translator }).get() },
                 { pageTracker },
                 { listener },
             ),
@@ -1011,13 +1087,13 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
 
         override fun exportSettings(): ExportFeatureImpl.ExportFeatureFactory = ExportFeatureFactoryImpl.createProvider(
             ExportDelegateFactory.create(
-                ExportSettingsUseCaseFactory.createFactory({ featureConsentRepository }, { userSettingsProvider }),
+                ExportSettingsUseCaseFactory.createFactory({ featureConsentRepository }, { userSettingsStore }),
                 { listener },
-                { userSettingsProvider },
+                { userSettingsStore },
             ),
         ).get()
 
-        override fun ratingDialogSystemEffects() = ExportRequestHandler(userSettingsProvider, coreSettingsProvider)
+        override fun ratingDialogSystemEffects() = ExportRequestHandler(userSettingsStore, coreSettingsProvider)
 
         override fun textTransformerExportSystem() = ExportFlowImpl(resultStore)
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.di.AppComponent
 
 class DeepLService : Service() {
     /**
@@ -13,7 +14,7 @@ class DeepLService : Service() {
     override fun onBind(intent: Intent): IBinder = ComponentHolder.get(
         AppScope,
         CompanionService::class.java,
-        CompanionServiceComponent::getServiceClient,
+        AppComponent::getServiceClient,
     )
 
     override fun onStartCommand(

@@ -30,6 +30,10 @@ object DeviceConfiguration {
     val isTablet: Boolean
         @Composable get() = LocalConfiguration.current.isTabletWidth
 
+    // Square screens count as portrait; only a landscape configuration does not.
+    val isPortrait: Boolean
+        @Composable get() = LocalConfiguration.current.orientation != Configuration.ORIENTATION_LANDSCAPE
+
     val isChromebook: Boolean
         @Composable get() = isChromebookDevice(LocalContext.current)
 

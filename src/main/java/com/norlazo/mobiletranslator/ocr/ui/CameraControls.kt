@@ -29,7 +29,7 @@ import app.ocr.factory.FlashlightScreen.FlashlightEvent.NavigationEvent.OnGaller
 import app.ocr.factory.FlashlightScreen.FlashlightState
 import cameraicons.offIcon
 import cameraicons.onIcon
-import com.norlazo.flowfeedback.util.bind
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
 import com.norlazo.mobiletranslator.ocr.model.SupportStatus
 import com.norlazo.mobiletranslator.ocr.model.ToggleState
@@ -57,7 +57,7 @@ fun CameraControls(
                 .fillMaxSize(),
         ) {
             val (primaryButtonRef, galleryRef, flashlightRef) = createRefs()
-            val galleryButtonLabel = AppIcon.galleryOcrWhiteIcon
+            val galleryButtonLabel = AppIcon.galleryOcrWhite
             // The gallery button needs both OCR support and IdleState. The shutter button below
             // needs only IdleState.
             val flashlightAvailable = ocrSupport.isSupported() && state is FlashlightState.Idle
@@ -101,7 +101,7 @@ fun CameraControls(
                     top.linkTo(primaryButtonRef.top)
                     bottom.linkTo(primaryButtonRef.bottom)
                 }.maestroTag(MobileTranslatorMaestroId.OCR.FlashlightButton),
-                    onClick = onEvent.bind(ToggleFlashlight),
+                    onClick = onEvent.constant(ToggleFlashlight),
                     icon = if (state.flashlight == ToggleState.ON) AppIcon.onIcon else AppIcon.offIcon)
             }
         }

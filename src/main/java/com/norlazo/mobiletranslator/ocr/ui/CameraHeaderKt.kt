@@ -38,12 +38,12 @@ fun CameraHeader(
                 Modifier.maestroTag(
                     CommonMaestroId.TopNavigation.BackButton,
                 ),
-            size = 40.dp,
+            backgroundSize = 40.dp,
         )
 
         // No hint while permission is being requested. Every other state asks for a picture.
         when (state) {
-            is FlashlightScreen.FlashlightState.RequestPermissionState -> {}
+            is FlashlightScreen.FlashlightState.RequestPermission -> {}
 
             else ->
                 ImageHint(

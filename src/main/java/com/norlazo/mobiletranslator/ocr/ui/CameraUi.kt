@@ -15,19 +15,19 @@ import androidx.compose.ui.draw.clip
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.ocr.model.SupportStatus
-import com.norlazo.mobiletranslator.ocr.system.CameraSystem
-import com.norlazo.mobiletranslator.ocr.system.CameraSystem.Event.FlashlightEvent
-import com.norlazo.mobiletranslator.ocr.system.CameraSystem.Event.FlashlightPermissionEvent
-import com.norlazo.mobiletranslator.ocr.system.CameraSystem.Event.NavigationEvent
-import com.norlazo.mobiletranslator.ocr.system.CameraSystem.State.IdleState
-import com.norlazo.mobiletranslator.ocr.system.CameraSystem.State.ImageCapturedState
-import com.norlazo.mobiletranslator.ocr.system.CameraSystem.State.ImageRequestedState
-import com.norlazo.mobiletranslator.ocr.system.CameraSystem.State.InactiveState
-import com.norlazo.mobiletranslator.ocr.system.CameraSystem.State.RequestPermissionState
-import com.norlazo.mobiletranslator.ocr.system.CameraSystemImpl
-import com.norlazo.mobiletranslator.ocr.system.OcrComponent
+import app.ocr.factory.FlashlightScreen as CameraSystem
+import app.ocr.factory.FlashlightScreen.FlashlightEvent.FlashlightToggleEvent
+import app.ocr.factory.FlashlightScreen.FlashlightEvent.PermissionEvent
+import app.ocr.factory.FlashlightScreen.FlashlightEvent.NavigationEvent
+import app.ocr.factory.FlashlightScreen.FlashlightState.Idle as IdleState
+import app.ocr.factory.FlashlightScreen.FlashlightState.ImageCaptured as ImageCapturedState
+import app.ocr.factory.FlashlightScreen.FlashlightState.ImageRequested as ImageRequestedState
+import app.ocr.factory.FlashlightScreen.FlashlightState.Pause as InactiveState
+import app.ocr.factory.FlashlightScreen.FlashlightState.RequestPermission as RequestPermissionState
+import app.ocr.factory.FlashlightScreenImpl as CameraSystemImpl
+import ocr.OcrComponent
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.PermissionRequester
+import com.norlazo.mobiletranslator.uicomponents.components.cameraPermissionComponent
 import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import theme.cameraBackground
@@ -42,8 +42,8 @@ internal fun TextActionsHost.CameraScreen(modifier: Modifier = Modifier) {
                 .fillMaxSize()
                 .background(MaterialTheme.colors.cameraBackground)
                 .padding(
-                    top = LocalSystemIconsController.current.topPadding(false),
-                    bottom = LocalSystemIconsController.current.bottomPadding(false),
+                    top = LocalSystemIconsController.current.contentTopPadding(false),
+                    bottom = LocalSystemIconsController.current.contentBottomPadding(false),
                 ),
     ) {
         CameraComponent(Modifier.fillMaxSize())
@@ -56,15 +56,16 @@ internal fun TextActionsHost.CameraScreen(modifier: Modifier = Modifier) {
  */
 @Composable
 internal fun TextActionsHost.CameraComponent(modifier: Modifier = Modifier) =
-    Component<CameraSystem.State, CameraSystem.Event>(
-        systemFactoryFunc = {
+    Component(
+        "", CameraSystem.FlashlightState::class, CameraSystem.FlashlightEvent::class,
+        getSystem = {
             ComponentHolder
                 .get(parcelable, CameraSystemImpl.Factory::class.java, OcrComponent::cameraSystem)
                 .create(it)
         },
-        backEvent = NavigationEvent.BackPressedEvent,
+        backPressedEvent = NavigationEvent.OnBackPressed,
     ) { state, onEvent ->
-        SupportedOcrFactory { ocrSupport ->
+        OcrSupportedComponent { ocrSupport ->
             CameraUi(ocrSupport, state, onEvent, modifier)
         }
     }
@@ -72,38 +73,38 @@ internal fun TextActionsHost.CameraComponent(modifier: Modifier = Modifier) =
 @Composable
 internal fun TextActionsHost.CameraUi(
     ocrSupport: SupportStatus,
-    state: CameraSystem.State,
-    onEvent: (CameraSystem.Event) -> Unit,
+    state: CameraSystem.FlashlightState,
+    onEvent: (CameraSystem.FlashlightEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // This is called outside the when, so it stays in composition whichever state is shown. Its
     // snackbar host is handed to the preview.
     val takePicture =
-        takePicture(onEvent = onEvent)
+        rememberTakePicture(onEvent = { onEvent(it as CameraSystem.FlashlightEvent) })
 
     // Gallery picks are tagged OcrSource.GALLERY, and the callback passed here sends
     // NavigationDoneEvent.
     val galleryOcr =
         galleryOcrComponent(
-            OcrSource.GALLERY,
-            onEvent.constant(NavigationEvent.NavigationDoneEvent),
+            PickerSource.GALLERY,
+            onEvent.constant(NavigationEvent.NavigationDone),
         )
 
     FixedSizeBoxWithControls(
-        mainContent = {
+        content = {
             when (state) {
                 is RequestPermissionState -> {
                     // Grant and denial results come back to the system as events.
                     // LaunchedEffect(Unit) runs requestPermission once each time this state enters
                     // composition, not on every recomposition.
                     val permissionRequester =
-                        PermissionRequester(
-                            permissionGranted = { onEvent(FlashlightPermissionEvent.PermissionGrantedEvent) },
-                            permissionDenied = { onEvent(FlashlightPermissionEvent.PermissionDeniedEvent) },
+                        cameraPermissionComponent(
+                            onGranted = { onEvent(PermissionEvent.PermissionGranted) },
+                            onDenied = { onEvent(PermissionEvent.PermissionDenied) },
                         )
                     // Ask for the permission once when this state is shown
                     LaunchedEffect(Unit) {
-                        permissionRequester.requestPermission()
+                        permissionRequester.dismiss()
                     }
                 }
 
@@ -112,7 +113,7 @@ internal fun TextActionsHost.CameraUi(
                     // layered on top of the preview.
                     CameraPreview(
                         toggleState = state.flashlight,
-                        flashlightToggle = onEvent.constant(FlashlightEvent.FlashlightUnsupportedEvent),
+                        flashlightToggle = onEvent.constant(FlashlightToggleEvent.OnFlashlightUnsupported),
                         modifier =
                             Modifier
                                 .fillMaxWidth()
@@ -122,7 +123,7 @@ internal fun TextActionsHost.CameraUi(
                     )
 
                     CameraHeader(
-                        cameraState = state,
+                        state = state,
                         modifier =
                             Modifier
                                 .fillMaxWidth()
@@ -134,11 +135,11 @@ internal fun TextActionsHost.CameraUi(
                     // capture and gallery handlers built above. The bottom padding keeps them
                     // clear of the lower edge.
                     CameraControls(
-                        supportStatus = ocrSupport,
-                        cameraState = state,
+                        ocrSupport = ocrSupport,
+                        state = state,
                         onEvent = onEvent,
                         takePicture = takePicture,
-                        imageSelection = galleryOcr,
+                        galleryOcr = galleryOcr,
                         modifier =
                             Modifier
                                 .fillMaxWidth()
@@ -153,7 +154,7 @@ internal fun TextActionsHost.CameraUi(
                 }
             }
         },
-        controlsContent = {
+        controls = {
             OcrLanguageSelector(modifier = Modifier.align(Alignment.BottomCenter))
         },
         modifier = modifier,

@@ -6,14 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.ComponentResolver
-import com.norlazo.mobiletranslator.ocr.system.GalleryOcrIconSystemImpl
-import com.norlazo.mobiletranslator.ocr.system.MobileTranslatorComponents
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import app.ocr.factory.OcrFlowImpl
+import ocr.OcrFactoryComponent as MobileTranslatorComponents
 import app.ocr.factory.OcrFlow.OcrEvent
 import app.ocr.factory.OcrFlow.OcrState
 import com.norlazo.mobiletranslator.uicomponents.PreviewComponentContext
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.components.alertDialog
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import strings.StringKeys
 
@@ -26,20 +26,20 @@ fun TextActionsHost.galleryOcrComponent(
     documentType: PickerSource,
     onDone: () -> Unit,
 ): OcrLauncher {
-    val property = ActionButton(
-        id = "",
-        stateType = OcrState::class,
-        eventType = OcrEvent::class,
-        factory = {
-            ComponentResolver.resolve(
-                dependencies,
-                GalleryOcrIconSystemImpl.Factory::class.java,
+    val property = Component(
+        key = "",
+        stateClass = OcrState::class,
+        eventClass = OcrEvent::class,
+        getSystem = {
+            ComponentHolder.get(
+                parcelable,
+                OcrFlowImpl.AssistedOcrFlowFactory::class.java,
                 MobileTranslatorComponents::galleryOcrIconSystem,
             ).create(it)
         },
-        onEvent = null,
-        enabledPolicy = TextActionsHost.EnabledPolicy.AlwaysEnabled,
-        onOneShotEvent = null,
+        sharedEventMapper = null,
+        enabled = TextActionsHost.EnabledPolicy.AlwaysEnabled,
+        backPressedEvent = null,
     ) { state, onEvent ->
         if (this is PreviewComponentContext) {
             // Previews get a launcher whose start does nothing, so no picker opens.
@@ -48,7 +48,7 @@ fun TextActionsHost.galleryOcrComponent(
             galleryOcrIcon(documentType, state, onEvent, onDone)
         }
     }
-    return property
+    return property ?: EmptyGalleryOcrComponent()
 }
 
 @Composable
@@ -59,21 +59,22 @@ fun TextActionsHost.galleryOcrIcon(
     onDone: () -> Unit,
 ): OcrLauncher {
     when (state) {
-        is OcrState.ImageErrorState -> {
+        is OcrState.ImageError -> {
             // Dismissing and confirming both send Dismiss, so either way the error state is left
             // the same way.
-            alertDialog(
-                onDismiss = constant(onEvent, OcrEvent.Dismiss),
+            AlertDialog(
+                onDismiss = onEvent.constant(OcrEvent.Dismiss),
+                confirmButtonText = stringResource(StringKeys.ok),
                 title = stringResource(StringKeys.ocrErrorTitle),
-                onConfirm = constant(onEvent, OcrEvent.Dismiss),
+                onConfirm = onEvent.constant(OcrEvent.Dismiss),
                 modifier = Modifier.maestroTag(MobileTranslatorMaestroId.AlertType.OcrError),
                 text = stringResource(StringKeys.ocrErrorMessage),
             )
         }
-        OcrState.IdleState,
-        is OcrState.ImagePickedState,
-        is OcrState.StartedState,
-        is OcrState.PdfPickedState -> {
+        OcrState.Idle,
+        is OcrState.ImagePicked,
+        is OcrState.Started,
+        is OcrState.PdfPicked -> {
             // No dialog in these states
         }
     }
@@ -86,9 +87,9 @@ fun TextActionsHost.galleryOcrIcon(
                 // The result handlers are set before StartPressed is sent, so whatever that event
                 // triggers already finds them in place.
                 documentPickerLauncher.onStateChanged(
-                    onResult = GalleryOcrResultMapper(onDone, this@galleryOcrIcon),
-                    onActivityCanceled = GalleryOcrCancelledMapper(onDone),
-                    onDismissed = GalleryOcrDismissedMapper(onDone),
+                    GalleryOcrResultMapper(onDone, this@galleryOcrIcon),
+                    GalleryOcrCancelledMapper(onDone),
+                    GalleryOcrDismissedMapper(onDone),
                 )
                 onEvent(OcrEvent.StartPressed(documentType))
             }
@@ -100,5 +101,5 @@ fun TextActionsHost.galleryOcrIcon(
  * The preview context starts in IdleState, so no error dialog is shown.
  */
 fun idleGalleryOcrComponent(): PreviewComponentContext {
-    return PreviewComponentContext(OcrState.IdleState)
+    return PreviewComponentContext(OcrState.Idle)
 }

@@ -16,9 +16,9 @@ internal class GalleryOcrResultMapper(
     override fun invoke(result: DocumentContent): OcrEvent {
         onDone()
         return when (result) {
-            is DocumentContent.ImageContent -> OcrEvent.ImageSelected(result.image)
-            is DocumentContent.PdfDocument -> OcrEvent.PdfSelected(result.pdfUri, thisGalleryOcrIcon.syncParcelable)
-            is DocumentContent.TextContent -> OcrEvent.TextEntered(result.text)
+            is DocumentContent.Image -> OcrEvent.OnImage(result.image)
+            is DocumentContent.Document -> OcrEvent.OnPdf(result.pdfUri, thisGalleryOcrIcon.parcelable)
+            is DocumentContent.Text -> OcrEvent.OnText(result.text)
         }
     }
 }

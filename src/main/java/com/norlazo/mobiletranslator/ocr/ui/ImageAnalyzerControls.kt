@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.ocr.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -17,10 +18,12 @@ import com.norlazo.mobiletranslator.export.ui.copyTranslatedTextCallback
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
-import com.norlazo.mobiletranslator.uicomponents.theme.Theme
+import com.norlazo.mobiletranslator.uicomponents.theme.ThemeColors
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
-import icons.rotate
+import icons.textActionTurnAround as rotate
 import strings.StringKeys
+import com.norlazo.mobiletranslator.ocr.ui.ocrButtonWithContent as OcrButtonWithContent
+import com.norlazo.mobiletranslator.ocr.ui.ocrButtonWithIcon as OcrButtonWithIcon
 
 /**
  * Control row for the OCR view. Rotation goes to the analyzer through onImageAnalyzerSystemEvent,
@@ -34,8 +37,8 @@ fun TextActionsHost.ImageAnalyzerControls(
 ) {
     // The caller's modifier is applied to the inner Row, not to the overlay component.
     TranslationOverlayComponent(
-        translationState = imageAnalyzerSystemState.translatorState(),
-        controls = { state, onEvent ->
+        textWithImageSource = imageAnalyzerSystemState.toResult(),
+        content = { state, onEvent ->
             Row(
                 horizontalArrangement = Arrangement.spacedBy(Spacing.spacingM),
                 verticalAlignment = Alignment.CenterVertically,
@@ -51,13 +54,13 @@ fun TextActionsHost.ImageAnalyzerControls(
                 // to the overlay onEvent.
                 OcrButtonWithIcon(
                     icon = AppIcon.rotate,
-                    onClick = onImageAnalyzerSystemEvent.constant(OcrReducer.OcrEvent.AnalysisEvent.RotateEvent),
+                    onClick = onImageAnalyzerSystemEvent.constant(OcrReducer.OcrEvent.AnalysisEvent.Rotate),
                     modifier = Modifier.maestroTag(MobileTranslatorMaestroId.OCR.RotateImageButton),
                 )
                 // The callback captures state.translation.text from this composition. It is
                 // rebuilt when the translation changes.
                 OcrButtonWithIcon(
-                    icon = AppIcon.chevronIcon,
+                    icon = AppIcon.copy,
                     onClick = copyTranslatedTextCallback(state.translation.text),
                     modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.CopyButton),
                 )
@@ -84,8 +87,8 @@ private fun SelectAllTextButton(
     ) {
         Text(
             text = stringResource(StringKeys.selectAll),
-            color = Theme.Colors.primaryBlue,
-            style = Theme.Typography.body,
+            color = ThemeColors.linkBlue,
+            style = MaterialTheme.typography.body1,
         )
     }
 }

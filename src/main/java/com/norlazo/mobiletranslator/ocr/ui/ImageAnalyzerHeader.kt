@@ -19,6 +19,7 @@ import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.util.CommonMaestroId
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import strings.StringKeys
+import com.norlazo.mobiletranslator.ocr.ui.ocrButtonWithIcon as OcrButtonWithIcon
 
 /**
  * Header over the analysed image: close on the left and the overlay toggle on the right, with an
@@ -26,14 +27,14 @@ import strings.StringKeys
  */
 @Composable
 fun TextActionsHost.ImageAnalyzerHeader(
-    textWithImageSource: TextWithImageSource,
+    textWithImageSource: TextWithImageSource?,
     modifier: Modifier = Modifier,
 ) {
     // The TextWithImageSource is passed as the translation state, so this header reads the same
     // overlay flags as the controls.
     TranslationOverlayComponent(
-        translationState = textWithImageSource,
-        controls = { state, onEvent ->
+        textWithImageSource = textWithImageSource,
+        content = { state, onEvent ->
             // top controls in the header
             Row(
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -42,10 +43,10 @@ fun TextActionsHost.ImageAnalyzerHeader(
             ) {
                 // Close button on the left
                 OcrButtonWithIcon(
-                    icon = AppIcon.checkIcon,
+                    icon = AppIcon.close,
                     onClick = defaultCloseAction(),
                     modifier = Modifier.maestroTag(CommonMaestroId.TopNavigation.CloseButton),
-                    iconSize = 40.dp,
+                    backgroundSize = 40.dp,
                 )
 
                 // Alert messages
@@ -53,7 +54,7 @@ fun TextActionsHost.ImageAnalyzerHeader(
                     // Shown only when analysis found no text. With SpaceBetween it sits between
                     // the two side items.
                     ImageHint(
-                        textResId = StringKeys.noTextDetected,
+                        text = StringKeys.noTextDetected,
                         modifier = Modifier.maestroTag(
                             MobileTranslatorMaestroId.AlertType.NoTextDetected
                         )
@@ -65,10 +66,10 @@ fun TextActionsHost.ImageAnalyzerHeader(
                     // The icon follows showOverlays, so it changes each time ToggleShowOverlays
                     // flips it.
                     OcrButtonWithIcon(
-                        icon = if (state.showOverlays) AppIcon.voiceIcon else AppIcon.documentIcon,
+                        icon = if (state.showOverlays) AppIcon.translate else AppIcon.documentScanningIcon,
                         onClick = onEvent.constant(OcrTranslationContract.OcrTranslationEvent.ToggleShowOverlays),
                         modifier = Modifier.maestroTag(MobileTranslatorMaestroId.OCR.ToggleOverlaysButton),
-                        iconSize = 40.dp,
+                        backgroundSize = 40.dp,
                     )
                 } else {
                     // spacing for button

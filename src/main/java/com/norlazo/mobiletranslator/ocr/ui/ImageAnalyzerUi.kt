@@ -12,15 +12,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import colors.screenBackground
-import com.norlazo.flowfeedback.util.bindEvent
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
-import com.norlazo.mobiletranslator.ocr.system.ImageAnalyzerSystemComponent
-import com.norlazo.mobiletranslator.ocr.system.ImageAnalyzerSystemImpl
+import ocr.OcrComponent as ImageAnalyzerSystemComponent
+import app.ocr.factory.OcrReducerImpl as ImageAnalyzerSystemImpl
 import app.ocr.factory.OcrReducer
-import com.norlazo.mobiletranslator.savedtranslations.ui.globalNotificationsUi
-import com.norlazo.mobiletranslator.uicomponents.ComponentScope
-import com.norlazo.mobiletranslator.uicomponents.components.ConfirmDialog
-import com.norlazo.mobiletranslator.uicomponents.navigation.LocalNavigationPadding
+import com.norlazo.mobiletranslator.savedtranslations.ui.ScheduleNewTranslationHistoryEntryComponent as globalNotificationsUi
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost as ComponentScope
+import com.norlazo.mobiletranslator.uicomponents.components.AlertDialog
+import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController as LocalNavigationPadding
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimensions
 import com.norlazo.mobiletranslator.R
 
@@ -31,29 +31,32 @@ fun AnalyseErrorDialog(
 ) {
     // onDismiss fills both callback positions, so confirming and dismissing the error dialog fire
     // the same close action.
-    ConfirmDialog(
+    AlertDialog(
         onDismiss,
-        stringResource(R.string.ocr_analyse_image_error),
+        stringResource(R.string.ocr_analyse_image_error_ok),
         onDismiss,
         modifier,
-        confirmText = stringResource(R.string.ocr_analyse_image_error_ok),
+        text = stringResource(R.string.ocr_analyse_image_error),
     )
 }
 
 @Composable
 fun ComponentScope.ImageAnalyzerComponent(modifier: Modifier = Modifier) {
-    // The ocr model argument is unused; the system is built from the component provider and
-    // receives StartEvent as its first event.
-    WithOcrModel { _ ->
+    // The ocr support argument is unused; the system is built from the component provider, takes
+    // the image out of the session cache on its own, and gets back presses as OnBackPressed.
+    OcrSupportedComponent { _ ->
         Component(
-            system = {
+            "",
+            OcrReducer.OcrState::class,
+            OcrReducer.OcrEvent::class,
+            {
                 ComponentHolder.get(
-                    componentProvider,
-                    ImageAnalyzerSystemImpl.Factory::class.java,
+                    parcelable,
+                    ImageAnalyzerSystemImpl.OcrReducerFactory::class.java,
                     ImageAnalyzerSystemComponent::imageAnalyzerSystem,
                 ).create(it)
             },
-            initialEvent = OcrReducer.OcrEvent.StartEvent,
+            backPressedEvent = OcrReducer.OcrEvent.OnBackPressed,
         ) { state: OcrReducer.OcrState, onEvent: (OcrReducer.OcrEvent) -> Unit ->
             ImageAnalyzerUi(state = state, onEvent = onEvent, modifier = modifier)
         }
@@ -76,7 +79,7 @@ fun ComponentScope.ImageAnalyzerUi(
         modifier = modifier
             .fillMaxSize()
             .background(MaterialTheme.colors.screenBackground)
-            .padding(top = LocalNavigationPadding.current.top(false)),
+            .padding(top = LocalNavigationPadding.current.contentTopPadding(false)),
     ) {
         ImageWithControls(
             state = state,
@@ -85,9 +88,9 @@ fun ComponentScope.ImageAnalyzerUi(
         )
         // Declared after ImageWithControls so that, as a later child of the box, it draws over the
         // image.
-        ocrLoadingIndicatorComponent(
-            containerSize(),
-            state.textWithImageSource(),
+        TranslationOverlayBottomSheetComponent(
+            ocrUiConstraints(),
+            state.toResult(),
             modifier = Modifier.fillMaxSize(),
         )
     }
@@ -102,28 +105,27 @@ fun ComponentScope.ImageWithControls(
     FixedSizeBoxWithControls(
         {
             when (state) {
-                is OcrReducer.OcrState.ShowImageState -> {
+                is OcrReducer.OcrState.ShowImage -> {
                     // The lambda's receiver is the box scope, so the ComponentScope is passed
                     // explicitly.
                     ImageWithTranslationOverlay(
-                        this@ImageWithControls,
-                        state.imageWrapper.imageBitmapValue,
-                        state.imageWrapper.height,
-                        state.imageRotation,
-                        state.textWithImageSource(),
+                        state.imageWrapper.displayBitmap,
+                        state.imageWrapper.scale,
+                        state.imageRotation.toFloat(),
+                        state.toResult(),
                         Modifier.fillMaxSize(),
                     )
                 }
 
-                is OcrReducer.OcrState.MissingImageErrorState -> {
+                is OcrReducer.OcrState.MissingImageError -> {
                     // Dismissing sends CloseErrorEvent, leaving the reducer to move out of the
                     // error state.
                     AnalyseErrorDialog(
-                        onDismiss = bindEvent(onEvent, OcrReducer.OcrEvent.CloseErrorEvent),
+                        onDismiss = onEvent.constant(OcrReducer.OcrEvent.CloseError),
                     )
                 }
 
-                is OcrReducer.OcrState.ClearImageState, is OcrReducer.OcrState.InitializeState -> {
+                is OcrReducer.OcrState.ClearImageBeforeGoBack, is OcrReducer.OcrState.Initialize -> {
                     CircularProgressIndicator(
                         modifier = Modifier.align(Alignment.Center)
                     )
@@ -132,20 +134,20 @@ fun ComponentScope.ImageWithControls(
                 else -> Unit
             }
 
-            // The source text and floating text are drawn for every state, after the state
-            // content, so they sit above it.
-            expandedSourceTextInputComponent(
-                input = state.textWithImageSource(),
+            // The header and the control row are drawn for every state, after the state content,
+            // so they sit above it.
+            ImageAnalyzerHeader(
+                textWithImageSource = state.toResult(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.TopCenter)
                     .padding(Dimensions.ContentPadding),
             )
-            // The bottom padding adds the app bar height so the floating text sits above the bar
-            // at the bottom.
-            floatingTextComponent(
-                state = state,
-                onEvent = onEvent,
+            // The bottom padding adds the app bar height so the control row sits above the bar at
+            // the bottom.
+            ImageAnalyzerControls(
+                imageAnalyzerSystemState = state,
+                onImageAnalyzerSystemEvent = onEvent,
                 modifier = Modifier
                     .padding(
                         start = Dimensions.FloatingTextHorizontalPadding,
@@ -157,10 +159,10 @@ fun ComponentScope.ImageWithControls(
         },
         {
             // Controls sit at the bottom, above the navigation area
-            ImageAnalyzerControls(
+            OcrLanguageSelector(
                 Modifier
                     .align(Alignment.BottomCenter)
-                    .padding(bottom = LocalNavigationPadding.current.bottom(false, false)),
+                    .padding(bottom = LocalNavigationPadding.current.contentBottomPadding(false, false)),
             )
         },
         modifier,

@@ -14,10 +14,10 @@ import logcat.asLog
 import logcat.logcat
 
 @Composable
-fun rememberDocumentPickerLauncher(
+fun <Event> rememberDocumentPickerLauncher(
     documentType: PickerSource,
     onEvent: (Event) -> Unit,
-): OcrStateListener {
+): OcrStateListener<Event> {
     val context = LocalContext.current
     // The callbacks are held in state because the result lambda is registered once. It reads
     // whatever onStateChanged stored last.
@@ -33,7 +33,7 @@ fun rememberDocumentPickerLauncher(
             // A null uri means the picker was dismissed, so only the cancel event can apply.
             null -> null
             else -> try {
-                val imageContent = DocumentContent.fromUri(context, uri)
+                val imageContent = DocumentContent.createFromUri(context, uri)
                 if (imageContent != null) {
                     onSuccessMapper?.invoke(imageContent) ?: onErrorEvent?.invoke()
                 } else {
@@ -59,7 +59,7 @@ fun rememberDocumentPickerLauncher(
     }
 
     return remember {
-        object : OcrStateListener {
+        object : OcrStateListener<Event> {
             override fun onStateChanged(
                 onSuccess: (imageContent: DocumentContent) -> Event,
                 onError: () -> Event,

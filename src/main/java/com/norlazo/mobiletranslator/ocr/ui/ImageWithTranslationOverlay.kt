@@ -26,9 +26,9 @@ import androidx.compose.ui.text.drawText
 import com.norlazo.mobiletranslator.ocr.model.TextWithImageSource
 import com.norlazo.mobiletranslator.ocr.model.TranslationOverlay as TranslationOverlayModel
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
-import com.norlazo.mobiletranslator.uicomponents.theme.brandBlue
-import ocrtranslation.OcrTranslation.OcrTranslationEvent
-import ocrtranslation.OcrTranslation.OcrTranslationState
+import com.norlazo.mobiletranslator.uicomponents.theme.brandBlueOrNeutral as brandBlue
+import app.ocr.factory.OcrTranslationContract.OcrTranslationEvent
+import app.ocr.factory.OcrTranslationContract.OcrTranslationState
 
 @Composable
 fun TextActionsHost.ImageWithTranslationOverlay(
@@ -38,13 +38,13 @@ fun TextActionsHost.ImageWithTranslationOverlay(
     textWithImageSource: TextWithImageSource?,
     modifier: Modifier = Modifier
 ) {
-    OcrTranslationComponent(textWithImageSource) { state, onEvent ->
+    TranslationOverlayComponent(textWithImageSource) { state, onEvent ->
         Box(modifier = modifier) {
             ImageWithOverlay(
                 bitmap = displayBitmap,
                 scale = imageScale,
                 rotation = imageRotation,
-                text = textWithImageSource?.text?.value,
+                text = textWithImageSource?.text?.text,
                 modifier = Modifier.fillMaxSize(),
                 overlayContent = { overlayParameters ->
                     if (!state.isLoading && state.hasOverlays) {
@@ -84,14 +84,14 @@ private fun TranslationOverlay(
                 clipRect {
                     scale(overlayParameters.scale, pivot = Offset.Zero) {
                         overlays.forEach { overlay ->
-                            rotate(overlay.angle, overlay.position) {
-                                translate(overlay.position.x, overlay.position.y) {
+                            rotate(overlay.angle, overlay.topLeft) {
+                                translate(overlay.topLeft.x, overlay.topLeft.y) {
                                     drawRoundRect(
                                         Color.White,
                                         size = overlay.size,
                                         cornerRadius = overlay.cornerRadius
                                     )
-                                    drawText(overlay.textLayoutResult, topLeft = overlay.textOffset)
+                                    drawText(overlay.translationLayoutResult, topLeft = overlay.paddingOffset)
                                 }
                             }
                         }
@@ -131,7 +131,7 @@ private fun TranslationOverlay(
                         // the tap lands in the overlay's unrotated frame and boundingRect can be
                         // tested directly. Both this Matrix call and the Compose rotate take
                         // degrees.
-                        matrix.setRotate(-overlay.angle, overlay.position.x, overlay.position.y)
+                        matrix.setRotate(-overlay.angle, overlay.topLeft.x, overlay.topLeft.y)
                         matrix.mapPoints(pointCords)
 
                         val rx = pointCords[0]

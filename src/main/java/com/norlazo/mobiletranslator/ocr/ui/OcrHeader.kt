@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystem
 import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystemComponent
-import com.norlazo.mobiletranslator.translatorheader.system.TranslatorLanguageSelectionHeaderSystemImpl
+import com.norlazo.mobiletranslator.translatorheader.system.TranslatorHeaderSystemImpl
 import com.norlazo.mobiletranslator.translatorheader.ui.HeaderLanguageSelectorKind
-import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorLanguageSelector
+import com.norlazo.mobiletranslator.translatorheader.ui.TranslatorLanguageSelectionHeaderContent
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 
@@ -24,7 +24,7 @@ internal fun TextActionsHost.OcrLanguageSelector(modifier: Modifier = Modifier) 
     // The State and Event classes passed here must match the system the factory creates. Because
     // padding comes after fillMaxWidth, the selector spans the full width and only its content is
     // inset. IntrinsicSize.Max makes its height match its tallest child.
-    TextActionsButton(
+    Component(
         "",
         TranslatorHeaderSystem.State::class,
         TranslatorHeaderSystem.Event::class,
@@ -32,7 +32,7 @@ internal fun TextActionsHost.OcrLanguageSelector(modifier: Modifier = Modifier) 
             // Resolves the header system factory from the DI component and binds it to the event channel
             ComponentHolder.get(
                 parcelable,
-                TranslatorLanguageSelectionHeaderSystemImpl.Factory::class.java,
+                TranslatorHeaderSystemImpl.HeaderSystemCreator::class.java,
                 TranslatorHeaderSystemComponent::translatorLanguageSelectionHeaderSystem,
             ).create(it)
         },
@@ -40,11 +40,11 @@ internal fun TextActionsHost.OcrLanguageSelector(modifier: Modifier = Modifier) 
         TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
     ) { state, onEvent ->
-        TranslatorLanguageSelector(
+        TranslatorLanguageSelectionHeaderContent(
             state = state,
             onEvent = onEvent,
             modifier = modifier.height(IntrinsicSize.Max).fillMaxWidth().padding(start = Spacing.spacingL, end = Spacing.spacingL, bottom = Spacing.spacingM),
-            headerLanguageSelectorKind = HeaderLanguageSelectorKind.OCR,
+            style = HeaderLanguageSelectorKind.OCR,
         )
     }
 }

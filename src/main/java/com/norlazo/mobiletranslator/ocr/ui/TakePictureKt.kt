@@ -21,15 +21,15 @@ import kotlinx.coroutines.launch
 internal fun rememberTakePicture(onEvent: (Any?) -> Unit): OcrController {
     // Read through its state on every capture, so each picture uses the latest rotation.
     val targetRotation by rememberDeviceRotation()
-    val aspectRatio = ImageAspectRatio.current.cameraAspectRatio
+    val aspectRatio = ImageAspectRatio.default.aspectRatio
     return remember {
         object : OcrController {
             private val imageCapture = ImageCapture.Builder()
                 .setTargetAspectRatio(aspectRatio)
                 .build()
 
-            override val snackbarHost: ImageCapture
-                get() = imageCapture
+            override fun getSnackbarHost(): ImageCapture =
+                imageCapture
 
             /**
              * Returns a trigger; each call applies the current rotation, if one is known, then

@@ -21,73 +21,73 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.norlazo.flowfeedback.util.bind
+import com.norlazo.flowfeedback.util.constant
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.common.model.errorMessageData
 import com.norlazo.mobiletranslator.common.ui.ErrorInfoComponent
 import com.norlazo.mobiletranslator.common.util.MobileTranslatorMaestroId
-import com.norlazo.mobiletranslator.core.di.ComponentLookup
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
-import com.norlazo.mobiletranslator.export.ui.CopyTranslatedText
-import com.norlazo.mobiletranslator.export.ui.OnCopyFooterMaestro
+import com.norlazo.mobiletranslator.export.ui.copyTextIcon
+import com.norlazo.mobiletranslator.export.ui.shareTextIcon
 import com.norlazo.mobiletranslator.ocr.model.TextWithImageSource
 import com.norlazo.mobiletranslator.savedtranslations.ui.toggleFavoriteIcon
 import com.norlazo.mobiletranslator.speech.ui.textTransformerTtsManager
-import com.norlazo.mobiletranslator.speech.ui.ttsIcon
+import com.norlazo.mobiletranslator.speech.ui.ttsIconBarItemComponent
 import com.norlazo.mobiletranslator.translated.ui.OutputComponent
 import com.norlazo.mobiletranslator.translated.ui.TranslatedTextComponent
-import com.norlazo.mobiletranslator.translated.ui.translationPreferences
+import com.norlazo.mobiletranslator.translated.ui.translationPreferencesIcon
 import com.norlazo.mobiletranslator.prirovia.system.InputSystemImpl
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaComponent
 import com.norlazo.mobiletranslator.prirovia.system.PriroViaReducer
 import com.norlazo.mobiletranslator.prirovia.ui.InputBox
-import com.norlazo.mobiletranslator.uicomponents.ComponentScope
+import com.norlazo.mobiletranslator.uicomponents.TextActionsHost as ComponentScope
 import com.norlazo.mobiletranslator.uicomponents.IconBar
 import com.norlazo.mobiletranslator.uicomponents.components.BottomSheet
 import com.norlazo.mobiletranslator.uicomponents.components.BottomSheetState
 import com.norlazo.mobiletranslator.uicomponents.components.rememberBottomSheetState
-import com.norlazo.mobiletranslator.uicomponents.navigation.LocalAppSkeleton
+import com.norlazo.mobiletranslator.uicomponents.navigation.LocalSystemIconsController as LocalAppSkeleton
 import com.norlazo.mobiletranslator.uicomponents.theme.Dimens
 import com.norlazo.mobiletranslator.uicomponents.theme.Spacing
 import com.norlazo.mobiletranslator.uicomponents.util.ConditionalContent
 import com.norlazo.mobiletranslator.uicomponents.util.ImeInsets
 import com.norlazo.mobiletranslator.uicomponents.util.TextInteractor
-import com.norlazo.mobiletranslator.uicomponents.util.getKeyboardCloser
+import com.norlazo.mobiletranslator.uicomponents.util.keyboardCloser as closeKeyboard
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.uicomponents.util.showImeOnClick
-import ocrtranslation.OcrTranslation
+import app.ocr.factory.OcrTranslationContract as OcrTranslation
 import resources.StringKeys
 import speech.Direction
 
 @Composable
-fun ComponentScope.TranslationOverlayBottomSheetComponent(
+internal fun ComponentScope.TranslationOverlayBottomSheetComponent(
     ocrUiConstraints: OcrUiConstraints,
     textWithImageSource: TextWithImageSource?,
     modifier: Modifier = Modifier
 ) {
     // The sheet is composed only while bottomSheetContent is non-null. Error contributes its error
     // result and Selection its translation, so both go through the same sheet.
-    TranslationOverlayComponent(textWithImageSource) { state: OcrTranslation.State, onEvent: (OcrTranslation.Event) -> Unit ->
+    TranslationOverlayComponent(textWithImageSource) { state: OcrTranslation.OcrTranslationState, onEvent: (OcrTranslation.OcrTranslationEvent) -> Unit ->
         when (val bottomSheetContent = state.bottomSheetContent) {
-            is OcrTranslation.State.BottomSheetContent.Error -> bottomSheetContent.error
-            is OcrTranslation.State.BottomSheetContent.Selection -> bottomSheetContent.translation
+            is OcrTranslation.OcrTranslationState.BottomSheetContent.Error -> bottomSheetContent.error
+            is OcrTranslation.OcrTranslationState.BottomSheetContent.Selection -> bottomSheetContent.translation
             // No content means nothing is composed, including the sheet state and the effect
             // below.
             null -> null
         }?.let { translation ->
             val bottomSheetState = rememberBottomSheetState(
-                defaultMaxHeight = ocrUiConstraints.defaultBottomSheetHeight,
-                defaultMinHeight = ocrUiConstraints.controlsHeight,
-                collapsedHeight = 1.dp,
+                defaultHeight = ocrUiConstraints.defaultBottomSheetHeight,
+                expandedHeight = ocrUiConstraints.maxHeight,
+                initialHeight = 1.dp,
                 allowCollapse = true
             )
             // Keyed on the action, so this runs once for each new action value. The sheet is
             // collapsed before BottomSheetOpened is sent, which lets the state move off
             // ShowBottomSheet without the effect firing again for the same request.
             LaunchedEffect(state.action) {
-                if (state.action == OcrTranslation.State.Action.ShowBottomSheet) {
+                if (state.action == OcrTranslation.OcrTranslationState.OcrTranslationAction.ShowBottomSheet) {
                     bottomSheetState.collapse()
-                    onEvent(OcrTranslation.Event.BottomSheetOpened)
+                    onEvent(OcrTranslation.OcrTranslationEvent.BottomSheetOpened)
                 }
             }
             Box(modifier) {
@@ -105,19 +105,18 @@ fun ComponentScope.TranslationOverlayBottomSheetComponent(
 @Composable
 private fun ComponentScope.TranslationOverlayBottomSheet(
     translation: TranslationResult,
-    onEvent: (OcrTranslation.Event) -> Unit,
+    onEvent: (OcrTranslation.OcrTranslationEvent) -> Unit,
     bottomSheetState: BottomSheetState,
     modifier: Modifier = Modifier
 ) {
     // This is read at composition, so the dismiss lambda sees the keyboard state from the last
     // recomposition, not the moment of the dismiss.
-    val isImeVisible = ImeInsets.isVisible()
-    val keyboardCloser = getKeyboardCloser()
+    val isImeVisible = ImeInsets.isVisible
+    val keyboardCloser = closeKeyboard
     BottomSheet(
-        state = bottomSheetState,
+        bottomSheetState = bottomSheetState,
         modifier = modifier,
-        scrimColor = Color.Transparent,
-        onDismissRequest = {
+        confirmDrag = {
             if (isImeVisible) {
                 // The keyboard is closed before the dismiss is accepted. The lambda always returns
                 // true, so a dismiss is never refused.
@@ -131,7 +130,7 @@ private fun ComponentScope.TranslationOverlayBottomSheet(
         // does nothing.
         LaunchedEffect(bottomSheetState.isHidden) {
             if (bottomSheetState.isHidden) {
-                onEvent(OcrTranslation.Event.ClearBottomSheetContent)
+                onEvent(OcrTranslation.OcrTranslationEvent.ClearBottomSheetContent)
             }
         }
         TranslationOverlayBottomSheetContent(
@@ -143,7 +142,7 @@ private fun ComponentScope.TranslationOverlayBottomSheet(
 @Composable
 private fun ComponentScope.TranslationOverlayBottomSheetContent(
     translation: TranslationResult,
-    onEvent: (OcrTranslation.Event) -> Unit,
+    onEvent: (OcrTranslation.OcrTranslationEvent) -> Unit,
     bottomSheetState: BottomSheetState,
     modifier: Modifier = Modifier,
 ) {
@@ -153,15 +152,15 @@ private fun ComponentScope.TranslationOverlayBottomSheetContent(
     Column(modifier.fillMaxSize().padding(bottom = contentPadding)) {
         when (translation) {
             is TranslationResult.TranslationError -> ErrorInfoComponent(
-                errorMessageData = translation.errorMessageData(),
-                modifier = Modifier.padding(Spacing.SpacingXl),
-                onClick = onEvent.bind(OcrTranslation.Event.RetryTranslation)
+                errorMessageData = translation.errorMessageData,
+                modifier = Modifier.padding(Spacing.spacingXl),
+                onRetry = onEvent.constant(OcrTranslation.OcrTranslationEvent.RetryTranslation)
             )
 
             is TranslationResult.Translated -> {
                 // The sheet expands fully whenever the keyboard appears, so the input field is not
                 // left under it at a partial height.
-                ExpandBottomSheetWhenImeOpens(bottomSheetState::fullyExpand)
+                ExpandBottomSheetWhenImeOpens(bottomSheetState::expand)
                 val ttsManager = textTransformerTtsManager()
                 ContentLayout(
                     inputContent = {
@@ -172,32 +171,32 @@ private fun ComponentScope.TranslationOverlayBottomSheetContent(
                                 .weight(1f)
                                 .fillMaxWidth()
                                 .maestroTag(MobileTranslatorMaestroId.Translator.SourceTextField),
-                            contentPadding = if (DeviceConfiguration.isTablet()) {
+                            contentPadding = if (DeviceConfiguration.isTablet) {
                                 // Tablets get the same padding on all sides.
-                                PaddingValues(Spacing.SpacingXl)
+                                PaddingValues(Spacing.spacingXl)
                             } else {
                                 // Phones use a smaller top inset than the other sides.
                                 PaddingValues(
-                                    start = Spacing.SpacingXl,
-                                    top = Spacing.SpacingM,
-                                    end = Spacing.SpacingXl,
-                                    bottom = Spacing.SpacingXl
+                                    start = Spacing.spacingXl,
+                                    top = Spacing.spacingM,
+                                    end = Spacing.spacingXl,
+                                    bottom = Spacing.spacingXl
                                 )
                             }
                         )
-                        ConditionalContent(visible = !DeviceConfiguration.isTablet()) {
+                        ConditionalContent(visible = !DeviceConfiguration.isTablet) {
                             // The source icon bar is shown only on phones, in any orientation.
                             IconBar(
                                 Modifier.fillMaxWidth(),
-                                listOf(ttsIcon(ttsManager, Direction.SOURCE)),
-                                listOf(translationPreferences())
+                                listOfNotNull(ttsIconBarItemComponent(ttsManager, Direction.SOURCE)),
+                                listOfNotNull(translationPreferencesIcon())
                             )
                         }
                     },
                     outputContent = {
                         OutputComponent(
                             Modifier
-                                .padding(vertical = Spacing.SpacingXl)
+                                .padding(vertical = Spacing.spacingXl)
                                 .padding(horizontal = 0.dp, vertical = 0.dp)
                                 .weight(1f)
                                 .fillMaxWidth()
@@ -207,17 +206,17 @@ private fun ComponentScope.TranslationOverlayBottomSheetContent(
                             val textInteractor = remember { TextInteractor() }
                             TranslatedTextComponent(textInteractor, Modifier.fillMaxSize(), false)
                         }
-                        val showTargetActions = DeviceConfiguration.isPortrait() && !DeviceConfiguration.isTablet()
+                        val showTargetActions = DeviceConfiguration.isPortrait && !DeviceConfiguration.isTablet
                         ConditionalContent(visible = showTargetActions) {
                             // Target actions appear only in phone portrait. On tablets and in
                             // landscape they are hidden.
                             IconBar(
                                 Modifier.fillMaxWidth(),
-                                listOf(ttsIcon(ttsManager, Direction.TARGET)),
-                                listOf(
+                                listOfNotNull(ttsIconBarItemComponent(ttsManager, Direction.TARGET)),
+                                listOfNotNull(
                                     toggleFavoriteIcon(),
-                                    CopyTranslatedText(StringKeys.copyLabel),
-                                    OnCopyFooterMaestro(StringKeys.copyLabel)
+                                    copyTextIcon(StringKeys.copyLabel),
+                                    shareTextIcon(StringKeys.copyLabel)
                                 )
                             )
                         }
@@ -238,13 +237,13 @@ fun ContentLayout(
     outputContent: @Composable ColumnScope.() -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val isTablet = DeviceConfiguration.isTablet()
+    val isTablet = DeviceConfiguration.isTablet
     // On tablets the two panes each take weight 1f, giving equal halves with a full-height
     // vertical divider. Otherwise they stack with a horizontal divider.
     if (isTablet) {
         Row(modifier) {
             Column(Modifier.weight(1f)) { inputContent() }
-            Divider(Modifier.fillMaxHeight().width(Dimens.DividerThickness))
+            Divider(Modifier.fillMaxHeight().width(Dimens.dividerThickness))
             Column(Modifier.weight(1f)) { outputContent() }
         }
     } else {
@@ -264,9 +263,11 @@ private fun ComponentScope.InputTextFieldComponent(
     contentPadding: PaddingValues,
 ) {
     Component(
-        id = "",
-        createSystem = {
-            ComponentLookup.get(dependencies, InputSystemImpl::class.java, PriroViaComponent::inputSystem)
+        "",
+        PriroViaReducer.InputState::class,
+        PriroViaReducer.InputEvent::class,
+        {
+            ComponentHolder.get(parcelable, InputSystemImpl::class.java, PriroViaComponent::inputSystem)
         }
     ) { state: PriroViaReducer.InputState, onEvent: (PriroViaReducer.InputEvent) -> Unit ->
         val interactionSource = remember { MutableInteractionSource() }
@@ -276,9 +277,8 @@ private fun ComponentScope.InputTextFieldComponent(
             state,
             onEvent,
             null,
-            contentPadding,
-            interactionSource,
             focusRequester,
+            interactionSource,
             modifier.showImeOnClick(interactionSource, null, focusRequester)
         )
     }
@@ -288,7 +288,7 @@ private fun ComponentScope.InputTextFieldComponent(
 private fun ExpandBottomSheetWhenImeOpens(
     expandBottomSheet: () -> Unit
 ) {
-    val isImeVisible = ImeInsets.isVisible()
+    val isImeVisible = ImeInsets.isVisible
     // Keyed on visibility, so this runs on every open and close. Only an open expands the sheet,
     // and closing the keyboard leaves the height unchanged.
     LaunchedEffect(isImeVisible) {

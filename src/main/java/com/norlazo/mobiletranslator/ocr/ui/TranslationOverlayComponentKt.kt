@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.rememberTextMeasurer
-import colors.glossaryHighlightColor
+import colors.glossaryHighlight
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.ocr.model.TextWithImageSource
-import com.norlazo.mobiletranslator.ocr.system.OcrInvoker
-import com.norlazo.mobiletranslator.ocr.system.OcrTranslation
+import ocr.OcrComponent as OcrInvoker
+import app.ocr.factory.OcrTranslationContract as OcrTranslation
 import com.norlazo.mobiletranslator.ocr.system.TranslationOverlaySystemImpl
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 
@@ -19,22 +19,25 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
  */
 @Composable
 fun <R> TextActionsHost.TranslationOverlayComponent(
-    textWithImageSource: TextWithImageSource,
+    textWithImageSource: TextWithImageSource?,
     content: @Composable (
         state: OcrTranslation.OcrTranslationState,
         onEvent: (OcrTranslation.OcrTranslationEvent) -> Unit,
     ) -> R,
-): R {
+): R? {
     // Remembered so the same measurer survives recomposition and is handed to the system.
     val textMeasurer = rememberTextMeasurer()
 
-    val glossaryHighlight = SpanStyle(color = MaterialTheme.colors.glossaryHighlightColor())
+    val glossaryHighlight = SpanStyle(color = MaterialTheme.colors.glossaryHighlight)
 
-    return Component<OcrTranslation.OcrTranslationState, OcrTranslation.OcrTranslationEvent>(
-        system = {
+    return Component(
+        key = "",
+        stateClass = OcrTranslation.OcrTranslationState::class,
+        eventClass = OcrTranslation.OcrTranslationEvent::class,
+        getSystem = {
             ComponentHolder
-                .resolve(
-                    context,
+                .get(
+                    parcelable,
                     TranslationOverlaySystemImpl.Factory::class.java,
                     OcrInvoker::translationOverlaySystem,
                 ).create(textMeasurer, glossaryHighlight)
