@@ -311,6 +311,18 @@ import app.consent.ConsentModule
 import interceptor.DeviceHeaderInterceptor
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import intenthandler.IntentHandlerHost
+import draganddrop.DropTargetHost
+import draganddrop.TranslatorDropListener
+import com.norlazo.mobiletranslator.common.draganddrop.DropListener
+import com.norlazo.mobiletranslator.uicomponents.intent.IntentHandler
+import com.norlazo.mobiletranslator.intent.ModelHandlerFactory
+import com.norlazo.mobiletranslator.intent.ModelSessionFactory
+import com.norlazo.mobiletranslator.intent.OcrIntentFactory
+import com.norlazo.mobiletranslator.intent.OcrSessionIntentFactory
+import com.norlazo.mobiletranslator.intent.PriteZoSettingsIntentHandler
+import com.norlazo.mobiletranslator.intent.ScreenIntentFactory
 import com.norlazo.mobiletranslator.common.di.AppModule as CommonModule
 
 /**
@@ -365,7 +377,8 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     private val customEnvironmentProvider by lazy { CustomEnvironmentProvider(loginSettingsDataStore) }
     private val authOkHttpClient by lazy { AuthModule.provideOkHttpClient(okHttpClient, deviceHeaderInterceptor) }
     private val authGrpcClient by lazy {
-        AuthModule.provideGrpcClient(AuthModule.provideLoginEnvironment(customEnvironmentProvider), authOkHttpClient)
+        val environment = AuthModule.provideLoginEnvironment(customEnvironmentProvider)
+        AuthModule.provideGrpcClient(environment, authOkHttpClient.grpcFor(environment.web_backend_url))
     }
     private val accountServiceClient by lazy { AuthModule.provideAuthApi(authGrpcClient) }
     private val authorizationService by lazy {
@@ -490,7 +503,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         ExperimentationRepository(
             ioDispatcher,
             ExperimentationModule.provideExperimentationService(
-                ExperimentationModule.provideGrpcClient(ExperimentationModule.provideLoggingOkHttpClient(okHttpClient), environment),
+                ExperimentationModule.provideGrpcClient(ExperimentationModule.provideLoggingOkHttpClient(okHttpClient).grpcFor(environment.baseUrl), environment),
             ),
             experimentsSettingsProvider,
             commonClientInfo,
@@ -498,6 +511,10 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             sessionIdProvider,
         )
     }
+
+    // gRPC on an http:// URL (no TLS to agree on HTTP/2 in) speaks HTTP/2 with prior knowledge.
+    private fun OkHttpClient.grpcFor(baseUrl: String) =
+        if (baseUrl.startsWith("http://")) newBuilder().protocols(listOf(Protocol.H2_PRIOR_KNOWLEDGE)).build() else this
 
     // Started once when the component is built (the installer calls dispose() on each).
     private val disposables: Set<Disposable> by lazy {
@@ -927,8 +944,20 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         private val ocrModelSettingsProvider: OcrModelSettingsProvider,
         trackingAdapter: ReducedEventTrackingAdapter,
         private val serviceWrapper: ServiceWrapper,
-    ) : TranslatorSuggestionsComponent, TranslatorComponent, TranslatorSettingsComponent, TranslatorUseCaseComponent {
+    ) : TranslatorSuggestionsComponent, TranslatorComponent, TranslatorSettingsComponent, TranslatorUseCaseComponent, IntentHandlerHost,
+        DropTargetHost {
         private val listener = trackingAdapter.reducedEventTracker
+        override val dropTargetListener: DropListener by lazy { TranslatorDropListener(translator, imageSessionHolder, ocrDocumentHolder, getState()) }
+        // The main screen's intents: shared texts, images and PDFs, and the app's own actions.
+        override val intentHandlers: Set<IntentHandler> by lazy {
+            setOf(
+                ModelHandlerFactory.newInstance(getState()),
+                PriteZoSettingsIntentHandler(getState()),
+                OcrIntentFactory.newInstance(imageSessionHolder, getState()),
+                OcrSessionIntentFactory.newInstance(ocrDocumentHolder, getState()),
+                ScreenIntentFactory.newInstance(context, translator, ocrDocumentHolder, listener, ioDispatcher, ModelSessionFactory.newInstance(getState())),
+            )
+        }
         private val recognizeTextUseCase by lazy { RecognizeTextUseCase(translator) }
         private val savedTranslationsController by lazy {
             SavedTranslationsController(

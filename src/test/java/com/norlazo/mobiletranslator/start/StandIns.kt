@@ -1,7 +1,11 @@
 package com.norlazo.mobiletranslator.start
 
-import android.content.Context
 import api.settings.ApiSettings
+import app.auth.AuthRequests
+import com.norlazo.mobiletranslator.model.proto.LoginSettings
+import experimentation3.ExperimentationSettings
+import stubs.server.AccountStubServer
+import stubs.server.ExperimentationStubServer
 import stubs.server.ItaHubStubServer
 import stubs.server.TermbaseStubServer
 import stubs.server.TranslationStubServer
@@ -16,12 +20,17 @@ class StandIns : Closeable {
     val itaPort = ita.start()
     val termbase = TermbaseStubServer()
     val termbasePort = termbase.start()
+    val experimentation = ExperimentationStubServer()
+    val experimentationPort = experimentation.start()
+    val account = AccountStubServer()
+    val accountPort = account.start()
 
     /**
-     * Points the app's server settings at the stand-ins. The settings file is written before the app's own settings
-     * store first reads it (one store per file is allowed in a process, so the app's store is the only one).
+     * Points the app's server settings (in the app's [filesDir]) at the stand-ins. The settings files are written
+     * before the app's own settings stores first read them, before App.onCreate (one store per file is allowed in a
+     * process, so the app's stores are the only ones).
      */
-    fun pointApp(context: Context) {
+    fun pointApp(filesDir: File) {
         val local = "http://127.0.0.1"
         val settings = ApiSettings(
             translation_service_url = "$local:$translationPort/v2/jsonrpc",
@@ -32,13 +41,19 @@ class StandIns : Closeable {
             ita_url = "$local:$itaPort/v1/sessions",
             ita_pro_url = "$local:$itaPort/v1/sessions",
         )
-        File(context.filesDir, "datastore/api_settings.pb").apply { parentFile?.mkdirs() }
+        File(filesDir, "datastore/api_settings.pb").apply { parentFile?.mkdirs() }
             .writeBytes(ApiSettings.ADAPTER.encode(settings))
+        File(filesDir, "datastore/experiments.pb")
+            .writeBytes(ExperimentationSettings.ADAPTER.encode(ExperimentationSettings(experimentation_url = "$local:$experimentationPort")))
+        val environment = AuthRequests.getDefaultEnvironment().copy(web_backend_url = "$local:$accountPort")
+        File(filesDir, "datastore/login_settings.pb").writeBytes(LoginSettings.ADAPTER.encode(LoginSettings(custom_Environment = environment)))
     }
 
     override fun close() {
         translation.stop()
         ita.stop()
         termbase.stop()
+        experimentation.stop()
+        account.stop()
     }
 }

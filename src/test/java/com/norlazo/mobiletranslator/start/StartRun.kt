@@ -3,7 +3,6 @@ package com.norlazo.mobiletranslator.start
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import androidx.core.view.drawToBitmap
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -12,7 +11,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -26,21 +28,41 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON) // App.onCreate reads the server settings: they are written before it runs
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartRun {
     @Test
     fun start() {
         val name = System.getProperty("start.activity", "MainActivity")
         StandIns().use { standIns ->
-            standIns.pointApp(RuntimeEnvironment.getApplication())
+            // The app's files dir, where Robolectric will put it (checked once the app is up).
+            val filesDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
+            standIns.pointApp(filesDir)
+            check(RuntimeEnvironment.getApplication().filesDir.canonicalFile == filesDir.canonicalFile) { "files dir moved" }
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName("com.norlazo.mobiletranslator.$name") as Class<Activity>
             val controller = Robolectric.buildActivity(type, Intent(Intent.ACTION_MAIN)).setup()
-            repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            // The splash stays (cancelling each draw) while the app waits for its experiments and the login check.
+            val decorView = controller.get().window.decorView
+            val deadline = System.nanoTime() + Duration.ofSeconds(15).toNanos()
+            while (decorView.viewTreeObserver.dispatchOnPreDraw() && System.nanoTime() < deadline) idle()
+            check(!decorView.viewTreeObserver.dispatchOnPreDraw()) { "the splash screen is still up after 15 s" }
+            repeat(10) { idle() }
             val out = File("target/start-$name.png")
-            out.outputStream().use { controller.get().window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+            // PixelCopy: Robolectric renders the window as the hardware renderer does (Compose's layers need it).
+            val bitmap = Bitmap.createBitmap(decorView.width, decorView.height, Bitmap.Config.ARGB_8888)
+            var copied: Int? = null
+            PixelCopy.request(controller.get().window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
+            shadowOf(Looper.getMainLooper()).idle()
+            check(copied == PixelCopy.SUCCESS) { "screenshot failed: $copied" }
+            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("started $name; screenshot: ${out.absolutePath}")
         }
+    }
+
+    private fun idle() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
 

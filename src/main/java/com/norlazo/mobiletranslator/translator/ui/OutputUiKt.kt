@@ -8,9 +8,16 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import app.translate.model.Languages
+import app.translator.TranslatorVariant
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.suggestions.ui.Alternatives
+import com.norlazo.mobiletranslator.suggestions.ui.Suggestions
+import com.norlazo.mobiletranslator.translator.di.TranslatorDependencies
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.export.ui.create
 import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteStatus
@@ -73,6 +80,11 @@ private fun TextActionsHost.TranslatedUi(
                     .padding(top = Spacing.spacingL),
             )
         }
+        // While suggestion mode is on, the alternatives at the cursor share the height with the text: VariantB's
+        // session provides them, VariantA asks the translation service.
+        val sessionAlternatives = remember { ComponentHolder.get(AppScope, TranslatorVariant::class.java, TranslatorDependencies::getTranslatorDependency).isSupportEnabled() }
+        if (sessionAlternatives) Alternatives(translatedTextInteractor, Modifier.fillMaxWidth().weight(1f))
+        else Suggestions(translatedTextInteractor, Modifier.fillMaxWidth().weight(1f))
 
         // The icon bar only shrinks with the keyboard on small, non-Chromebook devices
         val isMobile = DeviceConfiguration.isTiny && !DeviceConfiguration.isChromebook
