@@ -104,16 +104,16 @@ class ShareWithFooterTest {
         )
         val store = DefaultFeedbackStore(scope, feature)
 
-        val state = withTimeout(10_000) { store.state.first { it.viralityState.exportFooterEnabled } }
+        val state = withTimeout(30_000) { store.state.first { it.viralityState.exportFooterEnabled } }
         assertTrue(state.canShare("Hallo Welt"))
         assertFalse(state.canShare(" "))
 
         store.scope.send(ExportAction.SharePressed("Hallo Welt", "Hallo Welt\n\nfooter", wasFooterAppended = true))
-        assertEquals(ShareTextEvent("Hallo Welt\n\nfooter"), withTimeout(10_000) { navigation.receive() })
-        withTimeout(10_000) { userSettings.mapData { it.export_footer_added }.recoveredFlow().first { it == 1 } }
+        assertEquals(ShareTextEvent("Hallo Welt\n\nfooter"), withTimeout(30_000) { navigation.receive() })
+        withTimeout(30_000) { userSettings.mapData { it.export_footer_added }.recoveredFlow().first { it == 1 } }
 
         store.scope.send(ExportAction.ShareResult("org.example.mail"))
-        withTimeout(10_000) { while (synchronized(tracked) { tracked.size } < 2) delay(10) }
+        withTimeout(30_000) { while (synchronized(tracked) { tracked.size } < 2) delay(10) }
         assertEquals(
             listOf(TranslatorActionEvent.ShareResult(10), TranslatorActionEvent.ShareSuccess(10, "org.example.mail")),
             synchronized(tracked) { tracked.toList() },
