@@ -4,24 +4,12 @@ package stubs.server
 import experimentation.Experiment
 import experimentation.ExperimentsRequest
 import experimentation.ExperimentsResponse
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.Collections
-import kotlin.concurrent.thread
 import okhttp3.Headers.Companion.headersOf
-import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.http2.Header
-import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
-import okio.GzipSource
 import okio.buffer
-import okio.sink
-import okio.source
 
 /**
  * Assigns every experiment the client asks about: its id (kept when the client already knows it, else derived from
@@ -29,29 +17,10 @@ import okio.source
  * gets the same variants. A request without an instance id is refused with grpc-status 3 (invalid argument) naming
  * the missing field; any other path gets grpc-status 12 (unimplemented).
  */
-class ExperimentationStubServer {
-    private var server: ServerSocket? = null
-    private val connections = Collections.synchronizedList(mutableListOf<Http2Connection>())
+class ExperimentationStubServer : GrpcStubServer("experimentation-stub") {
 
     /** Every request received so far, in order. */
     val requests: MutableList<ExperimentsRequest> = Collections.synchronizedList(mutableListOf())
-
-    fun start(port: Int = 0): Int {
-        val socket = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
-        server = socket
-        thread(isDaemon = true, name = "experimentation-stub") {
-            while (!socket.isClosed) {
-                val client = runCatching { socket.accept() }.getOrNull() ?: break
-                connect(client)
-            }
-        }
-        return socket.localPort
-    }
-
-    fun stop() {
-        server?.close()
-        connections.forEach { runCatching { it.close() } }
-    }
 
     /** The experiments this server gives [request]'s instance. */
     fun assign(request: ExperimentsRequest): List<Experiment> = request.client_experiments.map { asked ->
@@ -63,20 +32,7 @@ class ExperimentationStubServer {
         )
     }
 
-    private fun connect(socket: Socket) {
-        val connection = Http2Connection.Builder(false, TaskRunner.INSTANCE)
-            .socket(socket, "experimentation-stub", socket.source().buffer(), socket.sink().buffer())
-            .listener(object : Http2Connection.Listener() {
-                override fun onStream(stream: Http2Stream) {
-                    thread(isDaemon = true) { runCatching { serve(stream) } }
-                }
-            })
-            .build()
-        connections += connection
-        connection.start()
-    }
-
-    private fun serve(stream: Http2Stream) {
+    override fun serve(stream: Http2Stream) {
         val headers = stream.takeHeaders()
         val input = stream.getSource().buffer()
         stream.writeHeaders(listOf(Header(":status", "200"), Header("content-type", "application/grpc")), false, true)
@@ -103,13 +59,6 @@ class ExperimentationStubServer {
         output.writeByte(0).writeInt(encoded.size).write(encoded).flush()
         stream.enqueueTrailers(headersOf("grpc-status", "0"))
         output.close()
-    }
-
-    private fun readMessage(input: BufferedSource, gzip: Boolean): ByteString? {
-        if (input.exhausted()) return null
-        val compressed = input.readByte().toInt() != 0
-        val bytes = input.readByteString(input.readInt().toLong() and 0xffffffffL)
-        return if (compressed && gzip) GzipSource(Buffer().write(bytes)).buffer().readByteString() else bytes
     }
 
     private companion object {

@@ -21,24 +21,14 @@ import app.voice.stream.VoiceRequest
 import app.voice.stream.VoiceResponse
 import com.squareup.wire.OneOf
 import com.squareup.wire.ProtoAdapter
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.concurrent.thread
 import okhttp3.Headers.Companion.headersOf
-import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.http2.Header
-import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
-import okio.Buffer
 import okio.BufferedSink
-import okio.BufferedSource
 import okio.ByteString
-import okio.GzipSource
 import okio.buffer
-import okio.sink
 import okio.source
 import voice.adapter.app.CreateVoiceSessionResponse
 import voice.adapter.app.RemoveVoiceSessionRequest
@@ -52,12 +42,10 @@ import voice.adapter.app.RemoveVoiceSessionResponse
 class VoiceStubServer(
     val languages: List<String> = listOf("de", "en", "es", "fr"),
     words: WordList = WordList.load(),
-) {
+) : GrpcStubServer("voice-stub") {
     private val wordByWord = WordByWord(words)
     private val wordList = words
     private val sessions = AtomicInteger()
-    private var server: ServerSocket? = null
-    private val connections = Collections.synchronizedList(mutableListOf<Http2Connection>())
 
     /** Session ids the client has removed, in order. */
     val removedSessions: MutableList<String> = Collections.synchronizedList(mutableListOf())
@@ -65,37 +53,7 @@ class VoiceStubServer(
     /** The metadata of every call, in order. */
     val callHeaders: MutableList<Map<String, String>> = Collections.synchronizedList(mutableListOf())
 
-    fun start(port: Int = 0): Int {
-        val socket = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
-        server = socket
-        thread(isDaemon = true, name = "voice-stub") {
-            while (!socket.isClosed) {
-                val client = runCatching { socket.accept() }.getOrNull() ?: break
-                connect(client)
-            }
-        }
-        return socket.localPort
-    }
-
-    fun stop() {
-        server?.close()
-        connections.forEach { runCatching { it.close() } }
-    }
-
-    private fun connect(socket: Socket) {
-        val connection = Http2Connection.Builder(false, TaskRunner.INSTANCE)
-            .socket(socket, "voice-stub", socket.source().buffer(), socket.sink().buffer())
-            .listener(object : Http2Connection.Listener() {
-                override fun onStream(stream: Http2Stream) {
-                    thread(isDaemon = true) { runCatching { serve(stream) } }
-                }
-            })
-            .build()
-        connections += connection
-        connection.start()
-    }
-
-    private fun serve(stream: Http2Stream) {
+    override fun serve(stream: Http2Stream) {
         val headers = stream.takeHeaders()
         callHeaders += headers.associate { it.first.lowercase() to it.second }
         val gzip = headers["grpc-encoding"] == "gzip"
@@ -168,13 +126,6 @@ class VoiceStubServer(
         @Suppress("UNCHECKED_CAST")
         val key = VoiceResponse.keys.first { it.tag == tag } as VoiceResponse.ResponseKey<Any>
         return VoiceResponse(key.create(value), ByteString.EMPTY)
-    }
-
-    private fun readMessage(input: BufferedSource, gzip: Boolean): ByteString? {
-        if (input.exhausted()) return null
-        val compressed = input.readByte().toInt() != 0
-        val bytes = input.readByteString(input.readInt().toLong() and 0xffffffffL)
-        return if (compressed && gzip) GzipSource(Buffer().write(bytes)).buffer().readByteString() else bytes
     }
 
     private fun <T> writeMessage(output: BufferedSink, adapter: ProtoAdapter<T>, message: T) {
