@@ -13,8 +13,6 @@ import androidx.work.WorkManager
 import app.consent.ConsentModule
 import app.glossary.model.GlossaryMessage
 import app.glossary.model.GlossarySettings
-import com.norlazo.auth.AuthRepository
-import com.norlazo.auth.model.LoginState
 import com.norlazo.auth.provider.LoginSettingsDataStore
 import com.norlazo.auth.service.AccountRepository
 import com.norlazo.auth.service.AuthorizedGrpcCallWrapper
@@ -22,32 +20,24 @@ import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.mobiletranslator.core.model.ApiError
 import com.norlazo.mobiletranslator.core.model.LifecycleStateHolder
-import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.provider.ShieldTokenLoader
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.EventChannel
-import com.norlazo.mobiletranslator.dap.proto.android.AndroidStatistic
-import com.norlazo.mobiletranslator.dap.proto.android.AppTrackingContext
-import com.norlazo.mobiletranslator.dap.proto.android.EventID
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.glossary.provider.GlossarySettingsProvider
 import com.norlazo.mobiletranslator.glossary.system.GlossarySettingsSystem
 import com.norlazo.mobiletranslator.glossary.system.GlossarySettingsSystem.SettingsEvent
 import com.norlazo.mobiletranslator.glossary.usecase.GlossarySyncService
+import com.norlazo.mobiletranslator.savedtranslations.RecordingTracker
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.userfeature.consent.ConsentDatabase
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import com.squareup.wire.GrpcClient
-import com.squareup.wire.OneOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
@@ -68,18 +58,6 @@ class GlossarySelectionTest {
     private val consentDb = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ConsentDatabase::class.java)
         .allowMainThreadQueries().build()
     private val scope = CoroutineScope(Dispatchers.Default)
-
-    private class Tracker : PageTracker {
-        val logged = mutableListOf<UiEvent>()
-        override fun getPage(): PageID = PageID.PAGE_ID_TRANSLATOR
-        override fun setPage(page: PageID) {}
-        override fun setTrackingContext(TrackingContext: AppTrackingContext) {}
-        override fun setPageWithContext(
-            pageWithContext: Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>>,
-            startContext: PageID,
-        ) {}
-        override fun logEvent(event: UiEvent) { synchronized(logged) { logged += event } }
-    }
 
     private class Selection(
         override val glossaryUseCase: GlossarySyncService,
@@ -121,7 +99,7 @@ class GlossarySelectionTest {
         val medical = GlossaryMessage(id = "tb-2", name = "Medical")
         val settings = GlossarySettingsProvider(context, Dispatchers.IO)
         settings.updateData { GlossarySettings(glossaries = mapOf(legal.id to legal, medical.id to medical)) }
-        val tracker = Tracker()
+        val tracker = RecordingTracker(PageID.PAGE_ID_TRANSLATOR)
         val store = DefaultFeedbackStore(scope, Selection(syncService(settings), settings, tracker))
         assertTrue(store.state.value.hasGlossaries())
         assertFalse(store.state.value.hasSelectedGlossary())

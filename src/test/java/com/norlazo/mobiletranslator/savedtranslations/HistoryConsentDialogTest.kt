@@ -8,15 +8,12 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.consent.ConsentModule
-import com.norlazo.auth.AuthRepository
-import com.norlazo.auth.model.LoginState
 import com.norlazo.auth.provider.LoginSettingsDataStore
 import com.norlazo.auth.service.AccountRepository
 import com.norlazo.auth.service.AuthorizedGrpcCallWrapper
 import com.norlazo.auth.usecase.AccountInformationUseCase
 import com.norlazo.flowfeedback.DefaultFeedbackStore
 import com.norlazo.mobiletranslator.core.model.ApiError
-import com.norlazo.mobiletranslator.core.model.Result
 import com.norlazo.mobiletranslator.core.provider.ShieldTokenLoader
 import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.EventChannel
@@ -29,14 +26,9 @@ import com.norlazo.mobiletranslator.savedtranslations.system.HistoryConsentDialo
 import com.norlazo.mobiletranslator.savedtranslations.usecase.TranslationStateUseCase
 import com.norlazo.mobiletranslator.common.TranslatorStore
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
-import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.norlazo.mobiletranslator.uicomponents.model.SystemAction
-import com.norlazo.mobiletranslator.dap.proto.android.AndroidStatistic
-import com.norlazo.mobiletranslator.dap.proto.android.AppTrackingContext
-import com.norlazo.mobiletranslator.dap.proto.android.EventID
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import analytics.mapper.UiEvent
-import com.squareup.wire.OneOf
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import java.lang.reflect.Proxy
@@ -46,11 +38,7 @@ import com.squareup.wire.GrpcClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
@@ -70,18 +58,6 @@ class HistoryConsentDialogTest {
     private val consentDb = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ConsentDatabase::class.java)
         .allowMainThreadQueries().build()
     private val scope = CoroutineScope(Dispatchers.Default)
-
-    private class Tracker : PageTracker {
-        val logged = mutableListOf<UiEvent>()
-        override fun getPage(): PageID = PageID.PAGE_ID_TRANSLATOR
-        override fun setPage(page: PageID) {}
-        override fun setTrackingContext(TrackingContext: AppTrackingContext) {}
-        override fun setPageWithContext(
-            pageWithContext: Pair<EventID, OneOf<AndroidStatistic.Additional_data<*>, *>>,
-            startContext: PageID,
-        ) {}
-        override fun logEvent(event: UiEvent) { synchronized(logged) { logged += event } }
-    }
 
     /** A translator that never produces a translation. */
     private val idleTranslator = Proxy.newProxyInstance(TranslatorStore::class.java.classLoader, arrayOf(TranslatorStore::class.java)) { _, method, _ ->
@@ -118,7 +94,7 @@ class HistoryConsentDialogTest {
             loginSettings,
         )
         val consents = FeatureConsentRepository(Dispatchers.IO, accounts, userFeatures, consentDb.getConsentDao())
-        val tracker = Tracker()
+        val tracker = RecordingTracker(PageID.PAGE_ID_TRANSLATOR)
         val dialog = HistoryConsentDialogSystemImpl(
             TranslationStateUseCase(idleTranslator),
             TranslationHistoryService(consents, Dispatchers.IO),

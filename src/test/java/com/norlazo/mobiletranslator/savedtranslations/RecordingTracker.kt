@@ -1,4 +1,4 @@
-// The saved-translations tests' page tracker: on the saved-translations page, it records the UI events it is given.
+// The tests' page tracker: on the page it is given (the saved-translations page unless told), it records the UI events it is given.
 package com.norlazo.mobiletranslator.savedtranslations
 
 import analytics.mapper.UiEvent
@@ -9,9 +9,9 @@ import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import com.squareup.wire.OneOf
 
-internal class RecordingTracker : PageTracker {
+internal class RecordingTracker(private val page: PageID = PageID.PAGE_ID_SAVED_TRANSLATIONS) : PageTracker {
     val logged = mutableListOf<UiEvent>()
-    override fun getPage(): PageID = PageID.PAGE_ID_SAVED_TRANSLATIONS
+    override fun getPage(): PageID = page
     override fun setPage(page: PageID) {}
     override fun setTrackingContext(TrackingContext: AppTrackingContext) {}
     override fun setPageWithContext(
