@@ -18,16 +18,20 @@ class AppStartTest {
     @Test
     fun startsOnTheHomeScreenWithItsThreeTabs() = Screen().use { screen ->
         screen.start()
-        val shown = screen.tags()
-        for (tab in listOf("TRANSLATE", "WRITE", "CONVERSATION")) assertTrue("tab $tab in $shown", "Home_Tab_$tab" in shown)
+        val shown = screen.texts()
+        for (tab in listOf("Translate", "Write", "Conversation")) assertTrue("tab $tab in $shown", tab in shown)
+        // The header with the tabs and the tab's content both take room on the screen (neither is squeezed to nothing).
+        assertTrue(screen.nodeWithText("Write").boundsInRoot.height > 0)
+        assertTrue(screen.nodes().any { it.tag?.contains("LanguageButton") == true && it.boundsInRoot.height > 0 })
         assertEquals(Lifecycle.State.RESUMED, screen.controller.get().lifecycle.currentState)
     }
 
     @Test
     fun theChosenTabIsKeptAcrossARestart() = Screen().use { screen ->
         screen.start()
-        assertFalse("Write_LanguageButton" in screen.tags()) // the Write tab is not the one first shown
-        screen.click("Home_Tab_WRITE")
+        screen.tab("TRANSLATE")
+        assertFalse("Write_LanguageButton" in screen.tags())
+        screen.tab("WRITE")
         screen.waitFor("Write_LanguageButton")
         screen.controller.pause().stop().destroy()
         screen.restart()

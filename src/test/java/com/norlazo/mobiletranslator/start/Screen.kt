@@ -25,16 +25,41 @@ import java.time.Duration
 internal class Screen(val standIns: StandIns = StandIns()) : AutoCloseable {
     lateinit var controller: ActivityController<MainActivity>
 
-    /** Starts MainActivity and waits for the home screen. */
+    /**
+     * Starts MainActivity and waits for the home screen to settle: the first start in a process moves to the tab
+     * that the user's access gives (HomeScreenTabUseCase; a signed-out user's Pro conversation access picks the
+     * Conversation tab). The app's state (settings stores, components) lives on across the tests of a test run,
+     * so a test chooses the tab it needs with [tab].
+     */
     fun start(): Screen {
         standIns.pointApp(RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile())
-        return restart()
+        restart()
+        settle()
+        return this
+    }
+
+    /** Waits until what is on screen has not changed for 2 s. */
+    fun settle() {
+        var last = tags()
+        var since = System.nanoTime()
+        waitUntil("the screen to settle") {
+            val now = tags()
+            if (now != last) { last = now; since = System.nanoTime() }
+            System.nanoTime() - since > Duration.ofSeconds(2).toNanos()
+        }
+    }
+
+    /** Chooses the home screen's tab [name] (TRANSLATE, WRITE, CONVERSATION) as a user does, by its icon and label. */
+    fun tab(name: String) {
+        val label = mapOf("TRANSLATE" to "Translate", "WRITE" to "Write", "CONVERSATION" to "Conversation").getValue(name)
+        click(nodes().first { it.tag == null && label in it.texts })
+        waitFor("Home_Tab_$name")
     }
 
     /** Starts MainActivity again (the app and its settings stay) and waits for the home screen. */
     fun restart(): Screen {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("Home_Tab_TRANSLATE")
+        waitUntil("the home screen") { tags().any { it.startsWith("Home_Tab_") } }
         return this
     }
 

@@ -47,7 +47,7 @@ class StartRun {
             val deadline = System.nanoTime() + Duration.ofSeconds(15).toNanos()
             while (decorView.viewTreeObserver.dispatchOnPreDraw() && System.nanoTime() < deadline) idle()
             check(!decorView.viewTreeObserver.dispatchOnPreDraw()) { "the splash screen is still up after 15 s" }
-            repeat(10) { idle() }
+            Screen(standIns).settle() // the first start moves to the tab that the user's access gives
             val out = File("target/start-$name.png")
             // PixelCopy: Robolectric renders the window as the hardware renderer does (Compose's layers need it).
             val bitmap = Bitmap.createBitmap(decorView.width, decorView.height, Bitmap.Config.ARGB_8888)

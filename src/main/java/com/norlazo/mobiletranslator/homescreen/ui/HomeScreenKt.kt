@@ -97,15 +97,15 @@ fun TextActionsHost.HomeScreenComponent(
                     label = "contentTopPadding"
                 )
 
-                componentRenderer.HomeScreenLanguageSelectorComponent(
+                componentRenderer.HomeScreenContentComponent(
                     state.selectedTab,
+                    onEvent,
                     Modifier.padding(top = contentTopPadding)
                 )
             },
             {
-                componentRenderer.HomeScreenContentComponent(
+                componentRenderer.HomeScreenLanguageSelectorComponent(
                     state.selectedTab,
-                    onEvent,
                     Modifier.padding(horizontal = Spacing.spacingXl)
                 )
             },
