@@ -22,7 +22,7 @@ import java.time.Duration
  * server settings first; the test class needs `@LazyApplication(ON)`), reads the semantics trees of all its windows
  * (dialogs and sheets included), clicks and types through semantics actions and idles the main looper in real time.
  */
-internal class Screen(val standIns: StandIns = StandIns()) : AutoCloseable {
+internal class Screen(val standIns: StandIns = StandIns.shared) : AutoCloseable {
     lateinit var controller: ActivityController<MainActivity>
 
     /**
@@ -63,13 +63,26 @@ internal class Screen(val standIns: StandIns = StandIns()) : AutoCloseable {
         return this
     }
 
-    fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().viewRootNames
-        .mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }.flatMap { nodes(it) }
+    fun nodes(): List<SemanticsNode> = composeRoots().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> allNodes(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+    private fun composeRoots(): List<ViewRootForTest> = WindowManagerGlobal.getInstance().viewRootNames
+        .mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }.flatMap { composeRoots(it) }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Runs the main looper for 100 ms of its clock, then lays out what Compose has pending: Compose lays out a
+     * change that keeps its view's size while drawing, and the host draws no frames.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun step() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        composeRoots().filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
     }
 
     private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
@@ -87,8 +100,7 @@ internal class Screen(val standIns: StandIns = StandIns()) : AutoCloseable {
         val deadline = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
         while (!condition()) {
             if (System.nanoTime() > deadline) throw AssertionError("waited $seconds s for $what; on screen:\n${dump()}")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            step()
         }
     }
 
@@ -99,7 +111,7 @@ internal class Screen(val standIns: StandIns = StandIns()) : AutoCloseable {
     /** Lets the app run for [millis] in real time. */
     fun idle(millis: Long = 500) {
         val end = System.nanoTime() + Duration.ofMillis(millis).toNanos()
-        while (System.nanoTime() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        while (System.nanoTime() < end) step()
     }
 
     fun node(tag: String) = nodes().firstOrNull { it.tag == tag } ?: throw AssertionError("no tag $tag; on screen:\n${dump()}")
@@ -128,8 +140,7 @@ internal class Screen(val standIns: StandIns = StandIns()) : AutoCloseable {
     fun type(tag: String, text: String) = type(node(tag), text)
 
     override fun close() {
-        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
-        standIns.close()
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() } // stand-ins given in are closed by their owner
     }
 }
 

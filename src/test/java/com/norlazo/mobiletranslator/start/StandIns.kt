@@ -49,6 +49,14 @@ class StandIns : Closeable {
         File(filesDir, "datastore/login_settings.pb").writeBytes(LoginSettings.ADAPTER.encode(LoginSettings(custom_Environment = environment)))
     }
 
+    companion object {
+        /**
+         * One set for the tests of a test class (a JVM each): the app's components, built at its first start, keep
+         * the URLs that they first read, so the later starts in the class must find the same stand-ins.
+         */
+        val shared by lazy { StandIns() }
+    }
+
     override fun close() {
         translation.stop()
         ita.stop()

@@ -9,7 +9,9 @@ import com.norlazo.mobiletranslator.translator.system.TranslatorSystem
 import com.norlazo.mobiletranslator.translator.system.TranslatorSystemImpl.TranslatorSystemImplFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
 
 /**
  * Holds the language settings state and forwards updates to the language settings system.
@@ -26,12 +28,12 @@ class LanguageSettingsProvider(
     private val flowFeedback =
         DefaultFeedbackStore(
             ioDispatcher,
-            languageSettingsSystemFactory.create(save),
+            languageSettingsSystemFactory.create { _, userSettings -> save(state.value, userSettings) }, // each write saves the latest settings: the writes run in separate coroutines, in any order
             undeliveredEventHandler(),
             SharingStarted.Eagerly,
         )
 
-    public val state = flowFeedback.state
+    public val state: StateFlow<LanguageSettings> = flowFeedback.state
 
     /**
      * Sends a save event for the given language settings from within a flow.
@@ -49,7 +51,7 @@ class LanguageSettingsProvider(
     public fun updateLanguageSettings(languageSettings: LanguageSettings) {
         // Unlike updateLanguageSettingsAsync, this sends as soon as it is called, with no
         // collection needed.
-        flowFeedback.scope.post(TranslatorSystem.TranslatorSystemEvent.Save(languageSettings))
+        runBlocking { flowFeedback.scope.send(TranslatorSystem.TranslatorSystemEvent.Save(languageSettings)) } // in the callers' order (post would send each from its own coroutine); the channel is unbounded
     }
 
     /**

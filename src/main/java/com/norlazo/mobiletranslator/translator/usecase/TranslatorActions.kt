@@ -288,7 +288,7 @@ object TranslatorActions {
                 takeIf { event.request == request }
                     ?.copy(translationResult = event.result, isLoading = false)
                     ?: this
-            is LanguageSettingsChangedAction -> stateSanitizer(copy(languageSettings = event.languageSettings), this)
+            is LanguageSettingsChangedAction -> stateSanitizer(copy(languageSettings = languageSettings.copy(formalities = event.languageSettings.formalities)), this) // the languages are this store's own, saved back: a late echo of an older pair must not undo a newer one
             // Only committed text can retry; staged text waits for its commit, which starts
             // loading.
             TranslatorEvent.Retry -> copy(isLoading = inputText is TextState2.CommittedText)
