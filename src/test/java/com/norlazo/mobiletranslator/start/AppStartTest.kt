@@ -37,4 +37,5 @@ class AppStartTest {
         screen.restart()
         screen.waitFor("Write_LanguageButton")
     }
+
 }
