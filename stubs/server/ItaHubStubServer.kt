@@ -7,12 +7,15 @@ import albeza.CreateAnnotationOperation
 import albeza.EventVersion
 import albeza.FieldEvent
 import albeza.FieldName
+import albeza.Idle
 import albeza.InitializedMessage
+import albeza.MetaInfoMessage
 import albeza.ParticipantId
 import albeza.ParticipantRequest
 import albeza.ParticipantResponse
 import albeza.PropertyName
 import albeza.PublishedMessage
+import albeza.RemoveAnnotationOperation
 import albeza.SessionId
 import albeza.SetPropertyOperation
 import albeza.StartSessionRequest
@@ -24,6 +27,11 @@ import albeza.translator.CalculatedSourceLanguagePropertyValue
 import albeza.translator.ProvidedTextUnitAlternativesAnnotationPayload
 import albeza.translator.ProvidedWordAlternativesAnnotationPayload
 import albeza.translator.SourceLanguage
+import albeza.translator.SourceLanguagesPropertyValue
+import albeza.translator.TargetLanguage
+import albeza.translator.TargetLanguagesPropertyValue
+import albeza.translator.TextUnitAnnotationPayload
+import albeza.translator.TextUnitId
 import albeza.translator.TextUnitAlternative
 import albeza.translator.WordAlternative
 import app.garlevo.proto.ClientErrorInfo
@@ -97,6 +105,7 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         var version = 0
         var connection: Connection? = null
         var streamId: String? = null
+        val textUnits = mutableListOf<Pair<FieldName, AnnotationId>>()
     }
 
     private class Connection(private val out: OutputStream) {
@@ -169,7 +178,10 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
                 val request = StartSessionRequest.ADAPTER.decode(extensionData(arguments[0], MessagePackTypeCode.MESSAGE_PACK_TYPE_CODE_START_SESSION_REQUEST))
                 val n = ids.incrementAndGet()
                 val session = Session("session-$n", "token-$n")
-                request.base_document?.sections?.forEach { session.fields[it.field_name] = it.text }
+                request.base_document?.sections?.forEach { section ->
+                    session.fields[section.field_name] = section.text
+                    section.properties.forEach { property(session, it) }
+                }
                 sessions[session.token] = session
                 val response = StartSessionResponse(session_id = SessionId(session.id), participant_id = ParticipantId(1, ByteString.EMPTY), session_token = session.token, unknownFields = ByteString.EMPTY)
                 connection.send(buildJsonObject {
@@ -190,7 +202,7 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         }
     }
 
-    /** Opens the session's message stream: the document so far as one publish, then Initialized. */
+    /** Opens the session's message stream: the languages of the word list and the document so far as one publish, then Initialized. */
     private fun getMessages(message: JsonObject, connection: Connection) {
         val request = message.getValue("arguments").jsonArray[0].jsonObject
         val session = sessions[request.string("sessionToken")]
@@ -203,8 +215,8 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         synchronized(session) {
             session.connection = connection
             session.streamId = streamId
-            val events = session.fields.filterValues { it.isNotEmpty() }.map { (field, text) -> textChange(field, 0, 0, text) }
-            if (events.isNotEmpty()) publish(session, events)
+            val events = languages() + session.fields.filterValues { it.isNotEmpty() }.map { (field, text) -> textChange(field, 0, 0, text) }
+            publish(session, events)
             respond(session, response(initialized = InitializedMessage(ByteString.EMPTY)))
         }
     }
@@ -224,19 +236,42 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
                 session.fields[event.field_name] = text.replaceRange(range.start, range.end, change.text)
                 if (event.field_name == FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT) sourceChanged = true
             }
-            event.set_property_operation?.let { property ->
-                property.translator_requested_source_language_value?.let { session.sourceLanguage = it.source_language?.code?.let(::languageOf); sourceChanged = true }
-                property.translator_requested_target_language_value?.let { session.targetLanguage = it.target_language?.code?.let(::languageOf) ?: session.targetLanguage; sourceChanged = true }
-                property.translator_formality_mode_value?.let { session.formal = it.formalityMode?.value_ == "formal"; sourceChanged = true }
-            }
-            event.create_annotation_operation?.let { published += alternatives(session, event.field_name, it) }
+            event.set_property_operation?.let { if (property(session, it)) sourceChanged = true }
+            event.create_annotation_operation?.let { published += alternatives(session, event.field_name, it) + selection(session, event.field_name, it) }
         }
         respond(session, response(confirmed = ConfirmedMessage(EventVersion(session.version), ByteString.EMPTY)))
         if (sourceChanged) published.addAll(0, translation(session))
         if (published.isNotEmpty()) publish(session, published)
+        respond(session, response(idle = MetaInfoMessage(Idle(EventVersion(session.version), ByteString.EMPTY), null, ByteString.EMPTY)))
     }
 
-    /** Replaces the target text with the translation of the source text and names the source language. */
+    /** Applies a requested language or formality to [session]; true when the translation depends on it. */
+    private fun property(session: Session, property: SetPropertyOperation): Boolean {
+        property.translator_requested_source_language_value?.let { session.sourceLanguage = it.source_language?.code?.let(::languageOf); return true }
+        property.translator_requested_target_language_value?.let { session.targetLanguage = it.target_language?.code?.let(::languageOf) ?: session.targetLanguage; return true }
+        property.translator_formality_mode_value?.let { session.formal = it.formalityMode?.value_ == "formal"; return true }
+        return false
+    }
+
+    /** The source and target languages the session offers: those of the word list. */
+    private fun languages(): List<FieldEvent> = listOf(
+        FieldEvent(
+            field_name = FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT,
+            set_property_operation = SetPropertyOperation(
+                property_name = PropertyName.PROPERTY_NAME_TRANSLATOR_SOURCE_LANGUAGES,
+                translator_source_languages_value = SourceLanguagesPropertyValue(words.languages.map { SourceLanguage(it.lowercase()) }),
+            ),
+        ),
+        FieldEvent(
+            field_name = FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT,
+            set_property_operation = SetPropertyOperation(
+                property_name = PropertyName.PROPERTY_NAME_TRANSLATOR_TARGET_LANGUAGES,
+                translator_target_languages_value = TargetLanguagesPropertyValue(words.languages.map { TargetLanguage(it.lowercase()) }),
+            ),
+        ),
+    )
+
+    /** Replaces the target text with the translation of the source text, names the source language and marks each text as one text unit. */
     private fun translation(session: Session): List<FieldEvent> {
         val source = session.fields[FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT] ?: ""
         val detected = session.sourceLanguage ?: words.detect(source) ?: "EN"
@@ -248,7 +283,15 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         } else {
             CalculatedSourceLanguageOrigin.CALCULATED_SOURCE_LANGUAGE_ORIGIN_REQUESTED_LANGUAGE
         }
-        return listOf(
+        val removed = session.textUnits.map { (field, id) -> FieldEvent(field_name = field, remove_annotation_operation = RemoveAnnotationOperation(id)) }
+        session.textUnits.clear()
+        val unit = TextUnitId("unit-" + ids.incrementAndGet())
+        val units = listOf(FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT to source, FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT to translated)
+            .filter { it.second.isNotBlank() }.map { (field, text) ->
+                val id = AnnotationId("unit-" + ids.incrementAndGet()).also { session.textUnits += field to it }
+                FieldEvent(field_name = field, create_annotation_operation = CreateAnnotationOperation(annotation_id = id, range = TextRange(0, text.length), translator_text_unit_payload = TextUnitAnnotationPayload(unit)))
+            }
+        return removed + listOf(
             textChange(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT, 0, old.length, translated),
             FieldEvent(
                 field_name = FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT,
@@ -257,7 +300,7 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
                     translator_calculated_source_language_value = CalculatedSourceLanguagePropertyValue(SourceLanguage(detected), origin, ByteString.EMPTY),
                 ),
             ),
-        )
+        ) + units
     }
 
     /** Answers a request for word or text-unit alternatives on the target text; other annotations need no answer. */
@@ -296,6 +339,17 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         return listOf(FieldEvent(field_name = field, create_annotation_operation = provided))
     }
 
+    /** Puts a chosen word or text-unit alternative in place of its range of the target text. */
+    private fun selection(session: Session, field: FieldName, annotation: CreateAnnotationOperation): List<FieldEvent> {
+        val chosen = annotation.translator_select_word_alternative_payload?.selection
+            ?: annotation.translator_select_text_unit_alternative_payload?.selection ?: return emptyList()
+        val targetText = session.fields[field] ?: ""
+        val range = annotation.range ?: TextRange(0, targetText.length)
+        if (field != FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT || range.start < 0 || range.end > targetText.length || range.start > range.end) return emptyList()
+        session.fields[field] = targetText.replaceRange(range.start, range.end, chosen)
+        return listOf(textChange(field, range.start, range.end, chosen))
+    }
+
     private fun publish(session: Session, events: List<FieldEvent>) {
         session.version++
         respond(session, response(published = PublishedMessage(events, EventVersion(session.version), ByteString.EMPTY)))
@@ -305,7 +359,8 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         confirmed: ConfirmedMessage? = null,
         initialized: InitializedMessage? = null,
         published: PublishedMessage? = null,
-    ) = ParticipantResponse(confirmed, initialized, published, null, ByteString.EMPTY)
+        idle: MetaInfoMessage? = null,
+    ) = ParticipantResponse(confirmed, initialized, published, idle, ByteString.EMPTY)
 
     private fun respond(session: Session, response: ParticipantResponse) {
         val connection = session.connection ?: return

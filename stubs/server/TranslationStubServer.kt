@@ -65,6 +65,8 @@ class TranslationStubServer(
 
     private fun authorised(exchange: HttpExchange): Boolean {
         if ("pro" !in exchange.requestURI.path.split('/', '-', '_', '.')) return true
+        // Conversations run at the Pro level for every user, signed in or not (the app's default feature set).
+        if (exchange.requestHeaders.getFirst("X-Product") == "voice_for_conversations") return true
         val token = exchange.requestHeaders.getFirst("Authorization")?.takeIf { it.startsWith("Bearer ") }?.drop(7)?.trim()
         return !token.isNullOrEmpty() && (validToken == null || token == validToken)
     }

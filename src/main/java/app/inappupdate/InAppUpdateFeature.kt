@@ -15,6 +15,7 @@ import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
 import com.norlazo.mobiletranslator.inappupdate.model.AppUpdateType
 import com.norlazo.mobiletranslator.inappupdate.model.AppUpdateResult
 import com.norlazo.mobiletranslator.inappupdate.usecase.AppUpdateUseCase
+import com.norlazo.mobiletranslator.inappupdate.usecase.observeUpdateResults
 import com.norlazo.mobiletranslator.uicomponents.model.CloseApp
 import com.norlazo.mobiletranslator.uicomponents.navigation.EventSource
 import com.norlazo.mobiletranslator.uicomponents.navigation.dispatchAction
@@ -178,7 +179,7 @@ interface InAppUpdateFeature :
     override fun UpdateState.subscriptions(): Set<EffectFlow> = setOfNotNull(
 
         subscriptionWithMapper(
-            handler = { inAppUpdateUseCase.observeUpdates { it }.recoveredFlow() },
+            handler = inAppUpdateUseCase::observeUpdateResults,
             mapper = UpdateEvent::InAppUpdateStateChanged,
         ).takeIf {
             this@subscriptions !is UpdateState.Done

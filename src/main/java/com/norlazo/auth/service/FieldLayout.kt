@@ -295,7 +295,7 @@ class LoginFlow(
      * Intents without data never match. The cancel filter has no such condition.
      */
     private val completedFilter = IntentFilter(COMPLETED_ACTION).apply {
-        addDataScheme("deepl")
+        addDataScheme("exampleapp")
     }
 
     private val cancelledFilter = IntentFilter(CANCEL_ACTION)

@@ -109,6 +109,7 @@ import com.norlazo.mobiletranslator.translator.system.SystemFeatureFactoryImpl
 import com.norlazo.mobiletranslator.translator.system.SystemFeatureDelegateFactory
 import com.norlazo.mobiletranslator.translator.usecase.TranslatorUseCaseComponent
 import com.norlazo.mobiletranslator.translator.usecase.ClipboardUseCaseFactory
+import com.norlazo.mobiletranslator.intent.ClipboardIntentHandler
 import com.norlazo.mobiletranslator.suggestions.system.*
 import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionFlowFactory
 import com.norlazo.mobiletranslator.suggestions.usecase.SuggestionsUseCase
@@ -206,6 +207,9 @@ import com.norlazo.mobiletranslator.statistics.AppLifecycleObserver
 import com.norlazo.mobiletranslator.userfeature.usecase.ConsentSyncUseCase
 import com.norlazo.mobiletranslator.core.provider.ContentSource
 import com.norlazo.mobiletranslator.core.util.Disposable
+import com.norlazo.mobiletranslator.core.util.launchInDispatcher
+import analytics.mapper.UiEvent
+import eventbus.EventBus
 import com.norlazo.mobiletranslator.core.util.EventLogger
 import experimentation2.Experiment
 import com.norlazo.mobiletranslator.settings.experiment.ExperimentDistributionVerificationExperiment
@@ -464,7 +468,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             appInstanceId,
             TrackingEventMapper(),
             StatisticsSender(
-                StatisticsServiceModule.createClient(NetworkModule2.provideGrpcClient(okHttpClient, apiSettingsProvider)),
+                StatisticsServiceModule.createClient(experimentationGrpcClient), // the analytics server is the experimentation one (JOBS 4.8)
                 EventLogger(),
             ),
             ioDispatcher,
@@ -498,13 +502,14 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             implementedExperiments,
         )
     }
-    private val experimentationRepository by lazy {
+    private val experimentationGrpcClient by lazy {
         val environment = ExperimentationModule.provideExperimentationEnvironment(ExperimentationSettingsReader(experimentsSettingsProvider))
+        ExperimentationModule.provideGrpcClient(ExperimentationModule.provideLoggingOkHttpClient(okHttpClient).grpcFor(environment.baseUrl), environment)
+    }
+    private val experimentationRepository by lazy {
         ExperimentationRepository(
             ioDispatcher,
-            ExperimentationModule.provideExperimentationService(
-                ExperimentationModule.provideGrpcClient(ExperimentationModule.provideLoggingOkHttpClient(okHttpClient).grpcFor(environment.baseUrl), environment),
-            ),
+            ExperimentationModule.provideExperimentationService(experimentationGrpcClient),
             experimentsSettingsProvider,
             commonClientInfo,
             experimentVariantChooser,
@@ -526,6 +531,8 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             loginUseCase,
             LoginStateTracker(AuthModule.provideLoginStateTrackerSystem(ioDispatcher, accountIdSystem)),
             HomeScreenTabUseCase(userFeatureStateFlow, ioDispatcher, homeScreenSettingsProvider),
+            // The screens post their page views to the process-wide bus; the tracker logs each one.
+            Disposable { launchInDispatcher(ioDispatcher) { EventBus.getInstance().events.collect { (it as? UiEvent)?.let(pageTracker::logEvent) } } },
         )
     }
     private val accountIdSystem by lazy { AccountIdSystemImpl(accountInformationUseCase, sessionIdProvider, pageTracker) }
@@ -714,7 +721,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             authorizedGrpcCallWrapper,
             breadcrumbCollector,
             VoiceAdapterAppClient(
-                NetworkModule2.provideGrpcClient(NetworkModule2.provideHttpClient(okHttpClient, deviceHeaderInterceptor), apiSettingsProvider),
+                NetworkModule2.provideGrpcClient(NetworkModule2.provideHttpClient(okHttpClient, deviceHeaderInterceptor).grpcFor((apiSettingsProvider.readFirstBlocking() as api.settings.ApiSettings).voice_url.orEmpty()), apiSettingsProvider),
             ),
             connectivityHelper,
         )
@@ -758,7 +765,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         private val writeFlowController: WriteFlowController,
         private val statisticsService: ReducedEventTrackingAdapter,
         private val validationService: ServiceWrapper,
-    ) : WriteComponent, SpeechInstallComponent, SpeechActionComponent {
+    ) : WriteComponent, SpeechInstallComponent, SpeechActionComponent, ExportComponent, ExportSettingsComponent {
         private val writeViewModel by lazy {
             WriteSystemViewModel(writeFlowController, statisticsService.reducedEventTracker, pageTracker)
         }
@@ -767,6 +774,17 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         override fun getWriteScreenSystem(): WriteSystemViewModel = writeViewModel
 
         override fun getImprovedTextSystem(): WriteSystemImpl = improvedText
+
+        // The improved text's copy and share icons
+        override fun textTransformerExportSystem() = ExportFlowImpl(writeFlowController)
+
+        override fun exportSettings(): ExportFeatureImpl.ExportFeatureFactory = ExportFeatureFactoryImpl.createProvider(
+            ExportDelegateFactory.create(
+                ExportSettingsUseCaseFactory.createFactory({ featureConsentRepository }, { userSettingsStore }),
+                { statisticsService.reducedEventTracker },
+                { userSettingsStore },
+            ),
+        ).get()
 
         override fun getWriteLanguageSelectionHeaderSystem(): WriteSystemStore.WriteSystemStoreFactory =
             WriteSystemStoreFactoryImpl.create(WriteSystemStoreProvider.create({ writeSettingsProvider }, { statisticsService.reducedEventTracker })).get()
@@ -956,8 +974,11 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
                 OcrIntentFactory.newInstance(imageSessionHolder, getState()),
                 OcrSessionIntentFactory.newInstance(ocrDocumentHolder, getState()),
                 ScreenIntentFactory.newInstance(context, translator, ocrDocumentHolder, listener, ioDispatcher, ModelSessionFactory.newInstance(getState())),
+                ClipboardIntentHandler(clipboardUseCase), // the mini translator's action (MiniTranslatorActivity alone receives it)
             )
         }
+        // One per component: the clipboard intent raises the flag that this scope's screen reads.
+        private val clipboardUseCase by lazy { ClipboardUseCaseFactory.newInstance(ioDispatcher) }
         private val recognizeTextUseCase by lazy { RecognizeTextUseCase(translator) }
         private val savedTranslationsController by lazy {
             SavedTranslationsController(
@@ -1135,7 +1156,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         override fun getSettingsState(): SystemFeatureImpl.SystemFeatureFactory =
             SystemFeatureFactoryImpl.create(SystemFeatureDelegateFactory.create({ translator }, { priteZoSettingsProvider })).get()
 
-        override fun translateClipboardUseCase() = ClipboardUseCaseFactory.newInstance(ioDispatcher)
+        override fun translateClipboardUseCase() = clipboardUseCase
 
         override fun glossaryHighlightSystem() = HighlightSystemImpl(translator)
 

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -58,6 +59,9 @@ internal class Screen(val standIns: StandIns = StandIns.shared) : AutoCloseable 
 
     /** Starts MainActivity again (the app and its settings stay) and waits for the home screen. */
     fun restart(): Screen {
+        // Frames come with the looper's clock, one per frame time: an endless animation (a loading placeholder) would
+        // otherwise run its frames one after the other without the clock moving, and idling would never end.
+        ShadowChoreographer.setPaused(true)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil("the home screen") { tags().any { it.startsWith("Home_Tab_") } }
         return this

@@ -226,13 +226,13 @@ class DeepLStreamClient(
             .take(1)
     }
 
-    fun observeTranslation(
+    fun <T> observeTranslation(
         transcriptionUuid: String,
         translationUuid: String?,
-        onTranscription: (String, SourceLanguage?) -> Unit,
-        onTranslation: (String) -> Unit,
-        onErrorOrDone: (Result<Unit, ApiError>) -> Unit,
-    ): Flow<Unit> {
+        onTranscription: (String, SourceLanguage?) -> T,
+        onTranslation: (String) -> T,
+        onErrorOrDone: (Result<Unit, ApiError>) -> T,
+    ): Flow<T> {
         // The mappers keep buffers created here, outside the flow, so collecting the returned flow
         // again continues from the same state. The completion mapper waits for both the
         // transcription and, if given, the translation stream to finish.

@@ -96,12 +96,12 @@ interface AccountDeletionSystem: FeatureSystem<AccountDeletionSystem.State, Acco
             // Account information and the pro-plan flag are always subscribed, whatever the state.
             // Their errors are logged rather than ending the system.
             val get = ofSubscriptionMapped(
-                { system.accountInformationUseCase.accountInformationFlow },
+                system.accountInformationUseCase::accountInformationFlow,
                 Event::UpdateAccountInformation,
                 LogErrorsPolicy()
             )
             val get1 = ofSubscriptionMapped(
-                { system.userFeatureSetProvider.consentFlow },
+                system.userFeatureSetProvider::consentFlow,
                 ::toUiState,
                 LogErrorsPolicy()
             )

@@ -45,7 +45,7 @@ interface FeatureSystem : FlowFeatureSystem<FeatureSystem.State, FeatureSystem.E
         companion object {
             fun getProducts(self: FeatureSystem, state: State): Set<EffectFlow> = setOf(
                 ofSubscriptionMapped(
-                    { self.userFeatureSetProvider.consentFlow },
+                    self.userFeatureSetProvider::consentFlow,
                     Event::ProductAccessInfoChanged,
                     LogErrorsPolicy(),
                 ),

@@ -101,7 +101,7 @@ interface WriteSystem : FeatureSystem<WriteSystem.State, WriteSystem.WriteEvent>
     override fun State.subscriptions(): Set<EffectFlow> =
         setOf(
             nonCancellable(
-                deferredSubscription { writer.observeImprovedText() },
+                deferredSubscription(writer::observeImprovedText),
             ),
         )
 }

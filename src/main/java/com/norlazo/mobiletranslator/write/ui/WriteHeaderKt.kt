@@ -45,7 +45,7 @@ fun TextActionsHost.WriteHeader(
     // one clear icon is always present.
     val itemsEnd = listOfNotNull(
         styleSelectionIcon().takeIf { state.isShowingOutput },
-        showOriginalSwitchIcon(state, onEvent).takeIf { state.showsInput },
+        showOriginalSwitchIcon(state, onEvent).takeIf { state.isShowingOutput },
         if (state.contentType == ContentType.IMPROVED) {
             clearImprovedTextIcon(
                 onDeleteInput = onEvent.constant(WriterEvent.DeleteImprovedText)

@@ -96,18 +96,21 @@ interface FeatureActiveSystem : FeatureSystem<FeatureActiveSystem.State, Feature
     override fun FeatureActiveSystem.State.subscriptions(): Set<EffectFlow> {
         return setOf<EffectFlow>(
             ofSubscriptionMapped(
-                { userFeatureProvider.consentFlow },
+                userFeatureProvider::consentFlow,
                 ::featureAccessRightChangedEvent,
                 LogErrorsPolicy(),
             ),
             flowWith(
-                { featureConsent: ConsentEntry ->
-                    userFeatureProvider.observeConsentWithFeedback(featureConsent, FeatureActiveSystem.Event::ConsentChanged)
-                },
+                ::observeConsent,
                 consentStore,
             ),
         )
     }
+
+    // Handed on by reference: the subscriptions then compare equal from one state to the next and keep running (a new
+    // lambda each time made them unequal, so every event cancelled and restarted them, and their first values looped).
+    fun observeConsent(featureConsent: ConsentEntry) =
+        userFeatureProvider.observeConsentWithFeedback(featureConsent, FeatureActiveSystem.Event::ConsentChanged)
 
     suspend fun saveConsent(featureConsent: Any?, consent: Any?) =
         userFeatureProvider.saveConsent(featureConsent as ConsentEntry, consent as Boolean)
