@@ -1,5 +1,8 @@
 package com.norlazo.mobiletranslator.savedtranslations
 
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
@@ -36,10 +39,10 @@ class SavedFromStartTest {
         s.type("Translator_SourceTextField", "")
         s.openSaved()
         s.click("SavedTranslations_HistoryDeleteAllButton")
-        s.waitUntil("the confirmation") { "AlertType_ConfirmTranslationHistoryDeletion" in s.tags() }
+        s.waitUntil("the confirmation") { layOut(); "AlertType_ConfirmTranslationHistoryDeletion" in s.tags() }
         s.click(s.nodes().last { "Delete" in it.texts }) // the dialog's window comes last
         s.waitForText("History deleted")
-        s.waitUntil("the empty history") { "SavedTranslations_Entry_1" !in s.tags() }
+        s.waitUntil("the empty history") { layOut(); "SavedTranslations_Entry_1" !in s.tags() }
         assertFalse(s.texts().contains("Hund und Katze"))
     }
 
@@ -47,6 +50,17 @@ class SavedFromStartTest {
     private fun Screen.openSaved() {
         waitFor("Translator_SavedTranslationsButton")
         click("Translator_SavedTranslationsButton")
-        waitUntil("the history list") { "SavedTranslations_Entry_1" in tags() }
+        waitUntil("the history list") { layOut(); "SavedTranslations_Entry_1" in tags() }
+    }
+
+    companion object {
+        /** Measures and lays out the windows now (pushed screens' lazy lists and tab rows are built in the layout pass). */
+        @OptIn(ExperimentalComposeUiApi::class)
+        fun layOut() = WindowManagerGlobal.getInstance().viewRootNames
+            .mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
+            .forEach { root -> allViews(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
+
+        private fun allViews(v: android.view.View): List<android.view.View> =
+            listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
     }
 }

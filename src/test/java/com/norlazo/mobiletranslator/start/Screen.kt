@@ -33,7 +33,7 @@ internal class Screen(val standIns: StandIns = StandIns.shared) : AutoCloseable 
      * so a test chooses the tab it needs with [tab].
      */
     fun start(): Screen {
-        standIns.pointApp(appFilesDir())
+        standIns.pointApp(RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile())
         restart()
         settle()
         return this

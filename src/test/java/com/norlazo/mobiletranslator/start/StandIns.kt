@@ -12,9 +12,6 @@ import stubs.server.TranslationStubServer
 import java.io.Closeable
 import java.io.File
 
-/** The app's files dir, where Robolectric puts it: the server settings are written there before the app starts. */
-internal fun appFilesDir(): File = org.robolectric.RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
-
 /** The stand-in servers of stubs/, on loopback, for the start command and the tests that need them. */
 class StandIns : Closeable {
     val translation = TranslationStubServer(charLimit = 5000, validToken = null)

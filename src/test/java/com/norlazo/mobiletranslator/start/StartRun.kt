@@ -36,7 +36,7 @@ class StartRun {
         val name = System.getProperty("start.activity", "MainActivity")
         StandIns().use { standIns ->
             // The app's files dir, where Robolectric will put it (checked once the app is up).
-            val filesDir = appFilesDir()
+            val filesDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
             standIns.pointApp(filesDir)
             check(RuntimeEnvironment.getApplication().filesDir.canonicalFile == filesDir.canonicalFile) { "files dir moved" }
             @Suppress("UNCHECKED_CAST")

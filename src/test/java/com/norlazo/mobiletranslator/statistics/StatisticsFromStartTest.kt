@@ -4,7 +4,6 @@ import com.norlazo.mobiletranslator.dap.proto.android.AppTrackingContext
 import com.norlazo.mobiletranslator.dap.proto.android.EventID
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.start.Screen
-import com.norlazo.mobiletranslator.start.appFilesDir
 import experimentation3.ExperimentationSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +27,8 @@ import stubs.server.GrpcStubServer
 import java.io.File
 import java.util.Collections
 
+private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
+
 // Usage analytics (AN1) and the experiments download (EX1), from the program's start with the stand-ins up. One class
 // per job: the app's components stay cached in the process-wide holder from one test to the next within a class.
 
@@ -44,8 +45,8 @@ class StatisticsFromStartTest {
         try {
             Screen().use { s ->
                 // The analytics server is the experimentation server (its URL setting); here the statistics stand-in.
-                s.standIns.pointApp(appFilesDir())
-                File(appFilesDir(), "datastore/experiments.pb")
+                s.standIns.pointApp(filesDir())
+                File(filesDir(), "datastore/experiments.pb")
                     .writeBytes(ExperimentationSettings.ADAPTER.encode(ExperimentationSettings(experimentation_url = "http://127.0.0.1:$port")))
                 s.restart()
                 fun pageViews() = statistics.statistics.filter { it.event_id == EventID.EVENT_ID_PAGEVIEW }.map { it.page_id }
@@ -77,7 +78,7 @@ class ExperimentsFromStartTest {
         println("=== EXP " + request)
         assertTrue(request.instance_id.isNotEmpty())
         s.waitUntil("the experiments stored") {
-            ExperimentationSettings.ADAPTER.decode(File(appFilesDir(), "datastore/experiments.pb").readBytes()).were_experiments_downloaded
+            ExperimentationSettings.ADAPTER.decode(File(filesDir(), "datastore/experiments.pb").readBytes()).were_experiments_downloaded
         }
     }
 }

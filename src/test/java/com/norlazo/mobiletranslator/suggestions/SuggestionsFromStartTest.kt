@@ -3,7 +3,6 @@ package com.norlazo.mobiletranslator.suggestions
 import albeza.FieldName
 import androidx.compose.ui.semantics.SemanticsActions
 import com.norlazo.mobiletranslator.start.Screen
-import com.norlazo.mobiletranslator.start.appFilesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import experimentation3.ExperimentationSettings
@@ -35,7 +34,7 @@ abstract class FromStartOnVariantB {
 
     /** Starts the app with the translator experiment overridden to variant 2 (VariantB) in the experiment settings. */
     internal fun Screen.startOnVariantB(): Screen {
-        val files = appFilesDir()
+        val files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
         standIns.pointApp(files)
         val settings = File(files, "datastore/experiments.pb")
         val written = ExperimentationSettings.ADAPTER.decode(settings.readBytes())

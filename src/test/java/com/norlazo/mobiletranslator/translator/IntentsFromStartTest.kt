@@ -6,7 +6,6 @@ import android.content.Intent
 import com.norlazo.mobiletranslator.MainActivity
 import com.norlazo.mobiletranslator.MiniTranslatorActivity
 import com.norlazo.mobiletranslator.start.Screen
-import com.norlazo.mobiletranslator.start.appFilesDir
 import com.norlazo.mobiletranslator.start.tag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,9 +26,11 @@ import java.io.File
 // start with the stand-ins up. One class per job: the app's components stay cached in the process-wide holder from
 // one test to the next within a class, and each job needs its own app.
 
+private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
+
 /** Starts MainActivity with [intent] (the stand-ins written into the settings first) and waits for the tag [shown]. */
 private fun Screen.startMain(intent: Intent, shown: String = "Home_Tab_TRANSLATE") {
-    standIns.pointApp(appFilesDir())
+    standIns.pointApp(filesDir())
     controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     waitFor(shown)
 }

@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import app.translator.TranslatorVariantExperiment
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.start.Screen
-import com.norlazo.mobiletranslator.start.appFilesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import experimentation3.ExperimentationSettings
@@ -21,14 +20,16 @@ import org.robolectric.annotation.experimental.LazyApplication
 // the program's components live in process-wide holders, so a second start in the same process would meet the first
 // one's (and its stopped stand-ins); each test class runs in its own process.
 
+private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
+
 /**
  * Starts the program with the translator experiment on [variant] (1: VariantA, the JSON-RPC path; without the
  * override the experimentation stand-in picks A or B from the instance id; the override is the debug menu's setting)
  * and opens the Translate tab.
  */
 private fun Screen.openTranslator(variant: Int = 1): Screen {
-    standIns.pointApp(appFilesDir())
-    val experiments = File(appFilesDir(), "datastore/experiments.pb")
+    standIns.pointApp(filesDir())
+    val experiments = File(filesDir(), "datastore/experiments.pb")
     val settings = ExperimentationSettings.ADAPTER.decode(experiments.readBytes())
     experiments.writeBytes(ExperimentationSettings.ADAPTER.encode(settings.copy(experiments_overrides = mapOf(TranslatorVariantExperiment.name to variant))))
     restart()
@@ -53,7 +54,7 @@ private fun Screen.waitForTranslation(text: String) =
 
 private fun Screen.sourceText() = nodes().filter { it.tag == "Translator_SourceTextField" }.flatMap { it.texts }.joinToString("")
 
-private fun Screen.storedUserSettings() = UserSettings.ADAPTER.decode(File(appFilesDir(), "datastore/user_settings.pb").readBytes())
+private fun Screen.storedUserSettings() = UserSettings.ADAPTER.decode(File(filesDir(), "datastore/user_settings.pb").readBytes())
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
