@@ -41,11 +41,11 @@ fun measureTabHeight(
     textStyle: TextStyle,
 ): Dp {
     // Padding on both sides, plus the gap and text width when a label exists, plus
-    // Dimens.buttonHeight. Without a label only padding and button height remain.
+    // Dimens.iconSize, the size HomeScreenTab draws the icon at. Without a label only padding and icon remain.
     return 2 * tabHorizontalPadding(s != null) +
             (if (s != null) Spacing.spacingL else 0.dp) +
             (if (s != null) measureTextWidth(textMeasurer, s, textStyle, density) else 0.dp) +
-            Dimens.buttonHeight
+            Dimens.iconSize
 }
 
 @Composable
