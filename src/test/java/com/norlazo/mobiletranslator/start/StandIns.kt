@@ -7,6 +7,7 @@ import experimentation3.ExperimentationSettings
 import stubs.server.AccountStubServer
 import stubs.server.ExperimentationStubServer
 import stubs.server.ItaHubStubServer
+import stubs.server.OpenIdStubServer
 import stubs.server.TermbaseStubServer
 import stubs.server.TranslationStubServer
 import java.io.Closeable
@@ -24,6 +25,8 @@ class StandIns : Closeable {
     val experimentationPort = experimentation.start()
     val account = AccountStubServer()
     val accountPort = account.start()
+    val signIn = OpenIdStubServer(account)
+    val signInPort = signIn.start()
 
     /**
      * Points the app's server settings (in the app's [filesDir]) at the stand-ins. The settings files are written
@@ -45,8 +48,10 @@ class StandIns : Closeable {
             .writeBytes(ApiSettings.ADAPTER.encode(settings))
         File(filesDir, "datastore/experiments.pb")
             .writeBytes(ExperimentationSettings.ADAPTER.encode(ExperimentationSettings(experimentation_url = "$local:$experimentationPort")))
-        val environment = AuthRequests.getDefaultEnvironment().copy(web_backend_url = "$local:$accountPort")
+        val environment = AuthRequests.getDefaultEnvironment().copy(web_backend_url = "$local:$accountPort",
+            authorize_url = "https://127.0.0.1:$signInPort", token_url = "https://127.0.0.1:$signInPort")
         File(filesDir, "datastore/login_settings.pb").writeBytes(LoginSettings.ADAPTER.encode(LoginSettings(custom_Environment = environment)))
+        installBrowser() // before the app builds its AppAuth service, which picks its browser then
     }
 
     companion object {
@@ -63,5 +68,6 @@ class StandIns : Closeable {
         termbase.stop()
         experimentation.stop()
         account.stop()
+        signIn.stop()
     }
 }

@@ -25,7 +25,7 @@ class UserFeatureSyncUseCase(
             is Result.Error -> LoginResult.Error
 
             is Result.Success -> {
-                userFeaturesSettingsProvider.updateData { it.copy(anonymous_user_features = result.value.featureSet) }
+                userFeaturesSettingsProvider.updateData { it.copy(current_user_features = result.value.featureSet) }
                 LoginResult.Success
             }
         }
