@@ -1,12 +1,14 @@
 // Stand-in for the account gRPC server (AccountService: GetUserFeatures and GetAccountInformation), for tests and the start command: HTTP/2 without TLS (prior knowledge) on loopback.
 package stubs.server
 
+import account.AccessRight
 import account.ServiceLevel
 import account.service.GetUserFeaturesRequest
 import account.service.GetUserFeaturesResponse
 import account.service.AppType
 import account.service.GetAccountInformationResponse
 import app.features.ServiceLevels
+import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import okhttp3.Headers.Companion.headersOf
 import okhttp3.internal.http2.Header
 import okhttp3.internal.http2.Http2Stream
@@ -16,17 +18,26 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Answers GetUserFeatures: a caller without an Authorization header (signed out) gets the free tier's features, a
- * signed-in one the same, with the Pro service level for the translator and Write if its account is Pro. A request
+ * signed-in one the same, with the Pro service level for the translator and Write if its account is Pro, and a Pro
+ * account's formality, writing styles and glossaries (termbase service). A request
  * without an app type is refused with grpc-status 3 (invalid argument) naming the missing field. GetAccountInformation
  * answers the signed-in account's uuid and email. The accounts are kept per access token ([signIn], by the sign-in
  * stand-in): a token it doesn't know, or a signed-out caller of GetAccountInformation, gets grpc-status 16
- * (unauthenticated); any other path gets grpc-status 12 (unimplemented).
+ * (unauthenticated); any other path gets grpc-status 12 (unimplemented). DeleteAccount deletes the signed-in account:
+ * its tokens are no longer known and it is kept in [deleted].
  */
 class AccountStubServer : GrpcStubServer("account-stub") {
 
-    data class Account(val uuid: String, val email: String, val pro: Boolean)
+    /** [askConsent]: the (Pro) account may read out and listen only with the user's consent (speech access rights CONSENT_IF_NEEDED). */
+    data class Account(val uuid: String, val email: String, val pro: Boolean, val askConsent: Boolean = false)
+
+    /** The access right to the translation history that the answers give, when set (an account may need the user's consent). */
+    @Volatile var translationHistoryAccess: AccessRight? = null
 
     private val accounts = ConcurrentHashMap<String, Account>()
+
+    /** The accounts that DeleteAccount deleted. */
+    val deleted: MutableSet<Account> = ConcurrentHashMap.newKeySet()
 
     /** Answers the calls that carry "Authorization: Bearer [accessToken]" from [account]. */
     fun signIn(accessToken: String, account: Account) { accounts[accessToken] = account }
@@ -42,17 +53,27 @@ class AccountStubServer : GrpcStubServer("account-stub") {
         val token = headers["authorization"]?.takeIf { it.isNotEmpty() }
         val account = token?.let { accounts[it.removePrefix("Bearer ")] }
         val fail = { status: String, message: String -> stream.enqueueTrailers(headersOf("grpc-status", status, "grpc-message", message)); output.close() }
-        if (!path.endsWith(USER_FEATURES_PATH_END) && !path.endsWith(ACCOUNT_INFORMATION_PATH_END)) return fail("12", "unknown method $path")
-        if (account == null && (token != null || path.endsWith(ACCOUNT_INFORMATION_PATH_END))) return fail("16", "not signed in")
+        val delete = path.endsWith(DELETE_ACCOUNT_PATH_END)
+        if (!path.endsWith(USER_FEATURES_PATH_END) && !path.endsWith(ACCOUNT_INFORMATION_PATH_END) && !delete) return fail("12", "unknown method $path")
+        if (account == null && (token != null || !path.endsWith(USER_FEATURES_PATH_END))) return fail("16", "not signed in")
         val message = readMessage(input, headers["grpc-encoding"] == "gzip")
-        val encoded = if (path.endsWith(ACCOUNT_INFORMATION_PATH_END)) {
+        val encoded = if (delete) {
+            accounts.values.removeIf { it.uuid == account!!.uuid }
+            deleted += account!!
+            ByteString.EMPTY
+        } else if (path.endsWith(ACCOUNT_INFORMATION_PATH_END)) {
             GetAccountInformationResponse.ADAPTER.encodeByteString(GetAccountInformationResponse(account!!.uuid, account.email, "", null, null, ByteString.EMPTY))
         } else {
             val request = message?.let { GetUserFeaturesRequest.ADAPTER.decode(it) }
             if (request == null || request.appType == AppType.APP_TYPE_UNSPECIFIED) return fail("3", "missing ${if (request == null) "message" else "appType"}")
             val free = ServiceLevels.defaultFeatureSet
+                .let { set -> translationHistoryAccess?.let { set.copy(translation_history = set.translation_history?.copy(access_right = it)) } ?: set }
             val features = if (account?.pro != true) free
-            else free.copy(translator = free.translator?.copy(service = ServiceLevel.SERVICE_LEVEL_PRO), write = free.write?.copy(service = ServiceLevel.SERVICE_LEVEL_PRO))
+            else free.copy(
+                translator = free.translator?.copy(service = ServiceLevel.SERVICE_LEVEL_PRO, formality = true),
+                write = free.write?.copy(service = ServiceLevel.SERVICE_LEVEL_PRO, writing_styles = true),
+                glossary = UserFeatureSet.Glossary(termbase_service = true),
+            ).let { if (account.askConsent) it.copy(speech = it.speech?.copy(text_to_speech = AccessRight.ACCESS_RIGHT_CONSENT_IF_NEEDED, speech_recognition = AccessRight.ACCESS_RIGHT_CONSENT_IF_NEEDED)) else it }
             GetUserFeaturesResponse.ADAPTER.encodeByteString(GetUserFeaturesResponse(features, ByteString.EMPTY))
         }
         output.writeByte(0).writeInt(encoded.size).write(encoded).flush()
@@ -63,5 +84,6 @@ class AccountStubServer : GrpcStubServer("account-stub") {
     private companion object {
         const val USER_FEATURES_PATH_END = ".account_service.AccountService/GetUserFeatures"
         const val ACCOUNT_INFORMATION_PATH_END = ".account_service.AccountService/GetAccountInformation"
+        const val DELETE_ACCOUNT_PATH_END = ".account_service.AccountService/DeleteAccount"
     }
 }

@@ -32,18 +32,27 @@ import org.bouncycastle.asn1.x509.GeneralNames
 /**
  * The login page `/auth/login` (a form: a user's email and password; the query is the authorization request), the
  * token endpoint `/oidc/token` (grant_type authorization_code, with the PKCE verifier) and the end-session endpoint
- * `/auth/logout`. A right password redirects to the request's redirect_uri with a one-time code and the state, a wrong
+ * `/auth/logout`. The token endpoint also takes grant_type refresh_token: a refresh token issued with a login's tokens
+ * gives a new access token for the same account (the tokens of a login live [loginTokenLifetime] s, refreshed ones an
+ * hour); an unknown one is refused with invalid_grant. A right password redirects to the request's redirect_uri with a one-time code and the state, a wrong
  * one with `error=access_denied`. The tokens issued for a code are handed to [accounts], which answers for them
  * until the session is ended.
  */
 class OpenIdStubServer(private val accounts: AccountStubServer) {
-    data class User(val email: String, val password: String, val pro: Boolean = false, val uuid: String = UUID.randomUUID().toString())
+    data class User(val email: String, val password: String, val pro: Boolean = false, val uuid: String = UUID.randomUUID().toString(), val askConsent: Boolean = false)
 
     private class Grant(val user: User, val clientId: String, val redirectUri: String, val nonce: String?, val challenge: String?)
 
     private val users = ConcurrentHashMap<String, User>()
     private val codes = ConcurrentHashMap<String, Grant>()
     private val sessions = ConcurrentHashMap<String, String>() // id token -> access token
+    private val refreshTokens = ConcurrentHashMap<String, Grant>()
+
+    /** Seconds that the access token issued for a login's code lives (expires_in of its token response). */
+    @Volatile var loginTokenLifetime = LIFETIME
+
+    /** How many access tokens the refresh_token grant has issued. */
+    val refreshes = java.util.concurrent.atomic.AtomicInteger()
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
     private var server: HttpsServer? = null
     private var issuer = ""
@@ -101,6 +110,7 @@ class OpenIdStubServer(private val accounts: AccountStubServer) {
     private fun token(exchange: HttpExchange, form: Map<String, String>) {
         val grant = form["code"]?.let(codes::remove)
         val verifier = form["code_verifier"].orEmpty()
+        if (exchange.requestMethod == "POST" && form["grant_type"] == "refresh_token") return refresh(exchange, form)
         if (exchange.requestMethod != "POST" || form["grant_type"] != "authorization_code") return reply(exchange, 400, error("unsupported_grant_type"), JSON)
         if (grant == null || grant.clientId != form["client_id"] || grant.redirectUri != form["redirect_uri"] ||
             (grant.challenge != null && grant.challenge != base64(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray())))
@@ -114,9 +124,23 @@ class OpenIdStubServer(private val accounts: AccountStubServer) {
         }
         val idToken = base64("{\"alg\":\"none\"}".toByteArray()) + "." + base64(claims.toString().toByteArray()) + "."
         sessions[idToken] = accessToken
-        accounts.signIn(accessToken, AccountStubServer.Account(grant.user.uuid, grant.user.email, grant.user.pro))
+        accounts.signIn(accessToken, AccountStubServer.Account(grant.user.uuid, grant.user.email, grant.user.pro, grant.user.askConsent))
+        val refreshToken = UUID.randomUUID().toString()
+        refreshTokens[refreshToken] = grant
         reply(exchange, 200, buildJsonObject {
-            put("access_token", accessToken); put("token_type", "Bearer"); put("expires_in", LIFETIME); put("id_token", idToken)
+            put("access_token", accessToken); put("token_type", "Bearer"); put("expires_in", loginTokenLifetime); put("id_token", idToken)
+            put("refresh_token", refreshToken)
+        }.toString(), JSON)
+    }
+
+    private fun refresh(exchange: HttpExchange, form: Map<String, String>) {
+        val grant = form["refresh_token"]?.let(refreshTokens::get)
+        if (grant == null || grant.clientId != form["client_id"]) return reply(exchange, 400, error("invalid_grant"), JSON)
+        val accessToken = UUID.randomUUID().toString()
+        accounts.signIn(accessToken, AccountStubServer.Account(grant.user.uuid, grant.user.email, grant.user.pro, grant.user.askConsent))
+        refreshes.incrementAndGet()
+        reply(exchange, 200, buildJsonObject {
+            put("access_token", accessToken); put("token_type", "Bearer"); put("expires_in", LIFETIME)
         }.toString(), JSON)
     }
 

@@ -1,23 +1,23 @@
 // Stand-in for the CameraX camera device library (androidx.camera:camera-core), which the registry does not serve here:
-// the plain blank YUV_420_888 frame that the stand-in camera "captures" (white luma, neutral chroma).
+// the frame that the stand-in camera "captures", a JPEG as CameraX's in-memory capture hands over: of the picture given
+// to [CameraScene], or else plain white.
 package androidx.camera.core
 
+import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.media.Image
+import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
-internal class BlankImage(private val width: Int, private val height: Int) : Image() {
-    private val planes: Array<Plane> = arrayOf(
-        BlankPlane(width, width * height, 255),
-        BlankPlane(width / 2, (width / 2) * (height / 2), 128),
-        BlankPlane(width / 2, (width / 2) * (height / 2), 128),
-    )
+internal class BlankImage(private val picture: Bitmap) : Image() {
+    private val jpeg = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+    private val planes: Array<Plane> = arrayOf(JpegPlane(ByteBuffer.wrap(jpeg)))
 
-    override fun getFormat(): Int = ImageFormat.YUV_420_888
+    override fun getFormat(): Int = ImageFormat.JPEG
 
-    override fun getWidth(): Int = width
+    override fun getWidth(): Int = picture.width
 
-    override fun getHeight(): Int = height
+    override fun getHeight(): Int = picture.height
 
     override fun getTimestamp(): Long = 0L
 
@@ -29,15 +29,10 @@ internal class BlankImage(private val width: Int, private val height: Int) : Ima
 
     override fun close() {}
 
-    private class BlankPlane(private val rowStride: Int, size: Int, value: Int) : Plane() {
-        private val buffer: ByteBuffer = ByteBuffer.allocateDirect(size).also { buffer ->
-            repeat(size) { buffer.put(value.toByte()) }
-            buffer.rewind()
-        }
+    private class JpegPlane(private val buffer: ByteBuffer) : Plane() {
+        override fun getRowStride(): Int = 0
 
-        override fun getRowStride(): Int = rowStride
-
-        override fun getPixelStride(): Int = 1
+        override fun getPixelStride(): Int = 0
 
         override fun getBuffer(): ByteBuffer = buffer.duplicate()
     }

@@ -1,7 +1,10 @@
 // Stand-in for the CameraX camera device library (androidx.camera:camera-core), which the registry does not serve here:
-// there is no camera, so a capture hands over a plain blank image of the requested aspect ratio.
+// there is no camera, so a capture hands over the picture given to [CameraScene], or else a plain blank image of the
+// requested aspect ratio.
 package androidx.camera.core
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import java.util.concurrent.Executor
 
 class ImageCapture private constructor(private val targetAspectRatio: Int) : UseCase() {
@@ -12,7 +15,9 @@ class ImageCapture private constructor(private val targetAspectRatio: Int) : Use
     fun takePicture(executor: Executor, callback: OnImageCapturedCallback) {
         executor.execute {
             // 16:9 (AspectRatio.RATIO_16_9 = 1) or 4:3 (RATIO_4_3 = 0).
-            val image = if (targetAspectRatio == 1) BlankImage(1280, 720) else BlankImage(960, 720)
+            val picture = CameraScene.picture ?: Bitmap.createBitmap(if (targetAspectRatio == 1) 1280 else 960, 720, Bitmap.Config.ARGB_8888)
+                .apply { eraseColor(Color.WHITE) }
+            val image = BlankImage(picture)
             callback.onCaptureSuccess(BlankImageProxy(image))
         }
     }

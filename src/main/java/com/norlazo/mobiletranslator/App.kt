@@ -13,6 +13,8 @@ import com.norlazo.mobiletranslator.di.installMiniTranslatorModule
 import com.norlazo.mobiletranslator.di.registerOcrComponent
 import com.norlazo.mobiletranslator.di.registerTranslatorComponent
 import com.norlazo.mobiletranslator.di.registerWriteComponent
+import com.norlazo.mobiletranslator.pritezo.OverlayManager
+import com.norlazo.mobiletranslator.pritezo.PriteZoComponent
 import io.sentry.NoOpLogger
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
@@ -54,6 +56,9 @@ internal class App : Application() {
         ComponentHolder.registerWriteComponent()
 
         ComponentHolder.installConversationModeModule()
+
+        // The floating icon of translate anywhere comes back with the app when the feature is on.
+        ComponentHolder.get(AppScope, OverlayManager::class.java, PriteZoComponent::getPriteZoState).startIfEnabled()
 
         val user = User()
         // Resolved only after every component is installed, so the instance id comes from a fully

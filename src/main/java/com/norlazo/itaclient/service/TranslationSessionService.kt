@@ -285,7 +285,7 @@ suspend fun applyResults(
 
                 // States that are not translating are dropped, as are translating states that
                 // already hold such a selection.
-                if (value.progressState is ProcessingState.Progress) {
+                if (value.progressState !is ProcessingState.Connecting) {
                     val found = when (targetType) {
                         AlternativeType2.WORD -> {
                             findAnnotation(fields, DocumentChange.SelectWordAlternative::class)

@@ -315,6 +315,9 @@ import app.consent.ConsentModule
 import interceptor.DeviceHeaderInterceptor
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
+import app.tracing.TracingInterceptorProvider
+import com.norlazo.tracing.di.TracingModule
+import com.norlazo.tracing.provider.DebugTracingConfigLoader
 import okhttp3.Protocol
 import intenthandler.IntentHandlerHost
 import draganddrop.DropTargetHost
@@ -374,7 +377,12 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     private val appLifecycle by lazy { LifecycleStateHolder(ioDispatcher, ProcessLifecycleOwner.get().lifecycle) }
     private val breadcrumbCollector by lazy { EventChannel() }
     private val deviceHeaderInterceptor by lazy { DeviceHeaderInterceptor(commonClientInfo) }
-    private val okHttpClient: OkHttpClient by lazy { OkHttpClient() }
+    private val okHttpClient: OkHttpClient by lazy { CommonModule.provideHttpClient(tracingInterceptor, cookieJar) }
+    // Request tracing (a no-op unless the debug settings name an OpenTelemetry endpoint).
+    private val tracingInterceptor by lazy {
+        TracingModule.provideOpenTelemetry(TracingModule.provideOpenTelemetryConfig(DebugTracingConfigLoader(debugSettingsProvider)))
+            .let { TracingInterceptorProvider.createInterceptor(it, TracingModule.provideTracer(it)) }
+    }
 
     // Account and login
     private val consentDao by lazy { ConsentModule.provideConsentDao(ConsentModule.provideConsentDatabase(context)) }

@@ -13,7 +13,7 @@ class LifecycleComponentSystem<S : Any, E : Any>(
     coroutineScope: CoroutineScope,
     val navigationChannel: Channel<SystemAction>,
 ) {
-    val system: DefaultFeedbackStore<S, E> = featureSystem(coroutineScope, featureSystem)
+    val system: DefaultFeedbackStore<S, E> = featureSystem(coroutineScope, ActionDispatchingSystem(featureSystem, navigationChannel))
 
     fun onEvent(event: Any) {
         system.scope.post(event)

@@ -9,8 +9,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * ST1 driven from the program's start: the settings open from the account button of the home screen header and show
- * the plans of a signed-out user and the app's version. (ST2 and ST4 stop at the settings list: a tapped item's
- * NavigateTo pushes no screen yet.)
+ * the plans of a signed-out user and the app's version. (The other settings jobs: SettingsScreensFromStartTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -114,8 +114,11 @@ class WriteFromStartTest {
         s.standIns.translation.stop()
         s.type("Translator_SourceTextField", "it is fine") // the improvement is asked for as the text comes in
         s.waitForText("Something went wrong. Please try again.")
-        s.waitFor("Error_RetryButton")
-        s.standIns.translation.start(port) // the retry's recovery is open (the error card stayed after "Try again")
+        s.standIns.translation.start(port)
+        s.click("Error_RetryButton")
+        s.waitUntil("the error card gone") { !s.shows("Something went wrong") }
+        s.click("Write_ImproveTextButton")
+        s.waitForText("It is fine")
     }
 
     @Test
@@ -124,6 +127,8 @@ class WriteFromStartTest {
         s.openWrite().type("Translator_SourceTextField", "a".repeat(2001))
         s.waitForText("Character limit reached")
         s.waitForText("You can improve up to 2,000 characters at once.")
-        s.waitFor("AlertDialog_ConfirmButton")
+        s.click("AlertDialog_ConfirmButton")
+        s.waitUntil("the limit dialog closed") { !s.shows("You can improve up to") }
+        s.waitForText("Enter text to improve")
     }
 }

@@ -76,7 +76,7 @@ abstract class SuggestionsStore :
                     copy(
                         suggestionsShouldBeActive =
                             event.inputLength != 0 &&
-                                (suggestionsShouldBeActive || !isImeVisible && event.inputLength.isInputLengthSupported()),
+                                (suggestionsShouldBeActive || !isImeVisible && event.inputLength != inputLength && event.inputLength.isInputLengthSupported()),
                         supportsSuggestions = event.supportsSuggestions,
                         inputLength = event.inputLength,
                     ).toOnlyState()

@@ -86,7 +86,7 @@ fun LanguageSelectorContent(
                             item(key = group.identifier.name) { Divider() }
                         }
                         items(group.languages, key = { group.identifier.name + it.language.maestroIdentifier.name }) { item ->
-                            // Languages the filter marks unsupported stay listed, greyed out and not selectable.
+                            // Languages the filter marks unsupported stay listed and greyed out; choosing one is left to its screen's checks.
                             val style = when {
                                 !item.isSupported -> ListItemStyle.GREYED_OUT
                                 item.language == state.selectedLanguage -> ListItemStyle.SELECTED
@@ -95,7 +95,7 @@ fun LanguageSelectorContent(
                             listItemRenderer.render(
                                 item,
                                 AnnotatedString(stringResource(item.language.title)),
-                                { if (item.isSupported) onEvent(LanguageSelectorSystem.Event.LanguageSelected(item.language)) },
+                                { onEvent(LanguageSelectorSystem.Event.LanguageSelected(item.language)) },
                                 style,
                                 Modifier.fillMaxWidth(),
                             )

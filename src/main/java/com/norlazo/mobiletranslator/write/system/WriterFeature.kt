@@ -225,7 +225,7 @@ abstract class WriterFeature :
         is WriterEvent.WriterStateChanged -> contentTypeSanitizer(
             userNotificationSanitizer(
                 when (val improvedText = event.improvedText) {
-                    is Result.Success -> copy(improvedText = improvedText.value)
+                    is Result.Success -> copy(improvedText = improvedText.value, error = null)
                     is Result.Error -> copy(error = improvedText.error)
                 }.copy(
                     inputText = event.inputText,
