@@ -59,6 +59,8 @@ abstract class FromStartOnVariantB {
 
     /** Picks German as the target language in the language sheet, then types [text] and waits for its translation [translated]. */
     internal fun Screen.translateIntoGerman(text: String, translated: String) {
+        type("Translator_SourceTextField", "der Hund") // the session's languages come with its first translation
+        waitUntil("the first translation") { target() == "the dog" }
         click("Translator_TargetLanguageButton")
         waitForText("German")
         click(nodes().last { node -> "German" in node.texts })

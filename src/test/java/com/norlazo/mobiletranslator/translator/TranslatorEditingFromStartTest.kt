@@ -20,7 +20,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowKeyCharacterMap
 
-// More of the Translate tab's jobs (JOBS.md 3.2: T5 unsupported language, T6 undo/redo/select/delete), from
+// More of the Translate tab's jobs (JOBS.md 3.2: T2's source sheet, T5 unsupported language, T6 undo/redo/select/delete), from
 // the program's start against the stand-ins; one class (one start) per job.
 
 private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
@@ -101,5 +101,25 @@ class TranslatorInputEditingFromStartTest {
         s.waitForTranslation("The dog is big.")
         s.clickIcon("Translator_RedoButton")
         s.waitForSource("Der Hund ")
+    }
+}
+
+private fun androidx.compose.ui.semantics.SemanticsNode.tagsWithin(): List<String> = listOfNotNull(tag) + children.flatMap { it.tagsWithin() }
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class TranslatorSourceLanguageFromStartTest {
+    /** T2 (source side, VariantA): the source sheet lists the languages; German chosen there is what the text is translated from. */
+    @Test
+    fun chosenSourceLanguageIsUsed() = Screen().use { s ->
+        s.openTranslatorA()
+        s.click("Translator_SourceLanguageButton")
+        s.waitForText("Translate from")
+        s.type(s.nodes().last { SemanticsActions.SetText in it.config }, "germ")
+        s.clickText("German")
+        s.waitUntil("German as the source") { "Translator_LanguageTitle_DE" in s.node("Translator_SourceLanguageButton").tagsWithin() }
+        s.type("Translator_SourceTextField", "Hund")
+        s.waitForTranslation("dog")
     }
 }

@@ -85,8 +85,8 @@ class TranslatorUseCaseImpl(
         Success(null)
     )
 
-    override fun observeHistory(): Flow<Result<SourceLanguage, ApiError>> = flowOf(
-        Success(SourceLanguage.default)
+    override fun observeHistory(): Flow<Result<List<SourceLanguage>, ApiError>> = flowOf(
+        Success(SourceLanguage.selectableLanguages)
     )
 
     override suspend fun deleteItem(language: SourceLanguage) {
