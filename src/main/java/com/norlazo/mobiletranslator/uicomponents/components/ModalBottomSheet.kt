@@ -37,6 +37,8 @@ class ModalBottomSheetHostState(
         get() = currentSheet != null || pendingOpen
 
     suspend fun hide(): Boolean {
+        // Whether a sheet was shown before hiding: GoBack goes back only when there was none.
+        val wasShown = isVisible
         try {
             sheetState.hide()
         } catch (e: Exception) {
@@ -44,7 +46,7 @@ class ModalBottomSheetHostState(
         }
         hideSheet()
         // Returns true if the state still reports visible, e.g. when hide() threw.
-        return sheetState.isVisible
+        return wasShown || sheetState.isVisible
     }
 
     fun updateImeVisible(dragging: Boolean) {
