@@ -59,15 +59,20 @@ internal fun installBrowser() {
  * sign-in stand-in first.
  */
 internal fun Screen.signIn(user: OpenIdStubServer.User = OpenIdStubServer.User("reader@example.com", "secret")) {
+    val page = openLoginPage(user)
+    returnToApp(page, page.submit(user.email, user.password))
+    waitFor("Settings_LogoutButton", 30)
+    waitForText(user.email)
+}
+
+/** Makes [user] known to the sign-in stand-in, then opens the login page from the account button's Log in, as the browser shows it. */
+internal fun Screen.openLoginPage(user: OpenIdStubServer.User): BrowserPage {
     standIns.signIn.addUser(user)
     trustSignInServer()
     click("AccountStatus_AccountInfo")
     waitFor("Common_LogInButton")
     click("Common_LogInButton")
-    val page = browserPage()
-    returnToApp(page, page.submit(user.email, user.password))
-    waitFor("Settings_LogoutButton", 30)
-    waitForText(user.email)
+    return browserPage()
 }
 
 /** The test trusts the sign-in stand-in's self-signed certificate, for the app's and the browser's HTTPS connections. */

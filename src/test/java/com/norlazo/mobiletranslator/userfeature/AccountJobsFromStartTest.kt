@@ -23,6 +23,7 @@ import com.norlazo.mobiletranslator.R
 import com.norlazo.mobiletranslator.model.proto.LoginSettings
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.browserPage
+import com.norlazo.mobiletranslator.start.openLoginPage
 import com.norlazo.mobiletranslator.start.returnToApp
 import com.norlazo.mobiletranslator.start.signIn
 import com.norlazo.mobiletranslator.start.submit
@@ -155,12 +156,7 @@ class AccountA7LoginErrorFromStartTest {
     fun aRefusedLoginShowsTheErrorAndTryAgainLogsIn() = Screen().use { s ->
         val user = OpenIdStubServer.User("error@example.com", "secret")
         s.start()
-        s.standIns.signIn.addUser(user)
-        s.trustSignInServer()
-        s.click("AccountStatus_AccountInfo")
-        s.waitFor("Common_LogInButton")
-        s.click("Common_LogInButton")
-        val first = s.browserPage()
+        val first = s.openLoginPage(user)
         val redirect = first.submit(user.email, user.password)
         val stale = redirect.buildUpon().clearQuery().appendQueryParameter("code", "stale")
             .appendQueryParameter("state", redirect.getQueryParameter("state")).build()

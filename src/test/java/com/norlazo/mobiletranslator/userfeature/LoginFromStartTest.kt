@@ -3,11 +3,11 @@ package com.norlazo.mobiletranslator.userfeature
 import com.norlazo.mobiletranslator.model.proto.LoginSettings
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.browserPage
+import com.norlazo.mobiletranslator.start.openLoginPage
 import com.norlazo.mobiletranslator.start.follow
 import com.norlazo.mobiletranslator.start.returnToApp
 import com.norlazo.mobiletranslator.start.signIn
 import com.norlazo.mobiletranslator.start.submit
-import com.norlazo.mobiletranslator.start.trustSignInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,12 +37,7 @@ class LoginA1FromStartTest {
     fun theLoginPageSignsInAndTheTokensAreStored() = Screen().use { s ->
         val user = OpenIdStubServer.User("reader@example.com", "secret")
         s.start()
-        s.standIns.signIn.addUser(user)
-        s.trustSignInServer()
-        s.click("AccountStatus_AccountInfo")
-        s.waitFor("Common_LogInButton")
-        s.click("Common_LogInButton")
-        val first = s.browserPage()
+        val first = s.openLoginPage(user)
         s.returnToApp(first, first.submit(user.email, "wrong"))
         val again = s.browserPage()
         assertEquals("error_loginfailed", again.url.fragment)
