@@ -66,9 +66,9 @@ import okio.ByteString
  * Any path serves the hub: `POST <path>/negotiate` and then a WebSocket upgrade of `<path>`.
  * Each session keeps its document; the client's field events are applied to it, and every change
  * of the source text publishes the target text translated word by word through [WordList], with
- * the detected source language. Word and text-unit alternatives are answered for requested
- * ranges of the target text. Events that do not fit the document are refused with
- * `304_message_validation_failed`, an unknown session token with `303_unknown_session`.
+ * the detected source language; an edit of the target text has the text after it translated again.
+ * Word and text-unit alternatives are answered for requested ranges of the target text. Events
+ * that do not fit the document are refused with `304_message_validation_failed`, an unknown session token with `303_unknown_session`.
  */
 class ItaHubStubServer(private val words: WordList = WordList.load()) {
     private val byWord = WordByWord(words)
@@ -225,6 +225,7 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         val append = request.append_message ?: return@synchronized
         val published = mutableListOf<FieldEvent>()
         var sourceChanged = false
+        var targetEdited: Int? = null // where the client's last edit of the target text ends
         for (event in append.events) {
             val text = session.fields[event.field_name] ?: ""
             event.text_change_operation?.let { change ->
@@ -235,12 +236,13 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
                 }
                 session.fields[event.field_name] = text.replaceRange(range.start, range.end, change.text)
                 if (event.field_name == FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT) sourceChanged = true
+                if (event.field_name == FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT) targetEdited = range.start + change.text.length
             }
             event.set_property_operation?.let { if (property(session, it)) sourceChanged = true }
             event.create_annotation_operation?.let { published += alternatives(session, event.field_name, it) + selection(session, event.field_name, it) }
         }
         respond(session, response(confirmed = ConfirmedMessage(EventVersion(session.version), ByteString.EMPTY)))
-        if (sourceChanged) published.addAll(0, translation(session))
+        if (sourceChanged) published.addAll(0, translation(session)) else targetEdited?.let { published.addAll(0, continuation(session, it)) }
         if (published.isNotEmpty()) publish(session, published)
         respond(session, response(idle = MetaInfoMessage(Idle(EventVersion(session.version), ByteString.EMPTY), null, ByteString.EMPTY)))
     }
@@ -301,6 +303,18 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
                 ),
             ),
         ) + units
+    }
+
+    /** An edit of the target text: what the edit left before [cursor] stays, the text after it is translated again to continue it. */
+    private fun continuation(session: Session, cursor: Int): List<FieldEvent> {
+        val source = session.fields[FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT] ?: ""
+        val target = session.fields[FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT] ?: ""
+        if (target.take(cursor).isBlank()) return emptyList()
+        val detected = session.sourceLanguage ?: words.detect(source) ?: "EN"
+        val continued = byWord.continueFrom(target.take(cursor), byWord.translate(source, detected, session.targetLanguage, session.formal))
+        if (continued == target) return emptyList()
+        session.fields[FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT] = continued
+        return listOf(textChange(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT, cursor, target.length, continued.drop(cursor)))
     }
 
     /** Answers a request for word or text-unit alternatives on the target text; other annotations need no answer. */

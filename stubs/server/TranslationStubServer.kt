@@ -18,12 +18,14 @@ import kotlinx.serialization.json.putJsonObject
 
 /**
  * Answers LMT_handle_jobs and LMT_split_text on any path. A path with a "pro" part needs
- * "Authorization: Bearer <token>" (the given [validToken] when set).
+ * "Authorization: Bearer <token>" (the given [validToken] when set). With a [shield] whose challenge is on, a request
+ * needs that shield's dl_shield cookie.
  */
 class TranslationStubServer(
     charLimit: Int = 5000,
     private val validToken: String? = null,
     words: WordList = WordList.load(),
+    private val shield: ShieldStubServer? = null,
 ) {
     private val handleJobs = HandleJobs(words, charLimit)
     private val splitText = SplitText(words, charLimit)
@@ -47,6 +49,7 @@ class TranslationStubServer(
         val request = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrNull()
         val (status, reply) = try {
             if (!authorised(exchange)) throw StubError(401, "authorization required")
+            if (shield?.cleared(exchange.requestHeaders.getFirst("Cookie")) == false) throw StubError(403, "integrity required")
             if (request == null || exchange.requestMethod != "POST") throw StubError(400, "invalid body")
             200 to answer(request, exchange.requestHeaders.getFirst("X-Product"))
         } catch (e: StubError) {

@@ -148,6 +148,7 @@ import com.norlazo.mobiletranslator.inappupdate.system.InAppUpdateSystemProvider
 import com.norlazo.mobiletranslator.inappupdate.usecase.AppUpdateUseCase
 import com.norlazo.mobiletranslator.splashscreen.system.SplashScreenComponent
 import com.norlazo.mobiletranslator.whatsnew.provider.WhatsNewSettingsProvider
+import com.norlazo.mobiletranslator.whatsnew.provider.TranslateAnywhereWhatsNewProvider
 import com.norlazo.mobiletranslator.whatsnew.service.WhatsNewService
 import com.norlazo.mobiletranslator.whatsnew.system.WhatsNewScreenSystemComponent
 import splashscreen.SplashScreenSystemImpl
@@ -248,6 +249,8 @@ import com.norlazo.auth.usecase.AccountDeletionUseCase
 import com.norlazo.auth.usecase.LoginUseCase
 import com.norlazo.mobiletranslator.common.system.AlertFeature
 import com.norlazo.mobiletranslator.deeplapi.service.DeeplApiRepository
+import com.norlazo.mobiletranslator.deeplapi.service.DelegatingTranslatorFactory
+import com.norlazo.mobiletranslator.deeplapi.service.TranslatorDelegateFactory
 import com.norlazo.mobiletranslator.deeplapi.service.RequestExecutor
 import com.norlazo.mobiletranslator.deeplapi.service.TermbaseService
 import com.norlazo.mobiletranslator.deeplapi.service.TextTranslationService
@@ -605,6 +608,10 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
     private val deeplApiRepository by lazy {
         DeeplApiRepository(authRepository, featureConsentRepository, translationRequestExecutor, apiSettingsProvider)
     }
+    // The suggestions' requests (SuggestionsUseCase, SuggestionUseCase) go through SuggestionsRepository: their own executor (NetworkModule.provideTermbaseFactory).
+    private val suggestionsApiRepository by lazy {
+        DeeplApiRepository(authRepository, featureConsentRepository, NetworkModule.provideTermbaseFactory(DelegatingTranslatorFactory(TranslatorDelegateFactory({ productApi }, { connectivityHelper }))), apiSettingsProvider)
+    }
     private val textTransformationUseCase by lazy {
         TextTransformationUseCaseFactory.newInstance(TextTranslationService(json), deeplApiRepository)
     }
@@ -667,9 +674,9 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             SplashScreenSystemImpl(experimentsSettingsProvider, loginUseCase, ioDispatcher, authRepository, connectivityHelper, navigationChannel)
     }
 
-    // No what's-new items ship with this version: the set of item providers is empty.
+    // The what's-new items: translate anywhere's.
     private val whatsNewSettingsProvider by lazy { WhatsNewSettingsProvider(context, ioDispatcher) }
-    private val whatsNewService by lazy { WhatsNewService(emptySet(), whatsNewSettingsProvider) }
+    private val whatsNewService by lazy { WhatsNewService(setOf(TranslateAnywhereWhatsNewProvider()), whatsNewSettingsProvider) }
 
     override val whatsNewIconSystem = object : WhatsNewFeatureImpl.AssistedFactory {
         override fun create(navigationChannel: Channel<SystemAction>) = WhatsNewFeatureImpl(whatsNewService, pageTracker, navigationChannel)
@@ -1178,8 +1185,8 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             translator,
             savedTranslationsController,
             SuggestionFlowFactory(translator),
-            SuggestionsUseCase(deeplApiRepository, glossarySettingsProvider, translator),
-            SuggestionUseCase(deeplApiRepository, glossarySettingsProvider, translator),
+            SuggestionsUseCase(suggestionsApiRepository, glossarySettingsProvider, translator),
+            SuggestionUseCase(suggestionsApiRepository, glossarySettingsProvider, translator),
             pageTracker,
         )
     }

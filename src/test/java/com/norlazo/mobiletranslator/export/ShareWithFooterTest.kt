@@ -110,7 +110,8 @@ class ShareWithFooterTest {
 
         store.scope.send(ExportAction.SharePressed("Hallo Welt", "Hallo Welt\n\nfooter", wasFooterAppended = true))
         assertEquals(ShareTextEvent("Hallo Welt\n\nfooter"), withTimeout(30_000) { navigation.receive() })
-        withTimeout(30_000) { userSettings.mapData { it.export_footer_added }.recoveredFlow().first { it == 1 } }
+        // Read again each time: a collector of the settings flow that started during the write may miss it (seen on one core).
+        withTimeout(30_000) { while (userSettings.readFirst().export_footer_added != 1) delay(10) }
 
         store.scope.send(ExportAction.ShareResult("org.example.mail"))
         withTimeout(30_000) { while (synchronized(tracked) { tracked.size } < 2) delay(10) }

@@ -83,8 +83,8 @@ class OnboardingFromStartTest {
     fun d_wn2TheWhatsNewListOpensFromItsIcon() = onScreen { s ->
         s.startFresh().tab("TRANSLATE")
         s.click("Translator_WhatsNewButton")
-        s.waitForText("Nothing new")
-        s.waitForText("You are all caught up.")
+        s.waitFor("WhatsNew_WhatsNewCard_translate_anywhere")
+        s.waitForText("Translate anywhere")
     }
 
     @Test

@@ -8,6 +8,7 @@ import stubs.server.AccountStubServer
 import stubs.server.ExperimentationStubServer
 import stubs.server.ItaHubStubServer
 import stubs.server.OpenIdStubServer
+import stubs.server.ShieldStubServer
 import stubs.server.TermbaseStubServer
 import stubs.server.TranslationStubServer
 import java.io.Closeable
@@ -15,7 +16,9 @@ import java.io.File
 
 /** The stand-in servers of stubs/, on loopback, for the start command and the tests that need them. */
 class StandIns : Closeable {
-    val translation = TranslationStubServer(charLimit = 5000, validToken = null)
+    val shield = ShieldStubServer()
+    val shieldPort = shield.start()
+    val translation = TranslationStubServer(charLimit = 5000, validToken = null, shield = shield)
     val translationPort = translation.start()
     val ita = ItaHubStubServer()
     val itaPort = ita.start()
@@ -43,6 +46,7 @@ class StandIns : Closeable {
             termbase_url = "$local:$termbasePort/",
             ita_url = "$local:$itaPort/v1/sessions",
             ita_pro_url = "$local:$itaPort/v1/sessions",
+            shield_url = "$local:$shieldPort/",
         )
         File(filesDir, "datastore/api_settings.pb").apply { parentFile?.mkdirs() }
             .writeBytes(ApiSettings.ADAPTER.encode(settings))
@@ -64,6 +68,7 @@ class StandIns : Closeable {
 
     override fun close() {
         translation.stop()
+        shield.stop()
         ita.stop()
         termbase.stop()
         experimentation.stop()

@@ -141,7 +141,7 @@ interface SpeechSystem : FeatureSystem<SpeechSystem.SpeechState, SpeechSystem.Sp
         }
         is SpeechState.Supported -> when(event) {
             is SpeechEvent.LocaleChanged ->
-                SpeechState.Unsupported(event.locale, true).toOnlyState()
+                (state.takeIf { event.locale == it.locale } ?: SpeechState.Unsupported(event.locale, true)).toOnlyState()
 
             is SpeechEvent.SupportReceived ->
                 state.toOnlyState()

@@ -17,6 +17,7 @@ import app.translate.model.SourceLanguage
 import app.translate.model.TargetLanguage
 import com.norlazo.mobiletranslator.common.model.TranslationResult
 import com.norlazo.mobiletranslator.core.util.DeviceConfiguration
+import com.norlazo.mobiletranslator.export.ui.RatingDialog
 import com.norlazo.mobiletranslator.ocr.model.SupportStatus
 import com.norlazo.mobiletranslator.prirovia.ui.hasTranslatorInput
 import com.norlazo.mobiletranslator.savedtranslations.model.FavoriteStatus
@@ -38,6 +39,8 @@ fun TextActionsHost.translatorComponent(modifier: Modifier = Modifier, showFullS
         LaunchedEffect(hasInput) {
             showFullScreen(hasInput)
         }
+        // Asks for a rating on a copy from the tenth session on (the copy icons hand their CopyPressed to this scope).
+        RatingDialog()
         val ttsManager = textTransformerTtsManager()
         val translatedTextInteractor = remember { TextInteractor() }
         // The input stays the first child in both layouts, so it keeps its focus when the output
