@@ -44,6 +44,9 @@ class AccountStubServer : GrpcStubServer("account-stub") {
 
     fun signOut(accessToken: String) { accounts.remove(accessToken) }
 
+    /** The account that [accessToken] signs in, if any. */
+    fun account(accessToken: String): Account? = accounts[accessToken]
+
     override fun serve(stream: Http2Stream) {
         val headers = stream.takeHeaders()
         val input = stream.getSource().buffer()

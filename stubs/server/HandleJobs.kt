@@ -4,6 +4,8 @@ package stubs.server
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
@@ -11,15 +13,27 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 
-class HandleJobs(private val words: WordList, private val charLimit: Int) {
+class HandleJobs(
+    private val words: WordList,
+    private val charLimit: Int,
+    private val glossaries: (termbaseId: String, dictionaryId: Int) -> List<String>? = { _, _ -> null },
+) {
     private val translator = WordByWord(words)
 
-    private class Ctx(val source: String, val target: String, val formal: Boolean, val improve: Boolean, val style: String?)
+    /** [terms]: the chosen glossary's entries, source term to target term. */
+    private class Ctx(val source: String, val target: String, val formal: Boolean, val improve: Boolean, val style: String?,
+                      val terms: Map<String, String> = emptyMap())
 
     fun answer(params: JsonObject, write: Boolean): JsonObject {
         val jobs = params.arr("jobs").map { it.jsonObject }
         val lang = params["lang"]?.jsonObject ?: throw StubError(400, "lang missing")
         val formal = params["commonJobParams"]?.jsonObject?.str("formality") == "formal"
+        val termbase = (params["commonJobParams"] as? JsonObject)?.get("termbase") as? JsonObject
+        val terms = termbase?.let { tb ->
+            val entries = glossaries(tb.str("id").orEmpty(), tb["dictionaryId"]?.jsonPrimitive?.intOrNull ?: -1)
+                ?: throw StubError(400, "unknown termbase ${tb.str("id")}")
+            entries.associate { it.substringBefore('\t') to it.substringAfter('\t') }
+        }.orEmpty()
         val texts = jobs.flatMap { job -> job.arr("sentences").map { it.jsonObject.str("text").orEmpty() } }
         if (texts.sumOf { it.length } > charLimit) throw StubError(413, "text longer than $charLimit characters")
         val targetLang = lang.str("target_lang") ?: throw StubError(400, "target_lang missing")
@@ -35,7 +49,7 @@ class HandleJobs(private val words: WordList, private val charLimit: Int) {
             putJsonArray("translations") {
                 jobs.forEach { job ->
                     val style = job.str("style_variant")
-                    add(translation(job, Ctx(source, target, formal, write || style != null || job["write_variant_requests"] is JsonArray, style)))
+                    add(translation(job, Ctx(source, target, formal, write || style != null || job["write_variant_requests"] is JsonArray, style, terms)))
                 }
             }
         }
@@ -60,6 +74,7 @@ class HandleJobs(private val words: WordList, private val charLimit: Int) {
                                     put("text", text)
                                     put("prefix", s.str("prefix").orEmpty())
                                     put("transcription", JsonNull)
+                                    if (ctx.terms.isNotEmpty()) put("glossary_highlights", highlights(s.str("text").orEmpty(), text, ctx.terms))
                                 })
                             }
                         }
@@ -70,7 +85,7 @@ class HandleJobs(private val words: WordList, private val charLimit: Int) {
     }
 
     private fun full(s: JsonObject, ctx: Ctx, altWord: Int = -1, alt: Int = 0): String {
-        val text = translator.translate(s.str("text").orEmpty(), ctx.source, ctx.target, ctx.formal, altWord, alt)
+        val text = translator.translate(s.str("text").orEmpty(), ctx.source, ctx.target, ctx.formal, altWord, alt, ctx.terms)
         return if (ctx.improve) WriteImprover.improve(text, ctx.style) else text
     }
 
@@ -87,5 +102,19 @@ class HandleJobs(private val words: WordList, private val charLimit: Int) {
         val cursor = (s["cursor_offset"]?.jsonPrimitive?.intOrNull ?: 0).coerceIn(0, base.length)
         val (word, start) = translator.wordAt(base, cursor)
         return translator.continueFrom(base.take(start), full(s, ctx, word, b))
+    }
+
+    /** The glossary terms of [input] and where their target terms stand in [output] (end exclusive). */
+    private fun highlights(input: String, output: String, terms: Map<String, String>) = buildJsonArray {
+        terms.forEach { (source, target) ->
+            if (!Regex("\\b${Regex.escape(source)}\\b", RegexOption.IGNORE_CASE).containsMatchIn(input)) return@forEach
+            Regex("\\b${Regex.escape(target)}\\b").findAll(output).forEach { m ->
+                add(buildJsonObject {
+                    put("tag_l1", source)
+                    put("tag_l2", target)
+                    putJsonArray("highlight_chr_ranges") { add(buildJsonArray { add(m.range.first); add(m.range.last + 1) }) }
+                })
+            }
+        }
     }
 }

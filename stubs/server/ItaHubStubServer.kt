@@ -106,6 +106,8 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         var connection: Connection? = null
         var streamId: String? = null
         val textUnits = mutableListOf<Pair<FieldName, AnnotationId>>()
+        /** The properties set on the document's fields, republished with the document when a message stream opens. */
+        val properties = mutableMapOf<Pair<FieldName, PropertyName?>, SetPropertyOperation>()
     }
 
     private class Connection(private val out: OutputStream) {
@@ -180,7 +182,7 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
                 val session = Session("session-$n", "token-$n")
                 request.base_document?.sections?.forEach { section ->
                     session.fields[section.field_name] = section.text
-                    section.properties.forEach { property(session, it) }
+                    section.properties.forEach { session.properties[section.field_name to it.property_name] = it; property(session, it) }
                 }
                 sessions[session.token] = session
                 val response = StartSessionResponse(session_id = SessionId(session.id), participant_id = ParticipantId(1, ByteString.EMPTY), session_token = session.token, unknownFields = ByteString.EMPTY)
@@ -202,7 +204,7 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         }
     }
 
-    /** Opens the session's message stream: the languages of the word list and the document so far as one publish, then Initialized. */
+    /** Opens the session's message stream: the languages of the word list and the document so far (its properties and texts) as one publish, then Initialized. */
     private fun getMessages(message: JsonObject, connection: Connection) {
         val request = message.getValue("arguments").jsonArray[0].jsonObject
         val session = sessions[request.string("sessionToken")]
@@ -215,7 +217,7 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         synchronized(session) {
             session.connection = connection
             session.streamId = streamId
-            val events = languages() + session.fields.filterValues { it.isNotEmpty() }.map { (field, text) -> textChange(field, 0, 0, text) }
+            val events = languages() + session.properties.map { (key, value) -> FieldEvent(field_name = key.first, set_property_operation = value) } + session.fields.filterValues { it.isNotEmpty() }.map { (field, text) -> textChange(field, 0, 0, text) }
             publish(session, events)
             respond(session, response(initialized = InitializedMessage(ByteString.EMPTY)))
         }
@@ -238,7 +240,7 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
                 if (event.field_name == FieldName.FIELD_NAME_TRANSLATOR_SOURCE_TEXT) sourceChanged = true
                 if (event.field_name == FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT) targetEdited = range.start + change.text.length
             }
-            event.set_property_operation?.let { if (property(session, it)) sourceChanged = true }
+            event.set_property_operation?.let { session.properties[event.field_name to it.property_name] = it; if (property(session, it)) sourceChanged = true }
             event.create_annotation_operation?.let { published += alternatives(session, event.field_name, it) + selection(session, event.field_name, it) }
         }
         respond(session, response(confirmed = ConfirmedMessage(EventVersion(session.version), ByteString.EMPTY)))

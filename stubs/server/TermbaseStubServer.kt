@@ -18,9 +18,10 @@ import kotlinx.serialization.json.addJsonObject
 
 /**
  * Answers getTermbases and getTermDictionaries (named by the "method" query parameter or the body)
- * from the termbases kept per account token. Calls without "Authorization: Bearer <token>" get 401.
+ * from the termbases kept per account token, or per account email for the tokens that [accounts] knows
+ * (the sign-in's tokens are new at each login). Calls without "Authorization: Bearer <token>" get 401.
  */
-class TermbaseStubServer {
+class TermbaseStubServer(private val accounts: AccountStubServer? = null) {
     /** One dictionary of a termbase: entries are "source\ttarget" lines. */
     class Dictionary(val id: Int, val languagePair: String, val entries: List<String>)
 
@@ -29,9 +30,14 @@ class TermbaseStubServer {
     private val termbasesByToken = ConcurrentHashMap<String, MutableList<Termbase>>()
     private var server: HttpServer? = null
 
-    fun addTermbase(token: String, termbase: Termbase) {
-        termbasesByToken.getOrPut(token) { mutableListOf() } += termbase
+    /** Adds [termbase] for [owner]: an access token, or the email of an account of [accounts]. */
+    fun addTermbase(owner: String, termbase: Termbase) {
+        termbasesByToken.getOrPut(owner) { mutableListOf() } += termbase
     }
+
+    /** The entries of the dictionary [dictionaryId] of the termbase [termbaseId], of whichever owner. */
+    fun entries(termbaseId: String, dictionaryId: Int): List<String>? = termbasesByToken.values.flatten()
+        .find { it.id == termbaseId }?.dictionaries?.find { it.id == dictionaryId }?.entries
 
     fun start(port: Int = 0): Int {
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -53,7 +59,8 @@ class TermbaseStubServer {
             if (token.isNullOrEmpty()) throw StubError(401, "authorization required")
             if (request == null || exchange.requestMethod != "POST") throw StubError(400, "invalid body")
             val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
-            200 to answer(query["method"] ?: request.str("method"), request, termbasesByToken[token].orEmpty())
+            200 to answer(query["method"] ?: request.str("method"), request,
+                (termbasesByToken[token] ?: accounts?.account(token)?.email?.let(termbasesByToken::get)).orEmpty())
         } catch (e: StubError) {
             e.status to buildJsonObject {
                 request?.get("id")?.let { put("id", it) }

@@ -19,15 +19,17 @@ import kotlinx.serialization.json.putJsonObject
 /**
  * Answers LMT_handle_jobs and LMT_split_text on any path. A path with a "pro" part needs
  * "Authorization: Bearer <token>" (the given [validToken] when set). With a [shield] whose challenge is on, a request
- * needs that shield's dl_shield cookie.
+ * needs that shield's dl_shield cookie. A job's termbase (glossary) is looked up in [glossaries] by termbase and
+ * dictionary id: its entries ("source\ttarget") take the place of the words.
  */
 class TranslationStubServer(
     charLimit: Int = 5000,
     private val validToken: String? = null,
     words: WordList = WordList.load(),
     private val shield: ShieldStubServer? = null,
+    glossaries: (termbaseId: String, dictionaryId: Int) -> List<String>? = { _, _ -> null },
 ) {
-    private val handleJobs = HandleJobs(words, charLimit)
+    private val handleJobs = HandleJobs(words, charLimit, glossaries)
     private val splitText = SplitText(words, charLimit)
     private var server: HttpServer? = null
 

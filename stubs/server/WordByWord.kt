@@ -2,8 +2,18 @@
 package stubs.server
 
 class WordByWord(private val words: WordList) {
-    /** Translates each word; the word at [altWord] takes its [alt]-th alternative. */
-    fun translate(text: String, source: String, target: String, formal: Boolean, altWord: Int = -1, alt: Int = 0): String {
+    /**
+     * Translates each word; the word at [altWord] takes its [alt]-th alternative. A source term of [terms] (a glossary's
+     * entries) is replaced by its target term as a whole.
+     */
+    fun translate(text: String, source: String, target: String, formal: Boolean, altWord: Int = -1, alt: Int = 0,
+                  terms: Map<String, String> = emptyMap()): String {
+        if (terms.isNotEmpty()) {
+            val term = Regex(terms.keys.sortedByDescending { it.length }.joinToString("|", "\\b(", ")\\b") { Regex.escape(it) }, RegexOption.IGNORE_CASE)
+            val parts = term.split(text)
+            val found = term.findAll(text).map { m -> terms.entries.first { it.key.equals(m.value, ignoreCase = true) }.value }.toList()
+            return parts.mapIndexed { i, part -> translate(part, source, target, formal) + found.getOrElse(i) { "" } }.joinToString("")
+        }
         var n = 0
         return WordList.WORD.replace(text) { m ->
             val options = words.options(m.value, source, target, formal)

@@ -187,7 +187,7 @@ interface OcrFlow :
         ).toOnlyState()
 
         is OcrEvent.OnText -> OcrState.Idle.toStateAndEvent(
-            ofData(TextState2.CommittedText(event.text), translator::setInput),
+            ofData(TextState2.CommittedText(event.text), translator::submitInput),
         )
     }
 

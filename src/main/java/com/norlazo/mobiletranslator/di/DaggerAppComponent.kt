@@ -542,6 +542,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
             loginUseCase,
             LoginStateTracker(AuthModule.provideLoginStateTrackerSystem(ioDispatcher, accountIdSystem)),
             HomeScreenTabUseCase(userFeatureStateFlow, ioDispatcher, homeScreenSettingsProvider),
+            glossarySyncService, // loads the account's glossaries while its features allow them
             // The screens post their page views to the process-wide bus; the tracker logs each one.
             Disposable { launchInDispatcher(ioDispatcher) { EventBus.getInstance().events.collect { (it as? UiEvent)?.let(pageTracker::logEvent) } } },
         )
