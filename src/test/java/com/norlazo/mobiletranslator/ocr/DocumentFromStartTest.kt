@@ -89,8 +89,11 @@ private fun Screen.chooseGerman() {
     click("Translator_TargetLanguageButton")
     waitForText("Translate into")
     type(nodes().last { SemanticsActions.SetText in it.config }, "germ")
+    waitForText("German", 60) // the list may come only with the session's languages
     clickText("German")
     waitFor("Translator_LanguageTitle_DE")
+    // The sheet closes (GoBack) only after the choice is saved: a back while it is still up would close it instead.
+    waitUntil("the language sheet to close") { "BottomSheet_CloseButton" !in tags() }
 }
 
 private fun Screen.textsOf(tag: String) = nodes().filter { it.tag == tag }.flatMap { it.texts }
@@ -172,11 +175,8 @@ class DocumentPdfFromStartTest {
         s.clickText("Scan a document")
         s.pickDocument(blank)
         s.waitForText("The image could not be analyzed.", 60)
-        // OK is pressed again while the dialog stays (once in four runs a first press was lost: open, see the report).
-        s.waitUntil("back on the Translate tab") {
-            if ("AlertDialog_ConfirmButton" in s.tags()) s.click("AlertDialog_ConfirmButton")
-            s.texts().any { "Scan a document" in it }
-        }
+        s.click("AlertDialog_ConfirmButton")
+        s.waitForText("Scan a document")
         s.clickText("Scan a document")
         s.pickDocument(doc)
         s.waitUntil("the document's translation", 60) { "Der Hund ist klein." in s.textsOf("Translator_TargetTextField").joinToString() }

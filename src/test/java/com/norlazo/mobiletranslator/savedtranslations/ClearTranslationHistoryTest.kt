@@ -47,6 +47,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
@@ -127,6 +128,7 @@ class ClearTranslationHistoryTest {
         assertEquals(DeletionState.DONE, done.deletionState)
         assertTrue(dao.observeAllForAccount("acc-1").first().isEmpty())
         assertEquals(listOf("welcome"), dao.observeAllForAccount("acc-2").first().map { it.inputText })
+        withTimeout(5_000) { while (synchronized(tracker.logged) { tracker.logged.isEmpty() }) delay(10) } // the tracking runs beside the state
         assertEquals(listOf<UiEvent>(UiEvent.HistoryEvent.ClearedHistory), synchronized(tracker.logged) { tracker.logged.toList() })
     }
 }

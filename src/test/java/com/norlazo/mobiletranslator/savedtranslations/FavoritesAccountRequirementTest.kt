@@ -51,6 +51,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
@@ -129,6 +130,7 @@ class FavoritesAccountRequirementTest {
         withTimeout(5_000) { store.state.first { !it.showDialog } }
         val action = withTimeout(5_000) { events.receive() }
         assertEquals(SignUpScreen, (action as PushLegacyEvent<*>).screen)
+        withTimeout(5_000) { while (synchronized(tracker.logged) { tracker.logged.size } < 2) delay(10) } // the tracking runs beside the state
         assertEquals(
             listOf<UiEvent>(UiEvent.AccountPrompt.DialogShown, UiEvent.AccountPrompt.SignUpClicked),
             synchronized(tracker.logged) { tracker.logged.toList() },

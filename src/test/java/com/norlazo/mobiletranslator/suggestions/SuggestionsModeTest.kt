@@ -26,7 +26,7 @@ import org.junit.Test
 
 /** SG2: the suggestions icon turns suggestion mode on and off; SG3: applying an alternative shows a hint until dismissed. */
 class SuggestionsModeTest {
-    private val logged = mutableListOf<UiEvent>()
+    private val logged = java.util.Collections.synchronizedList(mutableListOf<UiEvent>())
     private val optionEnabled = java.util.Collections.synchronizedList(mutableListOf<Boolean>())
 
     private val tracker = object : PageTracker {
@@ -74,9 +74,11 @@ class SuggestionsModeTest {
         state = state.step(Event.CloseClicked)
         assertEquals(ItemStyle.ENABLED, state.buttonState)
         awaitOptions(listOf(true, false, true, false))
+        val until = System.currentTimeMillis() + 5_000 // the tracker, too, is told off the test's thread
+        while (logged.size < 3 && System.currentTimeMillis() < until) Thread.sleep(10)
         assertEquals(
             listOf(UiEvent.SuggestionEvent.Deactivated, UiEvent.SuggestionEvent.Activated, UiEvent.SuggestionEvent.Close),
-            logged,
+            logged.toList(),
         )
 
         state = state.step(Event.TranslatorStateChange(inputLength = 0, supportsSuggestions = true))

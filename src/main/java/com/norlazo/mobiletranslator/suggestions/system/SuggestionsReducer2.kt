@@ -412,6 +412,8 @@ interface SuggestionsReducer2 :
                 is SuggestionEvent.SuggestionLoadEvent -> state.reportInvalidEvent(event).toOnlyState()
 
                 is SuggestionEvent.TranslationChanged ->
+                    // While a suggestion is applied, its own translation comes back with SuggestionApplied (the new list, the hint).
+                    if (state.action is SuggestionsState.Loaded.LoadedAction.ApplySuggestion) state.toOnlyState() else
                     state.onTranslationChanged(
                         event.translation,
                         event.outputLanguage.suggestionModesFor(),
