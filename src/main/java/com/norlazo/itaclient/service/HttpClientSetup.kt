@@ -20,6 +20,7 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
 
 import logging.Logger
@@ -116,7 +117,7 @@ private fun buildErrorFlow(
 private fun connectionDisconnects(
     provider: HubConnection,
     logger: Logger,
-): Flow<SessionError> = provider.connectionState.filter { it == HubConnectionState.DISCONNECTED }
+): Flow<SessionError> = provider.connectionState.dropWhile { it == HubConnectionState.DISCONNECTED }.filter { it == HubConnectionState.DISCONNECTED }
     .adaptState(logger)
 
 /**
