@@ -80,6 +80,7 @@ private fun Screen.startWithIcon(): ServiceController<IconService> {
     Robolectric.setupContentProvider(InitializationProvider::class.java, "com.norlazo.mobiletranslator.androidx-startup")
     restart()
     settle()
+    waitUntil("the icon service asked for") { app().peekNextStartedService() != null }
     val asked = app().nextStartedService
     assertEquals(IconService::class.java.name, asked?.component?.className)
     return Robolectric.buildService(IconService::class.java, asked).create().startCommand(0, 1)
@@ -195,6 +196,7 @@ class TranslateAnywhereOV1FromStartTest {
         ShadowSettings.setCanDrawOverlays(true) // the user allows it
         s.controller.pause().resume()
         s.waitUntil("translate anywhere on") { storedSettings().enabled == Enabled.ENABLED_YES }
+        s.waitUntil("the icon service started") { app().peekNextStartedService() != null } // it follows the stored setting
         assertEquals(IconService::class.java.name, app().nextStartedService?.component?.className)
     }
 }
