@@ -122,3 +122,22 @@ class GlossaryG1FromStartTest {
         }
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class GlossaryG1NoneFromStartTest {
+    @Test
+    fun theNoGlossaryRowTakesTheChosenGlossaryBack() = Screen().use { s ->
+        s.openPreferencesWithGlossary("none@example.com")
+        s.waitForText("Cars", 30)
+        s.clickText("Cars")
+        s.waitUntil("the preferences closed") { s.texts().none { it == "Cars" } }
+        s.clickText("Translation preferences")
+        s.waitFor("Glossary_NoGlossaryItem")
+        s.clickText("No glossary")
+        s.waitUntil("the preferences closed") { s.texts().none { it == "No glossary" } }
+        s.type("Translator_SourceTextField", "the red car")
+        s.waitUntil("the word's own translation, not the term") { s.textsOf("Translator_TargetTextField").any { "rot" in it && "Auto" in it } }
+    }
+}

@@ -56,7 +56,7 @@ fun TextActionsHost.glossaryListItemProvider(
             // changes and reused otherwise.
             remember<LazyListScope.() -> Unit>(state) {
                 {
-                    item { }
+                    item(content = GlossarySelectionComposables.headerItemLambda)
 
                     // Without glossaries, no "no glossary" row is offered and only the empty item
                     // below is added.
@@ -75,7 +75,8 @@ fun TextActionsHost.glossaryListItemProvider(
                                 },
                                 itemIndex = 0,
                                 numItems = numItems,
-                                content = { },
+                                modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Glossary.NoGlossaryItem),
+                                content = GlossarySelectionComposables.textLabelLambda,
                             )
                         }
 
@@ -111,7 +112,7 @@ fun TextActionsHost.glossaryListItemProvider(
                             )
                         }
                     } else {
-                        item { }
+                        item(content = GlossarySelectionComposables.paddedItemLambda)
                     }
                 }
             }

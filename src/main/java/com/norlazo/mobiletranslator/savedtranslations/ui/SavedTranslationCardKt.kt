@@ -203,10 +203,11 @@ private fun TextActionsHost.SavedTranslationCardContent(
 
 @Composable
 internal fun SwipeToDismissBackground(modifier: Modifier = Modifier) {
-    // An empty, flat card that fills the space revealed behind the card while it is swiped.
+    // A flat card that fills the space revealed behind the card while it is swiped, with the delete label.
     Card(
         modifier = modifier,
         elevation = 0.dp
     ) {
+        SavedTranslationCardComposables.titleLambda()
     }
 }

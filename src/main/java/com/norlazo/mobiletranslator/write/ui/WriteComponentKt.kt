@@ -74,7 +74,7 @@ private val Dimens.buttonCornerRadius get() = Spacing.spacingS
 
 @Composable
 fun TextActionsHost.WriteComponent(modifier: Modifier = Modifier, showFullScreen: (Boolean) -> Unit) {
-    ProductActive(FeatureGate.Write, {}) {
+    ProductActive(FeatureGate.Write, WriteComponentLambdas.componentLambda1) {
         Component(
             "",
             WriterFeature.State::class,
@@ -202,7 +202,7 @@ private fun ImproveButton(
             shape = shape,
             color = backgroundColor,
             contentColor = contentColor,
-            content = {},
+            content = WriteComponentLambdas.componentLambda2,
         )
     }
 }
