@@ -44,18 +44,21 @@ class AccountStubServer : GrpcStubServer("account-stub") {
 
     fun signOut(accessToken: String) { accounts.remove(accessToken) }
 
+    /** Stops answering for every access token of the account with [email]. */
+    fun signOutEverywhere(email: String) { accounts.values.removeIf { it.email == email } }
+
     /** The account that [accessToken] signs in, if any. */
     fun account(accessToken: String): Account? = accounts[accessToken]
 
     override fun serve(stream: Http2Stream) {
         val headers = stream.takeHeaders()
         val input = stream.getSource().buffer()
-        stream.writeHeaders(listOf(Header(":status", "200"), Header("content-type", "application/grpc")), false, true)
-        val output = stream.getSink().buffer()
+        val ok = listOf(Header(":status", "200"), Header("content-type", "application/grpc"))
         val path = headers[":path"].orEmpty()
         val token = headers["authorization"]?.takeIf { it.isNotEmpty() }
         val account = token?.let { accounts[it.removePrefix("Bearer ")] }
-        val fail = { status: String, message: String -> stream.enqueueTrailers(headersOf("grpc-status", status, "grpc-message", message)); output.close() }
+        // an error is a trailers-only response (the status in the headers, as gRPC servers answer a failed call)
+        val fail = { status: String, message: String -> stream.writeHeaders(ok + Header("grpc-status", status) + Header("grpc-message", message), true, true) }
         val delete = path.endsWith(DELETE_ACCOUNT_PATH_END)
         if (!path.endsWith(USER_FEATURES_PATH_END) && !path.endsWith(ACCOUNT_INFORMATION_PATH_END) && !delete) return fail("12", "unknown method $path")
         if (account == null && (token != null || !path.endsWith(USER_FEATURES_PATH_END))) return fail("16", "not signed in")
@@ -79,6 +82,8 @@ class AccountStubServer : GrpcStubServer("account-stub") {
             ).let { if (account.askConsent) it.copy(speech = it.speech?.copy(text_to_speech = AccessRight.ACCESS_RIGHT_CONSENT_IF_NEEDED, speech_recognition = AccessRight.ACCESS_RIGHT_CONSENT_IF_NEEDED)) else it }
             GetUserFeaturesResponse.ADAPTER.encodeByteString(GetUserFeaturesResponse(features, ByteString.EMPTY))
         }
+        stream.writeHeaders(ok, false, true)
+        val output = stream.getSink().buffer()
         output.writeByte(0).writeInt(encoded.size).write(encoded).flush()
         stream.enqueueTrailers(headersOf("grpc-status", "0"))
         output.close()

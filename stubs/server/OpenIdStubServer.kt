@@ -62,6 +62,12 @@ class OpenIdStubServer(private val accounts: AccountStubServer) {
 
     fun addUser(user: User) { users[user.email] = user }
 
+    /** Ends the sessions of the user with [email] at the server (as a sign-out on another device does): their refresh tokens get invalid_grant and their access tokens are refused by [accounts]. */
+    fun revoke(email: String) {
+        refreshTokens.values.removeIf { it.user.email == email }
+        accounts.signOutEverywhere(email)
+    }
+
     fun start(port: Int = 0): Int {
         val keyStore = KeyStore.getInstance("PKCS12").apply { load(null); setKeyEntry("server", keys.private, PASSWORD, arrayOf(certificate)) }
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, PASSWORD) }.keyManagers

@@ -1,6 +1,9 @@
 package com.norlazo.mobiletranslator.userfeature
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
@@ -18,8 +21,13 @@ import app.consent.ConsentModule
 import app.consent.dao.Consent
 import app.consent.dao.ConsentEntry
 import com.norlazo.auth.OnReplaceReceiver
+import com.norlazo.auth.system.AccountSystemImpl
+import com.norlazo.auth.system.AuthSystemComponent
 import com.norlazo.auth.worker.VerifyLoginStateWorker
+import com.norlazo.mobiletranslator.MainActivity
 import com.norlazo.mobiletranslator.R
+import com.norlazo.mobiletranslator.core.di.AppScope
+import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.model.proto.LoginSettings
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.browserPage
@@ -36,10 +44,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.AccountStubServer
 import stubs.server.OpenIdStubServer
@@ -121,8 +133,29 @@ class AccountA4RefreshFromStartTest {
 }
 
 /**
+ * The device's part in running work: it starts the app's androidx.startup provider with the app's process, which sets
+ * up WorkManager (Robolectric does neither: it names no process, so WorkManager's in-process scheduler would stay off),
+ * and its network is connected and validated (Robolectric's is not validated, so work that needs the network would
+ * wait), as in GlossaryFromStartTest.
+ */
+private fun startWorkManager() {
+    app.applicationInfo.processName = app.packageName
+    ShadowApplication.setProcessName(app.packageName)
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
+    AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+}
+
+private val verification get() = WorkManager.getInstance(app).getWorkInfoById(VerifyLoginStateWorker.verifyWorkRequest.id).get()
+
+/**
  * A5: after an app update (MY_PACKAGE_REPLACED) the receiver enqueues the login state check (VerifyLoginStateWorker;
- * another package's update enqueues nothing); at the next start the splash verifies the login, which holds.
+ * another package's update enqueues nothing), which WorkManager runs: the login holds; at the next start the splash
+ * verifies the login, which holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -131,19 +164,76 @@ class AccountA5VerifyFromStartTest {
     @Test
     fun anUpdateVerifiesTheLoginState() = Screen().use { s ->
         s.start()
-        // the device's androidx.startup provider (which Robolectric does not run) sets up WorkManager
-        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        startWorkManager()
         s.signIn(OpenIdStubServer.User("update@example.com", "secret"))
-        val work = { WorkManager.getInstance(app).getWorkInfoById(VerifyLoginStateWorker.verifyWorkRequest.id).get() }
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:org.example.other")).setClass(app, OnReplaceReceiver::class.java))
         s.idle()
-        assertNull(work())
+        assertNull(verification)
         app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
-        s.waitUntil("the verification to be enqueued") { work()?.state == WorkInfo.State.ENQUEUED }
+        s.waitUntil("the verification to run") { verification?.state == WorkInfo.State.SUCCEEDED }
         s.restart() // the splash verifies the stored login
         s.click("AccountStatus_AccountInfo")
         s.waitFor("Settings_LogoutButton")
         s.waitForText("update@example.com")
+    }
+}
+
+/**
+ * The server ends [user]'s session (signed out elsewhere), and the stored login lacks its account information (as after
+ * an update whose store holds none), so the next login state check fetches it.
+ */
+private fun Screen.endSession(user: OpenIdStubServer.User) {
+    standIns.signIn.revoke(user.email)
+    val account = ComponentHolder.get(AppScope, AccountSystemImpl::class.java, AuthSystemComponent::accountSystem)
+    runBlocking { account.accountInformationUseCase.executeOnLogout() }
+}
+
+/**
+ * A5: a session that the server has ended (signed out elsewhere), after an update whose stored login lacks the account
+ * information: the update's login state check fetches it, the server refuses the session and its refresh, the check
+ * asks to log in again (its work is retried later) and the app shows that the session has expired; Not now signs out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AccountA5RevokedFromStartTest {
+    @Test
+    fun aSessionTheServerEndedIsFoundAndSignedOut() = Screen().use { s ->
+        val user = OpenIdStubServer.User("revoked@example.com", "secret")
+        s.start()
+        startWorkManager()
+        s.signIn(user)
+        s.endSession(user)
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        s.waitUntil("the verification to ask for a retry") { verification?.let { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 } == true }
+        s.waitForText(string(R.string.login_again_message))
+        s.clickText(string(R.string.login_again_dismiss))
+        s.waitFor("Common_LogInButton")
+        assertNull(storedLogin().loginData)
+    }
+}
+
+/**
+ * A5 at the splash: a start whose login check finds the session ended (as above) shows that the session has expired
+ * instead of the home screen; Log in opens the login page, and once signed in again the home screen follows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AccountA5SplashFromStartTest {
+    @Test
+    fun theSplashAsksToLogInAgainForAnEndedSession() = Screen().use { s ->
+        val user = OpenIdStubServer.User("splash@example.com", "secret")
+        s.start()
+        s.signIn(user) // ends on the settings screen
+        s.endSession(user)
+        s.controller = Robolectric.buildActivity(MainActivity::class.java).setup() // the next start
+        s.waitForText(string(R.string.login_again_message))
+        assertTrue(s.tags().none { it.startsWith("Home_Tab_") }) // the splash holds the home screen back
+        s.click(s.nodes().last { string(R.string.login_again_confirm) in it.texts }) // the button, not the title
+        val page = s.browserPage()
+        s.returnToApp(page, page.submit(user.email, user.password))
+        s.waitUntil("the home screen") { s.tags().any { it.startsWith("Home_Tab_") } }
     }
 }
 
