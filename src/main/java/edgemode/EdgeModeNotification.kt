@@ -39,6 +39,15 @@ object EdgeModeNotification {
                         .setAction(PriteZoSettingsIntentHandler.ACTION_OPEN_TRANSLATE_ANYWHERE_SETTINGS),
                 )
             )
+            // The action shows the icon again when it is hidden, and hides it otherwise.
+            .addAction(
+                0,
+                context.getString(
+                    if (visibility == Overlay.Visibility.VISIBLE) R.string.translate_anywhere_notification_hide_icon
+                    else R.string.translate_anywhere_notification_show_icon
+                ),
+                IconVisibilityReceiver.pendingIntent(context, visibility),
+            )
             .build()
 }
 

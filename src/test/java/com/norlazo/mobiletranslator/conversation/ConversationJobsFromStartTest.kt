@@ -248,3 +248,27 @@ class ConversationC8FromStartTest {
         Unit
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ConversationC7RetryFromStartTest {
+    /** C7: a typed message whose translation fails shows the error under it; once the server is back, its retry translates it. */
+    @Test
+    fun aFailedTranslationIsRetried() = Screen().use { s ->
+        s.start()
+        s.standIns.translation.stop()
+        s.click(s.awaitTag("Conversation_KeyboardButton_$P1"))
+        s.settle(1000)
+        s.type("Conversation_TextInput", "thanks")
+        s.settle(1000)
+        s.keyboard(shown = true)
+        s.settle(1000)
+        s.keyboard(shown = false)
+        s.awaitTag("Error_RetryButton", seconds = 30)
+        s.standIns.translation.start(s.standIns.translationPort)
+        s.click(s.awaitTag("Error_RetryButton"))
+        s.awaitText("merci")
+        s.waitUntil("the error gone") { "Error_RetryButton" !in s.tags() }
+    }
+}

@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.pritezo
 
 import android.Manifest
 import android.app.Notification
+import android.app.NotificationManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -254,5 +255,26 @@ class TranslateAnywhereOV3FromStartTest {
         notification.contentIntent.send()
         s.controller = Robolectric.buildActivity(MainActivity::class.java, app().nextStartedActivity).setup()
         s.waitFor("Settings_PriteZoSwitch")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class TranslateAnywhereOV3IconFromStartTest {
+    @Test
+    fun theNotificationHidesAndShowsTheIcon() = Screen().use { s ->
+        val icon = s.startWithIcon()
+        s.controller.pause().stop() // the user is in another app
+        s.waitFor("PriteZo_FloatingButton")
+        val hide = shadowOf(icon.get()).lastForegroundNotification.actions.single()
+        assertEquals("Hide icon", hide.title)
+        hide.actionIntent.send()
+        s.waitUntil("the icon hidden") { "PriteZo_FloatingButton" !in s.tags() }
+        assertEquals(Overlay.Visibility.INVISIBLE, storedSettings().overlay?.visibility)
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        s.waitUntil("the notification offers to show it") { notifications.getNotification(42)?.actions?.singleOrNull()?.title == "Show icon" }
+        notifications.getNotification(42).actions.single().actionIntent.send()
+        s.waitFor("PriteZo_FloatingButton")
     }
 }

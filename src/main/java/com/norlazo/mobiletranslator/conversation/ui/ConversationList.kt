@@ -10,6 +10,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import com.norlazo.flowfeedback.util.constant
+import com.norlazo.mobiletranslator.common.ui.ErrorInfoComponent
 import com.norlazo.mobiletranslator.conversation.model.ActiveSpeaker
 import com.norlazo.mobiletranslator.conversation.model.ConversationOrientation
 import com.norlazo.mobiletranslator.conversation.model.ConversationState
@@ -49,7 +51,7 @@ internal fun TextActionsHost.ConversationList(
         null,
         TextActionsHost.EnabledPolicy.AlwaysEnabled,
         null,
-    ) { state, _ ->
+    ) { state, onEvent ->
         val lazyListState = rememberLazyListState()
         LazyColumn(
             modifier = modifier,
@@ -69,6 +71,16 @@ internal fun TextActionsHost.ConversationList(
                         TranslationBox {
                             Text(message.translation, style = MaterialTheme.typography.body1)
                         }
+                    }
+                    // A failed message shows its error where its input is shown; a translation error that can be
+                    // retried offers the retry, which sends every retryable message to translation again.
+                    val error = message.error
+                    if (error != null && style != ConversationTab.Translation) {
+                        ErrorInfoComponent(
+                            errorMessageData = error.errorMessageData(isRetryable = message == state.lastEntry),
+                            allowContentToScroll = false,
+                            onRetry = onEvent.constant(ConversationListSystem.ConversationEvent.RetryTranslations),
+                        )
                     }
                 }
             }
