@@ -15,12 +15,16 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.camera.core.CameraScene
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import app.translator.TranslatorVariantExperiment
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.norlazo.mobiletranslator.MainActivity
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
+import experimentation3.ExperimentationSettings
 import java.awt.Color
 import java.awt.Font
 import java.awt.RenderingHints
@@ -41,7 +45,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 
-// The camera and image jobs (JOBS.md 3.5: O1, O2, O3/O6), driven from the program's start: the camera stand-in sees the
+// The camera and image jobs (JOBS.md 3.5: O1, O2, O3/O6, O5), driven from the program's start: the camera stand-in sees the
 // picture given to CameraScene, the text recogniser hands it to tesseract, translations come from the translation
 // stand-in. One class per job (one start per process).
 
@@ -194,5 +198,39 @@ class CameraO3FromStartTest {
         // O6: the sheet is the OCR screen's own translator (not the Translate tab's, see OcrModuleKt): the text is worked on there.
         s.type("Translator_SourceTextField", "The house is small.")
         s.waitUntil("the new translation") { "Der Haus ist klein." in s.textsOf("Translator_TargetTextField") }
+    }
+}
+
+private fun SemanticsNode.tagsWithin(): List<String> = listOfNotNull(tag) + children.flatMap { it.tagsWithin() }
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class CameraO5FromStartTest {
+    @Test
+    fun anInputLanguageWithoutTextRecognitionIsWarnedOf() = Screen().use { s ->
+        s.prepareDevice(camera = true)
+        // On the translator's VariantA, whose languages are all the app's (the session stand-in of VariantB offers four).
+        val experiments = File(filesDir(), "datastore/experiments.pb")
+        val settings = ExperimentationSettings.ADAPTER.decode(experiments.readBytes())
+        experiments.writeBytes(ExperimentationSettings.ADAPTER.encode(settings.copy(experiments_overrides = mapOf(TranslatorVariantExperiment.name to 1))))
+        s.restart()
+        s.settle()
+        s.tab("TRANSLATE")
+        s.waitForText("Open gallery")
+        s.clickText("Open gallery")
+        s.waitFor("OCR_TakePictureButton")
+        // The camera's language sheet lists Russian greyed out (no recogniser reads Cyrillic); the user picks it anyway.
+        s.click("Translator_SourceLanguageButton")
+        s.waitForText("Translate from")
+        s.type(s.nodes().last { SemanticsActions.SetText in it.config }, "russ")
+        s.waitForText("Russian")
+        s.clickText("Russian")
+        s.waitFor("AlertType_NotSupported") // "Language not supported"
+        s.click("AlertDialog_ConfirmButton")
+        // Dismissed, the camera goes back to the last input language it could read.
+        s.waitUntil("the last supported language back") { "Translator_LanguageTitle_AUTODETECT" in s.node("Translator_SourceLanguageButton").tagsWithin() }
+        s.waitUntil("the language sheet to close") { "BottomSheet_CloseButton" !in s.tags() }
     }
 }

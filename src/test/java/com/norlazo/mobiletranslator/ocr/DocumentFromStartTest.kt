@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.ocr
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -46,14 +47,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-// The on-device document job (JOBS.md 3.5: O4), driven from the program's start: a TXT or PDF document picked with the
-// Translate tab's document icon; its text (a PDF's read by the text recogniser from its rendered pages) goes to the
-// translator, translations from the translation stand-in. One class per start.
+// The on-device document job (JOBS.md 3.5: O4), driven from the program's start: a TXT, HTML or PDF document picked with
+// the Translate tab's document icon, or shared into the app; its text (a PDF's read by the text recogniser from its
+// rendered pages) goes to the translator, translations from the translation stand-in. One class per start.
 
 /** The device's documents app: serves the files of its folder with their types, names and sizes. */
 class DeviceDocuments : ContentProvider() {
     override fun onCreate() = true
-    override fun getType(uri: Uri) = mapOf("txt" to "text/plain", "pdf" to "application/pdf")[uri.lastPathSegment!!.substringAfterLast('.')]
+    override fun getType(uri: Uri) = mapOf("txt" to "text/plain", "pdf" to "application/pdf", "html" to "text/html")[uri.lastPathSegment!!.substringAfterLast('.')]
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(File(dir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
         MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, File(dir, uri.lastPathSegment!!).length())) }
@@ -182,4 +183,50 @@ class DocumentPdfFromStartTest {
         s.waitUntil("the document's translation", 60) { "Der Hund ist klein." in s.textsOf("Translator_TargetTextField").joinToString() }
         assertEquals(listOf("The dog is small."), s.textsOf("Translator_SourceTextField"))
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class DocumentHtmlFromStartTest {
+    @Test
+    fun aPickedHtmlDocumentsTextIsTranslated() = Screen().use { s ->
+        s.prepareDocuments()
+        val doc = DeviceDocuments.put("page.html", "<html><body><!-- menu --><p>The dog is <b>small</b>.</p></body></html>".toByteArray())
+        s.start()
+        s.tab("TRANSLATE")
+        s.chooseGerman()
+        s.waitForText("Scan a document")
+        s.clickText("Scan a document")
+        s.pickDocument(doc)
+        s.waitUntil("the document's translation") { "Der Hund ist klein." in s.textsOf("Translator_TargetTextField").joinToString() }
+        assertEquals(listOf("The dog is small."), s.textsOf("Translator_SourceTextField").map { it.trim() })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [DevicePdfRenderer::class, DevicePdfPage::class])
+class DocumentSharedFromStartTest {
+    @Test
+    fun sharedPdfAndHtmlDocumentsAreTranslated() = Screen().use { s ->
+        s.prepareDocuments()
+        val doc = DeviceDocuments.put("shared.pdf", pdf("The dog is small."))
+        val page = DeviceDocuments.put("shared.html", "<p>The house is <i>big</i>.</p>".toByteArray())
+        s.start()
+        s.tab("TRANSLATE")
+        s.chooseGerman()
+        // Another app shares the PDF (its PDF handler), then an HTML page (the text handler's document branch).
+        s.controller.newIntent(share(doc, "application/pdf"))
+        s.waitUntil("the document's translation", 60) { "Der Hund ist klein." in s.textsOf("Translator_TargetTextField").joinToString() }
+        assertEquals(listOf("The dog is small."), s.textsOf("Translator_SourceTextField"))
+        s.controller.newIntent(share(page, "text/html"))
+        s.waitUntil("the page's translation") { "Der Haus ist groß." in s.textsOf("Translator_TargetTextField").joinToString() }
+    }
+
+    /** A share of [uri] as another app sends it (Android puts the stream into the clip data as well). */
+    private fun share(uri: Uri, type: String) = Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, uri)
+        .also { it.clipData = ClipData(null, arrayOf(type), ClipData.Item(uri)) }
 }
