@@ -75,6 +75,14 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
     private val sessions = ConcurrentHashMap<String, Session>()
     private val ids = AtomicInteger()
     private var server: ServerSocket? = null
+    private val sockets = ConcurrentHashMap.newKeySet<Socket>()
+
+    /**
+     * When set, the hub refuses the participants' messages with this error detail code, as the service does when it
+     * rate-limits a client (`801_rate_limited_restricted`, which asks for a new integrity token) or its quota is used up
+     * (`802_quota_exceeded`); null serves again.
+     */
+    @Volatile var refuseWith: String? = null
 
     fun start(port: Int = 0): Int {
         val s = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
@@ -82,15 +90,18 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         thread(isDaemon = true, name = "ita-hub-stub") {
             while (!s.isClosed) {
                 val socket = runCatching { s.accept() }.getOrNull() ?: break
-                thread(isDaemon = true) { socket.use { serve(it) } }
+                sockets += socket
+                thread(isDaemon = true) { try { socket.use { serve(it) } } finally { sockets -= socket } }
             }
         }
         return s.localPort
     }
 
+    /** Stops serving and drops the open connections, as a server that goes away does. */
     fun stop() {
         server?.close()
         server = null
+        sockets.forEach { runCatching { it.close() } }
     }
 
     /** The document of the session with [sessionId], for checks. */
@@ -106,6 +117,8 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         var connection: Connection? = null
         var streamId: String? = null
         val textUnits = mutableListOf<Pair<FieldName, AnnotationId>>()
+        /** What was published, by version, for clients that resume the session. */
+        val published = mutableListOf<Pair<Int, List<FieldEvent>>>()
         /** The properties set on the document's fields, republished with the document when a message stream opens. */
         val properties = mutableMapOf<Pair<FieldName, PropertyName?>, SetPropertyOperation>()
     }
@@ -204,7 +217,10 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
         }
     }
 
-    /** Opens the session's message stream: the languages of the word list and the document so far (its properties and texts) as one publish, then Initialized. */
+    /**
+     * Opens the session's message stream: the languages of the word list and the document so far (its properties and
+     * texts) as one publish, then Initialized; a client that resumes from an event version gets the publishes after it.
+     */
     private fun getMessages(message: JsonObject, connection: Connection) {
         val request = message.getValue("arguments").jsonArray[0].jsonObject
         val session = sessions[request.string("sessionToken")]
@@ -214,17 +230,23 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
             connection.send(buildJsonObject { put("type", 3); put("invocationId", streamId); put("error", "303_unknown_session") })
             return
         }
+        val from = request["eventVersion"]?.let { EventVersion.ADAPTER.decode(extensionData(it, MessagePackTypeCode.MESSAGE_PACK_TYPE_CODE_EVENT_VERSION)).version } ?: 0
         synchronized(session) {
             session.connection = connection
             session.streamId = streamId
-            val events = languages() + session.properties.map { (key, value) -> FieldEvent(field_name = key.first, set_property_operation = value) } + session.fields.filterValues { it.isNotEmpty() }.map { (field, text) -> textChange(field, 0, 0, text) }
-            publish(session, events)
+            if (from > 0) { // a client that resumes the session gets what was published after the version it has
+                session.published.filter { it.first > from }.forEach { (version, events) -> respond(session, response(published = PublishedMessage(events, EventVersion(version), ByteString.EMPTY))) }
+            } else {
+                val events = languages() + session.properties.map { (key, value) -> FieldEvent(field_name = key.first, set_property_operation = value) } + session.fields.filterValues { it.isNotEmpty() }.map { (field, text) -> textChange(field, 0, 0, text) }
+                publish(session, events)
+            }
             respond(session, response(initialized = InitializedMessage(ByteString.EMPTY)))
         }
     }
 
     private fun participantRequest(session: Session, request: ParticipantRequest) = synchronized(session) {
         val append = request.append_message ?: return@synchronized
+        refuseWith?.let { onError(session.connection ?: return@synchronized, it); return@synchronized }
         val published = mutableListOf<FieldEvent>()
         var sourceChanged = false
         var targetEdited: Int? = null // where the client's last edit of the target text ends
@@ -368,6 +390,7 @@ class ItaHubStubServer(private val words: WordList = WordList.load()) {
 
     private fun publish(session: Session, events: List<FieldEvent>) {
         session.version++
+        session.published += session.version to events
         respond(session, response(published = PublishedMessage(events, EventVersion(session.version), ByteString.EMPTY)))
     }
 

@@ -51,6 +51,9 @@ class OpenIdStubServer(private val accounts: AccountStubServer) {
     /** Seconds that the access token issued for a login's code lives (expires_in of its token response). */
     @Volatile var loginTokenLifetime = LIFETIME
 
+    /** Seconds by which the server's clock is ahead of the device's: its ID tokens are stamped (iat, exp) with its time. */
+    @Volatile var clockSkew = 0L
+
     /** How many access tokens the refresh_token grant has issued. */
     val refreshes = java.util.concurrent.atomic.AtomicInteger()
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
@@ -122,7 +125,7 @@ class OpenIdStubServer(private val accounts: AccountStubServer) {
             (grant.challenge != null && grant.challenge != base64(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray())))
         ) return reply(exchange, 400, error("invalid_grant"), JSON)
         val accessToken = UUID.randomUUID().toString()
-        val now = System.currentTimeMillis() / 1000
+        val now = System.currentTimeMillis() / 1000 + clockSkew
         val claims = buildJsonObject {
             put("iss", issuer); put("sub", grant.user.uuid); put("aud", grant.clientId); put("iat", now); put("exp", now + LIFETIME)
             grant.nonce?.let { put("nonce", it) }

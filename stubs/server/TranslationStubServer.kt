@@ -33,6 +33,12 @@ class TranslationStubServer(
     private val splitText = SplitText(words, charLimit)
     private var server: HttpServer? = null
 
+    /**
+     * When set, the server refuses every request with this HTTP status and its JSON-RPC error, as the service does
+     * when it is down (5xx) or has blocked the user for too many requests (429); null serves again.
+     */
+    @Volatile var refuseWith: Int? = null
+
     fun start(port: Int = 0): Int {
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         s.createContext("/") { exchange -> exchange.use { handle(it) } }
@@ -50,6 +56,7 @@ class TranslationStubServer(
         val body = exchange.requestBody.readBytes().decodeToString()
         val request = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrNull()
         val (status, reply) = try {
+            refuseWith?.let { throw StubError(it, if (it == 429) "too many requests" else "service unavailable") }
             if (!authorised(exchange)) throw StubError(401, "authorization required")
             if (shield?.cleared(exchange.requestHeaders.getFirst("Cookie")) == false) throw StubError(403, "integrity required")
             if (request == null || exchange.requestMethod != "POST") throw StubError(400, "invalid body")
