@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import api.settings.ApiSettings
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import java.io.File
@@ -59,7 +60,7 @@ class ConversationVoiceFromStartTest {
         val voicePort = voice.start()
         try {
             Screen().use { s ->
-                val files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
+                val files = filesDir()
                 s.standIns.pointApp(files)
                 val settings = File(files, "datastore/api_settings.pb")
                 settings.writeBytes(ApiSettings.ADAPTER.encode(ApiSettings.ADAPTER.decode(settings.readBytes()).copy(voice_url = "http://127.0.0.1:$voicePort")))

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import api.settings.ApiSettings
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import java.io.File
@@ -141,7 +142,7 @@ class ConversationC5FromStartTest {
     /** C5: with "Read out translations" on, a typed message's translation is spoken by the TextToSpeech engine. */
     @Test
     fun translationsAreReadOutAutomatically() = Screen().use { s ->
-        s.standIns.pointApp(RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile())
+        s.standIns.pointApp(filesDir())
         installTtsEngine() // the app is created here, with the stand-ins' settings in place
         s.start()
         s.click(s.awaitAnyTag("Menu_OpenMenuButton"))
@@ -174,7 +175,7 @@ class ConversationC6FromStartTest {
         val voicePort = voice.start()
         try {
             Screen().use { s ->
-                val files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
+                val files = filesDir()
                 s.standIns.pointApp(files)
                 val settings = File(files, "datastore/api_settings.pb")
                 settings.writeBytes(ApiSettings.ADAPTER.encode(ApiSettings.ADAPTER.decode(settings.readBytes()).copy(voice_url = "http://127.0.0.1:$voicePort")))

@@ -13,9 +13,11 @@ import androidx.startup.InitializationProvider
 import app.glossary.model.GlossarySettings
 import app.translator.TranslatorVariantExperiment
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.signIn
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
+import com.norlazo.mobiletranslator.start.textsOf
 import experimentation3.ExperimentationSettings
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +38,10 @@ import java.io.File
 // preferences sheet (the route of PreferencesT3FromStartTest), offered to an account whose features allow glossaries
 // (Pro). The account's termbase "Cars" (English to German, "car" is "Kraftfahrzeug") is on the termbase stand-in.
 
-private val files get() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
-
 /** Signs a Pro account with the termbase "Cars" in, then opens the image translator's preferences sheet from a shared image. */
 private fun Screen.openPreferencesWithGlossary(email: String) {
-    standIns.pointApp(files)
-    val experiments = File(files, "datastore/experiments.pb") // on VariantA, as in PreferencesT3FromStartTest
+    standIns.pointApp(filesDir())
+    val experiments = File(filesDir(), "datastore/experiments.pb") // on VariantA, as in PreferencesT3FromStartTest
     val settings = ExperimentationSettings.ADAPTER.decode(experiments.readBytes())
     experiments.writeBytes(ExperimentationSettings.ADAPTER.encode(settings.copy(experiments_overrides = mapOf(TranslatorVariantExperiment.name to 1))))
     standIns.termbase.addTermbase(email, TermbaseStubServer.Termbase("tb-cars", "Cars",
@@ -81,9 +81,7 @@ private fun Screen.openPreferencesWithGlossary(email: String) {
     clickText("Translation preferences")
 }
 
-private fun Screen.textsOf(tag: String) = nodes().filter { it.tag == tag }.flatMap { it.texts }
-
-private fun glossarySettings() = File(files, "datastore/glossary_settings.pb").takeIf { it.exists() }?.readBytes()?.let(GlossarySettings.ADAPTER::decode)
+private fun glossarySettings() = File(filesDir(), "datastore/glossary_settings.pb").takeIf { it.exists() }?.readBytes()?.let(GlossarySettings.ADAPTER::decode)
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

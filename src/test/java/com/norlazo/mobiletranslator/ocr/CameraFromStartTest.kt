@@ -22,8 +22,9 @@ import com.google.mlkit.common.internal.MlKitInitProvider
 import com.norlazo.mobiletranslator.MainActivity
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
-import com.norlazo.mobiletranslator.start.texts
+import com.norlazo.mobiletranslator.start.textsOf
 import experimentation3.ExperimentationSettings
 import java.awt.Color
 import java.awt.Font
@@ -48,8 +49,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 // The camera and image jobs (JOBS.md 3.5: O1, O2, O3/O6, O5), driven from the program's start: the camera stand-in sees the
 // picture given to CameraScene, the text recogniser hands it to tesseract, translations come from the translation
 // stand-in. One class per job (one start per process).
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
 
 /** Black [text] on white, as a photo of a sign gives, as PNG bytes. */
 private fun picture(text: String): ByteArray {
@@ -115,9 +114,6 @@ private fun Screen.pick(uri: Uri?) {
     shadowOf(activity).receiveResult(started.intent, if (uri == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, uri?.let { Intent().setData(it) })
     idle(500)
 }
-
-/** Texts of the nodes tagged [tag]. */
-private fun Screen.textsOf(tag: String) = nodes().filter { it.tag == tag }.flatMap { it.texts }
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -13,8 +13,8 @@ import android.provider.OpenableColumns
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.norlazo.mobiletranslator.start.Screen
-import com.norlazo.mobiletranslator.start.tag
-import com.norlazo.mobiletranslator.start.texts
+import com.norlazo.mobiletranslator.start.filesDir
+import com.norlazo.mobiletranslator.start.textsOf
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Rect
@@ -71,7 +71,7 @@ class DeviceDocuments : ContentProvider() {
 
 /** The device before the start: the manifest's ML Kit start-up provider run, a documents app. */
 private fun Screen.prepareDocuments() {
-    standIns.pointApp(RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile())
+    standIns.pointApp(filesDir())
     Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.norlazo.mobiletranslator.mlkitinitprovider")
     Robolectric.setupContentProvider(DeviceDocuments::class.java, DeviceDocuments.AUTHORITY)
 }
@@ -96,8 +96,6 @@ private fun Screen.chooseGerman() {
     // The sheet closes (GoBack) only after the choice is saved: a back while it is still up would close it instead.
     waitUntil("the language sheet to close") { "BottomSheet_CloseButton" !in tags() }
 }
-
-private fun Screen.textsOf(tag: String) = nodes().filter { it.tag == tag }.flatMap { it.texts }
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

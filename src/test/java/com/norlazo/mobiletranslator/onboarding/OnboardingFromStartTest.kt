@@ -6,6 +6,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.StandIns
+import com.norlazo.mobiletranslator.start.shows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
@@ -65,8 +66,6 @@ class OnboardingFromStartTest {
         ShadowAppUpdateManagerFactory.store?.let { store -> if (offeredVersion != null) store.setUpdateAvailable(offeredVersion) else store.setUpdateNotAvailable() }
         return start()
     }
-
-    private fun Screen.shows(text: String) = texts().any { text in it }
 
     @Test
     @Config(instrumentedPackages = ["com.google.android.play.core.appupdate", "com.norlazo.mobiletranslator.onboarding.fresh.c_ob2"]) // a process of its own

@@ -18,6 +18,7 @@ import androidx.startup.InitializationProvider
 import com.norlazo.mobiletranslator.MainActivity
 import com.norlazo.mobiletranslator.MiniTranslatorActivity
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import org.junit.Assert.assertEquals
@@ -43,8 +44,6 @@ import java.io.File
 // The mini translator and translate anywhere (JOBS.md 3.16, 3.17: MT1-MT4, OV1-OV4), from the program's start with the
 // stand-ins up, the host's part (window focus, services, the draw-over-apps permission) played as Android does.
 // One class per job: each needs its own start.
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
 
 private const val TRANSLATE_CLIPBOARD = "com.norlazo.mobiletranslator.MiniTranslatorActivity.ACTION_TRANSLATE_CLIPBOARD"
 

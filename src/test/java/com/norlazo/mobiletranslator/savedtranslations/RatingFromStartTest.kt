@@ -2,6 +2,7 @@ package com.norlazo.mobiletranslator.savedtranslations
 
 import android.content.Intent
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import cookie.CoreSettings
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +20,7 @@ class RatingFromStartTest {
     /** E4: a user in their tenth session copies a translation; the rating prompt asks, and "Rate now" opens the app's store page. */
     @Test
     fun aCopyInTheTenthSessionAsksForARating() = Screen().use { s ->
-        val files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
+        val files = filesDir()
         files.resolve("datastore").mkdirs()
         files.resolve("datastore/core_settings.pb").writeBytes(CoreSettings.ADAPTER.encode(CoreSettings(session_count = 10)))
         s.start().tab("TRANSLATE")

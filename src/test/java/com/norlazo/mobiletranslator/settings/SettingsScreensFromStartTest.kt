@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import cookie.CoreSettings
@@ -18,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowTextToSpeech
 // holders, so each job needs its own start. ST5 (licences), ST8 (share) and the other links (terms, publisher, help
 // centre) have no row on the settings screen; ST12's plans are shown by ST1; ST3 (consents) is
 // userfeature/AccountJobsFromStartTest's A10.
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
 
 /** Starts the program, chooses the Translate tab and opens the settings from the account button. */
 private fun Screen.openSettings(): Screen {

@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import app.translator.TranslatorVariantExperiment
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import experimentation3.ExperimentationSettings
@@ -15,7 +16,6 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -27,8 +27,6 @@ import stubs.server.TraceCollectorStubServer
 
 // Crash reporting (AN2), request tracing (AN3) and bad-response detection (AN4), from the program's start with the
 // stand-ins up; one class (one start) per job.
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
 
 /**
  * The manifest's `io.sentry.dsn` setting as a build for this machine would set it (the project's manifest leaves it

@@ -4,13 +4,13 @@ import com.norlazo.mobiletranslator.dap.proto.android.AppTrackingContext
 import com.norlazo.mobiletranslator.dap.proto.android.EventID
 import com.norlazo.mobiletranslator.dap.proto.android.PageID
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import experimentation3.ExperimentationSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import com.norlazo.mobiletranslator.dap.proto.android.AndroidStatistic
@@ -26,8 +26,6 @@ import stubs.server.ExperimentationStubServer
 import stubs.server.GrpcStubServer
 import java.io.File
 import java.util.Collections
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
 
 // Usage analytics (AN1) and the experiments download (EX1), from the program's start with the stand-ins up. One class
 // per job: the app's components stay cached in the process-wide holder from one test to the next within a class.

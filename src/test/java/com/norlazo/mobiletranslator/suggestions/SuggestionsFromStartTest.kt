@@ -3,6 +3,7 @@ package com.norlazo.mobiletranslator.suggestions
 import albeza.FieldName
 import androidx.compose.ui.semantics.SemanticsActions
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import experimentation3.ExperimentationSettings
@@ -11,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
@@ -34,7 +34,7 @@ abstract class FromStartOnVariantB {
 
     /** Starts the app with the translator experiment overridden to variant 2 (VariantB) in the experiment settings. */
     internal fun Screen.startOnVariantB(): Screen {
-        val files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
+        val files = filesDir()
         standIns.pointApp(files)
         val settings = File(files, "datastore/experiments.pb")
         val written = ExperimentationSettings.ADAPTER.decode(settings.readBytes())

@@ -11,6 +11,7 @@ import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.browserPage
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.openLoginPage
 import com.norlazo.mobiletranslator.start.returnToApp
 import com.norlazo.mobiletranslator.start.submit
@@ -33,7 +34,6 @@ import stubs.server.OpenIdStubServer
 // server are driven in TranslatorFromStartTest and TranslatorEditingFromStartTest, VariantA's integrity card in
 // ShieldSc1FromStartTest), from the program's start against the stand-ins; one start per class.
 
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
 
 /** Starts the program with German saved as the target and the translator experiment on [variant] (1: VariantA, 2: VariantB); opens the Translate tab. */
 private fun Screen.openTranslator(variant: Int, beforeStart: () -> Unit = {}) {
@@ -48,9 +48,6 @@ private fun Screen.openTranslator(variant: Int, beforeStart: () -> Unit = {}) {
     if ("Translator_SourceTextField" !in tags()) tab("TRANSLATE")
     waitFor("Translator_SourceTextField")
 }
-
-private fun Screen.waitForTranslation(text: String) =
-    waitUntil("the translation '$text'") { nodes().any { it.tag == "Translator_TargetTextField" && it.texts.any { t -> text in t } } }
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -9,6 +9,7 @@ import com.norlazo.mobiletranslator.ocr.DeviceMediaStore
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
+import com.norlazo.mobiletranslator.start.textsOf
 import com.norlazo.mobiletranslator.suggestions.FromStartOnVariantB
 import java.awt.Color
 import java.awt.Font
@@ -32,8 +33,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [DeviceMediaStore::class])
 class ImageTranslatorVariantBFromStartTest : FromStartOnVariantB() {
-    private fun Screen.textsOf(tag: String) = nodes().filter { it.tag == tag }.flatMap { it.texts }
-
     /** The language on the header's target language button. */
     private fun Screen.targetLanguage(): String? {
         fun inside(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { inside(it) }

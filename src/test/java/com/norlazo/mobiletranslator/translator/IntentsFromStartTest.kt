@@ -6,6 +6,7 @@ import android.content.Intent
 import com.norlazo.mobiletranslator.MainActivity
 import com.norlazo.mobiletranslator.MiniTranslatorActivity
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -25,8 +25,6 @@ import java.io.File
 // The mini translator, translate anywhere and the incoming intents (MT1-MT4, OV1, OV5, I1, I4-I6), from the program's
 // start with the stand-ins up. One class per job: the app's components stay cached in the process-wide holder from
 // one test to the next within a class, and each job needs its own app.
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
 
 /** Starts MainActivity with [intent] (the stand-ins written into the settings first) and waits for the tag [shown]. */
 private fun Screen.startMain(intent: Intent, shown: String = "Home_Tab_TRANSLATE") {

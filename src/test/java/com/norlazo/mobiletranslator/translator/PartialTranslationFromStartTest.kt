@@ -1,42 +1,18 @@
 package com.norlazo.mobiletranslator.translator
 
 import androidx.compose.ui.semantics.SemanticsActions
-import app.translator.TranslatorVariantExperiment
 import albeza.FieldName
 import com.norlazo.mobiletranslator.start.Screen
-import com.norlazo.mobiletranslator.start.tag
-import com.norlazo.mobiletranslator.start.texts
 import com.norlazo.mobiletranslator.suggestions.FromStartOnVariantB
-import experimentation3.ExperimentationSettings
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 // T4 (JOBS.md 3.2), editing the translation: the text after the edit is translated again, from the program's start on
 // each variant of the translator experiment, signed out. One class (one start) per variant.
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
-
-/** Starts the program on the translator's VariantA (the JSON-RPC path, the debug menu's override) and opens the Translate tab. */
-private fun Screen.openTranslatorA(): Screen {
-    standIns.pointApp(filesDir())
-    val experiments = File(filesDir(), "datastore/experiments.pb")
-    val settings = ExperimentationSettings.ADAPTER.decode(experiments.readBytes())
-    experiments.writeBytes(ExperimentationSettings.ADAPTER.encode(settings.copy(experiments_overrides = mapOf(TranslatorVariantExperiment.name to 1))))
-    restart()
-    settle()
-    if ("Translator_SourceTextField" !in tags()) tab("TRANSLATE")
-    waitFor("Translator_SourceTextField")
-    return this
-}
-
-private fun Screen.waitForTranslation(text: String) =
-    waitUntil("the translation '$text'") { nodes().any { it.tag == "Translator_TargetTextField" && it.texts.any { t -> text in t } } }
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -6,9 +6,10 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import app.translator.TranslatorVariantExperiment
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.signIn
-import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
+import com.norlazo.mobiletranslator.start.textsOf
 import experimentation3.ExperimentationSettings
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,13 +28,11 @@ import java.io.File
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class PreferencesT3FromStartTest {
-    private fun Screen.textsOf(tag: String) = nodes().filter { it.tag == tag }.flatMap { it.texts }
-
     @Test
     fun theChosenFormalityIsUsedByTheNextTranslation() = Screen().use { s ->
         // On the translator's VariantA (formality reaches the translation request); the experiment stand-in would pick
         // the variant from the installation's random instance id.
-        val files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
+        val files = filesDir()
         s.standIns.pointApp(files)
         val experiments = File(files, "datastore/experiments.pb")
         val settings = ExperimentationSettings.ADAPTER.decode(experiments.readBytes())

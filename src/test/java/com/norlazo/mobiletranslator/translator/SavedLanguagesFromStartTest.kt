@@ -1,9 +1,9 @@
 package com.norlazo.mobiletranslator.translator
 
-import androidx.compose.ui.semantics.SemanticsNode
 import app.translator.TranslatorVariantExperiment
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import experimentation3.ExperimentationSettings
@@ -11,14 +11,11 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 // T2 from the program's start: the target language the user saved before (German) is the Translate tab's target and the
 // language typed text is translated into, on each variant of the translator experiment. One class per variant (one start per process).
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
 
 /** Starts the program with German saved as the target language and the translator experiment on [variant], and opens the Translate tab. */
 private fun Screen.startWithGermanSaved(variant: Int) {
@@ -35,8 +32,16 @@ private fun Screen.startWithGermanSaved(variant: Int) {
 
 /** Waits until the header's target language button shows German. */
 private fun Screen.waitForGermanTarget() {
-    fun SemanticsNode.tagsWithin(): List<String> = listOfNotNull(tag) + children.flatMap { it.tagsWithin() }
     waitUntil("German as the target") { "Translator_LanguageTitle_DE" in node("Translator_TargetLanguageButton").tagsWithin() }
+}
+
+/** Starts with German saved and the translator experiment on [variant]: German is the target, and typed text is translated into it. */
+private fun savedTargetIsTheTargetAndTranslatedIntoOn(variant: Int) = Screen().use { s ->
+    s.startWithGermanSaved(variant)
+    s.waitForGermanTarget()
+    s.type("Translator_SourceTextField", "The dog is big.")
+    s.waitUntil("the German translation") { s.nodes().any { it.tag == "Translator_TargetTextField" && it.texts.any { t -> "Der Hund ist groß." in t } } }
+    s.waitForGermanTarget()
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,13 +49,7 @@ private fun Screen.waitForGermanTarget() {
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class SavedTargetVariantAFromStartTest {
     @Test
-    fun savedTargetIsTheTargetAndTranslatedInto() = Screen().use { s ->
-        s.startWithGermanSaved(1)
-        s.waitForGermanTarget()
-        s.type("Translator_SourceTextField", "The dog is big.")
-        s.waitUntil("the German translation") { s.nodes().any { it.tag == "Translator_TargetTextField" && it.texts.any { t -> "Der Hund ist groß." in t } } }
-        s.waitForGermanTarget()
-    }
+    fun savedTargetIsTheTargetAndTranslatedInto() = savedTargetIsTheTargetAndTranslatedIntoOn(1)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,12 +57,6 @@ class SavedTargetVariantAFromStartTest {
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class SavedTargetVariantBFromStartTest {
     @Test
-    fun savedTargetIsTheTargetAndTranslatedInto() = Screen().use { s ->
-        s.startWithGermanSaved(2)
-        s.waitForGermanTarget()
-        s.type("Translator_SourceTextField", "The dog is big.")
-        s.waitUntil("the German translation") { s.nodes().any { it.tag == "Translator_TargetTextField" && it.texts.any { t -> "Der Hund ist groß." in t } } }
-        s.waitForGermanTarget()
-    }
+    fun savedTargetIsTheTargetAndTranslatedInto() = savedTargetIsTheTargetAndTranslatedIntoOn(2)
 }
 

@@ -4,16 +4,12 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextRange
-import app.translator.TranslatorVariantExperiment
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
-import experimentation3.ExperimentationSettings
-import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -22,24 +18,6 @@ import org.robolectric.shadows.ShadowKeyCharacterMap
 
 // More of the Translate tab's jobs (JOBS.md 3.2: T2's source sheet, T5 unsupported language, T6 undo/redo/select/delete), from
 // the program's start against the stand-ins; one class (one start) per job.
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
-
-/** Starts the program on the translator's VariantA (the JSON-RPC path, the debug menu's override) and opens the Translate tab. */
-private fun Screen.openTranslatorA(): Screen {
-    standIns.pointApp(filesDir())
-    val experiments = File(filesDir(), "datastore/experiments.pb")
-    val settings = ExperimentationSettings.ADAPTER.decode(experiments.readBytes())
-    experiments.writeBytes(ExperimentationSettings.ADAPTER.encode(settings.copy(experiments_overrides = mapOf(TranslatorVariantExperiment.name to 1))))
-    restart()
-    settle()
-    if ("Translator_SourceTextField" !in tags()) tab("TRANSLATE")
-    waitFor("Translator_SourceTextField")
-    return this
-}
-
-private fun Screen.waitForTranslation(text: String) =
-    waitUntil("the translation '$text'") { nodes().any { it.tag == "Translator_TargetTextField" && it.texts.any { t -> text in t } } }
 
 private fun Screen.waitForSource(text: String) =
     waitUntil("the input '$text'") { nodes().filter { it.tag == "Translator_SourceTextField" }.flatMap { it.texts }.joinToString("") == text }
@@ -103,8 +81,6 @@ class TranslatorInputEditingFromStartTest {
         s.waitForSource("Der Hund ")
     }
 }
-
-private fun androidx.compose.ui.semantics.SemanticsNode.tagsWithin(): List<String> = listOfNotNull(tag) + children.flatMap { it.tagsWithin() }
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import app.translator.TranslatorVariantExperiment
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import experimentation3.ExperimentationSettings
@@ -12,15 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 // The Translate tab's jobs (JOBS.md 3.2), driven from the program's start against the stand-ins. One class per job:
 // the program's components live in process-wide holders, so a second start in the same process would meet the first
 // one's (and its stopped stand-ins); each test class runs in its own process.
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
 
 /**
  * Starts the program with the translator experiment on [variant] (1: VariantA, the JSON-RPC path; without the
@@ -47,10 +45,6 @@ private fun Screen.chooseTarget(filter: String, language: String) {
     type(field, filter)
     clickText(language)
 }
-
-/** Waits until the translation field shows [text]. */
-private fun Screen.waitForTranslation(text: String) =
-    waitUntil("the translation '$text'") { nodes().any { it.tag == "Translator_TargetTextField" && it.texts.any { t -> text in t } } }
 
 private fun Screen.sourceText() = nodes().filter { it.tag == "Translator_SourceTextField" }.flatMap { it.texts }.joinToString("")
 

@@ -11,6 +11,7 @@ import com.norlazo.mobiletranslator.di.AppComponent
 import com.norlazo.mobiletranslator.securityCheck.SecurityCheckActivity
 import com.norlazo.mobiletranslator.service.CompanionService
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.filesDir
 import experimentation3.ExperimentationSettings
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -30,8 +31,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 // worker (see the README). One start per class.
 
 private const val EXPRESS_INTEGRITY_SERVICE = "com.google.android.play.core.expressintegrityservice.BIND_EXPRESS_INTEGRITY_SERVICE"
-
-private fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.norlazo.mobiletranslator-dataDir").resolve("files").toFile()
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.style.TextDecoration
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.StandIns
+import com.norlazo.mobiletranslator.start.shows
 import com.norlazo.mobiletranslator.start.texts
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
@@ -63,8 +64,6 @@ class WriteFromStartTest {
     }
 
     private fun Screen.clickExactText(text: String) = click(nodes().firstOrNull { text in it.texts } ?: throw AssertionError("no '$text' in\n${dump()}"))
-
-    private fun Screen.shows(text: String) = texts().any { text in it }
 
     @Test
     fun w1ImprovesTheTextWithItsChangesHighlighted() = onScreen { s ->
