@@ -35,7 +35,7 @@ class SpeechRecognitionTest {
     private fun recognize(drive: (SpeechRecognizer) -> Unit): List<SpeechEvent> = runBlocking {
         ShadowSpeechRecognizer.reset()
         val events = async(Dispatchers.Default) {
-            withTimeout(10_000) { helper.startRecognition(Locale.GERMAN) { it }.recoveredFlow().toList() }
+            withTimeout(10_000) { helper.startRecognition(Locale.GERMAN) { it }.recoveredFlow().toList().map { it as SpeechEvent } }
         }
         var recognizer: SpeechRecognizer? = null
         val deadline = System.currentTimeMillis() + 5_000

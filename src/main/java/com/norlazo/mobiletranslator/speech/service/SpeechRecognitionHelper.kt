@@ -232,8 +232,8 @@ class SpeechRecognitionHelper(
 
     fun startRecognition(
         locale: Locale,
-        onSpeechRecognitionProgress: (SpeechEvent) -> SpeechEvent
-    ): RecoverableFlow<SpeechEvent> {
+        onSpeechRecognitionProgress: (SpeechEvent) -> Any?
+    ): RecoverableFlow<Any?> {
         // Each collection creates its own recognizer and starts listening. The fallback
         // Error(UNKNOWN) event is passed through onSpeechRecognitionProgress once, when this
         // method is called, not when an exception occurs.
