@@ -13,7 +13,7 @@ interface WriteSettingsOwner {
         get() = WriteSettingsSource(settingsProvider())
 }
 
-class WriteSettingsSource(private val provider: WriteSettingsProvider) {
+data class WriteSettingsSource(private val provider: WriteSettingsProvider) {
     /**
      * Blocks until the stored settings are read.
      */
