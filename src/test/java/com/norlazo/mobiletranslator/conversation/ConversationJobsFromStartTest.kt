@@ -60,6 +60,17 @@ private fun Screen.tap(node: SemanticsNode) {
     idle(300)
 }
 
+/** Types [text] on person 1's keyboard card and sends it (the keyboard shown, then closed). */
+private fun Screen.sendTypedMessage(text: String) {
+    click(awaitTag("Conversation_KeyboardButton_$P1"))
+    settle(1000)
+    type("Conversation_TextInput", text)
+    settle(1000)
+    keyboard(shown = true)
+    settle(1000)
+    keyboard(shown = false)
+}
+
 /** Opens a participant's language sheet and picks [language] (its row's description starts with the name). */
 private fun Screen.pickLanguage(participant: String, language: String) {
     click(awaitAnyTag("Conversation_LanguageButton_$participant"))
@@ -151,13 +162,7 @@ class ConversationC5FromStartTest {
         s.controller.get().onBackPressedDispatcher.onBackPressed() // closes the menu
         val started = mutableSetOf<TextToSpeech>()
         s.waitUntil("the engine started") { spoken("-", started); started.isNotEmpty() }
-        s.click(s.awaitTag("Conversation_KeyboardButton_$P1"))
-        s.settle(1000)
-        s.type("Conversation_TextInput", "thanks")
-        s.settle(1000)
-        s.keyboard(shown = true)
-        s.settle(1000)
-        s.keyboard(shown = false)
+        s.sendTypedMessage("thanks")
         s.awaitText("merci")
         s.waitUntil("the translation spoken") { spoken("merci", started) }
         Unit
@@ -215,13 +220,7 @@ class ConversationC7FromStartTest {
     @Test
     fun endConversationAndGoBack() = Screen().use { s ->
         s.start()
-        s.click(s.awaitTag("Conversation_KeyboardButton_$P1"))
-        s.settle(1000)
-        s.type("Conversation_TextInput", "good night")
-        s.settle(1000)
-        s.keyboard(shown = true)
-        s.settle(1000)
-        s.keyboard(shown = false)
+        s.sendTypedMessage("good night")
         s.awaitText("nuit")
         s.click("TopNavigation_BackButton")
         s.waitUntil("the conversation ended") { s.texts().none { "nuit" in it || "good night" in it } }
@@ -259,13 +258,7 @@ class ConversationC7RetryFromStartTest {
     fun aFailedTranslationIsRetried() = Screen().use { s ->
         s.start()
         s.standIns.translation.stop()
-        s.click(s.awaitTag("Conversation_KeyboardButton_$P1"))
-        s.settle(1000)
-        s.type("Conversation_TextInput", "thanks")
-        s.settle(1000)
-        s.keyboard(shown = true)
-        s.settle(1000)
-        s.keyboard(shown = false)
+        s.sendTypedMessage("thanks")
         s.awaitTag("Error_RetryButton", seconds = 30)
         s.standIns.translation.start(s.standIns.translationPort)
         s.click(s.awaitTag("Error_RetryButton"))

@@ -97,6 +97,20 @@ private fun Screen.chooseGerman() {
     waitUntil("the language sheet to close") { "BottomSheet_CloseButton" !in tags() }
 }
 
+/** Starts, picks the document [name] with [bytes] through "Scan a document" with German as the target, waits for its translation; the source texts. */
+private fun Screen.translatePickedDocument(name: String, bytes: ByteArray): List<String> {
+    prepareDocuments()
+    val doc = DeviceDocuments.put(name, bytes)
+    start()
+    tab("TRANSLATE")
+    chooseGerman()
+    waitForText("Scan a document")
+    clickText("Scan a document")
+    pickDocument(doc)
+    waitUntil("the document's translation") { "Der Hund ist klein." in textsOf("Translator_TargetTextField").joinToString() }
+    return textsOf("Translator_SourceTextField")
+}
+
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,16 +118,8 @@ private fun Screen.chooseGerman() {
 class DocumentTxtFromStartTest {
     @Test
     fun aPickedTxtDocumentIsTranslated() = Screen().use { s ->
-        s.prepareDocuments()
-        val doc = DeviceDocuments.put("note.txt", "The dog is small.".toByteArray())
-        s.start()
-        s.tab("TRANSLATE")
-        s.chooseGerman()
-        s.waitForText("Scan a document")
-        s.clickText("Scan a document")
-        s.pickDocument(doc)
-        s.waitUntil("the document's translation") { "Der Hund ist klein." in s.textsOf("Translator_TargetTextField").joinToString() }
-        assertEquals(listOf("The dog is small."), s.textsOf("Translator_SourceTextField"))
+        val source = s.translatePickedDocument("note.txt", "The dog is small.".toByteArray())
+        assertEquals(listOf("The dog is small."), source)
     }
 }
 
@@ -190,16 +196,8 @@ class DocumentPdfFromStartTest {
 class DocumentHtmlFromStartTest {
     @Test
     fun aPickedHtmlDocumentsTextIsTranslated() = Screen().use { s ->
-        s.prepareDocuments()
-        val doc = DeviceDocuments.put("page.html", "<html><body><!-- menu --><p>The dog is <b>small</b>.</p></body></html>".toByteArray())
-        s.start()
-        s.tab("TRANSLATE")
-        s.chooseGerman()
-        s.waitForText("Scan a document")
-        s.clickText("Scan a document")
-        s.pickDocument(doc)
-        s.waitUntil("the document's translation") { "Der Hund ist klein." in s.textsOf("Translator_TargetTextField").joinToString() }
-        assertEquals(listOf("The dog is small."), s.textsOf("Translator_SourceTextField").map { it.trim() })
+        val source = s.translatePickedDocument("page.html", "<html><body><!-- menu --><p>The dog is <b>small</b>.</p></body></html>".toByteArray())
+        assertEquals(listOf("The dog is small."), source.map { it.trim() })
     }
 }
 
