@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Answers GetUserFeatures: a caller without an Authorization header (signed out) gets the free tier's features, a
  * signed-in one the same, with the Pro service level for the translator and Write if its account is Pro, and a Pro
- * account's formality, writing styles and glossaries (termbase service). A request
+ * account's formality, writing styles and glossaries (termbase service); an account's own Write service level, when it has one, stands instead. A request
  * without an app type is refused with grpc-status 3 (invalid argument) naming the missing field. GetAccountInformation
  * answers the signed-in account's uuid and email. The accounts are kept per access token ([signIn], by the sign-in
  * stand-in): a token it doesn't know, or a signed-out caller of GetAccountInformation, gets grpc-status 16
@@ -28,8 +28,11 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class AccountStubServer : GrpcStubServer("account-stub") {
 
-    /** [askConsent]: the (Pro) account may read out and listen only with the user's consent (speech access rights CONSENT_IF_NEEDED). */
-    data class Account(val uuid: String, val email: String, val pro: Boolean, val askConsent: Boolean = false)
+    /**
+     * [askConsent]: the (Pro) account may read out and listen only with the user's consent (speech access rights CONSENT_IF_NEEDED).
+     * [write]: the account's Write service level when set (SERVICE_LEVEL_NONE: an account without Write).
+     */
+    data class Account(val uuid: String, val email: String, val pro: Boolean, val askConsent: Boolean = false, val write: ServiceLevel? = null)
 
     /** The access right to the translation history that the answers give, when set (an account may need the user's consent). */
     @Volatile var translationHistoryAccess: AccessRight? = null
@@ -80,7 +83,8 @@ class AccountStubServer : GrpcStubServer("account-stub") {
                 write = free.write?.copy(service = ServiceLevel.SERVICE_LEVEL_PRO, writing_styles = true),
                 glossary = UserFeatureSet.Glossary(termbase_service = true),
             ).let { if (account.askConsent) it.copy(speech = it.speech?.copy(text_to_speech = AccessRight.ACCESS_RIGHT_CONSENT_IF_NEEDED, speech_recognition = AccessRight.ACCESS_RIGHT_CONSENT_IF_NEEDED)) else it }
-            GetUserFeaturesResponse.ADAPTER.encodeByteString(GetUserFeaturesResponse(features, ByteString.EMPTY))
+            val levelled = account?.write?.let { features.copy(write = features.write?.copy(service = it)) } ?: features
+            GetUserFeaturesResponse.ADAPTER.encodeByteString(GetUserFeaturesResponse(levelled, ByteString.EMPTY))
         }
         stream.writeHeaders(ok, false, true)
         val output = stream.getSink().buffer()

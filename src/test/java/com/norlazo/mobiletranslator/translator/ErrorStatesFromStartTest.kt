@@ -1,6 +1,9 @@
 package com.norlazo.mobiletranslator.translator
 
 import analytics.mapper.UiEvent
+import android.net.ConnectivityManager
+import api.settings.ApiSettings
+import app.companion.CompanionData
 import app.auth.AuthErrors.toAuthResult
 import app.translator.TranslatorVariantExperiment
 import com.norlazo.auth.di.LoginComponent
@@ -8,7 +11,9 @@ import com.norlazo.auth.system.AuthSystem
 import com.norlazo.flowfeedback.FeedbackSystem
 import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
+import com.norlazo.mobiletranslator.di.AppComponent
 import com.norlazo.mobiletranslator.model.proto.UserSettings
+import com.norlazo.mobiletranslator.service.CompanionService
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.browserPage
 import com.norlazo.mobiletranslator.start.filesDir
@@ -158,5 +163,58 @@ class SessionConnectionLostFromStartTest {
         s.standIns.ita.start(s.standIns.itaPort)
         s.click("Error_RetryButton")
         s.waitForTranslation("hallo Hund")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class NoConnectionFromStartTest {
+    /**
+     * VariantA offline: the service's host does not resolve (the companion binder points the app at a host of the
+     * reserved .invalid domain); the card says there is no connection, and its retry translates once the device is
+     * online and the URL is the service's again.
+     */
+    @Test
+    fun unresolvedHostOfflineShowsNoConnectionAndRetryTranslates() = Screen().use { s ->
+        s.openTranslator(1)
+        val companion = ComponentHolder.get(AppScope, CompanionService::class.java, AppComponent::getServiceClient)
+        val urls = CompanionData.ADAPTER.decode(companion.companionData)
+        val setUrl = { url: String -> companion.setUrls(url, urls.authorizeUrl, urls.tokenUrl, urls.webBackendUrl) }
+        val network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        setUrl("http://translation.noconn.invalid/v2/jsonrpc")
+        network.setDefaultNetworkActive(false)
+        s.type("Translator_SourceTextField", "hello cat")
+        s.waitForText("No connection")
+        s.waitForText("Please check your internet connection and try again.")
+        network.setDefaultNetworkActive(true)
+        setUrl(urls.translationServiceUrl)
+        s.click("Error_RetryButton")
+        s.waitForTranslation("hallo Katze")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SessionNoConnectionFromStartTest {
+    /**
+     * VariantB: the hub's host does not resolve (set before the start); the session's connects fail with an unknown
+     * host, a network error, and end on the no-connection card, whose retry translates once the companion binder
+     * points the app at the hub again.
+     */
+    @Test
+    fun unresolvedHubShowsNoConnectionAndRetryTranslates() = Screen().use { s ->
+        s.openTranslator(2) {
+            val file = File(filesDir(), "datastore/api_settings.pb")
+            val noHub = "http://ita.noconn.invalid/v1/sessions"
+            file.writeBytes(ApiSettings.ADAPTER.encode(ApiSettings.ADAPTER.decode(file.readBytes()).copy(ita_url = noHub, ita_pro_url = noHub)))
+        }
+        s.type("Translator_SourceTextField", "hello cat")
+        s.waitForText("No connection", 60)
+        val hub = "http://127.0.0.1:${s.standIns.itaPort}/v1/sessions"
+        ComponentHolder.get(AppScope, CompanionService::class.java, AppComponent::getServiceClient).setItaUrls(hub, hub)
+        s.click("Error_RetryButton")
+        s.waitForTranslation("hallo Katze")
     }
 }

@@ -61,7 +61,7 @@ class PreferencesT3FromStartTest {
         s.click(s.nodes().first { "Formal" in it.texts })
         // The choice closes the preferences sheet only: the image translator and its sheet stay.
         s.waitUntil("the preferences closed") { s.texts().none { it == "Informal" } }
-        s.idle(1000)
+        s.waitUntil("the shown text translated formally") { s.textsOf("Translator_TargetTextField").any { "Sie" in it } }
         s.waitFor("OCR_SelectAllTextButton")
         s.type("Translator_SourceTextField", "and you")
         s.waitUntil("the formal translation") { s.textsOf("Translator_TargetTextField").any { "Sie" in it } }
