@@ -39,6 +39,9 @@ class TranslationStubServer(
      */
     @Volatile var refuseWith: Int? = null
 
+    /** When set, every answer's x-badness also counts this rule (one of the service's that this stand-in doesn't check). */
+    @Volatile var badnessAlso: String? = null
+
     fun start(port: Int = 0): Int {
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         s.createContext("/") { exchange -> exchange.use { handle(it) } }
@@ -66,7 +69,7 @@ class TranslationStubServer(
         } catch (e: IllegalArgumentException) {
             400 to error(request, 400, e.message)
         }
-        val badness = badness(body, request)
+        val badness = badness(body, request) + listOfNotNull(badnessAlso)
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.responseHeaders.add("x-badness", badness.size.toString())
         if (badness.isNotEmpty()) exchange.responseHeaders.add("x-badness-source", badness.joinToString(","))

@@ -58,6 +58,8 @@ class ExperimentOverridesFromStartTest {
         val downloaded = s.standIns.experimentation.assign(ExperimentsRequest(instance_id = instance, client_experiments = listOf(Experiment(0, TranslatorVariantExperiment.name, 0)))).single().variant
         val chosen = 3 - downloaded
         call(binder, 3, { writeInt(1); DebugExperiment(name = TranslatorVariantExperiment.name, variant = chosen).writeToParcel(this, 0) }) {}
+        // A misspelt name: an override that matches no experiment changes nothing and is listed nowhere.
+        call(binder, 3, { writeInt(1); DebugExperiment(name = TranslatorVariantExperiment.name + "x", variant = downloaded).writeToParcel(this, 0) }) {}
         s.restart()
         s.settle()
         s.tab("TRANSLATE")
@@ -66,6 +68,8 @@ class ExperimentOverridesFromStartTest {
         s.waitUntil("the translation") { "The dog is big." in s.textsOf("Translator_TargetTextField") }
         // VariantB translates in an interactive session on the hub; VariantA asks the translation service.
         assertEquals("translated on the hub (VariantB)", chosen == 2, (1..200).any { s.standIns.ita.document("session-$it") != null })
+        val data = call(binder, 1) { CompanionData.ADAPTER.decode(createByteArray()!!) }
+        assertEquals(listOf(TranslatorVariantExperiment.name), (data.implementedExperiments + data.unknownExperiments).map { it.name }.filter { it.startsWith(TranslatorVariantExperiment.name) })
         // Reset: the override is gone and the binder reports the downloaded variant again.
         call(binder, 4) {}
         val translator = call(binder, 1) { CompanionData.ADAPTER.decode(createByteArray()!!) }

@@ -8,6 +8,7 @@ import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import experimentation3.ExperimentationSettings
+import io.opentelemetry.semconv.SemanticAttributes
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,11 +90,13 @@ class CrashReportingFromStartTest {
     }
 }
 
+private fun ByteArray.has(part: ByteArray) = (0..size - part.size).any { i -> part.indices.all { this[i + it] == part[it] } }
+
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class TracingFromStartTest {
-    /** AN3: with the debug settings' OpenTelemetry endpoint set, the translation request's span reaches the collector. */
+    /** AN3: with the debug settings' OpenTelemetry endpoint set, the translation requests' spans reach the collector. */
     @Test
     fun theTranslationRequestIsTracedToTheCollector() {
         val collector = TraceCollectorStubServer()
@@ -113,6 +116,11 @@ class TracingFromStartTest {
                 s.waitUntil("an export to the collector", 30) { collector.exports().isNotEmpty() }
                 // The span is named after the request's TRACING_SPAN_NAME header (the protobuf keeps strings as UTF-8).
                 s.waitUntil("the translation request's span", 30) { collector.exports().any { "LMT_handle_jobs" in it.decodeToString() } }
+                // A refused request: its span keeps the HTTP status (503) and is marked as an error (OTLP Status code 2).
+                s.standIns.translation.refuseWith = 503
+                s.type("Translator_SourceTextField", "Die Katze ist groß.")
+                val status503 = SemanticAttributes.HTTP_STATUS_CODE.key.encodeToByteArray() + byteArrayOf(0x12, 3, 0x18, 0xF7.toByte(), 3)
+                s.waitUntil("the refused request's span", 30) { collector.exports().any { it.has(status503) && it.has(byteArrayOf(0x7A, 2, 0x18, 2)) } }
             }
         } finally {
             collector.stop()
@@ -127,9 +135,10 @@ class BadResponseDetectionFromStartTest {
     /**
      * AN4: the translation stand-in answers each request with `x-badness`, the count of the body rules (the method
      * spacing and the timestamp) that the request breaks; the app's requests keep them, so no badness is reported.
+     * A rule the stand-in is told to count as broken is reported (count and source) and the translation still shows.
      */
     @Test
-    fun theAppsRequestsCarryNoBadness() {
+    fun onlyABadResponseIsReported() {
         val crashReports = CrashReportStubServer()
         try {
             Screen().use { s ->
@@ -138,6 +147,12 @@ class BadResponseDetectionFromStartTest {
                 s.waitForText("The cat is big.")
                 s.idle(3000)
                 assertTrue(crashReports.events().none { "Badness detected" in it.toString() })
+                s.standIns.translation.badnessAlso = "probe"
+                s.type("Translator_SourceTextField", "Der Hund ist klein.")
+                s.waitForText("The dog is small.")
+                s.waitUntil("the badness report", 30) { crashReports.events().any { "Badness detected: 1, probe" in it.toString() } }
+                val report = crashReports.events().first { "Badness detected: 1, probe" in it.toString() } // AN2 with an error made here
+                assertEquals("", report["contexts"]!!.jsonObject["device"]!!.jsonObject["name"]!!.jsonPrimitive.content)
             }
         } finally {
             crashReports.stop()

@@ -7,8 +7,12 @@ import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.filesDir
 import experimentation3.ExperimentationSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.norlazo.mobiletranslator.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -30,7 +34,7 @@ import java.util.Collections
 // Usage analytics (AN1) and the experiments download (EX1), from the program's start with the stand-ins up. One class
 // per job: the app's components stay cached in the process-wide holder from one test to the next within a class.
 
-/** AN1: the screens' page views reach the analytics server. */
+/** AN1: the screens' page views reach the analytics server; one that the server refuses is not sent again. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -53,8 +57,13 @@ class StatisticsFromStartTest {
                 s.tab("TRANSLATE")
                 s.waitUntil("the translator's page view") { PageID.PAGE_ID_TRANSLATOR in pageViews() }
                 assertTrue(statistics.statistics.all { it.instance_id.isNotEmpty() })
+                statistics.refusing = true // the server refuses pushes: the app logs the failure and goes on
                 s.click("AccountStatus_AccountInfo")
-                s.waitUntil("the settings' page view") { PageID.PAGE_ID_SETTINGS in pageViews() }
+                s.waitUntil("the settings' page view, refused") { statistics.refused.any { it.page_id == PageID.PAGE_ID_SETTINGS } }
+                statistics.refusing = false
+                s.controller.get().onBackPressedDispatcher.onBackPressed()
+                s.waitUntil("the translator's next page view") { pageViews().count { it == PageID.PAGE_ID_TRANSLATOR } == 2 }
+                assertTrue(PageID.PAGE_ID_SETTINGS !in pageViews()) // a refused push is not sent again
             }
         } finally {
             statistics.stop()
@@ -82,6 +91,33 @@ class ExperimentsFromStartTest {
 }
 
 /**
+ * EX1 with the experimentation server down: after its wait the splash gives a general error (Close / Log out); logging
+ * out (locally) shows the home screen, whose translator runs its default variant, and nothing is stored as downloaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ExperimentsUnreachableFromStartTest {
+    @Test
+    fun theSplashGoesOnWithoutTheExperiments() = Screen().use { s ->
+        s.standIns.experimentation.stop()
+        s.standIns.pointApp(filesDir())
+        ShadowChoreographer.setPaused(true)
+        s.controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        s.waitFor("AlertDialog_ConfirmButton")
+        assertTrue(s.tags().none { it.startsWith("Home_Tab_") })
+        s.click("AlertDialog_ConfirmButton")
+        s.waitUntil("the home screen") { s.tags().any { it.startsWith("Home_Tab_") } }
+        s.settle()
+        s.tab("TRANSLATE")
+        s.type("Translator_SourceTextField", "Der Hund ist groß.")
+        s.waitForText("The dog is big.")
+        assertTrue((1..200).none { s.standIns.ita.document("session-$it") != null }) // VariantA: no hub session
+        assertFalse(ExperimentationSettings.ADAPTER.decode(File(filesDir(), "datastore/experiments.pb").readBytes()).were_experiments_downloaded)
+    }
+}
+
+/**
  * The analytics server of JOBS 4.8 at one address: it keeps the statistics pushed to it and answers GetExperiments as
  * the experimentation stand-in does (the app reaches both through the experimentation URL, and its splash waits for
  * the experiments).
@@ -89,6 +125,10 @@ class ExperimentsFromStartTest {
 private class AnalyticsStandIn : GrpcStubServer("analytics-stub") {
     private val experiments = ExperimentationStubServer()
     val statistics: MutableList<AndroidStatistic> = Collections.synchronizedList(mutableListOf())
+
+    /** While set, pushes are refused (grpc-status 12) and kept in [refused]. */
+    @Volatile var refusing = false
+    val refused: MutableList<AndroidStatistic> = Collections.synchronizedList(mutableListOf())
 
     override fun serve(stream: Http2Stream) {
         val headers = stream.takeHeaders()
@@ -99,6 +139,7 @@ private class AnalyticsStandIn : GrpcStubServer("analytics-stub") {
         val path = headers[":path"].orEmpty()
         val answer = when {
             message == null -> null
+            path.endsWith("StatisticsService/Push") && refusing -> null.also { refused += AndroidStatistic.ADAPTER.decode(message) }
             path.endsWith("StatisticsService/Push") -> {
                 statistics += AndroidStatistic.ADAPTER.decode(message)
                 Response.ADAPTER.encodeByteString(Response(code = ResponseCode.RESPONSE_CODE_OK))
