@@ -654,7 +654,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
         AccountDeletionUseCase(
             accountRepository,
             accountInformationUseCase,
-            setOf(LoginUseCase(authRepository), AccountConsentDeleter(consentDao, ioDispatcher)),
+            setOf(LoginUseCase(authRepository), AccountConsentDeleter(consentDao, ioDispatcher), AccountDataCleaner(translationHistoryDao, translationDao, ioDispatcher)),
         )
     }
 
