@@ -2,12 +2,22 @@ package com.norlazo.mobiletranslator.savedtranslations
 
 import account.AccessRight
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentSender
+import android.speech.tts.TextToSpeech
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.norlazo.mobiletranslator.conversation.installTtsEngine
+import com.norlazo.mobiletranslator.conversation.spoken
+import com.norlazo.mobiletranslator.dap.proto.android.AndroidStatistic
+import com.norlazo.mobiletranslator.start.filesDir
+import com.norlazo.mobiletranslator.statistics.AnalyticsStandIn
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.signIn
+import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import experimentation3.ExperimentationSettings
+import java.io.File
 
 // The saved translations' and the export's jobs (JOBS.md 3.8 H3, H5, H6, H7 and 3.15 E1, E2) from the program's start,
 // one class per job: the app's components are process-wide, so each start needs a process of its own.
@@ -125,31 +137,65 @@ class ExportE1FromStartTest {
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ExportE2FromStartTest {
-    /** E2: the output bar's share icon opens the system chooser with the translation as plain text. */
+    /**
+     * E2: the output bar's share icon opens the system chooser with the translation as plain text; the target the user
+     * picks there comes back through the chooser's callback and reaches the statistics server.
+     */
     @Test
-    fun theShareIconOpensTheChooserWithTheTranslation() = Screen().use { s ->
-        s.translate("Hund und Katze", "dog and cat")
-        s.click("Translator_ShareButton")
-        var chooser: Intent? = null
-        s.waitUntil("the chooser") {
-            chooser = chooser ?: shadowOf(s.controller.get()).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            chooser != null
+    fun theShareIconOpensTheChooserWithTheTranslation() {
+        val statistics = AnalyticsStandIn()
+        val port = statistics.start()
+        try {
+            Screen().use { s ->
+                s.standIns.pointApp(filesDir()) // the statistics go to the experimentation URL: here the statistics stand-in
+                File(filesDir(), "datastore/experiments.pb")
+                    .writeBytes(ExperimentationSettings.ADAPTER.encode(ExperimentationSettings(experimentation_url = "http://127.0.0.1:$port")))
+                s.restart()
+                s.settle()
+                s.tab("TRANSLATE")
+                s.type("Translator_SourceTextField", "Hund und Katze")
+                s.waitForText("dog and cat")
+                s.click("Translator_ShareButton")
+                val chooser = s.chooserWith("dog and cat")
+                // The user picks a mail app: Android sends the chooser's callback with the chosen component (Android
+                // 15's createChooser keeps the callback under the chooser-result key).
+                @Suppress("DEPRECATION")
+                chooser.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!.sendIntent(RuntimeEnvironment.getApplication(), 0,
+                    Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("org.example.mail", "org.example.mail.Compose")), null, null)
+                s.waitUntil("the share's target counted") {
+                    statistics.statistics.any { it.additional_data?.getOrNull(AndroidStatistic.ADDITIONAL_DATA_TRANSLATOR_SHARE_SUCCESS_DATA)?.destination_app == "org.example.mail" }
+                }
+            }
+        } finally {
+            statistics.stop()
         }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        @Suppress("DEPRECATION")
-        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("dog and cat", shared.getStringExtra(Intent.EXTRA_TEXT))
-        assertEquals("text/plain", shared.type)
     }
+}
+
+/** Waits for the system chooser the app started and checks it shares [text] as plain text. */
+private fun Screen.chooserWith(text: String): Intent {
+    var chooser: Intent? = null
+    waitUntil("the chooser") {
+        chooser = chooser ?: shadowOf(controller.get()).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        chooser != null
+    }
+    assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+    @Suppress("DEPRECATION")
+    val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+    assertEquals(text, shared.getStringExtra(Intent.EXTRA_TEXT))
+    assertEquals("text/plain", shared.type)
+    return chooser!!
 }
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class SavedH5FromStartTest {
-    /** H5: signed in, a starred translation is a favourite; its card in the favourites tab copies its translation. */
+    /** H5: signed in, a starred translation is a favourite; its card in the favourites tab copies, shares and reads it out. */
     @Test
-    fun aFavouritesCardCopiesItsTranslation() = Screen().use { s ->
+    fun aFavouritesCardCopiesSharesAndReadsItsTranslation() = Screen().use { s ->
+        s.standIns.pointApp(filesDir())
+        installTtsEngine() // the app is created here, with the stand-ins' settings in place
         s.start()
         s.signIn()
         s.click("TopNavigation_BackButton")
@@ -170,5 +216,12 @@ class SavedH5FromStartTest {
         s.click("Translator_CopyButton") // the favourite card's copy icon
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         s.waitUntil("the clipboard") { clipboard!!.primaryClip?.getItemAt(0)?.text?.toString() == "dog and cat" }
+        s.click("Translator_ShareButton")
+        s.chooserWith("dog and cat")
+        val started = mutableSetOf<TextToSpeech>()
+        fun listen() = s.nodes().last { it.tag == "Translator_TextToSpeechButton" } // the output bar's comes last
+        s.waitUntil("the card's voice") { spoken("-", started); SemanticsProperties.Disabled !in listen().config }
+        s.click(listen())
+        s.waitUntil("the translation spoken") { spoken("dog and cat", started) }
     }
 }

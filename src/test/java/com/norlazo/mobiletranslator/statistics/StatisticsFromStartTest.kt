@@ -122,7 +122,7 @@ class ExperimentsUnreachableFromStartTest {
  * the experimentation stand-in does (the app reaches both through the experimentation URL, and its splash waits for
  * the experiments).
  */
-private class AnalyticsStandIn : GrpcStubServer("analytics-stub") {
+internal class AnalyticsStandIn : GrpcStubServer("analytics-stub") {
     private val experiments = ExperimentationStubServer()
     val statistics: MutableList<AndroidStatistic> = Collections.synchronizedList(mutableListOf())
 
