@@ -39,7 +39,7 @@ import java.io.File
 // (Pro). The account's termbase "Cars" (English to German, "car" is "Kraftfahrzeug") is on the termbase stand-in.
 
 /** Signs a Pro account with the termbase "Cars" in, then opens the image translator's preferences sheet from a shared image. */
-private fun Screen.openPreferencesWithGlossary(email: String) {
+internal fun Screen.openPreferencesWithGlossary(email: String) {
     standIns.pointApp(filesDir())
     val experiments = File(filesDir(), "datastore/experiments.pb") // on VariantA, as in PreferencesT3FromStartTest
     val settings = ExperimentationSettings.ADAPTER.decode(experiments.readBytes())
@@ -81,7 +81,7 @@ private fun Screen.openPreferencesWithGlossary(email: String) {
     clickText("Translation preferences")
 }
 
-private fun glossarySettings() = File(filesDir(), "datastore/glossary_settings.pb").takeIf { it.exists() }?.readBytes()?.let(GlossarySettings.ADAPTER::decode)
+internal fun glossarySettings() = File(filesDir(), "datastore/glossary_settings.pb").takeIf { it.exists() }?.readBytes()?.let(GlossarySettings.ADAPTER::decode)
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
