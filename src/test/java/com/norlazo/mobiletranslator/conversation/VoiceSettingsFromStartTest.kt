@@ -1,25 +1,18 @@
 package com.norlazo.mobiletranslator.conversation
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import androidx.startup.InitializationProvider
 import api.settings.ApiSettings
 import com.norlazo.mobiletranslator.model.proto.ConversationSettings
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.connectDevice
 import com.norlazo.mobiletranslator.start.filesDir
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.server.VoiceStubServer
 
 // C9 (JOBS.md 3.7) from the program's start: the start (ConversationInitializer, one of the app's start-up actions)
@@ -40,15 +33,7 @@ class ConversationC9FromStartTest {
                 api.writeBytes(ApiSettings.ADAPTER.encode(ApiSettings.ADAPTER.decode(api.readBytes()).copy(voice_url = "http://127.0.0.1:$voicePort")))
                 // The device: the app's process named and its androidx.startup provider run (process lifecycle,
                 // WorkManager), a connected, validated network (as in GlossaryFromStartTest).
-                val app = RuntimeEnvironment.getApplication()
-                app.applicationInfo.processName = app.packageName
-                ShadowApplication.setProcessName(app.packageName)
-                val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-                network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-                network.setNetworkCapabilities(app.getSystemService(ConnectivityManager::class.java)!!.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-                    shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                    shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-                })
+                connectDevice()
                 Robolectric.setupContentProvider(InitializationProvider::class.java, "com.norlazo.mobiletranslator.androidx-startup")
                 s.restart()
                 val store = File(filesDir(), "datastore/conversation_settings.pb")

@@ -2,9 +2,6 @@ package com.norlazo.mobiletranslator.glossary
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,6 +10,7 @@ import androidx.startup.InitializationProvider
 import app.glossary.model.GlossarySettings
 import app.translator.TranslatorVariantExperiment
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.connectDevice
 import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.signIn
 import com.norlazo.mobiletranslator.start.tag
@@ -26,10 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.server.OpenIdStubServer
 import stubs.server.TermbaseStubServer
 import java.io.File
@@ -49,15 +43,7 @@ internal fun Screen.openPreferencesWithGlossary(email: String) {
     // The device starts the app's androidx.startup provider with the app's process (Robolectric does not; it names no
     // process, so WorkManager's in-process scheduler would stay off, and its network is not connected, so the sync's
     // work would wait): it sets up the process lifecycle and WorkManager, which the glossary sync follows and uses.
-    val app = RuntimeEnvironment.getApplication()
-    app.applicationInfo.processName = app.packageName
-    ShadowApplication.setProcessName(app.packageName)
-    val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-    network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-    network.setNetworkCapabilities(app.getSystemService(ConnectivityManager::class.java)!!.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-    })
+    connectDevice()
     Robolectric.setupContentProvider(InitializationProvider::class.java, "com.norlazo.mobiletranslator.androidx-startup")
     restart()
     settle()

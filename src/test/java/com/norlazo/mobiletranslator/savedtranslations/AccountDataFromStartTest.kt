@@ -32,15 +32,7 @@ class SavedH8FromStartTest {
         val user = OpenIdStubServer.User("wipe@example.com", "secret")
         s.start()
         s.signIn(user)
-        s.click("TopNavigation_BackButton")
-        s.waitUntil("the home screen") { s.tags().any { it.startsWith("Home_Tab_") } }
-        s.tab("TRANSLATE")
-        s.type("Translator_SourceTextField", "Hund und Katze")
-        s.waitForText("dog and cat")
-        s.waitFor("Translator_SaveToFavoritesButton")
-        s.idle(1000) // as in SavedActionsFromStartTest: the star's account requirement arrives after the button
-        s.click("Translator_SaveToFavoritesButton")
-        s.waitFor("Translator_RemoveFromFavoritesButton")
+        s.starAfterSignIn()
         val favorites = dao<TranslationDao>("translationDao")
         val history = dao<TranslationHistoryDao>("translationHistoryDao")
         fun stored() = runBlocking { listOf(favorites.getCount().first(), history.observeAllForAccount(user.uuid).first().size.toLong()) }

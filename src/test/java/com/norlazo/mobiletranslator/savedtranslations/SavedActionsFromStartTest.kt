@@ -198,15 +198,7 @@ class SavedH5FromStartTest {
         installTtsEngine() // the app is created here, with the stand-ins' settings in place
         s.start()
         s.signIn()
-        s.click("TopNavigation_BackButton")
-        s.waitUntil("the home screen") { s.tags().any { it.startsWith("Home_Tab_") } }
-        s.tab("TRANSLATE")
-        s.type("Translator_SourceTextField", "Hund und Katze")
-        s.waitForText("dog and cat")
-        s.waitFor("Translator_SaveToFavoritesButton")
-        s.idle(1000)
-        s.click("Translator_SaveToFavoritesButton")
-        s.waitFor("Translator_RemoveFromFavoritesButton")
+        s.starAfterSignIn()
         s.type("Translator_SourceTextField", "")
         s.waitFor("Translator_SavedTranslationsButton")
         s.click("Translator_SavedTranslationsButton")
@@ -224,4 +216,17 @@ class SavedH5FromStartTest {
         s.click(listen())
         s.waitUntil("the translation spoken") { spoken("dog and cat", started) }
     }
+}
+
+/** Signed in, back from the settings: "Hund und Katze" translated on the Translate tab ("dog and cat") and starred. */
+internal fun Screen.starAfterSignIn() {
+    click("TopNavigation_BackButton")
+    waitUntil("the home screen") { tags().any { it.startsWith("Home_Tab_") } }
+    tab("TRANSLATE")
+    type("Translator_SourceTextField", "Hund und Katze")
+    waitForText("dog and cat")
+    waitFor("Translator_SaveToFavoritesButton")
+    idle(1000) // the star's account requirement arrives after the button
+    click("Translator_SaveToFavoritesButton")
+    waitFor("Translator_RemoveFromFavoritesButton")
 }

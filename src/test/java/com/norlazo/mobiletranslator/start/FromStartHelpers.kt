@@ -1,6 +1,13 @@
 package com.norlazo.mobiletranslator.start
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 // Helpers that several from-start tests share.
 
@@ -11,3 +18,20 @@ internal fun filesDir() = RuntimeEnvironment.getTempDirectory().createIfNotExist
 internal fun Screen.textsOf(tag: String) = nodes().filter { it.tag == tag }.flatMap { it.texts }
 
 internal fun Screen.shows(text: String) = texts().any { text in it }
+
+/**
+ * The device's part in running the app's work: the app's process named (Robolectric names none, so WorkManager's
+ * in-process scheduler would stay off) and a connected, validated network (Robolectric's is not validated, so work that
+ * needs the network would wait).
+ */
+internal fun connectDevice() {
+    val app = RuntimeEnvironment.getApplication()
+    app.applicationInfo.processName = app.packageName
+    ShadowApplication.setProcessName(app.packageName)
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
+}

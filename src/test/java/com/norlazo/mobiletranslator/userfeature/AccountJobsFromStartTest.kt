@@ -1,9 +1,6 @@
 package com.norlazo.mobiletranslator.userfeature
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
@@ -30,6 +27,7 @@ import com.norlazo.mobiletranslator.core.di.AppScope
 import com.norlazo.mobiletranslator.core.di.ComponentHolder
 import com.norlazo.mobiletranslator.model.proto.LoginSettings
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.connectDevice
 import com.norlazo.mobiletranslator.start.browserPage
 import com.norlazo.mobiletranslator.start.openLoginPage
 import com.norlazo.mobiletranslator.start.returnToApp
@@ -49,9 +47,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.AccountStubServer
 import stubs.server.OpenIdStubServer
@@ -139,14 +134,7 @@ class AccountA4RefreshFromStartTest {
  * wait), as in GlossaryFromStartTest.
  */
 private fun startWorkManager() {
-    app.applicationInfo.processName = app.packageName
-    ShadowApplication.setProcessName(app.packageName)
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-    })
+    connectDevice()
     AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
 }
 
