@@ -22,7 +22,8 @@ import settings.Overlay
 import settings.TranslationResultState
 import java.io.File
 
-// The mini translator, translate anywhere and the incoming intents (MT1-MT4, OV1, OV5, I1, I4-I6), from the program's
+// The incoming intents that open the main app (I1 shared or processed text, I5/OV5 the translate-anywhere settings;
+// the mini translator's, I4 and I6, are pritezo/AnywhereFromStartTest's MT3 and MT2), from the program's
 // start with the stand-ins up. One class per job: the app's components stay cached in the process-wide holder from
 // one test to the next within a class, and each job needs its own app.
 
