@@ -41,6 +41,9 @@ import org.bouncycastle.asn1.x509.GeneralNames
 class OpenIdStubServer(private val accounts: AccountStubServer) {
     data class User(val email: String, val password: String, val pro: Boolean = false, val uuid: String = UUID.randomUUID().toString(), val askConsent: Boolean = false, val write: account.ServiceLevel? = null)
 
+    /** The account that the account stand-in keeps for this user's access tokens. */
+    private fun User.account() = AccountStubServer.Account(uuid, email, pro, askConsent, write)
+
     private class Grant(val user: User, val clientId: String, val redirectUri: String, val nonce: String?, val challenge: String?)
 
     private val users = ConcurrentHashMap<String, User>()
@@ -133,7 +136,7 @@ class OpenIdStubServer(private val accounts: AccountStubServer) {
         }
         val idToken = base64("{\"alg\":\"none\"}".toByteArray()) + "." + base64(claims.toString().toByteArray()) + "."
         sessions[idToken] = accessToken
-        accounts.signIn(accessToken, AccountStubServer.Account(grant.user.uuid, grant.user.email, grant.user.pro, grant.user.askConsent, grant.user.write))
+        accounts.signIn(accessToken, grant.user.account())
         val refreshToken = UUID.randomUUID().toString()
         refreshTokens[refreshToken] = grant
         reply(exchange, 200, buildJsonObject {
@@ -146,7 +149,7 @@ class OpenIdStubServer(private val accounts: AccountStubServer) {
         val grant = form["refresh_token"]?.let(refreshTokens::get)
         if (grant == null || grant.clientId != form["client_id"]) return reply(exchange, 400, error("invalid_grant"), JSON)
         val accessToken = UUID.randomUUID().toString()
-        accounts.signIn(accessToken, AccountStubServer.Account(grant.user.uuid, grant.user.email, grant.user.pro, grant.user.askConsent, grant.user.write))
+        accounts.signIn(accessToken, grant.user.account())
         refreshes.incrementAndGet()
         reply(exchange, 200, buildJsonObject {
             put("access_token", accessToken); put("token_type", "Bearer"); put("expires_in", LIFETIME)
