@@ -12,8 +12,11 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.view.PixelCopy
 import androidx.camera.core.CameraScene
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -115,6 +118,19 @@ private fun Screen.pick(uri: Uri?) {
     idle(500)
 }
 
+/** The window's pixels in the middle rows of the picture [text] describes (a 4:1 picture fitted to the width): no header, no controls. */
+private fun Screen.pictureRows(text: String): IntArray {
+    val window = controller.get().window
+    val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+    var copied: Int? = null
+    PixelCopy.request(window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
+    shadowOf(Looper.getMainLooper()).idle()
+    check(copied == PixelCopy.SUCCESS) { "screenshot failed: $copied" }
+    val bounds = nodeWithText(text).boundsInWindow
+    val rows = (bounds.width / 5).toInt()
+    return IntArray(bitmap.width * rows).also { bitmap.getPixels(it, 0, bitmap.width, 0, bounds.center.y.toInt() - rows / 2, bitmap.width, rows) }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -185,6 +201,13 @@ class CameraO3FromStartTest {
             Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, sign)).setup()
         s.waitFor("OCR_SelectAllTextButton")
         s.waitForText("The house is big.")
+        // The header's toggle (there once the translations are drawn over the picture) hides them and shows them again.
+        s.waitFor("OCR_ToggleOverlaysButton")
+        val drawn = s.pictureRows("The house is big.")
+        s.click("OCR_ToggleOverlaysButton")
+        s.waitUntil("the picture without its translations") { !s.pictureRows("The house is big.").contentEquals(drawn) }
+        s.click("OCR_ToggleOverlaysButton")
+        s.waitUntil("the translations drawn again") { s.pictureRows("The house is big.").contentEquals(drawn) }
         // O3: all the text in the sheet (once the overlays are there), with its translation.
         s.waitUntil("the sheet's translation") {
             if ("Translator_TargetTextField" !in s.tags()) s.click("OCR_SelectAllTextButton")

@@ -47,7 +47,7 @@ fun TextActionsHost.ImageWithTranslationOverlay(
                 text = textWithImageSource?.text?.text,
                 modifier = Modifier.fillMaxSize(),
                 overlayContent = { overlayParameters ->
-                    if (!state.isLoading && state.hasOverlays) {
+                    if (!state.isLoading && state.hasOverlays && state.showOverlays) {
                         TranslationOverlay(state = state, overlayParameters = overlayParameters, onEvent = onEvent)
                     }
                 },
