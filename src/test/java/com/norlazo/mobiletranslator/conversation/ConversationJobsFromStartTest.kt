@@ -124,6 +124,18 @@ class ConversationC3FromStartTest {
         s.awaitAnyTag("Conversation_LanguageButton_$P1, language=DE)") // the languages stay with their participants
         Unit
     }
+
+    /** C3: person 2's sheet, then person 1's: each pick sets its own person's language (person 1's pick once changed person 2). */
+    @Test
+    @Config(instrumentedPackages = ["com.norlazo.mobiletranslator.conversation.fresh.c3"]) // a process of its own
+    fun eachPersonsSheetSetsTheirOwnLanguage() = Screen().use { s ->
+        s.start()
+        s.pickLanguage(P2, "Spanish")
+        s.pickLanguage(P1, "German")
+        s.awaitAnyTag("Conversation_LanguageButton_$P1, language=DE)")
+        s.awaitAnyTag("Conversation_LanguageButton_$P2, language=ES)")
+        Unit
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

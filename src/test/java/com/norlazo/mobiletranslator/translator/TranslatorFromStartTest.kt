@@ -82,6 +82,21 @@ class TranslatorT2FromStartTest {
         s.waitUntil("the swapped pair saved") { s.storedUserSettings().selected_target_lang == "EN" }
         assertEquals(listOf("EN", "DE"), s.storedUserSettings().recent_target_lang.take(2))
     }
+
+    /** The target sheet, then the source sheet: each pick sets its own side (the source pick once changed the target). */
+    @Test
+    @Config(instrumentedPackages = ["com.norlazo.mobiletranslator.translator.fresh.t2"]) // a process of its own
+    fun eachLanguageSheetSetsItsOwnSide() = Screen().use { s ->
+        s.openTranslator()
+        s.chooseTarget("span", "Spanish")
+        s.waitUntil("the target sheet closed") { "Translate into" !in s.texts() }
+        s.click("Translator_SourceLanguageButton")
+        s.waitForText("Translate from")
+        s.type(s.nodes().last { SemanticsActions.SetText in it.config }, "germ")
+        s.clickText("German")
+        s.type("Translator_SourceTextField", "Hund und Katze")
+        s.waitForTranslation("perro y gato")
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

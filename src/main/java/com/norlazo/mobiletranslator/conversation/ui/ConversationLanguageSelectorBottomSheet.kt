@@ -24,7 +24,7 @@ import strings.StringKeys
 data class ConversationLanguageSelectorBottomSheet(
     private val participant: Participant.ParticipantIdentifier,
 ) : LanguageSelectorBottomSheet(ConversationScope) {
-    private val componentKey: String = participant.name
+    override val componentKey: String = participant.name
 
     override val titleResId: Int
         get() =

@@ -20,7 +20,7 @@ abstract class LanguageSelectorBottomSheet(
     componentIdentifier: ParcelableFeedback,
     pageId: PageID? = null,
 ) : SharedEventAppScreen(componentIdentifier, pageId?.let { UiEvent.ScreenEvent.PageView(pageId) }) {
-    private val componentKey: String = ""
+    protected open val componentKey: String = pageId?.name.orEmpty()
 
     @Composable
     override fun Component.ComponentContent() {
