@@ -83,8 +83,8 @@ fun SignUpUi(
                     onDismiss = onEvent.constant(SignUpEvent.ResultEvent.DialogClosed),
                     confirmButtonText = stringResource(R.string.ok),
                     onConfirm = onEvent.constant(SignUpEvent.ResultEvent.DialogClosed),
-                    title = stringResource(R.string.sign_up_title),
-                    text = stringResource(R.string.sign_up_message),
+                    title = stringResource(R.string.login_title),
+                    text = stringResource(R.string.login_message),
                 )
             }
         }

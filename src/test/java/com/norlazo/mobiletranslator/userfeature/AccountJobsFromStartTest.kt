@@ -105,7 +105,8 @@ class AccountA2SignUpFromStartTest {
         s.waitUntil("the sign-up page again") { page = s.webView(); page != null }
         // the signed-up user is led on to the login page, on the sign-up page's host
         assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page!!, request("https://127.0.0.1:${s.standIns.signInPort}/auth/login")))
-        s.waitForText(string(R.string.sign_up_title))
+        s.waitForText(string(R.string.login_message))
+        assertTrue("Character limit reached" !in s.texts())
         s.clickText(string(R.string.ok))
         s.waitFor("Common_LogInButton")
     }
@@ -315,7 +316,10 @@ class AccountA10ConsentFromStartTest {
     }
 }
 
-/** A11: deleting the account (its email typed: a wrong one keeps the button off) deletes it at the server and removes its consents. */
+/**
+ * A11: deleting the account (its email typed: a wrong one keeps the button off); a refused deletion's dialog offers to
+ * contact support, and deleting again deletes it at the server and removes its consents.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -332,6 +336,14 @@ class AccountA11DeleteAccountFromStartTest {
         s.type("AccountDeletion_EmailAddress", "leaving@example.org")
         assertTrue(!s.isEnabled("AccountDeletion_DeleteAccountButton"))
         s.type("AccountDeletion_EmailAddress", user.email)
+        val token = net.openid.appauth.AuthState.jsonDeserialize(storedLogin().loginData!!.authState).accessToken!!
+        val account = s.standIns.account.account(token)!!
+        s.standIns.account.signOut(token) // the account stand-in refuses the deletion
+        s.click("AccountDeletion_DeleteAccountButton")
+        s.waitFor("AlertType_AccountDeletionFailed", 30)
+        s.clickText("Contact us") // the failure dialog's second button opens the support form
+        s.waitUntil("the support form") { shadowOf(app).nextStartedActivity?.data?.host == "support.example" }
+        s.standIns.account.signIn(token, account)
         s.click("AccountDeletion_DeleteAccountButton")
         s.waitFor("AlertType_AccountDeleted", 30)
         assertEquals(setOf(AccountStubServer.Account(user.uuid, user.email, false)), s.standIns.account.deleted)
