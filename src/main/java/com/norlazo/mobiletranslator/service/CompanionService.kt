@@ -169,7 +169,13 @@ class CompanionService(
                 .catch {
                     logcat(LogPriority.ERROR) { "Error during logout: ${it.asLog()}" }
                 }.firstOrNull()
-            loginSettingsProvider.updateData { currentLoginSettingsData }
+            loginService.logoutLocally()
+            loginSettingsProvider.updateData {
+                it.copy(
+                    custom_Environment = currentLoginSettingsData.custom_Environment,
+                    basicAuthCredentials = currentLoginSettingsData.basicAuthCredentials
+                )
+            }
         }
     }
 

@@ -1,15 +1,13 @@
 package com.norlazo.mobiletranslator.experimentation
 
 import android.content.Intent
-import android.os.IBinder
-import android.os.Parcel
 import app.companion.CompanionData
 import app.translator.TranslatorVariantExperiment
-import com.norlazo.mobiletranslator.core.IService
 import com.norlazo.mobiletranslator.core.model.CommonClientInfo
 import com.norlazo.mobiletranslator.core.proto.DebugExperiment
 import com.norlazo.mobiletranslator.service.DeepLService
 import com.norlazo.mobiletranslator.start.Screen
+import com.norlazo.mobiletranslator.start.call
 import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.textsOf
 import experimentation.Experiment
@@ -27,22 +25,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 // EX2 from the program's start: an automation client binds the companion service (the app's process runs, no screen
 // yet), overrides the translator experiment through the binder, then starts the app. The translator picks its variant
 // once per process (the choice sticks and the translator store is app-wide), so the override is set before the start.
-
-/** Transacts [code] (FIRST_CALL_TRANSACTION + n of the IService interface) on [binder], as an outside caller does. */
-private fun <T> call(binder: IBinder, code: Int, write: Parcel.() -> Unit = {}, read: Parcel.() -> T): T {
-    val data = Parcel.obtain()
-    val reply = Parcel.obtain()
-    try {
-        data.writeInterfaceToken(IService.DESCRIPTOR)
-        data.write()
-        binder.transact(IBinder.FIRST_CALL_TRANSACTION + code, data, reply, 0)
-        reply.readException()
-        return reply.read()
-    } finally {
-        data.recycle()
-        reply.recycle()
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -3,6 +3,9 @@ package com.norlazo.mobiletranslator.start
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.os.IBinder
+import android.os.Parcel
+import com.norlazo.mobiletranslator.core.IService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
@@ -34,4 +37,20 @@ internal fun connectDevice() {
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     })
+}
+
+/** Transacts [code] (FIRST_CALL_TRANSACTION + n of the IService interface) on [binder], as an outside caller does. */
+internal fun <T> call(binder: IBinder, code: Int, write: Parcel.() -> Unit = {}, read: Parcel.() -> T): T {
+    val data = Parcel.obtain()
+    val reply = Parcel.obtain()
+    try {
+        data.writeInterfaceToken(IService.DESCRIPTOR)
+        data.write()
+        binder.transact(IBinder.FIRST_CALL_TRANSACTION + code, data, reply, 0)
+        reply.readException()
+        return reply.read()
+    } finally {
+        data.recycle()
+        reply.recycle()
+    }
 }

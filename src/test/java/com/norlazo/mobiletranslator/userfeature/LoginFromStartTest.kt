@@ -1,28 +1,35 @@
 package com.norlazo.mobiletranslator.userfeature
 
+import android.content.Intent
 import com.norlazo.mobiletranslator.model.proto.LoginSettings
+import com.norlazo.mobiletranslator.service.DeepLService
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.browserPage
+import com.norlazo.mobiletranslator.start.call
 import com.norlazo.mobiletranslator.start.openLoginPage
 import com.norlazo.mobiletranslator.start.follow
 import com.norlazo.mobiletranslator.start.returnToApp
+import com.norlazo.mobiletranslator.start.shows
 import com.norlazo.mobiletranslator.start.signIn
 import com.norlazo.mobiletranslator.start.submit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.OpenIdStubServer
+import kotlin.concurrent.thread
 
-// Login (A1), account information (A6), user features (A9) and logout (A3) from the program's start, through the app's
-// own AppAuth code: the login page opens in the browser (the sign-in stand-in), the browser hands the redirect back, the
-// app exchanges the code for tokens and asks the account stand-in for the account and its features. One class per
-// job: each test class starts the program once in its own process.
+// Login (A1), account information (A6), user features (A9) and logout (A3, and the companion's SV1) from the program's
+// start, through the app's own AppAuth code: the login page opens in the browser (the sign-in stand-in), the browser
+// hands the redirect back, the app exchanges the code for tokens and asks the account stand-in for the account and its
+// features. One class per job: each test class starts the program once in its own process (SV1 in a sandbox of its own).
 
 private fun storedLogin() = LoginSettings.ADAPTER.decode(
     RuntimeEnvironment.getApplication().filesDir.resolve("datastore/login_settings.pb").readBytes(),
@@ -91,5 +98,24 @@ class LoginA3FromStartTest {
         s.returnToApp(page, page.follow())
         s.waitFor("Common_LogInButton")
         assertNull(storedLogin().loginData)
+    }
+
+    /** SV1: the companion's logout, called as an outside caller does, signs out and keeps the custom environment and the basic credentials set through it. */
+    @Test
+    @Config(instrumentedPackages = ["com.norlazo.mobiletranslator.userfeature.fresh.sv1"]) // a process of its own
+    fun theCompanionsLogoutSignsOutAndKeepsItsSettings() = Screen().use { s ->
+        s.start()
+        s.signIn()
+        val binder = Robolectric.buildService(DeepLService::class.java).create().get()
+            .onBind(Intent(RuntimeEnvironment.getApplication(), DeepLService::class.java))
+        call(binder, 17, { writeString("tester"); writeString("pass") }) {}
+        val kept = storedLogin().copy(loginData = null, accountInformation = null)
+        val caller = thread { call(binder, 10) {} }
+        val page = s.browserPage()
+        s.returnToApp(page, page.follow())
+        s.waitUntil("the companion's logout") { !caller.isAlive }
+        s.waitFor("Common_LogInButton")
+        assertFalse(s.shows("reader@example.com"))
+        assertEquals(kept, storedLogin())
     }
 }
