@@ -96,11 +96,15 @@ class HandleJobs(
         return translator.continueFrom(partial.take(cursor.coerceIn(0, partial.length)), full(s, ctx))
     }
 
-    /** Beam [b] keeps the translation before the word at cursor_offset and takes that word's b-th alternative. */
+    /**
+     * Beam [b] keeps the translation before the word at cursor_offset (without it, the word after complete_translation,
+     * which the app sends as the translation before the tapped word) and takes that word's b-th alternative.
+     */
     private fun alternative(s: JsonObject, ctx: Ctx, b: Int): String {
         val base = s.str("complete_translation") ?: s.str("partial_translation") ?: full(s, ctx)
-        val cursor = (s["cursor_offset"]?.jsonPrimitive?.intOrNull ?: 0).coerceIn(0, base.length)
-        val (word, start) = translator.wordAt(base, cursor)
+        val cursor = s["cursor_offset"]?.jsonPrimitive?.intOrNull
+        val (word, start) = if (cursor == null && s.str("complete_translation") != null) WordList.WORD.findAll(base).count() to base.length
+            else translator.wordAt(base, (cursor ?: 0).coerceIn(0, base.length))
         return translator.continueFrom(base.take(start), full(s, ctx, word, b))
     }
 

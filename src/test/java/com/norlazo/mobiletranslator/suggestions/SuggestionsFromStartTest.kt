@@ -1,11 +1,16 @@
 package com.norlazo.mobiletranslator.suggestions
 
 import albeza.FieldName
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
+import com.norlazo.mobiletranslator.translator.openTranslatorA
+import com.norlazo.mobiletranslator.translator.waitForTranslation
 import experimentation3.ExperimentationSettings
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -104,5 +109,31 @@ class AlternativesFromStartTest : FromStartOnVariantB() {
         s.clickInside("Suggestions_SuggestionItem_0")
         s.waitUntil("the rewritten translation") { s.target() == "die groß Hund" }
         assertEquals("die groß Hund", s.sessionDocument()?.get(FieldName.FIELD_NAME_TRANSLATOR_TARGET_TEXT))
+    }
+
+    /** SG1 on VariantA: a later word tapped in the translation offers that word's alternatives, and one is applied. */
+    @Test
+    @Config(instrumentedPackages = ["com.norlazo.mobiletranslator.suggestions.fresh.sg1a"]) // a process of its own
+    fun sg1OnVariantALaterWordOffersItsAlternatives() = Screen().use { s ->
+        s.openTranslatorA()
+        s.click("Translator_TargetLanguageButton")
+        s.waitForText("Translate into")
+        s.type(s.nodes().last { SemanticsActions.SetText in it.config }, "span")
+        s.clickText("Spanish")
+        s.type("Translator_SourceTextField", "the big house")
+        s.waitForTranslation("el grande casa")
+        s.waitForText("la grande casa…") // the first word's alternatives
+        s.settle() // a tap while the translation scrolls to the highlighted word only stops the scroll
+        val field = s.nodes().first { it.tag == "Translator_TargetTextField" && SemanticsActions.GetTextLayoutResult in it.config }
+        val layout = mutableListOf<TextLayoutResult>().also { field.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.first()
+        val at = field.boundsInWindow.topLeft + layout.getBoundingBox(11).center // a tap on "casa"
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, at.x, at.y, 0).also { s.controller.get().window.decorView.dispatchTouchEvent(it) }.recycle()
+        }
+        s.waitForText("edificio…") // "casa"'s alternative after the translation before it
+        s.clickText("edificio…")
+        s.waitForTranslation("el grande edificio")
+        s.waitForText("Alternative applied")
     }
 }
