@@ -9,6 +9,7 @@ import com.norlazo.mobiletranslator.start.Screen
 import com.norlazo.mobiletranslator.start.filesDir
 import com.norlazo.mobiletranslator.start.tag
 import com.norlazo.mobiletranslator.start.texts
+import com.norlazo.mobiletranslator.translator.chooseTarget
 import com.norlazo.mobiletranslator.translator.openTranslatorA
 import com.norlazo.mobiletranslator.translator.waitForTranslation
 import experimentation3.ExperimentationSettings
@@ -116,10 +117,7 @@ class AlternativesFromStartTest : FromStartOnVariantB() {
     @Config(instrumentedPackages = ["com.norlazo.mobiletranslator.suggestions.fresh.sg1a"]) // a process of its own
     fun sg1OnVariantALaterWordOffersItsAlternatives() = Screen().use { s ->
         s.openTranslatorA()
-        s.click("Translator_TargetLanguageButton")
-        s.waitForText("Translate into")
-        s.type(s.nodes().last { SemanticsActions.SetText in it.config }, "span")
-        s.clickText("Spanish")
+        s.chooseTarget("span", "Spanish")
         s.type("Translator_SourceTextField", "the big house")
         s.waitForTranslation("el grande casa")
         s.waitForText("la grande casa…") // the first word's alternatives

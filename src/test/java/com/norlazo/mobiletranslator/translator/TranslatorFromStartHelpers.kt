@@ -1,5 +1,6 @@
 package com.norlazo.mobiletranslator.translator
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import app.translator.TranslatorVariantExperiment
 import com.norlazo.mobiletranslator.start.Screen
@@ -29,3 +30,12 @@ internal fun Screen.waitForTranslation(text: String) =
     waitUntil("the translation '$text'") { nodes().any { it.tag == "Translator_TargetTextField" && it.texts.any { t -> text in t } } }
 
 internal fun SemanticsNode.tagsWithin(): List<String> = listOfNotNull(tag) + children.flatMap { it.tagsWithin() }
+
+/** Opens the target language sheet, filters it with [filter] and picks [language]. */
+internal fun Screen.chooseTarget(filter: String, language: String) {
+    click("Translator_TargetLanguageButton")
+    waitForText("Translate into")
+    val field = nodes().last { SemanticsActions.SetText in it.config }
+    type(field, filter)
+    clickText(language)
+}

@@ -37,15 +37,6 @@ private fun Screen.openTranslator(variant: Int = 1): Screen {
     return this
 }
 
-/** Opens the target language sheet, filters it with [filter] and picks [language]. */
-private fun Screen.chooseTarget(filter: String, language: String) {
-    click("Translator_TargetLanguageButton")
-    waitForText("Translate into")
-    val field = nodes().last { SemanticsActions.SetText in it.config }
-    type(field, filter)
-    clickText(language)
-}
-
 private fun Screen.sourceText() = nodes().filter { it.tag == "Translator_SourceTextField" }.flatMap { it.texts }.joinToString("")
 
 private fun Screen.storedUserSettings() = UserSettings.ADAPTER.decode(File(filesDir(), "datastore/user_settings.pb").readBytes())
