@@ -63,6 +63,7 @@ class TranslatorT2FromStartTest {
         s.openTranslator()
         s.chooseTarget("germ", "German")
         s.waitFor("Translator_LanguageTitle_DE")
+        s.waitUntil("the German pick saved") { s.storedUserSettings().selected_target_lang == "DE" }
         s.type("Translator_SourceTextField", "hello")
         s.waitForTranslation("hallo")
         s.click("Translator_SwitchLanguageButton")

@@ -1,6 +1,7 @@
 package com.norlazo.mobiletranslator.translator.provider
 
 import com.norlazo.flowfeedback.DefaultFeedbackStore
+import com.norlazo.flowfeedback.FeatureSystem
 import com.norlazo.flowfeedback.coroutines.recoverEmpty
 import com.norlazo.mobiletranslator.model.proto.UserSettings
 import com.norlazo.mobiletranslator.core.util.undeliveredEventHandler
@@ -21,6 +22,9 @@ class LanguageSettingsProvider(
     ioDispatcher: CoroutineDispatcher,
     languageSettingsSystemFactory: TranslatorSystemImplFactory,
 ) {
+    @Volatile
+    private lateinit var applied: LanguageSettings
+
     /**
      * The system comes from the caller's save callback, and events the store cannot deliver go to
      * undeliveredEventHandler().
@@ -28,7 +32,13 @@ class LanguageSettingsProvider(
     private val flowFeedback =
         DefaultFeedbackStore(
             ioDispatcher,
-            languageSettingsSystemFactory.create { _, userSettings -> save(state.value, userSettings) }, // each write saves the latest settings: the writes run in separate coroutines, in any order
+            languageSettingsSystemFactory.create { _, userSettings -> save(applied, userSettings) }.let { system ->
+                // each write saves the latest settings that the reducer applied: the writes run in separate coroutines, in any order, and state publishes later
+                object : FeatureSystem<LanguageSettings, TranslatorSystem.TranslatorSystemEvent> by system {
+                    override fun LanguageSettings.reduce(event: TranslatorSystem.TranslatorSystemEvent) =
+                        with(system) { this@reduce.reduce(event) }.also { applied = it.state }
+                }
+            },
             undeliveredEventHandler(),
             SharingStarted.Eagerly,
         )
