@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import h0.a0_2
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import uiutil.ObserveLifecycle
@@ -83,6 +84,11 @@ fun KeyboardVisibility(content: @Composable (Visibility) -> Unit) {
                 }
             },
         )
+        try {
+            awaitCancellation()
+        } finally {
+            ViewCompat.setWindowInsetsAnimationCallback(view, null)
+        }
     }
     val stoppedObserver = remember {
         object : DefaultLifecycleObserver {
