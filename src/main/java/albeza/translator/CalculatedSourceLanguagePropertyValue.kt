@@ -21,7 +21,7 @@ public class CalculatedSourceLanguagePropertyValue(
 ) : Message<CalculatedSourceLanguagePropertyValue, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.SourceLanguage#ADAPTER",
+    adapter = "albeza.translator.SourceLanguage#ADAPTER",
     jsonName = "sourceLanguage",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0
@@ -30,7 +30,7 @@ public class CalculatedSourceLanguagePropertyValue(
 
   @field:WireField(
     tag = 2,
-    adapter = "deepl.pb.albeza.translator.CalculatedSourceLanguageOrigin#ADAPTER",
+    adapter = "albeza.translator.CalculatedSourceLanguageOrigin#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 1
   )

@@ -20,7 +20,7 @@ public class CalculatedTargetLanguagePropertyValue(
 ) : Message<CalculatedTargetLanguagePropertyValue, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.TargetLanguage#ADAPTER",
+    adapter = "albeza.translator.TargetLanguage#ADAPTER",
     jsonName = "targetLanguage",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0

@@ -16,7 +16,7 @@ import okio.ByteString
 class FormalityModePropertyValue(
     @field:WireField(
         tag = 1,
-        adapter = "deepl.pb.albeza.translator.FormalityMode#ADAPTER",
+        adapter = "albeza.translator.FormalityMode#ADAPTER",
         jsonName = "formalityMode",
         schemaIndex = 0,
     )

@@ -21,7 +21,7 @@ class FormalityModesPropertyValue(
 ) : Message<FormalityModesPropertyValue, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 1,
-        adapter = "deepl.pb.albeza.translator.FormalityMode#ADAPTER",
+        adapter = "albeza.translator.FormalityMode#ADAPTER",
         label = WireField.Label.REPEATED,
         jsonName = "formalityModes",
         schemaIndex = 0,

@@ -20,7 +20,7 @@ import okio.ByteString
 public class GlossaryHighlight(
   @WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.GlossaryEntry#ADAPTER",
+    adapter = "albeza.translator.GlossaryEntry#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0
   )

@@ -18,7 +18,7 @@ import okio.ByteString
 public class GlossaryIdPropertyValue(
   @WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.GlossaryId#ADAPTER",
+    adapter = "albeza.translator.GlossaryId#ADAPTER",
     jsonName = "glossaryId",
     schemaIndex = 0,
   )

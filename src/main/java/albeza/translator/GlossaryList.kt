@@ -22,7 +22,7 @@ public class GlossaryList(
 ) : Message<GlossaryList, Nothing>(ADAPTER, unknownFields) {
   @WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.GlossaryEntry#ADAPTER",
+    adapter = "albeza.translator.GlossaryEntry#ADAPTER",
     jsonName = "glossaryEntries",
     label = WireField.Label.REPEATED,
     schemaIndex = 0

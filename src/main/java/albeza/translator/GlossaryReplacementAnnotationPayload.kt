@@ -18,7 +18,7 @@ import okio.ByteString
 class GlossaryReplacementAnnotationPayload(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.GlossaryEntry#ADAPTER",
+    adapter = "albeza.translator.GlossaryEntry#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0,
   )

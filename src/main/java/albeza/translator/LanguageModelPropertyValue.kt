@@ -17,7 +17,7 @@ import okio.ByteString
 class LanguageModelPropertyValue(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.LanguageModel#ADAPTER",
+    adapter = "albeza.translator.LanguageModel#ADAPTER",
     jsonName = "languageModel",
     schemaIndex = 0,
   )

@@ -18,7 +18,7 @@ class LanguageModelsPropertyValue(
 ) : Message<LanguageModelsPropertyValue, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 1,
-        adapter = "deepl.pb.albeza.translator.LanguageModel#ADAPTER",
+        adapter = "albeza.translator.LanguageModel#ADAPTER",
         jsonName = "languageModels",
         label = WireField.Label.REPEATED,
         schemaIndex = 0,

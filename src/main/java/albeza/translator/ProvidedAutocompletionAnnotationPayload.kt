@@ -15,7 +15,7 @@ import okio.ByteString
 class ProvidedAutocompletionAnnotationPayload(
     @field:WireField(
         tag = 1,
-        adapter = "deepl.pb.albeza.translator.AutocompletionFlowId#ADAPTER",
+        adapter = "albeza.translator.AutocompletionFlowId#ADAPTER",
         jsonName = "flowId",
         label = WireField.Label.OMIT_IDENTITY,
         schemaIndex = 0,
@@ -26,7 +26,7 @@ class ProvidedAutocompletionAnnotationPayload(
 ) : Message<ProvidedAutocompletionAnnotationPayload, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 2,
-        adapter = "deepl.pb.albeza.translator.TextUnitAlternative#ADAPTER",
+        adapter = "albeza.translator.TextUnitAlternative#ADAPTER",
         label = WireField.Label.REPEATED,
         schemaIndex = 1,
     )

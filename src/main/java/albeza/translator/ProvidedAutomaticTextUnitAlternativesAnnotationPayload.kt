@@ -18,7 +18,7 @@ class ProvidedAutomaticTextUnitAlternativesAnnotationPayload(
 ) : Message<ProvidedAutomaticTextUnitAlternativesAnnotationPayload, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 1,
-        adapter = "deepl.pb.albeza.translator.TextUnitAlternative#ADAPTER",
+        adapter = "albeza.translator.TextUnitAlternative#ADAPTER",
         label = WireField.Label.REPEATED,
         schemaIndex = 0,
     )

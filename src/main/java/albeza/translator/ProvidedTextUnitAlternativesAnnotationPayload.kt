@@ -15,7 +15,7 @@ import okio.ByteString
 public class ProvidedTextUnitAlternativesAnnotationPayload(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.TextUnitAlternativesFlowId#ADAPTER",
+    adapter = "albeza.translator.TextUnitAlternativesFlowId#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     jsonName = "flowId",
     schemaIndex = 0,
@@ -26,7 +26,7 @@ public class ProvidedTextUnitAlternativesAnnotationPayload(
 ) : Message<ProvidedTextUnitAlternativesAnnotationPayload, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 2,
-    adapter = "deepl.pb.albeza.translator.TextUnitAlternative#ADAPTER",
+    adapter = "albeza.translator.TextUnitAlternative#ADAPTER",
     label = WireField.Label.REPEATED,
     schemaIndex = 1,
   )

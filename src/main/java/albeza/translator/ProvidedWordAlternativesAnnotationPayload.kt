@@ -15,7 +15,7 @@ import okio.ByteString
 public class ProvidedWordAlternativesAnnotationPayload(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.WordAlternativesFlowId#ADAPTER",
+    adapter = "albeza.translator.WordAlternativesFlowId#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     jsonName = "flowId",
     schemaIndex = 0,
@@ -26,7 +26,7 @@ public class ProvidedWordAlternativesAnnotationPayload(
 ) : Message<ProvidedWordAlternativesAnnotationPayload, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 2,
-    adapter = "deepl.pb.albeza.translator.WordAlternative#ADAPTER",
+    adapter = "albeza.translator.WordAlternative#ADAPTER",
     label = WireField.Label.REPEATED,
     schemaIndex = 1,
   )

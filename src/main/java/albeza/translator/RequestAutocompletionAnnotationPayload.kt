@@ -13,7 +13,7 @@ import okio.ByteString
 public class RequestAutocompletionAnnotationPayload(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.AutocompletionFlowId#ADAPTER",
+    adapter = "albeza.translator.AutocompletionFlowId#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     jsonName = "flowId",
     schemaIndex = 0,

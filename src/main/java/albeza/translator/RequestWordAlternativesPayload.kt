@@ -17,7 +17,7 @@ import okio.ByteString
 class RequestWordAlternativesPayload(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.WordAlternativesFlowId#ADAPTER",
+    adapter = "albeza.translator.WordAlternativesFlowId#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     jsonName = "flowId",
     schemaIndex = 0

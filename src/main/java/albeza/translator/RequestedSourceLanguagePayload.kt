@@ -17,7 +17,7 @@ import okio.ByteString
 class RequestedSourceLanguagePayload(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.SourceLanguage#ADAPTER",
+    adapter = "albeza.translator.SourceLanguage#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     jsonName = "sourceLanguage",
     schemaIndex = 0

@@ -17,7 +17,7 @@ import okio.ByteString
 class RequestedTargetLanguage(
     @field:WireField(
         tag = 1,
-        adapter = "deepl.pb.albeza.translator.TargetLanguage#ADAPTER",
+        adapter = "albeza.translator.TargetLanguage#ADAPTER",
         label = WireField.Label.OMIT_IDENTITY,
         jsonName = "targetLanguage",
         schemaIndex = 0,

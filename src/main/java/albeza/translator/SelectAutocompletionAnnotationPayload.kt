@@ -18,7 +18,7 @@ import okio.ByteString
 class SelectAutocompletionAnnotationPayload(
     @field:WireField(
         tag = 1,
-        adapter = "deepl.pb.albeza.translator.AutocompletionFlowId#ADAPTER",
+        adapter = "albeza.translator.AutocompletionFlowId#ADAPTER",
         label = WireField.Label.OMIT_IDENTITY,
         jsonName = "flowId",
         schemaIndex = 0,

@@ -18,7 +18,7 @@ import okio.ByteString
 public class SelectTextUnitAlternativeAnnotationPayload(
     @field:WireField(
         tag = 1,
-        adapter = "deepl.pb.albeza.translator.TextUnitAlternativesFlowId#ADAPTER",
+        adapter = "albeza.translator.TextUnitAlternativesFlowId#ADAPTER",
         label = WireField.Label.OMIT_IDENTITY,
         jsonName = "flowId",
         schemaIndex = 0,

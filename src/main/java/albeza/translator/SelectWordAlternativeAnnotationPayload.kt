@@ -18,7 +18,7 @@ import okio.ByteString
 public class SelectWordAlternativeAnnotationPayload(
     @field:WireField(
         tag = 1,
-        adapter = "deepl.pb.albeza.translator.WordAlternativesFlowId#ADAPTER",
+        adapter = "albeza.translator.WordAlternativesFlowId#ADAPTER",
         label = WireField.Label.OMIT_IDENTITY,
         jsonName = "flowId",
         schemaIndex = 0,

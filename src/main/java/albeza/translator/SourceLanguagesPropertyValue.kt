@@ -22,7 +22,7 @@ public class SourceLanguagesPropertyValue(
 ) : Message<SourceLanguagesPropertyValue, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 1,
-        adapter = "deepl.pb.albeza.translator.SourceLanguage#ADAPTER",
+        adapter = "albeza.translator.SourceLanguage#ADAPTER",
         jsonName = "sourceLanguages",
         label = WireField.Label.REPEATED,
         schemaIndex = 0

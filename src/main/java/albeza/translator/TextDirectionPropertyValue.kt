@@ -13,7 +13,7 @@ import okio.ByteString
 public class TextDirectionPropertyValue(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.TextDirection#ADAPTER",
+    adapter = "albeza.translator.TextDirection#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     jsonName = "textDirection",
     schemaIndex = 0,

@@ -39,7 +39,7 @@ class TextUnitAlternative(
   // Stored as an immutable copy of the list passed in.
   @field:WireField(
     tag = 2,
-    adapter = "deepl.pb.albeza.translator.GlossaryHighlight#ADAPTER",
+    adapter = "albeza.translator.GlossaryHighlight#ADAPTER",
     jsonName = "glossaryHighlights",
     label = WireField.Label.REPEATED,
     schemaIndex = 1,
