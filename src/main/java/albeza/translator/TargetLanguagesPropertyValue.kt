@@ -21,7 +21,7 @@ public class TargetLanguagesPropertyValue(
 ) : Message<TargetLanguagesPropertyValue, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.TargetLanguage#ADAPTER",
+    adapter = "albeza.translator.TargetLanguage#ADAPTER",
     label = WireField.Label.REPEATED,
     jsonName = "targetLanguages",
     schemaIndex = 0,
