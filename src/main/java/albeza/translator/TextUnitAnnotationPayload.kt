@@ -17,7 +17,7 @@ import okio.ByteString
 class TextUnitAnnotationPayload(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.albeza.translator.TextUnitId#ADAPTER",
+    adapter = "albeza.translator.TextUnitId#ADAPTER",
     jsonName = "textUnitId",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0,
