@@ -154,7 +154,7 @@ interface FlashlightScreen : FeatureSystem<FlashlightScreen.FlashlightState, Fla
                 }
                 is FlashlightEvent.NavigationEvent.OnBackPressed -> goBack(state)
                 is FlashlightEvent.FlashlightToggleEvent.OnFlashlightUnsupported ->
-                    stateOf(state.copy(flashlight = ToggleState.OFF))
+                    stateOf(state.copy(flashlight = ToggleState.UNSUPPORTED))
                 is FlashlightEvent.CaptureEvent.TakePictureError ->
                     stateOf(FlashlightState.Idle(state.flashlight))
                 is FlashlightEvent.CaptureEvent.ImageRequested -> stateOf(state)
