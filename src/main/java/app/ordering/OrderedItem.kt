@@ -9,7 +9,7 @@ abstract class OrderedItem : Comparable<OrderedItem> {
         val result = key.compareTo(other.key)
 
         // With equal keys, a non-fixed item sorts after a fixed one.
-        return if (result == 0 && !isFixed && other.isFixed) 1 else result
+        return if (result == 0 && isFixed != other.isFixed) (if (isFixed) -1 else 1) else result
     }
 
     override fun compareTo(other: OrderedItem): Int {
