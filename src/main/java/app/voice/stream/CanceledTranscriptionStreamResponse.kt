@@ -23,7 +23,7 @@ class CanceledTranscriptionStreamResponse(
   public val stream_id: String,
   @field:WireField(
     tag = 2,
-    adapter = "deepl.pb.voice.ErrorMessage#ADAPTER",
+    adapter = "app.voice.stream.ApplicationMessage#ADAPTER",
     jsonName = "errorMessage",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 1,

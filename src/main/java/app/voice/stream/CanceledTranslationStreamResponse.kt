@@ -31,7 +31,7 @@ class CanceledTranslationStreamResponse(
   public val translation_stream_id: String,
   @field:WireField(
     tag = 3,
-    adapter = "deepl.pb.voice.ErrorMessage#ADAPTER",
+    adapter = "app.voice.stream.ApplicationMessage#ADAPTER",
     jsonName = "errorMessage",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 2,

@@ -18,7 +18,7 @@ import okio.ByteString
 class CreateTranslationStreamResponseFailure(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.voice.ErrorMessage#ADAPTER",
+    adapter = "app.voice.stream.ApplicationMessage#ADAPTER",
     jsonName = "errorMessage",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0

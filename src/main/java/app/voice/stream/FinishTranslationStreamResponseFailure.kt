@@ -17,7 +17,7 @@ import okio.ByteString
 public class FinishTranslationStreamResponseFailure(
   @field:WireField(
     tag = 1,
-    adapter = "deepl.pb.voice.ErrorMessage#ADAPTER",
+    adapter = "app.voice.stream.ApplicationMessage#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     jsonName = "errorMessage",
     schemaIndex = 0,
