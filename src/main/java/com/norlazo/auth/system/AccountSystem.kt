@@ -36,7 +36,7 @@ interface AccountSystem : FeatureSystem<AccountSystem.State, AccountSystem.Accou
          */
         fun currentState(system: AccountSystem) = State(
             accountMailAddress = system.accountInformationUseCase.getAccountInformationBlocking()
-                .email,
+                .email.ifBlank { null },
             isLoggedIn = runBlocking { system.loginService.loginStateFlow().first() }
         )
 
