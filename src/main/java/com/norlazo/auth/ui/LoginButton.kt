@@ -47,7 +47,9 @@ public fun TextActionsHost.LoginButton(
         onClick()
       },
       modifier,
+      border = border,
       colors = colors,
+      textColor = textColor,
     )
   }
 }

@@ -1,6 +1,7 @@
 // The app's standard filled and outlined text buttons.
 package com.norlazo.mobiletranslator.uicomponents.components
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -55,17 +56,20 @@ fun DefaultOutlinedButton(
         backgroundColor = Color.Transparent,
         contentColor = MaterialTheme.colors.neutralOrWhite,
     ),
+    border: BorderStroke? = ButtonDefaults.outlinedBorder,
+    textColor: Color = Color.Unspecified,
 ) {
     OutlinedButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
+        border = border,
         colors = colors,
     ) {
         if (icon != null) {
             icon.Composable(Modifier.size(Dimens.iconSize))
             Spacer(Modifier.width(Spacing.spacingS))
         }
-        Text(text = text, style = MaterialTheme.typography.button)
+        Text(text = text, color = textColor, style = MaterialTheme.typography.button)
     }
 }
