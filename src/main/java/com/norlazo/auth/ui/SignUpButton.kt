@@ -50,7 +50,9 @@ public fun TextActionsHost.SignUpButton(
                 onClick()
             },
             modifier = modifier,
+            border = border,
             colors = colors,
+            textColor = textColor,
         )
     }
 }
