@@ -125,6 +125,6 @@ private class SignUpWebViewClient(
     }
 
     override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) {
-        state.basicAuthCredentials?.let { handler.proceed(it.username, it.password) } ?: handler.cancel()
+        state.basicAuthCredentials?.takeIf { host == signUpUri.host }?.let { handler.proceed(it.username, it.password) } ?: handler.cancel()
     }
 }
