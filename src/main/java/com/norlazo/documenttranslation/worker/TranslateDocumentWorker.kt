@@ -80,7 +80,7 @@ public class TranslateDocumentWorker(
                             // paths.
                             applySyncFlags(2)
                             NotificationUtils.cancelNotification(context, translationParameters)
-                            Result.retry()
+                            Result.success()
                         }
                         is Outcome.Failure -> when (val error = finishedUpdate.error) {
                             is TranslationError.Cancelled -> {
