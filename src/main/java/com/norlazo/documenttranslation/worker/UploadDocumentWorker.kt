@@ -57,7 +57,7 @@ public class UploadDocumentWorker(
                                     // flag 1.
                                     applyUploadFlag()
                                 }
-                                Result.failure()
+                                if (isErrorRecoverable) Result.retry() else Result.failure()
                             }
                         }
                     }
