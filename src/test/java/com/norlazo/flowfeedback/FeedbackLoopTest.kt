@@ -2,10 +2,12 @@ package com.norlazo.flowfeedback
 
 import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.model.EffectFlow
+import com.norlazo.flowfeedback.model.FunCaller1
 import com.norlazo.flowfeedback.model.Recover
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
 import com.norlazo.flowfeedback.model.subscription
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -15,8 +17,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 class FeedbackLoopTest {
@@ -44,6 +48,11 @@ class FeedbackLoopTest {
 
     private data object FailureToEvent : Recover {
         override suspend fun recover(e: Exception): RecoverableFlow<Any?> = RecoverableFlow.of(Event.Failed(e.message.orEmpty()))
+    }
+
+    /** Recovers into nothing, as the app's LogErrors does. */
+    private data object NoRecovery : Recover {
+        override suspend fun recover(e: Exception): RecoverableFlow<Any?> = RecoverableFlow.of()
     }
 
     private val scope = CoroutineScope(Dispatchers.Default)
@@ -76,5 +85,18 @@ class FeedbackLoopTest {
         store.scope.send(Event.Load)
         val state = withTimeout(5_000) { store.state.first { it.error != null } }
         assertEquals(State(count = 1, loading = false, error = "offline"), state)
+    }
+
+    @Test
+    fun aFailingSideEffectRecoveredIntoNothingEndsQuietly() = runBlocking {
+        val uncaught = CompletableDeferred<Throwable>()
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.complete(e) }
+        try {
+            FunCaller1({ throw IllegalStateException("offline") }, null, NoRecovery).perform()
+            assertNull(withTimeoutOrNull(2_000) { uncaught.await() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.norlazo.flowfeedback.model
 import com.norlazo.flowfeedback.coroutines.channelFlowRecover
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 interface RecoverableSuspendable : EffectFlow, SideEffect {
@@ -24,7 +24,7 @@ interface RecoverableSuspendable : EffectFlow, SideEffect {
         call()
       } catch (e: Exception) {
         val recoveredFlow = recover.recover(e).recoveredFlow()
-        recoveredFlow.first()
+        recoveredFlow.firstOrNull()
       }
     }
   }
