@@ -15,6 +15,7 @@ import kotlinx.atomicfu.atomic
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -69,6 +70,9 @@ object SignalRSessionService {
     // Declared before assignment because the parse-failure callback below captures it and only
     // runs after the builder has returned.
     lateinit var connection: HubConnection
+    // Records the last HTTP failure so that the final error after the retries can tell network
+    // errors from others.
+    val client = createHttpClient().configureClient(json, cookiesStorage, logger) { connectionError = it }
 
     connection = HubConnectionBuilder.create(buildAuthorizedUrl(accessToken, url)) {
       this.logger = Logger { severity, message, cause ->
@@ -80,9 +84,7 @@ object SignalRSessionService {
         }
       }
       transportEnum = TransportEnum.All
-      // Records the last HTTP failure so that the final error after the retries can tell network
-      // errors from others.
-      httpClient = createHttpClient().configureClient(json, cookiesStorage, logger) { connectionError = it }
+      httpClient = client
       headers.putAll(authenticationHeaders.toMap())
       protocol = ParsingHubProtocol(json) {
         logger.log(AppLogger.LogLevel.ERROR, it) { "Failed to parse message" }
@@ -95,8 +97,9 @@ object SignalRSessionService {
     val sessionIdRef = atomic<String?>(null)
     // Started eagerly before connection.start() so that errors raised during start and setup are
     // already held when the catch block reads them.
+    val errorScope = CoroutineScope(Dispatchers.IO)
     val errors = observeErrors(connection, logger, sessionIdRef::value)
-      .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null)
+      .stateIn(errorScope, SharingStarted.Eagerly, null)
 
     connection.start()
 
@@ -160,9 +163,15 @@ object SignalRSessionService {
         // error has arrived, hence the fallback.
         val error = errors.first() ?: SessionError.ConnectionError
         logger.log(AppLogger.LogLevel.WARNING, e) { "Error occurred during connection setup: $error" }
+        connection.stop()
+        errorScope.cancel()
+        client.close()
         return Result.Error(error)
       }
     }
+
+    errorScope.cancel()
+    client.close()
 
     // Attempts run for retryCount 0 to 3, so there are four connects at most before giving up.
     if (retryCount >= 3) {
