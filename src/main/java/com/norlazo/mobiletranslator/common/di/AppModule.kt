@@ -57,7 +57,7 @@ object AppModule {
             // This write is not awaited, so the id is returned before it is stored. A call made
             // before the write lands sees an empty id and generates a different one.
             CoroutineScope(ioDispatcher).launch {
-                userSettingsProvider.updateData { userSettings.copy(instance_id = instanceId) }
+                userSettingsProvider.updateData { current -> current.copy(instance_id = instanceId) }
             }
         }
 
