@@ -55,7 +55,7 @@ class TextShareIntentHandler(
     private fun processClipData(copyClipData: ClipData) {
         (0..<copyClipData.itemCount).forEach { index ->
             val item = copyClipData.getItemAt(index)
-            val mimeType = copyClipData.description.getMimeType(index)
+            val mimeType = copyClipData.description.let { it.getMimeType(minOf(index, it.mimeTypeCount - 1)) }
             try {
                 // Any exception is caught below and logged at debug level, including the error()
                 // for content that is neither PDF nor text.

@@ -38,6 +38,9 @@ class DragAndDropT9FromStartTest {
         s.drop(ClipData(ClipDescription("archive", arrayOf("application/zip")), ClipData.Item("PK")))
         s.idle(1000)
         assertFalse(s.textsOf("Translator_SourceTextField").any { "PK" in it })
+        // Two such items under the one type their description lists are passed over the same way.
+        s.drop(ClipData(ClipDescription("archives", arrayOf("application/zip")), ClipData.Item("PK")).apply { addItem(ClipData.Item("PK2")) })
+        s.idle(1000)
         s.drop(ClipData.newPlainText("text", "Der Hund ist groß."))
         s.waitForTranslation("The dog is big.")
         assertEquals("Der Hund ist groß.", s.textsOf("Translator_SourceTextField").joinToString(""))

@@ -110,7 +110,7 @@ interface DropListener : View.OnDragListener {
     // and stop processing the clip data
     repeat(clipData.itemCount) { index ->
       val item = clipData.getItemAt(index)
-      val mimeType = clipDescription.getMimeType(index)
+      val mimeType = clipDescription.getMimeType(minOf(index, clipDescription.mimeTypeCount - 1))
       when {
         // For a URI list, dispatch based on the type the URI resolves to
         ClipDescription.compareMimeTypes(
