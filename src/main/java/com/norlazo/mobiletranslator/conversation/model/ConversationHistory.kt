@@ -63,6 +63,7 @@ value class ConversationHistory(private val messages: List<Message> = emptyList(
      */
     fun removeResolvedError(): ConversationHistory =
         messages.filterTo(mutableListOf()) { it.error == null || it.hasInputText }
+            .mapIndexed { position, message -> message.copy(index = position) }
             .let(::ConversationHistory)
 
     // Messages whose error can be retried are queued for loading again.
