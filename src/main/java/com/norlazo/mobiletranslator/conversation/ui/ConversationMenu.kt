@@ -186,7 +186,7 @@ fun ToggleSettingItem(
                 modifier = Modifier.size(24.dp)
             ) {
                 if (isEnabled) {
-                    AppIcon.close.Composable()
+                    AppIcon.check.Composable()
                 }
             }
         }
