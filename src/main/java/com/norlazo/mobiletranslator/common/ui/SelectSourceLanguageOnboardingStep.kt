@@ -48,6 +48,7 @@ internal data object SelectSourceLanguageOnboardingStep : OnboardingScreen {
             text = stringResource(StringKeys.selectSourceLanguageOnboardingText),
             backgroundColor = popupStyle.cardBackground,
             contentColor = Color.White,
+            modifier = modifier,
             onEvent = onEvent,
         )
     }

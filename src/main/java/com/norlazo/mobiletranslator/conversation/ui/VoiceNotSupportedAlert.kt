@@ -41,7 +41,7 @@ data class VoiceNotSupportedAlert(val participant: Participant) : OnboardingScre
                 text = stringResource(StringKeys.voiceNotSupportedText),
                 backgroundColor = SelectSourceLanguageOnboardingStep.popupStyle.cardBackground,
                 contentColor = Color.Unspecified,
-                modifier = Modifier.maestroTag(MobileTranslatorMaestroId.Conversation.VoiceNotSupportedAlert),
+                modifier = modifier.maestroTag(MobileTranslatorMaestroId.Conversation.VoiceNotSupportedAlert),
                 onEvent = onEvent
             )
         }
