@@ -4,8 +4,8 @@ import com.norlazo.flowfeedback.util.Equatable;
 import kotlin.coroutines.Continuation;
 
 /**
- * Equatable lets actions be compared. execute suspends, so callers must pass a Continuation.
+ * Equatable lets actions be compared. run suspends, so callers must pass a Continuation.
  */
 public interface OneShotAction extends Equatable {
-    Object execute(Continuation continuation);
+    Object run(Continuation continuation);
 }
