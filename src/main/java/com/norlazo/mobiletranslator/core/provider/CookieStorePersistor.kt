@@ -19,11 +19,11 @@ class CookieStorePersistor(
         // runBlocking fits the synchronous CookiePersistor API, so the calling thread waits until
         // the DataStore write finishes.
         runBlocking {
-            // Stored cookies come first and distinctBy keeps the first match, so a stored cookie
-            // keeps precedence over an incoming one with the same key.
+            // Incoming cookies come first and distinctBy keeps the first match, so an incoming cookie
+            // replaces a stored one with the same key.
             cookieStore.updateData { currentCookies ->
-                val newCookies = (currentCookies.cookies +
-                        cookies.map { it.fromHttpRequest() })
+                val newCookies = (cookies.map { it.fromHttpRequest() } +
+                        currentCookies.cookies)
                     .distinctBy { it.requireIdentifier() }
                 Cookies(cookies = newCookies)
             }
