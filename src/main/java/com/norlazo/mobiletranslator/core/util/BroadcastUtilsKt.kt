@@ -41,7 +41,12 @@ fun <T> broadcastFlow(
         }
     }
 
-    startBroadcastAction()
+    try {
+        startBroadcastAction()
+    } catch (e: Throwable) {
+        broadcastReceivers.forEach { context.unregisterReceiver(it) }
+        throw e
+    }
 
     // Unregisters every receiver once the channel closes or collection is cancelled.
     awaitClose { broadcastReceivers.forEach { context.unregisterReceiver(it) } }
