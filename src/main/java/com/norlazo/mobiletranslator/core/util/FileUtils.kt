@@ -40,8 +40,12 @@ private fun queryDisplayName(context: Context, uri: Uri) : String? = runCatching
 fun Context.getFileSize(uri: Uri) : Long {
     var result : Long = 0
     val resolver = contentResolver
-    resolver.openFileDescriptor(uri, "r")?.use { file ->
-        result = file.statSize
+    try {
+        resolver.openFileDescriptor(uri, "r")?.use { file ->
+            result = file.statSize
+        }
+    } catch (e: Exception) {
+        logcat(LogPriority.DEBUG) { e.asLog() }
     }
     return result
 }
