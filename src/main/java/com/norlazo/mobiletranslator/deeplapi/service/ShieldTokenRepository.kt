@@ -7,6 +7,7 @@ import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.isNotNull
 import com.norlazo.mobiletranslator.deeplapi.util.mapException
 import com.norlazo.mobiletranslator.deeplapi.util.mapHttpStatus
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Repository for requesting Google Play Integrity-based shield tokens.
@@ -46,6 +47,8 @@ class ShieldTokenRepository(
                 ),
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Network or parsing failures are mapped together with whether the device is online at the
         // time of failure.

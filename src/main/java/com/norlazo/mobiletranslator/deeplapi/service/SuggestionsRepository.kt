@@ -17,6 +17,7 @@ import com.norlazo.mobiletranslator.core.util.isNotNull
 import com.norlazo.mobiletranslator.deeplapi.usecase.ServiceMode
 import com.norlazo.mobiletranslator.deeplapi.util.mapException
 import com.norlazo.mobiletranslator.deeplapi.util.mapHttpStatus
+import kotlin.coroutines.cancellation.CancellationException
 
 class SuggestionsRepository(
   private val translationApi: ProductApi,
@@ -57,6 +58,8 @@ class SuggestionsRepository(
         val error = mapHttpStatus(response.code(), response.headers().toMap())
         Result.Error(error)
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       // Current connectivity is passed so the mapping can take being offline into account.
       val mappedError = mapException(e, connectivityHelper.isOnline())
@@ -91,6 +94,8 @@ class SuggestionsRepository(
         val error = mapHttpStatus(response.code(), response.headers().toMap())
         Result.Error(error)
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       val mappedError = mapException(e, connectivityHelper.isOnline())
       Result.Error(mappedError)

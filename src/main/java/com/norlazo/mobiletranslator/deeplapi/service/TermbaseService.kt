@@ -14,6 +14,7 @@ import com.norlazo.mobiletranslator.deeplapi.util.mapException
 import com.norlazo.mobiletranslator.deeplapi.util.mapHttpStatus
 import com.norlazo.mobiletranslator.deeplapi.util.RequestIds
 import config.ApiEnvironment
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 
 class TermbaseService(
@@ -62,6 +63,8 @@ class TermbaseService(
                     val errorCode = mapHttpStatus(response.code(), response.headers().toMap())
                     Result.Error(errorCode)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The online state is read at failure time, so the mapping reflects connectivity
                 // when the call failed.
@@ -100,6 +103,8 @@ class TermbaseService(
                     val errorCode = mapHttpStatus(response.code(), response.headers().toMap())
                     Result.Error(errorCode)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Result.Error(mapException(e, connectivityHelper.isOnline()))
             }

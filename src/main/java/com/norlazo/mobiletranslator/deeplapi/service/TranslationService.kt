@@ -16,6 +16,7 @@ import com.norlazo.mobiletranslator.core.util.ConnectivityHelper
 import com.norlazo.mobiletranslator.core.util.isNotNull
 import com.norlazo.mobiletranslator.deeplapi.util.mapException
 import com.norlazo.mobiletranslator.deeplapi.util.mapHttpStatus
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Service responsible for text translation operations.
@@ -64,8 +65,10 @@ public open class TranslationService(
                 // error body is never read.
                 Result.Error(mapHttpStatus(response.code(), response.headers().toMap()))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception, including the require failure above, becomes an error, together
+            // Every other exception, including the require failure above, becomes an error, together
             // with the online state at the time of the catch.
             Result.Error(mapException(e, connectivityHelper.isOnline()))
         }
@@ -98,6 +101,8 @@ public open class TranslationService(
             } else {
                 Result.Error(mapHttpStatus(response.code(), response.headers().toMap()))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(mapException(e, connectivityHelper.isOnline()))
         }
