@@ -94,7 +94,7 @@ fun List<SplitTextResponse.Text>.regroupResponses(
 fun shouldSkipTranslation(request: TextTransformationRequest, transformationResponse: TextTransformationResponse?, textBlocks: List<IndexedValue<TextBlock>>): Boolean = request.mode !is TranslationMode.ExplicitMode &&
     transformationResponse?.languageParameters?.inputLanguage != SourceLanguage.AUTODETECT &&
     transformationResponse?.languageParameters?.inputLanguage == request.languageParameters.inputLanguage &&
-    textBlocks.firstOrNull()?.value?.text?.let { it.isTranslatable() } == true
+    textBlocks.isNotEmpty() && textBlocks.all { it.value.text.isTranslatable() }
 
 suspend fun TranslationService.splitTextToSentences(
     product: FeatureGate,
@@ -115,15 +115,15 @@ suspend fun TranslationService.splitTextToSentences(
     if (shouldSkipTranslation(request, transformationResponse, textBlocks)) {
         // Return result with original texts split and regrouped into Sentence objects
         val sentences =
-            textBlocks.map {
+            textBlocks.groupBy({ it.index }) {
                 Sentence(
                     it.value.prefix,
                     it.value.text,
                 )
-            }
+            }.values.toList()
         return Result.Success(
             SentenceSplittingResponse(
-                sentences = listOf(sentences),
+                sentences = sentences,
                 detectedLanguage = transformationResponse!!.detectedInputLang,
                 isUnsupported = false,
             ),

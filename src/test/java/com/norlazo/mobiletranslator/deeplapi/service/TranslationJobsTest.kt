@@ -121,6 +121,23 @@ class TranslationJobsTest {
     }
 
     @Test
+    fun aRequestInTheLanguageAlreadyTranslatedKeepsOneResultPerTextAndSplitsEach() {
+        val previous = (translate("Hello.", SourceLanguage.EN, TargetLanguage.DE) as Result.Success).value
+        val texts = listOf("Hello.", "The house is big. The dog is small.")
+
+        val result = runBlocking {
+            TextTranslationService(json).translate(
+                FeatureGate.Translator,
+                TextTransformationRequest(texts, LanguageParameters(SourceLanguage.EN, TargetLanguage.DE, null), TranslationMode.AutoMode(null)),
+                previous,
+                service(ServiceLevel.SERVICE_LEVEL_FREE),
+            )
+        }
+
+        assertEquals(listOf(1, 2), (result as Result.Success).value.transformedTexts.map { it.inputSentences.size })
+    }
+
+    @Test
     fun t4AnEditedTranslationKeepsTheTypedPartAndContinuesIt() {
         val request = TranslationJobFactory.createSentenceRequest(
             SourceLanguage.EN, TargetLanguage.DE, "das Haus", "the house is big",
