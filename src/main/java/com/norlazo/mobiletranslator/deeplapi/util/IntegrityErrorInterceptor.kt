@@ -22,6 +22,7 @@ class IntegrityErrorInterceptor(
             // Retries only once, so a second 403 is returned without another refresh.
             if (error.isNull()) {
                 // No error while refreshing the token, so send the request again
+                response.close()
                 response = chain.proceed(chain.request())
             } else {
                 // Rebuilds the 403 response so callers can read the recovery action from the added
