@@ -16,13 +16,14 @@ class GlossaryService internal constructor(
     private val termbaseApiService: TermbaseService,
 ) {
     // Each line of a dictionary's entries is counted as one entry.
-    private fun countEntries(result: GetTermbaseDictionariesResponseDto.Result): Int = result.entries.split("\n").size
+    private fun countEntries(result: GetTermbaseDictionariesResponseDto.Result): Int =
+        result.entries.removeSuffix("\n").let { if (it.isEmpty()) 0 else it.split("\n").size }
 
     private suspend fun updateEntryCounts(glossary: GlossaryMessage): Result<Unit, ApiError> {
         // Only the first emission of the flow is used.
         val termbases = termbaseApiService.getTermbaseDictionaries(glossary.id).first()
-        // Counts come from splitting entries on "\n": "a\nb" gives 2, and an empty string still
-        // counts as 1.
+        // Counts come from splitting entries on "\n": "a\nb" gives 2, and an empty string
+        // counts as 0.
         return termbases.flatMapSuccessSuspend { response ->
             val dictionaryIdToNumEntries = response.result.associate { result -> result.id to countEntries(result) }
             // The passed-in glossary is written back, replacing the stored copy. A dictionary
