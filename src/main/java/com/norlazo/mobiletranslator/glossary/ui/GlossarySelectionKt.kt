@@ -52,9 +52,9 @@ fun TextActionsHost.glossaryListItemProvider(
         ) { state: GlossarySettingsState, onEvent: (SettingsEvent) -> Unit ->
             val glossarySelectionItems = rememberGlossarySelectionItems(state)
             val numItems = glossarySelectionItems.size + 1 // additional offset for the first item (deselect glossary)
-            // Keyed on state only, so the builder lambda is rebuilt whenever the settings state
-            // changes and reused otherwise.
-            remember<LazyListScope.() -> Unit>(state) {
+            // Keyed on state and callbacks, so the builder lambda is rebuilt whenever the settings
+            // state or a callback changes and reused otherwise.
+            remember<LazyListScope.() -> Unit>(state, onEvent, selectionDone) {
                 {
                     item(content = GlossarySelectionComposables.headerItemLambda)
 
