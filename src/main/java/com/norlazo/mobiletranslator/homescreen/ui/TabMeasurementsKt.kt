@@ -62,8 +62,8 @@ private fun measuredTabWidths(
             // block.
             stringResource(it.tab.translationKey())
         }
-    // Measured again only when tabs, label mode or font scale change.
-    return remember(tabs, withLabel, density.fontScale) {
+    // Measured again only when tabs, label mode, labels, density, font scale or text style change.
+    return remember(tabs, withLabel, labels, density, density.fontScale, textStyle) {
         tabs.mapIndexed { index, tabState ->
             val label = if (withLabel) labels[index] else null
             tabState.tab to
