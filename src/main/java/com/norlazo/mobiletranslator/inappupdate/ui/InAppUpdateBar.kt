@@ -38,7 +38,7 @@ private fun InAppUpdateBar(
     Surface(
         modifier = Modifier.background(MaterialTheme.colors.notificationBarBackgroundColor).then(modifier),
         color = backgroundColor,
-        contentColor = Color.Unspecified
+        contentColor = Color.White
     ) {
         content()
     }
