@@ -95,7 +95,7 @@ private fun UpdateAvailable(
             modifier = modifier,
         )
 
-        is UpdateStatus.Unknown -> Downloading()
+        is UpdateStatus.Unknown -> Downloading(modifier = modifier)
 
         else -> Unit
     }
