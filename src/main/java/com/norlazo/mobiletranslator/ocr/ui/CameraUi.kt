@@ -127,7 +127,7 @@ internal fun TextActionsHost.CameraUi(
                         modifier =
                             Modifier
                                 .fillMaxWidth()
-                                .align(Alignment.Center)
+                                .align(Alignment.TopCenter)
                                 .padding(all = Spacing.spacingXs),
                     )
 
