@@ -79,9 +79,9 @@ fun TextActionsHost.galleryOcrIcon(
         }
     }
     val documentPickerLauncher = rememberDocumentPickerLauncher(documentType, onEvent)
-    // Remembered without keys, so the launcher keeps the picker, documentType, onEvent and onDone
-    // captured on first composition.
-    return remember {
+    // Keyed on the picker, documentType, onEvent and onDone, so the launcher is rebuilt when any
+    // of them changes.
+    return remember(documentPickerLauncher, documentType, onEvent, onDone) {
         object : OcrLauncher {
             override fun start() {
                 // The result handlers are set before StartPressed is sent, so whatever that event
