@@ -76,25 +76,32 @@ class PdfOcrUseCase(
                             }
 
                             val renderer = PdfRenderer(pfd)
-                            val total = renderer.pageCount
-                            val results = ArrayList<Text>(total)
-                            for (i in 0 until total) {
-                                // Lets a language change, which cancels this block through
-                                // transformLatest, stop between pages.
-                                ensureActive()
-                                // Page numbers reported to the caller are 1-based.
-                                channel.send(onPage(i + 1, total))
-                                val page = renderer.openPage(i)
-                                val out = renderAndRecognize(page, recognizer, language)
-                                // The recognizer picked by the first page is passed to later
-                                // pages, so all recognizers run only on the first page.
-                                recognizer = out.second
-                                results.add(out.first)
+                            try {
+                                val total = renderer.pageCount
+                                val results = ArrayList<Text>(total)
+                                for (i in 0 until total) {
+                                    // Lets a language change, which cancels this block through
+                                    // transformLatest, stop between pages.
+                                    ensureActive()
+                                    // Page numbers reported to the caller are 1-based.
+                                    channel.send(onPage(i + 1, total))
+                                    val page = renderer.openPage(i)
+                                    val out = renderAndRecognize(page, recognizer, language)
+                                    // The recognizer picked by the first page is passed to later
+                                    // pages, so all recognizers run only on the first page.
+                                    recognizer = out.second
+                                    results.add(out.first)
+                                }
+                                channel.send(onSuccess(results))
+                                close()
+                            } catch (e: Throwable) {
+                                // awaitClose is not reached when this block throws.
+                                recognizer?.close()
+                                throw e
+                            } finally {
+                                renderer.close()
+                                pfd.close()
                             }
-                            renderer.close()
-                            pfd.close()
-                            channel.send(onSuccess(results))
-                            close()
                         }
                         // Runs after close() or cancellation and releases the recognizer reused
                         // across pages.
