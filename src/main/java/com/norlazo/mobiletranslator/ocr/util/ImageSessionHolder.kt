@@ -44,7 +44,7 @@ fun setImage(uri: Uri, source: ScaledImage.ImageSource) {
         image = CachedImage.ImageLoader.UriImageLoader(uri),
         source = source
     )
-    pendingState.set(cachedImage)
+    replacePendingState(cachedImage)
 }
 
 /**
@@ -78,12 +78,17 @@ fun <T> processImage(inputImage: InputImage, source: ScaledImage.ImageSource, do
             image = CachedImage.ImageLoader.PreloadedImage(inputImage, autoClearJob),
             source = source
         )
-        pendingState.set(cachedImage)
+        replacePendingState(cachedImage)
         done
     }
 }
 
 // Helper methods
+
+private fun replacePendingState(cachedImage: CachedImage) {
+    val previous = pendingState.getAndSet(cachedImage)
+    (previous?.image as? CachedImage.ImageLoader.PreloadedImage)?.autoClearJob?.cancel()
+}
 
 private fun consumePendingState(): CachedImage? {
     // getAndSet makes taking the image atomic, so each image reaches only one caller and a second
