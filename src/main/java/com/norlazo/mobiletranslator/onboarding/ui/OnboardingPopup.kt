@@ -47,9 +47,9 @@ fun OnboardingPopup(
             horizontalConstraints = horizontalConstraints
         )
 
-        // Keyed only on popupProperties, so a changed popupStyle with unchanged properties keeps
-        // the old shape. Reusing the instance also keeps its cached path.
-        val onboardingPopupShape = remember(popupProperties) {
+        // Keyed on popupProperties and popupStyle. Reusing the instance also keeps its cached
+        // path.
+        val onboardingPopupShape = remember(popupProperties, popupStyle) {
             OnboardingPopupShape(
                 arrowPosition = popupProperties.arrowPosition,
                 isFlipped = popupProperties.isFlipped,
