@@ -185,13 +185,13 @@ fun calculateDraggingBounds(): Rect {
     val configuration = LocalConfiguration.current
     return with(density) {
         // These bounds apply to the window's top-left corner. The left bound is negative, so the
-        // window may stick out past the left edge by the edge offset. The bottom bound keeps the
-        // full icon height on screen. On a 400dp-wide screen with a 20dp edge offset, x ranges
-        // from -20dp to 380dp, in pixels.
+        // window may stick out past the left edge by the edge offset, and the right bound mirrors it
+        // on the right edge. The bottom bound keeps the full icon height on screen. On a 400dp-wide
+        // screen with a 20dp edge offset, x ranges from -20dp to 420dp minus the icon width, in pixels.
         Rect(
             left = -Dimens.floatingIcon.edgeOffset.toPx(),
             top = 0f,
-            right = (configuration.screenWidthDp.dp - Dimens.floatingIcon.edgeOffset).toPx(),
+            right = (configuration.screenWidthDp.dp - Dimens.floatingIcon.width + Dimens.floatingIcon.edgeOffset).toPx(),
             bottom = (configuration.screenHeightDp.dp - Dimens.floatingIcon.height).toPx(),
         )
     }
