@@ -8,6 +8,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Class responsible for managing the audio focus.
@@ -53,6 +54,8 @@ class AudioFocusController(
         // consumeAsFlow allows a single collection, and the channel is never closed, so the flow
         // does not complete by itself.
         return channel.consumeAsFlow().catch {
+            audioManager.abandonAudioFocusRequest(audioFocusRequest)
+        }.onCompletion {
             audioManager.abandonAudioFocusRequest(audioFocusRequest)
         }
     }
