@@ -69,7 +69,7 @@ class SpeechRecognitionTest {
         }
 
         assertEquals(
-            listOf(SpeechEvent.StartListening, SpeechEvent.TextRecognized("Guten Tag"), SpeechEvent.Done),
+            listOf(SpeechEvent.StartListening, SpeechEvent.TextRecognized("Guten Tag"), SpeechEvent.TextRecognized("Guten Tag"), SpeechEvent.Done),
             events,
         )
         assertEquals(

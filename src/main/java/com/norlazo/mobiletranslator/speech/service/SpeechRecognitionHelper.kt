@@ -101,7 +101,7 @@ class SpeechRecognitionHelper(
             // Neither callback closes the channel, so the flow stays open until the collector
             // cancels; then the recognizer is destroyed.
             awaitClose { speechRecognizer.destroy() }
-        }.flowOn(Dispatchers.IO)
+        }.flowOn(Dispatchers.Main)
 
     /**
      * Fallback for [observeRecognitionSupport] on older Android versions that queries
@@ -308,6 +308,8 @@ class SpeechRecognitionHelper(
 
                 override fun onResults(bundle: Bundle) {
                     bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+                        ?.firstOrNull()
+                        ?.let { trySend(onSpeechRecognitionProgress(SpeechEvent.TextRecognized(it))) }
                     trySend(onSpeechRecognitionProgress(SpeechEvent.Done))
                     // Final results end the recognition
                     close()
