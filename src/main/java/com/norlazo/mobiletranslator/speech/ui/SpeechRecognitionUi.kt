@@ -221,9 +221,9 @@ fun PulsingCircle(
 ) {
     // Distance of the circle's centre from the bottom edge of the canvas
     val paddingBottomPx = with(LocalDensity.current) { (56.dp + ButtonSize.BIG.buttonSize / 2).toPx() }
-    // Radius at full level. On a 360 dp wide screen this is 240, so the circle grows from 0 up to
-    // 240.
-    val scale = LocalConfiguration.current.screenWidthDp / 1.5f
+    // Radius at full level, in pixels. On a 360 dp wide screen this is 240 dp, so the circle grows
+    // from 0 up to 240 dp.
+    val scale = with(LocalDensity.current) { (LocalConfiguration.current.screenWidthDp / 1.5f).dp.toPx() }
     // Clamps rmsdB to 0..maxRmsDbValue and scales it to 0..1, so the radius follows the input
     // level. With the default max of 10, a level of 5 gives 0.5, a negative level gives 0 and 14
     // gives 1. The animation eases radius changes between level updates.
