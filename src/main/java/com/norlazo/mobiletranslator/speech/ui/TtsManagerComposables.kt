@@ -62,8 +62,8 @@ fun TextActionsHost.ttsManager(
             // stays registered.
             ObserveLifecycle(remember { TtsLifecycleObserver(onEvent) })
 
-            // Rebuilt only when the speak state or the consent requester changes
-            val controls = remember(state.speakState, consentRequester) {
+            // Rebuilt only when the speak state, the support map or the consent requester changes
+            val controls = remember(state.speakState, state.support, consentRequester) {
                 TtsControls(onEvent, consentRequester, state)
             }
 
