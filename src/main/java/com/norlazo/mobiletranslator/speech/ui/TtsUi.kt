@@ -15,6 +15,7 @@ import com.norlazo.mobiletranslator.uicomponents.StateEntryFactory
 import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.model.MenuItem2
 import com.norlazo.mobiletranslator.uicomponents.theme.AppIcon
+import com.norlazo.mobiletranslator.uicomponents.theme.ButtonStyles
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import strings.StringKeys
 import java.util.Locale
@@ -89,7 +90,7 @@ fun SpeechPlayer?.ttsIconBarItem(
                 // While speaking, the icon and tag switch to the stop button, and a tap stops
                 // playback.
                 MenuItem2.IconMenuItem(
-                    icon = AppIcon.done,
+                    icon = ButtonStyles.stop,
                     overrideContentDescription = contentDescriptionRes,
                     itemModifier = Modifier.maestroTag(
                         MobileTranslatorMaestroId.Translator.StopTextToSpeechButton,
