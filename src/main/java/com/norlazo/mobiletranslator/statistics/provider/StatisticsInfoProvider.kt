@@ -25,7 +25,6 @@ import com.norlazo.mobiletranslator.dap.proto.android.UserInfos
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import dagger.Lazy
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 
 class StatisticsInfoProvider(
     private val loginService: Lazy<AuthRepository>,
@@ -52,10 +51,9 @@ class StatisticsInfoProvider(
         val buildCode = commonClientInfo.versionCode.code.toString()
 
         val deviceOrientation = getDeviceOrientation()
-        // Blocks the calling thread until the history has loaded.
-        val historyEnabled = runBlocking {
+        // Suspends until the history has loaded.
+        val historyEnabled =
             translationHistoryStatusService.get().loadHistory().isEnabled()
-        }
         val historyActivation = if (historyEnabled) {
             TranslationHistoryActivation.TRANSLATION_HISTORY_ACTIVATION_ENABLED
         } else {
