@@ -420,10 +420,11 @@ interface SuggestionsReducer2 :
                     ).toOnlyState()
 
                 is SuggestionEvent.NewSuggestionTarget -> when {
-                    // If the target is the same, only the search action is cleared. A different
-                    // target returns to Loading with the target set, and loading starts at once
-                    // because no search is needed.
-                    state.suggestionTarget?.isSameTargetAs(event.suggestionTarget) == true -> state
+                    // If the target is the same and its suggestions loaded, only the search action is
+                    // cleared. Otherwise it returns to Loading with the target set, and loading starts
+                    // at once because no search is needed.
+                    state.suggestionTarget?.isSameTargetAs(event.suggestionTarget) == true &&
+                        state.suggestionError !is SuggestionsState.Loaded.SuggestionError.LoadingSuggestionFailed -> state
                         .copy(action = null)
 
                     else -> SuggestionsState.Loading(
