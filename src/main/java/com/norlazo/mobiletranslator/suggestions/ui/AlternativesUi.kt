@@ -85,13 +85,15 @@ internal fun ComponentScope.Alternatives(
                         // stays active never send SelectDefaultTarget again.
                         wasActiveBefore = true
                     }
-                    AlternativesUi(
-                        state,
-                        onEvent,
-                        translatedTextInteractor,
-                        onActiveEvent.bind(SuggestionsStore.Event.CloseClicked),
-                        modifier
-                    )
+                }
+                AlternativesUi(
+                    state,
+                    onEvent,
+                    translatedTextInteractor,
+                    onActiveEvent.bind(SuggestionsStore.Event.CloseClicked),
+                    modifier
+                )
+                if (state.error == null) {
                     // Runs when this content leaves composition, either because the panel closes
                     // or because an error replaces it, so the applied hint never outlives the
                     // list.
