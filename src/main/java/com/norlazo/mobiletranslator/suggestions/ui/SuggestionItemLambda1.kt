@@ -29,11 +29,12 @@ internal object SuggestionItemLambda1 {
         ) {
             val placeholderModifier = Modifier
                 .fillMaxWidth()
+                .clip(MaterialTheme.shapes.medium)
                 .shimmer(color = ThemeColors.getDividerOrPale(MaterialTheme.colors))
             // Empty text still takes one line of height, which gives the shimmer bar its size.
             Text(
                 text = "",
-                modifier = placeholderModifier.clip(MaterialTheme.shapes.medium),
+                modifier = placeholderModifier,
             )
         }
     }
