@@ -67,7 +67,7 @@ object TranslatedStateHolder {
                     copy(
                         textFieldHasFocus = event.hasFocus,
                         // Once the click has been tracked, tracking stays off until focus is lost
-                        canTrackTargetTextClicked = !canTrackTargetTextClicked || !event.hasFocus,
+                        canTrackTargetTextClicked = !event.hasFocus,
                         trackingEvent = if (canTrackTargetTextClicked && event.hasFocus) {
                             UiEvent.TargetTextEvent.TargetTextBoxClicked(
                                 translatedTextLength = text.text.length,
