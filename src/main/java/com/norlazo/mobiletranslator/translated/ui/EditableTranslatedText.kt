@@ -103,7 +103,7 @@ fun TextActionsHost.EditableTranslatedUi(
 
     // This requester is shared by showImeOnClick and the text field, so a click on the wrapper
     // focuses the field itself.
-    val focusRequester = FocusRequester()
+    val focusRequester = remember { FocusRequester() }
     val interactionSource = remember { MutableInteractionSource() }
     // Only an editable field gets showImeOnClick, so a click on a read-only translation never
     // raises the keyboard.
