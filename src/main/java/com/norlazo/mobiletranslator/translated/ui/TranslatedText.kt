@@ -121,7 +121,7 @@ fun TextActionsHost.TranslatedUi(
             // same scroll position.
             val scrollState = rememberScrollState()
             Column(
-                modifier = modifier.verticalScroll(scrollState),
+                modifier = Modifier.verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
