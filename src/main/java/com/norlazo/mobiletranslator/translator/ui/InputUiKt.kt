@@ -150,7 +150,7 @@ internal fun TextActionsHost.InputUi(
                     ShrinkWithIme {
                         UndoRedoInputUiIconBar(
                             focusRequester = focusRequester,
-                            modifier = modifier
+                            modifier = Modifier
                         )
                     }
                 }
