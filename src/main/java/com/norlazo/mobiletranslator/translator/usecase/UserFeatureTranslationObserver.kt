@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 
 class UserFeatureTranslationObserver(
@@ -19,9 +18,9 @@ class UserFeatureTranslationObserver(
         // The observation runs inside launchInDispatcher on ioDispatcher rather than on the
         // caller's dispatcher.
         launchInDispatcher(ioDispatcher) {
-            // take(1) reads only the first consent value, so a later service-level change neither
-            // starts nor stops observing.
-            userFeatureSetProvider.consentFlow.take(1).transformLatest {
+            // Every consent value is read, so a later service-level change starts or stops
+            // observing.
+            userFeatureSetProvider.consentFlow.transformLatest {
                 // Only Pro accounts observe the translator; every other service level gets nothing
                 emitAll(
                     when (it.translator?.service?.let { level -> ServiceLevel2.fromValue(level.value) }) {
