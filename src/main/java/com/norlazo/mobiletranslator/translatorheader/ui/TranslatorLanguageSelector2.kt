@@ -55,7 +55,7 @@ fun FlexibleHeightIconButton(
     // example 48dp by 32dp gives a 16dp radius.
     Box(
         modifier = modifier
-            .size(width = Dimens.touchTargetSize, height = height)
+            .size(width = width, height = height)
             .clickable(
                 interactionSource = interactionSource,
                 indication = ripple(bounded = false, radius = min(width, height) / 2),
