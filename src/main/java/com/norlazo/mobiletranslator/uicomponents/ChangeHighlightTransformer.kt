@@ -28,7 +28,9 @@ internal class ChangeHighlightTransformer(textWithChanges: TextWithChanges?, pri
         // The new text only extends the original, so every original span keeps its offsets.
         if (sharedPrefix == originalText.text.length) return highlighted.spanStyles
 
-        val sharedPostfix = originalText.text.commonSuffixLength(text, maxLength = text.length - sharedPrefix)
+        val sharedPostfix =
+            originalText.text.commonSuffixLength(
+                text, maxLength = minOf(text.length, originalText.text.length) - sharedPrefix)
         val originalPrefix = highlighted.trimLeadingSpan(sharedPrefix)
         val originalPostFix = highlighted.trimTrailingSpan(sharedPostfix)
 
