@@ -50,9 +50,9 @@ fun ContentWithControls(
         // background fills.
         val shape = RoundedCornerShape(Dimens.largeIconSize)
         // Weight 1f gives the content all height the controls leave free. The caller's modifier is
-        // applied here as well as on the outer column.
+        // applied only on the outer column.
         Column(
-            modifier = modifier.weight(1f).fillMaxWidth()
+            modifier = Modifier.weight(1f).fillMaxWidth()
                 .background(MaterialTheme.colors.surface, shape)
                 .clip(shape)
         ) {
