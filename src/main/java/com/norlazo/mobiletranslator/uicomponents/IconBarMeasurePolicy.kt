@@ -26,9 +26,9 @@ internal class IconBarMeasurePolicy(
         // Items whose natural width is not exactly one slot share the spare space.
         val itemsToFill = defaultItemWidth.count { it != separationBetweenIcons }
 
-        // Widths are adjusted only when such items exist and the widest item exceeds the bar
-        // width.
-        val needsAdjustment = itemsToFill != 0 && defaultItemWidth.max() > constraints.maxWidth
+        // Widths are adjusted only when such items exist and the combined item width exceeds the
+        // bar width.
+        val needsAdjustment = itemsToFill != 0 && defaultItemWidth.sum() > constraints.maxWidth
 
         // Width left after one slot per item, never negative. E.g. bar 400, slot 56, 5 items: 120
         // spare; 2 items to fill get 60 each.
