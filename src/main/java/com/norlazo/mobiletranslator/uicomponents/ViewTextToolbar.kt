@@ -44,6 +44,7 @@ class ViewTextToolbar(
     ) {
         // Close the menu when the selection lies outside the known bounds of the view
         if (viewPosition != Rect.Zero && !(rect.top + 20.dp.value > viewPosition.top && rect.top < viewPosition.bottom)) {
+            status = TextToolbarStatus.Hidden
             actionMode?.finish()
             actionMode = null
         } else {
