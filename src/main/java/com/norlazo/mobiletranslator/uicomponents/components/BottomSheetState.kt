@@ -124,7 +124,7 @@ class BottomSheetState(
             }
         }
         // The release velocity carries into the animation, so the fling continues smoothly.
-        animateTo(newHeight = newHeight, velocity = velocity)
+        animateTo(newHeight = newHeight, velocity = -velocity)
     }
 
     fun copyWithHeights(defaultHeight: Dp, expandedHeight: Dp): BottomSheetState =
