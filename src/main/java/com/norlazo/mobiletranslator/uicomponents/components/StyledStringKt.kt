@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.graphics.Typeface
 import android.text.Spanned
 import android.text.SpannedString
+import android.text.TextUtils
 import android.text.style.StyleSpan
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
@@ -22,7 +23,10 @@ import androidx.core.text.HtmlCompat
  */
 internal fun Resources.getStyledText(@StringRes resId: Int, vararg args: String): CharSequence =
     HtmlCompat.fromHtml(
-        String.format(SpannedString(getText(resId)).htmlWithoutParagraph(), *args),
+        String.format(
+            SpannedString(getText(resId)).htmlWithoutParagraph(),
+            *args.map { TextUtils.htmlEncode(it) }.toTypedArray()
+        ),
         HtmlCompat.FROM_HTML_MODE_LEGACY
     )
 
@@ -44,11 +48,11 @@ fun stringResStyled(
     args: Array<String>
 ): AnnotatedString {
     // Read so that the text is rebuilt when the configuration changes
-    LocalConfiguration.current
+    val configuration = LocalConfiguration.current
     val context = LocalContext.current
     // Keyed on the args array by identity, so passing a new array on each call rebuilds the text
     // every recomposition.
-    return remember(resId, args) {
+    return remember(resId, args, configuration) {
         context.resources.getStyledText(resId, *args).toAnnotatedString()
     }
 }
