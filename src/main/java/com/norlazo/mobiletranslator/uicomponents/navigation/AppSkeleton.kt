@@ -98,7 +98,7 @@ class AppSkeleton(
         // Set directly on every composition and never cleared back to null; the value stays until
         // the next call overwrites it.
         contentIconsAreDark = iconsAreDark
-        KeyedEffect(Unit) {
+        KeyedEffect(iconsAreDark) {
             updateSystemIcons()
         }
 
