@@ -8,7 +8,7 @@ import ui.VisibilityState.Hidden
 import ui.VisibilityState.Visible
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -62,7 +62,7 @@ fun KeyboardVisibility(
         MutableStateFlow(visibilityFromInsets(ViewCompat.getRootWindowInsets(view)))
     }
     // Registered once. CONTINUE_ON_SUBTREE lets child views still receive the dispatch.
-    LaunchedEffect(Unit) {
+    DisposableEffect(Unit) {
         ViewCompat.setWindowInsetsAnimationCallback(
             view,
             object : WindowInsetsAnimationCompat.Callback(
@@ -85,6 +85,7 @@ fun KeyboardVisibility(
                 }
             }
         )
+        onDispose { ViewCompat.setWindowInsetsAnimationCallback(view, null) }
     }
     val stoppedObserver = remember {
         object : DefaultLifecycleObserver {
