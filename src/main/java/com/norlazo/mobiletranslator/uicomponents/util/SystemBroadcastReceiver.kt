@@ -22,7 +22,7 @@ fun SystemBroadcastReceiver(
     // new one.
     DisposableEffect(context, systemAction) {
         val intentFilter = IntentFilter(systemAction)
-        val receiver = context.registerReceiver(intentFilter, currentOnSystemEvent)
+        val receiver = context.registerReceiver(intentFilter, { intent -> currentOnSystemEvent(intent) })
         // Each registration is paired with an unregister, so no receiver outlives this
         // composition.
         onDispose { context.unregisterReceiver(receiver) }
