@@ -57,8 +57,8 @@ fun TextFieldValue.diffTextEdit(newValue: TextFieldValue): TextChange {
             // The selected text was deleted
             oldData.text.length == newData.text.length + oldData.selection.length -> {
                 TextChange(
-                    startIndex = oldData.selection.start,
-                    endIndex = oldData.selection.start + oldData.selection.length,
+                    startIndex = oldData.selection.min,
+                    endIndex = oldData.selection.min + oldData.selection.length,
                     replaceWith = "",
                 )
             }
@@ -77,8 +77,8 @@ fun TextFieldValue.diffTextEdit(newValue: TextFieldValue): TextChange {
                 // outside the new text, which gives the empty change.
                 if (newSelectedText != null) {
                     TextChange(
-                        startIndex = oldData.selection.start,
-                        endIndex = oldData.selection.start + oldData.selection.length,
+                        startIndex = oldData.selection.min,
+                        endIndex = oldData.selection.min + oldData.selection.length,
                         replaceWith = newSelectedText,
                     )
                 } else {
