@@ -16,5 +16,6 @@ class InputSourceState(
 
     fun setSource(source: InputSource) {
         this.state.value = source
+        onChange(source)
     }
 }
