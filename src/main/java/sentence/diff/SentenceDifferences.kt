@@ -100,23 +100,26 @@ private fun mergeAdjacent(
             val mergedSourceRange = unionRange(cur.source.range, next.source.range)
             val mergedTargetRange = unionRange(cur.target.range, next.target.range)
 
-            // After trimming, the inclusive range end is recomputed as first + length - 1.
+            // After trimming, the range start skips leading whitespace and the inclusive range end
+            // is recomputed as first + length - 1.
             val mergedSource = sourceFull.substring(mergedSourceRange).trim()
             val mergedTarget = targetFull.substring(mergedTargetRange).trim()
+            val sourceStart = mergedSourceRange.first + sourceFull.substring(mergedSourceRange).indexOf(mergedSource)
+            val targetStart = mergedTargetRange.first + targetFull.substring(mergedTargetRange).indexOf(mergedTarget)
 
             cur = SentenceChange(
                 source = ChangedText(
                     mergedSource,
                     range = IntRange(
-                        mergedSourceRange.first,
-                        mergedSourceRange.first + mergedSource.length - 1
+                        sourceStart,
+                        sourceStart + mergedSource.length - 1
                     ),
                 ),
                 target = ChangedText(
                     mergedTarget,
                     range = IntRange(
-                        mergedTargetRange.first,
-                        mergedTargetRange.first + mergedTarget.length - 1
+                        targetStart,
+                        targetStart + mergedTarget.length - 1
                     ),
                 )
             )
