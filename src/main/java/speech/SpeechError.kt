@@ -23,7 +23,7 @@ enum class SpeechError {
                 SpeechRecognizer.ERROR_RECOGNIZER_BUSY -> NETWORK
                 SpeechRecognizer.ERROR_TOO_MANY_REQUESTS -> NETWORK
                 SpeechRecognizer.ERROR_SERVER_DISCONNECTED -> NETWORK
-                SpeechRecognizer.ERROR_LANGUAGE_NOT_SUPPORTED -> PERMISSIONS_MISSING
+                SpeechRecognizer.ERROR_LANGUAGE_NOT_SUPPORTED -> LANGUAGE_UNAVAILABLE
                 SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE -> LANGUAGE_UNAVAILABLE
                 else -> UNKNOWN
             }
