@@ -66,11 +66,11 @@ fun Path.drawArrow(
 
     // Order matters: left corner, then tip, then right corner, each segment starting where the
     // previous control points lead.
-    lineTo(leftEnter.x, leftEnter.y)
+    moveTo(leftEnter.x, leftEnter.y)
     quadraticTo(leftControl.x, leftControl.y, baseLeft.x, baseLeft.y)
-    moveTo(leftControlEnd.x, leftControlEnd.y)
+    lineTo(leftControlEnd.x, leftControlEnd.y)
     quadraticTo(rightControl.x, rightControl.y, tip.x, tip.y)
-    moveTo(rightControlEnd.x, rightControlEnd.y)
+    lineTo(rightControlEnd.x, rightControlEnd.y)
     quadraticTo(rightExit.x, rightExit.y, baseRight.x, baseRight.y)
     close()
 }
