@@ -1149,7 +1149,7 @@ class DaggerAppComponent private constructor(private val appModule: AppModule) :
 
         override fun getTranslationClient(): TranslatorStore = translator
 
-        override fun getClipboard() = TranslatorLanguagesFeature(translator)
+        override fun getLanguages() = TranslatorLanguagesFeature(translator)
 
         override fun exportSettings(): ExportFeatureImpl.ExportFeatureFactory = ExportFeatureFactoryImpl.createProvider(
             ExportDelegateFactory.create(

@@ -6,5 +6,5 @@ import com.norlazo.mobiletranslator.core.di.DiModule;
  * Dependency-injection module that exposes a TranslatorLanguagesFeature.
  */
 public interface SystemComponent extends DiModule {
-   TranslatorLanguagesFeature getClipboard();
+   TranslatorLanguagesFeature getLanguages();
 }

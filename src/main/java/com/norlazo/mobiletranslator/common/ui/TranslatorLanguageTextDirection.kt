@@ -45,7 +45,7 @@ private val TextActionsHost.translatorLanguages: Languages
                 ComponentHolder.get(
                     parcelable,
                     TranslatorLanguagesFeature::class.java,
-                    SystemComponent::getClipboard
+                    SystemComponent::getLanguages
                 )
             },
             null,
