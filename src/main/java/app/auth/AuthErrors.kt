@@ -17,7 +17,7 @@ object AuthErrors {
 
     private val tokenErrors = listOf(issuedAtError, chainValidationError)
 
-    private val transientErrors = listOf(
+    private val reauthenticationErrors = listOf(
         AuthorizationException.TokenRequestErrors.INVALID_GRANT,
         AuthorizationException.TokenRequestErrors.UNAUTHORIZED_CLIENT
     )
@@ -29,8 +29,8 @@ object AuthErrors {
     fun AuthorizationException.isTokenError(): Boolean =
         tokenErrors.any { it.code == this.code && it.cause?.message == this.cause?.message }
 
-    fun AuthorizationException.isTransientError(): Boolean =
-        transientErrors.contains(this)
+    fun AuthorizationException.isReauthenticationError(): Boolean =
+        reauthenticationErrors.contains(this)
 
     /**
      * Token errors are checked first, so they win even when their code falls in a range below.

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.IntentFilter
 import androidx.compose.ui.graphics.toArgb
-import app.auth.AuthErrors.isTransientError
+import app.auth.AuthErrors.isReauthenticationError
 import app.auth.AuthRequests.buildAuthorizationConfig
 import app.auth.AuthRequests.buildLoginRequest
 import app.auth.RedirectUri
@@ -238,12 +238,12 @@ class LoginFlow(
         }.recover(recoverWith(onOidcRefreshFailed))
 
     private fun reportError(authException: AuthorizationException) {
-        // Only exceptions that differ from a_2.c, have a nonzero type and are not transient get
+        // Only exceptions that differ from a_2.c, have a nonzero type and need no reauthentication get
         // reported. The rest are dropped silently, though callers still receive their error event.
         val lastException = authException.takeIf {
             it != AuthorizationException.AuthorizationRequestErrors.ACCESS_DENIED &&
                 it.type != 0 &&
-                !authException.isTransientError()
+                !authException.isReauthenticationError()
         }
         if (lastException != null) {
             reportException(lastException)

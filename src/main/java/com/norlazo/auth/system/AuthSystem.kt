@@ -25,7 +25,7 @@ import com.norlazo.mobiletranslator.core.util.LogErrorsPolicy
 import com.norlazo.mobiletranslator.core.util.breadcrumbFeedback
 import com.norlazo.mobiletranslator.core.util.delayFor
 import com.norlazo.mobiletranslator.core.util.reportInvalidEvent
-import app.auth.AuthErrors.isTransientError
+import app.auth.AuthErrors.isReauthenticationError
 import app.auth.AuthErrors.toAuthResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
@@ -96,8 +96,8 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
         ) : AuthState
 
         /**
-         * If the error is not transient, createEffects emits LoginSuccess with the old authState
-         * after 100 ms, returning to LoggedIn. A transient error emits nothing and waits for
+         * If the error needs no reauthentication, createEffects emits LoginSuccess with the old authState
+         * after 100 ms, returning to LoggedIn. An error that needs reauthentication emits nothing and waits for
          * TriggerLogin or TriggerLogout.
          */
         data class RefreshError(
@@ -106,7 +106,7 @@ interface AuthSystem : FeatureSystem<AuthSystem.AuthState, AuthSystem.AuthEvent>
             /**
              * Computed once, when the state is created, from the stored error.
              */
-            val recoverable = error.isTransientError()
+            val recoverable = error.isReauthenticationError()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.norlazo.auth.usecase
 
 import com.norlazo.auth.model.LoginError
-import app.auth.AuthErrors.isTransientError
+import app.auth.AuthErrors.isReauthenticationError
 import auth.LoginAction
 import com.norlazo.auth.system.AuthSystem
 import com.norlazo.flowfeedback.FeatureSystem
@@ -60,12 +60,12 @@ public sealed interface LoginFlowUseCase :
         }
 
         is AuthSystem.AuthState.RefreshError -> newState = if
-            (systemState.error.isTransientError()) {
-          // The transient check runs first, so connectivity is only queried for errors that are
-          // not transient.
+            (systemState.error.isReauthenticationError()) {
+          // The reauthentication check runs first, so connectivity is only queried for errors that are
+          // not reauthentication errors.
           newState.copy(result = Result.Error(error = LoginError.Reauthentication))
         } else if (!connectivityHelper.isOnline()) {
-          // Offline is reported only for a non-transient error. An online device falls through to
+          // Offline is reported only for an error that needs no reauthentication. An online device falls through to
           // General.
           newState.copy(result = Result.Error(error = LoginError.Connectivity))
         } else {
