@@ -16,7 +16,7 @@ public interface TranslationHistoryDao {
 
   public abstract Object insert(TranslationHistoryEntry entry, Continuation<? super Long> continuation);
 
-  public abstract Object insertAll(TranslationHistoryEntry[] entries, Continuation<? super Unit> continuation);
+  public abstract Object delete(TranslationHistoryEntry[] entries, Continuation<? super Unit> continuation);
 
   public abstract Object updateInputLanguage(String accountId, long updatedAt, Continuation<? super Unit> continuation);
 

@@ -174,7 +174,7 @@ public final class TranslationHistoryDaoImpl implements TranslationHistoryDao {
   }
 
   @Override
-  public Object insertAll(final TranslationHistoryEntry[] favorites,
+  public Object delete(final TranslationHistoryEntry[] favorites,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

@@ -38,7 +38,7 @@ class SavedTranslationUseCase(
         ) {
             when (savedTranslation) {
                 is Favorite -> {
-                    // This lookup runs before insertAll, so the event holds the row as read before
+                    // This lookup runs before the delete, so the event holds the row as read before
                     // the write.
                     val correspondingHistoryEntry =
                         translationHistoryDao.findById(savedTranslation.rowid)
@@ -46,7 +46,7 @@ class SavedTranslationUseCase(
                     mapper(DeletionEvent.DeletedFavorite(savedTranslation, correspondingHistoryEntry))
                 }
                 is TranslationHistoryEntry -> {
-                    translationHistoryDao.insertAll(arrayOf(savedTranslation))
+                    translationHistoryDao.delete(arrayOf(savedTranslation))
                     mapper(DeletionEvent.DeletedTranslationHistoryEntry(savedTranslation))
                 }
             }
