@@ -76,11 +76,11 @@ class SavedTranslationsRoomTest {
         val useCase = SavedTranslationUseCase(db.favoriteDao(), db.translationHistoryDao(), Dispatchers.IO)
         val toDelete = history().single { it.inputText == "please" }
 
-        val event = useCase.saveTranslation(toDelete) { it }.recoveredFlow().first()
+        val event = useCase.deleteSavedTranslation(toDelete) { it }.recoveredFlow().first()
         assertTrue(event is DeletionEvent.DeletedTranslationHistoryEntry)
         assertEquals(listOf("thank you"), history().map { it.inputText })
 
-        useCase.deleteTranslation(event, "undone").recoveredFlow().first()
+        useCase.undoDeletion(event, "undone").recoveredFlow().first()
         assertEquals(setOf("thank you", "please"), history().map { it.inputText }.toSet())
     }
 

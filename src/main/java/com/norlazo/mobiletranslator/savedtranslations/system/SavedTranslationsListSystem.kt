@@ -147,8 +147,8 @@ interface SavedTranslationsListSystem :
             LibraryTab.HISTORY -> flowSideEffect(observeHistoryUseCase::asInfallibleFlow)
             LibraryTab.FAVORITE -> flowSideEffect(observeFavoritesUseCase::asInfallibleFlow)
         }
-        val delete: (Favorite2, (DeletionEvent) -> Event) -> RecoverableFlow<Event> = deleteSavedTranslationUseCase::saveTranslation
-        val undoDeletion: (DeletionEvent, Event) -> RecoverableFlow<Event> = deleteSavedTranslationUseCase::deleteTranslation
+        val delete: (Favorite2, (DeletionEvent) -> Event) -> RecoverableFlow<Event> = deleteSavedTranslationUseCase::deleteSavedTranslation
+        val undoDeletion: (DeletionEvent, Event) -> RecoverableFlow<Event> = deleteSavedTranslationUseCase::undoDeletion
         val toggleFavorite: (TranslationHistoryEntry, (TranslationHistoryEntry) -> Event) -> RecoverableFlow<Event> = toggleFavoriteUseCase::save
         // Effects follow from the state. A delete or undo call runs only while the state is
         // Deleting or UndoingDeletion. The result event moves the state to DeletionDone or

@@ -20,7 +20,7 @@ class SavedTranslationUseCase(
      * Runs on ioDispatcher and passes the outcome through mapper. For a Favorite, the event also
      * carries whatever translationHistoryDao.findById returns for its rowid.
      */
-    fun <T> saveTranslation(
+    fun <T> deleteSavedTranslation(
         savedTranslation: Favorite2,
         mapper: (DeletionEvent) -> T
     ): RecoverableFlow<T> {
@@ -53,7 +53,7 @@ class SavedTranslationUseCase(
         }
     }
 
-    fun <T> deleteTranslation(
+    fun <T> undoDeletion(
         savedTranslationDeletionResult: DeletionEvent,
         done: T
     ): RecoverableFlow<T> {
