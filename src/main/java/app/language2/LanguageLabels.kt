@@ -10,7 +10,7 @@ abstract class LanguageLabels {
 
         // AUTODETECT takes the fallback's value when a fallback is given.
         @JvmStatic
-        fun inputLanguageLabel(
+        fun inputTextDirection(
             sourceLanguage: SourceLanguage,
             fallback: SourceLanguage? = null
         ): TextDirection {
@@ -29,12 +29,12 @@ abstract class LanguageLabels {
                 SourceLanguage.KO -> TextDirection.Ltr
                 // The recursive call passes no fallback, so an AUTODETECT fallback resolves to a()
                 // after one step.
-                SourceLanguage.AUTODETECT -> fallback?.let { inputLanguageLabel(it) } ?: TextDirection.Ltr
+                SourceLanguage.AUTODETECT -> fallback?.let { inputTextDirection(it) } ?: TextDirection.Ltr
             }
         }
 
         @JvmStatic
-        fun outputLanguageLabel(targetLanguage: TargetLanguage): TextDirection {
+        fun outputTextDirection(targetLanguage: TargetLanguage): TextDirection {
             // Also exhaustive; regional variants such as EN_US and PT_BR all map to a().
             return when (targetLanguage) {
                 TargetLanguage.AR -> TextDirection.ContentOrRtl
@@ -52,4 +52,4 @@ abstract class LanguageLabels {
     }
 }
 
-fun textDirectionFor(targetLanguage: TargetLanguage): TextDirection = LanguageLabels.outputLanguageLabel(targetLanguage)
+fun textDirectionFor(targetLanguage: TargetLanguage): TextDirection = LanguageLabels.outputTextDirection(targetLanguage)

@@ -19,14 +19,14 @@ val TextActionsHost.translatorInputTextDirection: TextDirection
     @Composable
     get() {
         val languages = translatorLanguages
-        return LanguageLabels.inputLanguageLabel(languages.inputLanguage, languages.detectedLanguage)
+        return LanguageLabels.inputTextDirection(languages.inputLanguage, languages.detectedLanguage)
     }
 
 val TextActionsHost.translatorOutputTextDirection: TextDirection
     @Composable
     get() {
         val languages = translatorLanguages
-        return LanguageLabels.outputLanguageLabel(languages.outputLanguage)
+        return LanguageLabels.outputTextDirection(languages.outputLanguage)
     }
 
 /**

@@ -51,7 +51,7 @@ import com.norlazo.mobiletranslator.uicomponents.util.boxedTextFieldScrolling
 import com.norlazo.mobiletranslator.uicomponents.util.contentDescription as contentDescriptionWrapper
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import kotlinx.coroutines.delay
-import app.language2.LanguageLabels.Companion.inputLanguageLabel as textDirection
+import app.language2.LanguageLabels.Companion.inputTextDirection as textDirection
 import strings.StringKeys
 import app.conversation.theme.selectedColor
 

@@ -23,7 +23,7 @@ import com.norlazo.mobiletranslator.uicomponents.TextActionsHost
 import com.norlazo.mobiletranslator.uicomponents.components.WithContextInLocale
 import com.norlazo.mobiletranslator.uicomponents.util.maestroTag
 import com.norlazo.mobiletranslator.uicomponents.util.scrollToEnd
-import app.language2.LanguageLabels.Companion.inputLanguageLabel as textDirection
+import app.language2.LanguageLabels.Companion.inputTextDirection as textDirection
 import resources.StringIds
 
 /**

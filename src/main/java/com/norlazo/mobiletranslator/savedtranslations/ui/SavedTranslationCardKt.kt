@@ -156,7 +156,7 @@ private fun TextActionsHost.SavedTranslationCardContent(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = MaterialTheme.typography.body1.copy(
-                    textDirection = LanguageLabels.inputLanguageLabel(savedTranslation.inputLanguage)
+                    textDirection = LanguageLabels.inputTextDirection(savedTranslation.inputLanguage)
                 ),
             )
             // Icons under the input text come from the same per-subtype config.
