@@ -139,7 +139,7 @@ fun TextActionsHost.TextInputCard(
                             // Every other key is left unconsumed and goes through to the text
                             // field as usual.
                             return@onKeyEvent false
-                        }.onFocusChanged(boxedTextFieldScrolling.lightColors),
+                        }.onFocusChanged(boxedTextFieldScrolling.focusListener),
                     textStyle = textStyle,
                     placeholder = {
                         WithContextInLocale(locale = participant.localeOf()) {
@@ -165,7 +165,7 @@ fun TextActionsHost.TextInputCard(
                     contentPadding = PaddingValues(0.dp),
                     borderWidth = 0.dp,
                     maxHeight = 160.dp,
-                    onTextLayout = boxedTextFieldScrolling.darkColors,
+                    onTextLayout = boxedTextFieldScrolling.layoutListener,
                 )
             }
         }

@@ -205,9 +205,9 @@ private fun TextActionsHost.EditableTranslationText(
                     }
                 },
             )
-            .onFocusChanged(dualColorProvider.lightColors)
+            .onFocusChanged(dualColorProvider.focusListener)
             .maestroTag(MobileTranslatorMaestroId.Translator.TargetTextField),
-        onTextLayout = textInteractor.onLayoutChanged.also(dualColorProvider.darkColors),
+        onTextLayout = textInteractor.onLayoutChanged.also(dualColorProvider.layoutListener),
         visualTransformation = remember(visualText) {
             // OffsetMapping.Identity maps cursor positions one to one, so visualText must keep the
             // field text's length. The remember key rebuilds the transformation whenever the

@@ -50,7 +50,7 @@ fun boxedTextFieldScrolling(
     textBottomPadding: Dp = Spacing.spacingS,
 ): DualColorProvider {
     val imeFullyVisible = ImeInsets.isFullyVisible
-    // Stays null until the darkColors listener gets a layout, so an early scroll receives null.
+    // Stays null until the layoutListener gets a layout, so an early scroll receives null.
     var layoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
     val spacing = with(LocalDensity.current) { textBottomPadding.roundToPx() }
     var hasFocus by remember { mutableStateOf(false) }
@@ -88,11 +88,11 @@ fun boxedTextFieldScrolling(
     // recomposition.
     return remember {
         object : DualColorProvider {
-            override val lightColors: (FocusState) -> Unit = {
+            override val focusListener: (FocusState) -> Unit = {
                 hasFocus = it.isFocused
             }
 
-            override val darkColors: (TextLayoutResult) -> Unit = {
+            override val layoutListener: (TextLayoutResult) -> Unit = {
                 layoutResult = it
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextLayoutResult
  * state.
  */
 interface DualColorProvider {
-    val darkColors: (TextLayoutResult) -> Unit
+    val layoutListener: (TextLayoutResult) -> Unit
 
-    val lightColors: (FocusState) -> Unit
+    val focusListener: (FocusState) -> Unit
 }

@@ -155,14 +155,14 @@ private fun ImprovedText(
                     end = if (hasTranslation) Spacing.spacingS + Dimens.iconSize else 0.dp
                 )
                 .verticalScroll(scrollState)
-                .onFocusChanged(colors.lightColors),
+                .onFocusChanged(colors.focusListener),
             visualTransformation = {
                 TransformedText(
                     text = text,
                     offsetMapping = OffsetMapping.Identity
                 )
             },
-            onTextLayout = colors.darkColors
+            onTextLayout = colors.layoutListener
         )
     }
 }

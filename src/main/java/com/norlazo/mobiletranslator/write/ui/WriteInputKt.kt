@@ -67,7 +67,7 @@ fun TextActionsHost.WriteInputComponent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // This scope, built from displayText and scrollState with a spacingL margin, supplies
-            // the boxedScrollingFR and onLayoutChanged that InputBox uses below.
+            // the focusListener and layoutListener that InputBox uses below.
             with(
                 boxedTextFieldScrolling(
                     textFieldValue = state.displayText,
@@ -83,9 +83,9 @@ fun TextActionsHost.WriteInputComponent(
                     interactionSource = interactionSource,
                     textFieldModifier = Modifier
                         .verticalScroll(scrollState)
-                        .onFocusChanged(lightColors),
+                        .onFocusChanged(focusListener),
                     visualTransformation = visualTransformation,
-                    onTextLayout = darkColors,
+                    onTextLayout = layoutListener,
                 )
             }
         }
