@@ -264,7 +264,7 @@ fun TextActionsHost.StartVoiceInputButton(
     StartVoiceInputButton(
         enabled = enabled,
         onClick = if (enabled) {
-            { permissionRequester.dismiss() }
+            { permissionRequester.request() }
         } else {
             onVoiceNotSupported
         },

@@ -104,7 +104,7 @@ internal fun TextActionsHost.CameraUi(
                         )
                     // Ask for the permission once when this state is shown
                     LaunchedEffect(Unit) {
-                        permissionRequester.dismiss()
+                        permissionRequester.request()
                     }
                 }
 

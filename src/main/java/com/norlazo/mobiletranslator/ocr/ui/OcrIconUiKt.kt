@@ -111,7 +111,7 @@ fun TextActionsHost.ocrIconUi(
             // Keyed on the permission component so the click handler reference changes only when
             // that component does.
             remember(cameraAccess) {
-                cameraAccess::dismiss
+                cameraAccess::request
             }
         }
 

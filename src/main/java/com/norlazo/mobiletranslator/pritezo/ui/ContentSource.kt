@@ -89,7 +89,7 @@ private fun TextActionsHost.EnableFeatureSwitch(
             // Turning the feature on goes through the permission request, turning it off is sent right away.
             { enabled ->
                 if (enabled) {
-                    permissionRequester.dismiss()
+                    permissionRequester.request()
                 } else {
                     onEvent(PriteZoEvent.DisablePriteZo)
                 }

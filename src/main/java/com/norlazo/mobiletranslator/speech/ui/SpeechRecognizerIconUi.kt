@@ -70,7 +70,7 @@ internal fun ConsentRequester.speechRecognizerIconBarItem(
             icon = AppIcon.microphone,
             style = MenuItem2.ItemStyle.ENABLED,
             itemModifier = Modifier.maestroTag(MobileTranslatorMaestroId.Translator.SpeechRecognitionButton),
-            onClick = { permissionRequester.dismiss() }
+            onClick = { permissionRequester.request() }
         ),
         isSupported = state is SpeechInputFlow.SpeechInputState.Supported,
         texts = LanguageSelectionState.fromInputLanguage(state.inputLanguage)

@@ -1,5 +1,5 @@
 package com.norlazo.mobiletranslator.uicomponents.components;
 
 public interface Dismissible {
-    void dismiss();
+    void request();
 }

@@ -57,7 +57,7 @@ fun TextActionsHost.notificationPermissionComponent(
         onDenied = onDenied,
     )
 } else {
-    // Before API 33 (TIRAMISU) notifications need no runtime permission, so dismissing calls
+    // Before API 33 (TIRAMISU) notifications need no runtime permission, so a request calls
     // onGranted directly.
     Dismissible(onGranted::invoke)
 }
