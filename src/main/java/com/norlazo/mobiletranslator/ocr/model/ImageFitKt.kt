@@ -76,7 +76,7 @@ fun computeFitResult(
     val imageInfo = computeFittedRect(srcSize, dstSize, rotation, contentScale)
     return OffsetAndZoomConstraints(
         imageInfo,
-        bottomObstructedAreaHeight,
         topObstructedAreaHeight,
+        bottomObstructedAreaHeight,
     )
 }
