@@ -32,7 +32,7 @@ public class LoginUseCase2(
           //Run the actions for the current login state only if every action agrees to run
           val initState = loginService.loginStateFlow().value
           for (action in loginActionSet) {
-            if (!action.verify(initState)) {
+            if (action.verify(initState)) {
               // This ends only the current lifecycle emission. Collection continues and checks
               // again on the next state. An empty set passes the check and runs nothing.
               return@collect
