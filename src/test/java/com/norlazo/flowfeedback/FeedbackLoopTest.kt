@@ -4,8 +4,10 @@ import com.norlazo.flowfeedback.coroutines.RecoverableFlow
 import com.norlazo.flowfeedback.model.EffectFlow
 import com.norlazo.flowfeedback.model.FunCaller1
 import com.norlazo.flowfeedback.model.Recover
+import com.norlazo.flowfeedback.model.SideEffect
 import com.norlazo.flowfeedback.model.StateWithSideEffect
 import com.norlazo.flowfeedback.model.stateOf
+import com.norlazo.flowfeedback.model.stateWithSideEffect
 import com.norlazo.flowfeedback.model.subscription
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -76,6 +78,22 @@ class FeedbackLoopTest {
         val store = DefaultFeedbackStore(scope, Counter { flowOf() })
         val state = withTimeout(5_000) { store.scope.sendAndMap(Event.Add) { (it as State).count == 1 } }
         assertEquals(State(count = 1), state)
+    }
+
+    @Test
+    fun aNullSideEffectLeavesLaterSideEffectsRunning() = runBlocking {
+        val performed = CompletableDeferred<Unit>()
+        val later = object : SideEffect { override suspend fun perform() { performed.complete(Unit) } }
+        val store = DefaultFeedbackStore(scope, object : FeatureSystem<State, Event> {
+            override fun initialState() = State()
+            override fun State.reduce(event: Event): StateWithSideEffect<State> =
+                stateWithSideEffect(copy(count = count + 1), if (count == 0) null else later)
+            override fun State.subscriptions(): Set<EffectFlow> = emptySet()
+        })
+        store.scope.send(Event.Add)
+        withTimeout(5_000) { store.state.first { it.count == 1 } }
+        store.scope.send(Event.Add)
+        withTimeout(5_000) { performed.await() }
     }
 
     @Test

@@ -16,5 +16,5 @@ fun <S> stateWithSideEffect(
     value: S,
     sideEffect: SideEffect?
 ): StateWithSideEffect<S> {
-    return StateWithSideEffect(value, setOf(sideEffect) as Set<SideEffect>)
+    return StateWithSideEffect(value, setOfNotNull(sideEffect) as Set<SideEffect>)
 }
