@@ -12,6 +12,8 @@ import api.injection.NetworkModule
 import app.consent.ConsentModule
 import app.translate.model.ChangedText
 import app.translate.model.EditableText
+import app.translate.model.Sentence
+import app.translate.model.TargetLanguage
 import com.norlazo.auth.AuthRepository
 import com.norlazo.auth.model.LoginState
 import com.norlazo.auth.provider.LoginSettingsDataStore
@@ -48,6 +50,7 @@ import com.norlazo.mobiletranslator.model.proto.UserFeatureSet
 import com.norlazo.mobiletranslator.userfeature.consent.ConsentDatabase
 import com.norlazo.mobiletranslator.userfeature.provider.FeatureConsentRepository
 import com.norlazo.mobiletranslator.write.provider.WriteSettingsProvider
+import com.norlazo.mobiletranslator.write.usecase.ImproveTextUseCase
 import com.norlazo.mobiletranslator.write.usecase.ImproveTextUseCaseProvider
 import com.norlazo.mobiletranslator.write.usecase.WriteStore
 import com.norlazo.mobiletranslator.write.usecase.WriteUseCaseProvider
@@ -140,5 +143,17 @@ class ImproveTextJobTest {
         // Each side marks its changed words in its joined text, shifted by the sentences before them; the dropped repeat shows only in the input.
         assertEquals(listOf(ChangedText("the  ", 0..4), ChangedText("big ", 14..17), ChangedText("it", 23..24)), improved.source.changes)
         assertEquals(listOf(ChangedText("The ", 0..3), ChangedText("It", 18..19)), improved.target.changes)
+    }
+
+    @Test
+    fun twoInputSentencesImprovedIntoOneStillAlign() {
+        // The server may merge sentences, so the output has fewer sentences than the input.
+        val improved = ImproveTextUseCase.alignSentences(
+            listOf(Sentence(text = "The cat sat."), Sentence(prefix = " ", text = "It is nice.")),
+            listOf(Sentence(text = "The cat sat and it is nice.")),
+            TargetLanguage.EN_US,
+        ) as EditableText.Raw
+        assertEquals("The cat sat. It is nice.", improved.source.text)
+        assertEquals("The cat sat and it is nice.", improved.target.text)
     }
 }

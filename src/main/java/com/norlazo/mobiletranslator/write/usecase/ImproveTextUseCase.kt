@@ -84,8 +84,8 @@ class ImproveTextUseCase(
                 diffSentences(input, output, local)
             }
 
-            // buildAlignment reads one difference list per sentence, so it needs at least as many
-            // entries as sentences.
+            // buildAlignment reads one difference list per sentence; a sentence past the last pair
+            // has none and gets no changes.
             val input = buildAlignment(
                 inputSentences,
                 sentenceDifferences.map { differenceList -> differenceList.map { it.source } },
@@ -115,7 +115,7 @@ class ImproveTextUseCase(
 
                 // Zero-length ranges are dropped before shifting, so they never appear in the
                 // change list.
-                differencesPerSentence[index].filter { !it.range.isEmpty() }
+                differencesPerSentence.getOrElse(index) { emptyList() }.filter { !it.range.isEmpty() }
                     .map { ChangedText(it.text, it.range + sentenceOffset) }
             }.flatten()
 
