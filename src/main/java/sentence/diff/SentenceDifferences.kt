@@ -71,11 +71,11 @@ private fun mergeAdjacent(
 
     // Returns the substring *between* two ranges for a given sentence.
     // Each range is START..END inclusive, so the text starts at END + 1 of the first range
-    // and ends before START of the next range.
+    // and ends before START of the next range. An empty range P..P-1 stands at P.
     fun textBetweenRanges(first: ChangedText, next: ChangedText, fullText: String): String {
-        // An empty range yields an empty gap, so pure insertions or deletions merge with an
-        // adjacent change.
-        if (first.range.isEmpty() || next.range.isEmpty()) return ""
+        // Two empty ranges yield an empty gap here; both changes have text on the other side,
+        // whose gap decides.
+        if (first.range.isEmpty() && next.range.isEmpty()) return ""
         // inclusive end -> exclusive after conversion
         val start = first.range.last + 1
         val end = next.range.first
@@ -135,14 +135,15 @@ private fun mergeAdjacent(
 
 /**
  * Inclusive character range of count tokens starting at offset. For example, "Hello" at 0 with
- * prefix 2 gives 2..6.
+ * prefix 2 gives 2..6. With count 0 it is the empty range P..P-1 at the position P where the token
+ * at offset starts (the text end past the last token; the tokens cover the text in order).
  */
 private fun tokenRange(
     tokens: List<SentenceToken>,
     prefixLength: Int,
     offset: Int,
     count: Int
-): IntRange = if (count == 0) IntRange.EMPTY else IntRange(
+): IntRange = if (count == 0) (tokens.take(offset).sumOf { it.text.length } + prefixLength).let { IntRange(it, it - 1) } else IntRange(
         tokens[offset].startIndex + prefixLength,
         tokens[offset + count - 1].let { it.startIndex + it.text.length - 1 } + prefixLength
 )

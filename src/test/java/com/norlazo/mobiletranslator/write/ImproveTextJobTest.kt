@@ -76,8 +76,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import sentence.diff.diffSentences
 import stubs.server.TranslationStubServer
 import userfeatures.UserFeatureSettings
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -155,5 +157,11 @@ class ImproveTextJobTest {
         ) as EditableText.Raw
         assertEquals("The cat sat. It is nice.", improved.source.text)
         assertEquals("The cat sat and it is nice.", improved.target.text)
+    }
+
+    @Test
+    fun anInsertionAndALaterDeletionWithWordsBetweenStayTwoChanges() {
+        val changes = diffSentences(Sentence(text = "The cat sat on the mat"), Sentence(text = "The big cat sat on mat"), Locale.US)
+        assertEquals(listOf("" to "big ", "the " to ""), changes.map { it.source.text to it.target.text })
     }
 }
