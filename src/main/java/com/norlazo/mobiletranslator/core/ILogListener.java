@@ -8,6 +8,18 @@ public interface ILogListener extends IInterface
 	/** Binder stub for ILogListener. */
 	public static abstract class Stub extends Binder implements ILogListener
 	{
+		/** Attaches the stub to the interface. */
+		public Stub()
+		{
+			this.attachInterface(this, DESCRIPTOR);
+		}
+
+		@Override
+		public android.os.IBinder asBinder()
+		{
+			return this;
+		}
+
 		/**
 		 * Cast an IBinder object into an com.norlazo.mobiletranslator.core.ILogListener interface,
 		 * generating a proxy if needed.
@@ -23,6 +35,29 @@ public interface ILogListener extends IInterface
 				return ((ILogListener)iin);
 			}
 			return new ILogListener.Stub.Proxy(obj);
+		}
+
+		@Override
+		public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException
+		{
+			switch (code)
+			{
+				case INTERFACE_TRANSACTION:
+				{
+					reply.writeString(DESCRIPTOR);
+					return true;
+				}
+				case TRANSACTION_onLog:
+				{
+					data.enforceInterface(DESCRIPTOR);
+					String _arg0;
+					_arg0 = data.readString();
+					this.onLog(_arg0);
+					reply.writeNoException();
+					return true;
+				}
+			}
+			return super.onTransact(code, data, reply, flags);
 		}
 
 		private static class Proxy implements ILogListener

@@ -13,6 +13,7 @@ import com.norlazo.auth.provider.LoginSettingsDataStore
 import com.norlazo.auth.service.LoginFlow
 import com.norlazo.mobiletranslator.common.di.AppModule
 import com.norlazo.mobiletranslator.common.provider.UserSettingsProvider
+import com.norlazo.mobiletranslator.core.ILogListener
 import com.norlazo.mobiletranslator.core.model.CommonClientInfo
 import com.norlazo.mobiletranslator.core.model.InstanceId
 import com.norlazo.mobiletranslator.core.model.Result
@@ -26,6 +27,7 @@ import com.norlazo.mobiletranslator.deeplapi.provider.ApiSettingsProvider
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsRepositoryImpl
 import com.norlazo.mobiletranslator.experimentation.provider.ExperimentsSettingsProvider
 import com.norlazo.mobiletranslator.pritezo.provider.PriteZoSettingsProvider
+import com.norlazo.mobiletranslator.start.call
 import com.norlazo.mobiletranslator.statistics.PageTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -34,6 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import logcat.LogPriority
 import net.openid.appauth.AuthorizationService
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,43 +49,44 @@ import settings.TranslationResultState.ResultStatus
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CompanionUrlsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val io = Dispatchers.IO
+    private val apiSettings = ApiSettingsProvider(context, io)
+    private val loginSettings = LoginSettingsDataStore(context, io)
+    private val experimentSettings = ExperimentsSettingsProvider(context, io, emptySet())
+    private val priteZoSettings = PriteZoSettingsProvider(context, io)
+    private val loggedOut = object : AuthRepository {
+        override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, com.norlazo.mobiletranslator.core.model.ApiError>): Flow<Result<T, com.norlazo.mobiletranslator.core.model.ApiError>> = emptyFlow()
+        override suspend fun logoutLocally() {}
+        override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(false)
+        override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.entries.first())
+    }
+    private val logger = CompositeLogger()
+    private val service = CompanionService(
+        CommonClientInfo(VersionCode(7), VersionName("1.7"), InstanceId("instance-1")),
+        object : DataSource {
+            override fun observe(): Flow<String?> = flowOf("session-1")
+            override suspend fun fetch(): String? = "session-1"
+        },
+        AppModule.provideDataStore(context, io),
+        apiSettings,
+        experimentSettings,
+        UserSettingsProvider(context, io),
+        priteZoSettings,
+        ExperimentsRepositoryImpl(experimentSettings, emptySet()),
+        LoginFlow(io, CustomEnvironmentProvider(loginSettings), AuthorizationService(context), loginSettings,
+            RedirectUri(Uri.parse("app://redirect")), dagger.Lazy<PageTracker> { error("no login here") }, context),
+        loggedOut,
+        loginSettings,
+        logger,
+        EventLogger(),
+        emptySet(),
+        emptySet(),
+        CookieStore(context, io),
+    )
+
     @Test
     fun urlsSetThroughTheBinderAreStoredAndReported() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val io = Dispatchers.IO
-        val apiSettings = ApiSettingsProvider(context, io)
-        val loginSettings = LoginSettingsDataStore(context, io)
-        val experimentSettings = ExperimentsSettingsProvider(context, io, emptySet())
-        val priteZoSettings = PriteZoSettingsProvider(context, io)
-        val loggedOut = object : AuthRepository {
-            override fun <T> transformAuthorized(onAuthorized: suspend (String?) -> Result<T, com.norlazo.mobiletranslator.core.model.ApiError>): Flow<Result<T, com.norlazo.mobiletranslator.core.model.ApiError>> = emptyFlow()
-            override suspend fun logoutLocally() {}
-            override fun loginStateFlow(): StateFlow<Boolean> = MutableStateFlow(false)
-            override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.entries.first())
-        }
-        val service = CompanionService(
-            CommonClientInfo(VersionCode(7), VersionName("1.7"), InstanceId("instance-1")),
-            object : DataSource {
-                override fun observe(): Flow<String?> = flowOf("session-1")
-                override suspend fun fetch(): String? = "session-1"
-            },
-            AppModule.provideDataStore(context, io),
-            apiSettings,
-            experimentSettings,
-            UserSettingsProvider(context, io),
-            priteZoSettings,
-            ExperimentsRepositoryImpl(experimentSettings, emptySet()),
-            LoginFlow(io, CustomEnvironmentProvider(loginSettings), AuthorizationService(context), loginSettings,
-                RedirectUri(Uri.parse("app://redirect")), dagger.Lazy<PageTracker> { error("no login here") }, context),
-            loggedOut,
-            loginSettings,
-            CompositeLogger(),
-            EventLogger(),
-            emptySet(),
-            emptySet(),
-            CookieStore(context, io),
-        )
-
         service.setUrls("http://127.0.0.1:8080/jsonrpc", "http://127.0.0.1:8081/authorize", "http://127.0.0.1:8081/token", "http://127.0.0.1:8082")
         service.setWrite("http://127.0.0.1:8083/write")
         service.setMaestroConfig(false, emptyList())
@@ -95,5 +99,14 @@ class CompanionUrlsTest {
         assertEquals("http://127.0.0.1:8081/token", data.tokenUrl)
         assertEquals("http://127.0.0.1:8082", data.webBackendUrl)
         assertEquals("http://127.0.0.1:8083/write", data.writeUrl)
+    }
+
+    /** A log listener extending the Stub, handed over through the binder as an outside caller does, gets the app's log lines. */
+    @Test
+    fun aLogListenerSetThroughTheBinderGetsTheLogLines() {
+        val lines = mutableListOf<String>()
+        call(service, 7, { writeStrongBinder(object : ILogListener.Stub() { override fun onLog(message: String) { lines += message } }) }) {}
+        logger.log(LogPriority.INFO, "Translator", "translated")
+        assertEquals(listOf("[Translator] translated"), lines)
     }
 }
