@@ -43,6 +43,18 @@ public interface ITrackingEventListener extends IInterface
 	/** Binder stub for ITrackingEventListener. */
 	public static abstract class Stub extends Binder implements ITrackingEventListener
 	{
+		/** Attaches the stub to the interface. */
+		public Stub()
+		{
+			this.attachInterface(this, DESCRIPTOR);
+		}
+
+		@Override
+		public android.os.IBinder asBinder()
+		{
+			return this;
+		}
+
 		/**
 		 * Cast an IBinder object into an com.norlazo.mobiletranslator.core.ITrackingEventListener interface,
 		 * generating a proxy if needed.
@@ -58,6 +70,29 @@ public interface ITrackingEventListener extends IInterface
 				return ((ITrackingEventListener)iin);
 			}
 			return new ITrackingEventListener.Stub.Proxy(obj);
+		}
+
+		@Override
+		public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException
+		{
+			switch (code)
+			{
+				case INTERFACE_TRANSACTION:
+				{
+					reply.writeString(DESCRIPTOR);
+					return true;
+				}
+				case TRANSACTION_trackEvent:
+				{
+					data.enforceInterface(DESCRIPTOR);
+					TrackingEventData _arg0;
+					_arg0 = (0 != data.readInt()) ? TrackingEventData.CREATOR.createFromParcel(data) : null;
+					this.trackEvent(_arg0);
+					reply.writeNoException();
+					return true;
+				}
+			}
+			return super.onTransact(code, data, reply, flags);
 		}
 
 		private static class Proxy implements ITrackingEventListener

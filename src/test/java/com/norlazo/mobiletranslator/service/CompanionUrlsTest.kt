@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.auth.RedirectUri
 import app.companion.CompanionData
+import app.companion.TrackingEventData
 import com.norlazo.auth.AuthRepository
 import com.norlazo.auth.model.LoginState
 import com.norlazo.auth.provider.CustomEnvironmentProvider
@@ -14,6 +15,7 @@ import com.norlazo.auth.service.LoginFlow
 import com.norlazo.mobiletranslator.common.di.AppModule
 import com.norlazo.mobiletranslator.common.provider.UserSettingsProvider
 import com.norlazo.mobiletranslator.core.ILogListener
+import com.norlazo.mobiletranslator.core.ITrackingEventListener
 import com.norlazo.mobiletranslator.core.model.CommonClientInfo
 import com.norlazo.mobiletranslator.core.model.InstanceId
 import com.norlazo.mobiletranslator.core.model.Result
@@ -62,6 +64,7 @@ class CompanionUrlsTest {
         override val state: StateFlow<LoginState> = MutableStateFlow(LoginState.entries.first())
     }
     private val logger = CompositeLogger()
+    private val events = EventLogger()
     private val service = CompanionService(
         CommonClientInfo(VersionCode(7), VersionName("1.7"), InstanceId("instance-1")),
         object : DataSource {
@@ -79,7 +82,7 @@ class CompanionUrlsTest {
         loggedOut,
         loginSettings,
         logger,
-        EventLogger(),
+        events,
         emptySet(),
         emptySet(),
         CookieStore(context, io),
@@ -108,5 +111,14 @@ class CompanionUrlsTest {
         call(service, 7, { writeStrongBinder(object : ILogListener.Stub() { override fun onLog(message: String) { lines += message } }) }) {}
         logger.log(LogPriority.INFO, "Translator", "translated")
         assertEquals(listOf("[Translator] translated"), lines)
+    }
+
+    /** Likewise a tracking listener gets the app's tracking events. */
+    @Test
+    fun aTrackingListenerSetThroughTheBinderGetsTheEvents() {
+        val ids = mutableListOf<String>()
+        call(service, 15, { writeStrongBinder(object : ITrackingEventListener.Stub() { override fun trackEvent(data: TrackingEventData) { ids += data.eventId } }) }) {}
+        events.logEvent("page_view", "translator", "", "", "", "", "", "")
+        assertEquals(listOf("page_view"), ids)
     }
 }
