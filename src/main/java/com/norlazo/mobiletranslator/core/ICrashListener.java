@@ -8,6 +8,18 @@ public interface ICrashListener extends IInterface
 	/** Binder stub for ICrashListener. */
 	public static abstract class Stub extends Binder implements ICrashListener
 	{
+		/** Attaches the stub to the interface. */
+		public Stub()
+		{
+			this.attachInterface(this, DESCRIPTOR);
+		}
+
+		@Override
+		public android.os.IBinder asBinder()
+		{
+			return this;
+		}
+
 		/**
 		 * Cast an IBinder object into an com.norlazo.mobiletranslator.core.ICrashListener interface,
 		 * generating a proxy if needed.
@@ -24,6 +36,29 @@ public interface ICrashListener extends IInterface
 				return ((ICrashListener)iin);
 			}
 			return new ICrashListener.Stub.Proxy(obj);
+		}
+
+		@Override
+		public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException
+		{
+			switch (code)
+			{
+				case INTERFACE_TRANSACTION:
+				{
+					reply.writeString(DESCRIPTOR);
+					return true;
+				}
+				case TRANSACTION_onCrash:
+				{
+					data.enforceInterface(DESCRIPTOR);
+					String _arg0;
+					_arg0 = data.readString();
+					this.onCrash(_arg0);
+					reply.writeNoException();
+					return true;
+				}
+			}
+			return super.onTransact(code, data, reply, flags);
 		}
 
 		private static class Proxy implements ICrashListener
