@@ -32,10 +32,13 @@ class SpeechRecognitionTest {
         SpeechRecognitionHelper(it, ConnectivityHelper(it))
     }
 
+    // What the progress callback was handed, in order.
+    private val progress = java.util.Collections.synchronizedList(mutableListOf<SpeechEvent>())
+
     private fun recognize(drive: (SpeechRecognizer) -> Unit): List<SpeechEvent> = runBlocking {
         ShadowSpeechRecognizer.reset()
         val events = async(Dispatchers.Default) {
-            withTimeout(10_000) { helper.startRecognition(Locale.GERMAN) { it }.recoveredFlow().toList().map { it as SpeechEvent } }
+            withTimeout(10_000) { helper.startRecognition(Locale.GERMAN) { progress += it; it }.recoveredFlow().toList().map { it as SpeechEvent } }
         }
         var recognizer: SpeechRecognizer? = null
         val deadline = System.currentTimeMillis() + 5_000
@@ -72,6 +75,8 @@ class SpeechRecognitionTest {
             listOf(SpeechEvent.StartListening, SpeechEvent.TextRecognized("Guten Tag"), SpeechEvent.TextRecognized("Guten Tag"), SpeechEvent.Done),
             events,
         )
+        // No failure happened, so the callback saw only the events that were sent.
+        assertEquals(events, progress)
         assertEquals(
             "de",
             shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).lastRecognizerIntent

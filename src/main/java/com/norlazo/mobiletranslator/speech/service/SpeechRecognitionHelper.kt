@@ -235,8 +235,8 @@ class SpeechRecognitionHelper(
         onSpeechRecognitionProgress: (SpeechEvent) -> Any?
     ): RecoverableFlow<Any?> {
         // Each collection creates its own recognizer and starts listening. The fallback
-        // Error(UNKNOWN) event is passed through onSpeechRecognitionProgress once, when this
-        // method is called, not when an exception occurs.
+        // Error(UNKNOWN) event is passed through onSpeechRecognitionProgress only when an
+        // exception occurs.
         val flow = callbackFlow {
             val speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context)
 
@@ -334,9 +334,9 @@ class SpeechRecognitionHelper(
             awaitClose { speechRecognizer.destroy() }
         }
             .flowOn(Dispatchers.Main) // The recognizer may only be used from the main thread
-            .recover(
-                recoverWith(onSpeechRecognitionProgress(SpeechEvent.Error(SpeechError.UNKNOWN))) as (Exception) -> SpeechEvent
-            )
+            .recover {
+                recoverWith(onSpeechRecognitionProgress(SpeechEvent.Error(SpeechError.UNKNOWN)))(it)
+            }
 
         return flow
     }
