@@ -1,7 +1,7 @@
 package app.view.listeners
 
 import android.view.View
-import app.view.ancestors
+import app.view.ViewAncestors.Companion.ancestors
 
 /**
  * Both tag keys are read from OnboardardHost on every access rather than cached here.
@@ -39,7 +39,7 @@ fun View.isFlagged(): Boolean {
 
 fun View.hasFlaggedAncestor(): Boolean {
     // Ancestors that are not Views count as unflagged.
-    return ancestors(this).any { (it as? View)?.isFlagged() == true }
+    return ancestors().any { (it as? View)?.isFlagged() == true }
 }
 
 fun View.removeListener(listener: ViewListener) {
