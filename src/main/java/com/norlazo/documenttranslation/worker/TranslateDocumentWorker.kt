@@ -30,11 +30,11 @@ public class TranslateDocumentWorker(
     workerParameters: WorkerParameters,
 ) : DocumentTranslationWorker(context, workerParameters) {
 
-    override fun getNotificationId(): Int =
-        NotificationUtils.notificationIdFor(translationParameters.worker_tag + "1")
+    override val notificationId: Int
+        get() = NotificationUtils.notificationIdFor(translationParameters.worker_tag + "1")
 
     public override suspend fun getForegroundInfo(): ForegroundInfo {
-        return NotificationUtils.createForegroundInfo(createNotificationBuilder(), getNotificationId())
+        return NotificationUtils.createForegroundInfo(createNotificationBuilder(), notificationId)
     }
 
     override suspend fun runWithProgress(

@@ -28,7 +28,7 @@ public class UploadDocumentWorker(
 ) : DocumentTranslationWorker(context, workerParameters) {
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        return NotificationUtils.createForegroundInfo(createNotificationBuilder(), getNotificationId())
+        return NotificationUtils.createForegroundInfo(createNotificationBuilder(), notificationId)
     }
 
     override suspend fun runWithProgress(publishProgress: PublishDocumentTranslationProgress): Result {
